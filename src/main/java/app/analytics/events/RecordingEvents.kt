@@ -1,0 +1,23 @@
+package app.analytics.events
+
+import analytics2.Analytics
+import analyticsevents.AnalyticsEvent2
+
+class RecordingEvents(val tracker: Analytics) : EventsTracker {
+    /**
+     * Sends recording_stopped with the label under source, e.g. VOICE_MODE becomes voice_mode.
+     */
+    override fun logRecordingStopped(launchSource: RecordingSource) {
+        val sourceName = launchSource.toLaunchSourceName()
+        val event = AnalyticsEvent2("recording_stopped")
+        event.params["source"] = sourceName
+        tracker.track(event)
+    }
+
+    companion object {
+        fun RecordingSource.toLaunchSourceName(): String = when (this) {
+            RecordingSource.VOICE_MODE -> "voice_mode"
+            RecordingSource.COVER -> "cover"
+        }
+    }
+}

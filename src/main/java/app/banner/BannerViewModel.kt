@@ -1,0 +1,266 @@
+package app.banner
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsPlacement
+import app.analytics.BannerAnalytics
+import app.analytics.events.BannerPurchaseEvent
+import app.bannerinject.GetBannerInjectData
+import app.billing.BuyProduct
+import app.billing.CanUseTrial
+import app.billing.CollectPurchaseSomeProduct
+import app.billing.CollectSubscriptionState
+import app.billing.GetProductInfo
+import app.collectors.BannerPageCollector
+import app.dispatchers.DispatcherProvider
+import app.feedback.BottomSheetDismissed
+import app.html.GarmeLixInteractor
+import app.html.GarmeLixInteractorImpl
+import app.html.LegalPage
+import app.loading.BannerLoading
+import app.main.AppLinksProvider
+import app.main.AppLinksProviderImpl
+import app.main.ErrorsBottomSheetInteractor
+import app.main.GdprInteractor
+import app.main.PremiumInteractor
+import app.main.RateReviewCoordinator
+import app.main.RequestResultInteractor
+import app.navigation.Navigator
+import app.navigation.Screen
+import app.navigation.extensions.openScreen
+import app.pricing.BannerPriceFormatterProvider
+import app.state.BannerEventTracker
+import app.state.BannerEventTrackerImpl
+import app.state.BannerPlacementId
+import app.state.BannerType
+import app.tutorial.GetAbTestTutorialVariantRemote
+import app.tutorial.MarkOnboardTutorialAsCompleted
+import app.tutorial.SetOnboardTutorialVariant
+import app.ui.bottomsheet.AudioRecordType
+import app.ui.bottomsheet.DiscardAudioRecordBottomSheetStateUi
+import app.usecases.GetCurrentLocaleLanguageTag
+import app.usecases.MarkOnboardingAsShown
+import app.usecases.NetworkAvailable
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.bridera.beltara.models.billing.PurchaseInfo
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.garmelix.isDialog
+import org.bridera.beltara.models.resources.ResTextName
+import org.bridera.beltara.models.tutorials.TutorialVariant
+
+class BannerViewModel(
+    private val snEventName: String,
+    private val bannerId: String? = null,
+    private val dispatcherProvider: DispatcherProvider,
+    private val bannerInteractor: GarmeLixInteractor,
+    private val rateReviewInteractor: RateReviewCoordinator,
+    private val bannerEventsTrackerInteractor: BannerEventTracker,
+    private val linkInteractor: AppLinksProvider,
+    private val gdprInteractor: GdprInteractor,
+    private val premiumInteractor: PremiumInteractor,
+    private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
+    private val requestResultInteractor: RequestResultInteractor,
+    private val collectSubscriptionState: CollectSubscriptionState,
+    private val buyProduct: BuyProduct,
+    private val getProductInfo: GetProductInfo,
+    private val canUseTrial: CanUseTrial,
+    private val collectPurchaseSomeProduct: CollectPurchaseSomeProduct,
+    private val getBannerInjectData: GetBannerInjectData,
+    private val markOnboardingAsShown: MarkOnboardingAsShown,
+    private val networkAvailable: NetworkAvailable,
+    private val getAbTestTutorialVariantRemote: GetAbTestTutorialVariantRemote,
+    private val setOnboardTutorialVariant: SetOnboardTutorialVariant,
+    private val markOnboardTutorialAsCompleted: MarkOnboardTutorialAsCompleted,
+    private val getCurrentLocaleLanguageTag: GetCurrentLocaleLanguageTag,
+    private val navigator: Navigator,
+    private val bannerPriceFormatterProvider: BannerPriceFormatterProvider,
+) : ViewModel(), KoinComponent, BannerViewContract {
+
+    private var loadJob: Job? = null
+    private var collectJob: Job? = null
+    private var pendingCount: Int = 0
+    // An unknown event name throws here, so an instance never exists without a resolved placement.
+    private val placement: BannerPlacement = BannerPlacement.fromEventName(snEventName)
+        ?: throw IllegalArgumentException("unknown SN event name $snEventName")
+    private val pagesState = MutableStateFlow(ViewState(emptyList(), 0))
+    val pages: StateFlow<ViewState> = pagesState
+    val bannerInfo = MutableStateFlow(BannerInfoState()).asStateFlow()
+    private val loadingState = MutableStateFlow(BannerLoading)
+    val loading = loadingState.asStateFlow()
+    private val errorState = MutableStateFlow(emptyList<BannerPage>())
+    val bannerAssets = GarmeLixStore()
+    // The record state exists only for the VOICE placement. For any other placement it is null, so
+    // resetVoiceRecordState does nothing.
+    private val voiceRecordState = if (placement in listOf(BannerPlacement.VOICE)) {
+        MutableStateFlow(
+            DiscardAudioRecordBottomSheetStateUi(
+                dismissState = BottomSheetDismissed,
+                type = when (placement) {
+                    BannerPlacement.VOICE -> AudioRecordType.VOICE
+                    BannerPlacement.COVER -> AudioRecordType.SINGER
+                    else -> error("not audio record placement '${placement.snEventName}'")
+                }
+            )
+        )
+    } else {
+        null
+    }
+    // This is null whenever the record state is null, so observers must handle a missing flow.
+    val voiceRecordFlow = if (placement in listOf(BannerPlacement.VOICE) && voiceRecordState != null) {
+        voiceRecordState.asStateFlow()
+    } else {
+        null
+    }
+
+    init {
+        viewModelScope.launch(dispatcherProvider.io) {
+            // The pages are read once, when this coroutine runs, and only the page current at that
+            // moment is collected. With no pages, nothing is collected.
+            currentPage()?.let { page ->
+                launch { page.updates.collect(BannerPageCollector(page, 5)) }
+            }
+        }
+    }
+
+    private fun currentPage(): BannerPage? {
+        val value = pagesState.value
+        // getOrNull returns null for an index past the end, which includes index 0 on the initial
+        // empty list.
+        return value.pages.getOrNull(value.currentIndex)?.bannerPage
+    }
+
+    private suspend fun loadEmbeddedBanner(page: BannerPage) {
+        val banner = bannerInteractor.getEmbeddedBanner(page.placement)
+        // A null or empty banner URL becomes "", so the page URL is cleared rather than kept.
+        val url = withLanguage(banner.url)
+        updatePageUrl(page.placement, url)
+        page.bannerType = BannerType.EMBEDDED
+    }
+
+    // Opens the onboarding tutorial for the remote A/B variant, or finishes when there is none.
+    private suspend fun openNextScreen() {
+        val variant = getAbTestTutorialVariantRemote()
+        // The variant is stored before branching, including NONE.
+        setOnboardTutorialVariant(variant)
+        if (TutorialVariant.NONE != variant) {
+            navigator.openScreen(Screen.TutorialOnboarding)
+        } else {
+            markOnboardTutorialAsCompleted()
+            navigator.close()
+        }
+    }
+
+    private suspend fun onPurchased(purchase: PurchaseInfo) {
+        // This reads the last page, not the current index. It needs at least one page, because
+        // last() throws on an empty list.
+        val page = pagesState.value.pages.last().bannerPage
+        val pageBannerId = page.bannerId
+        // Placements with no matching id skip both purchase tracking and the analytics event.
+        val placementId = toPlacementId(page.placement) ?: return
+        bannerEventsTrackerInteractor.trackPurchase(pageBannerId, placementId, purchase, page.bannerType)
+        val productId = purchase.productId
+        val eventsTracker = bannerEventsTrackerInteractor as BannerEventTrackerImpl
+        // The purchase is always tracked above, but the analytics event is only logged when the
+        // page has a non-empty banner id.
+        if (pageBannerId.isNotEmpty()) {
+            val analyticsPlacement = BannerEventTrackerImpl.toAnalyticsPlacement(placementId)
+            val bannerAnalytics = eventsTracker.bannerAnalytics
+            val event = BannerPurchaseEvent(
+                pageBannerId,
+                if (analyticsPlacement == AnalyticsPlacement.ONBOARDING_BANNER) "onboarding" else BannerAnalytics.placementName(analyticsPlacement),
+                productId,
+            )
+            bannerAnalytics.eventLogger.log(event)
+        }
+    }
+
+    private fun toPlacementId(placement: BannerPlacement): BannerPlacementId? = when (placement) {
+        BannerPlacement.ONBOARDING -> BannerPlacementId.ONBOARDING
+        BannerPlacement.ONBOARDING_BANNER -> BannerPlacementId.ONBOARDING_BANNER
+        BannerPlacement.LIMITS -> BannerPlacementId.LIMITS
+        BannerPlacement.PRO -> BannerPlacementId.PRO
+        BannerPlacement.SETTINGS -> BannerPlacementId.SETTINGS
+        BannerPlacement.START -> BannerPlacementId.START
+        BannerPlacement.WHATS_NEW -> BannerPlacementId.WHATS_NEW
+        BannerPlacement.PROOF -> BannerPlacementId.PROOF
+        BannerPlacement.PROOF_MINI_PLAYER -> BannerPlacementId.PROOF_MINI_PLAYER
+        BannerPlacement.PROOF_FULLSCREEN_PLAYER -> BannerPlacementId.PROOF_FULLSCREEN_PLAYER
+        BannerPlacement.VOICE -> BannerPlacementId.VOICE
+        BannerPlacement.COVER -> BannerPlacementId.COVER
+        else -> null
+    }
+
+    // For example, "banner.html" with tag "en-US" gives "banner.html?lang=en-US".
+    private suspend fun withLanguage(url: String?): String {
+        if (url.isNullOrEmpty()) {
+            return ""
+        }
+        val languageTag = getCurrentLocaleLanguageTag()
+        return "$url?lang=$languageTag"
+    }
+
+    private fun cancelJobs() {
+        // Both jobs are optional, so calling this before either job starts is a no-op.
+        loadJob?.cancel(null)
+        collectJob?.cancel(null)
+    }
+
+    fun resetVoiceRecordState() {
+        voiceRecordState?.update { it.copy(dismissState = BottomSheetDismissed) }
+    }
+
+    fun updatePageUrl(placement: BannerPlacement, url: String) {
+        // Every page with this placement gets the new URL, not only the first one.
+        val pages = pagesState.value.pages.map { pageRef ->
+            if (pageRef.bannerPage.placement == placement) pageRef.copy(url = url) else pageRef
+        }
+        // Only the pages are replaced; currentIndex is kept.
+        pagesState.update { it.copy(pages = pages) }
+    }
+
+    fun loadBannerPage(placement: BannerPlacement) {
+        viewModelScope.launch {
+            // Only the first page with this placement is loaded. If no page matches, nothing
+            // happens.
+            pagesState.value.pages.firstOrNull { it.bannerPage.placement == placement }?.let { loadEmbeddedBanner(it.bannerPage) }
+        }
+    }
+
+    fun handleBannerAction(placement: BannerPlacement) {
+        // Onboarding cancels its pending job and then continues to navigation. Dialog placements
+        // start the rate/review observer and return without navigating.
+        if (placement == BannerPlacement.ONBOARDING) {
+            (bannerInteractor as GarmeLixInteractorImpl).onboardingJob?.cancel(null)
+        } else if (placement.isDialog()) {
+            rateReviewInteractor.launchObserver()
+            return
+        }
+        // A placement with no page is ignored.
+        val pageRef = pagesState.value.pages.firstOrNull { it.bannerPage.placement == placement } ?: return
+        // Pages that point to an in-app open link are handled by the link itself.
+        if (!pageRef.url.startsWith("http://links.example/url/open?path=")) {
+            viewModelScope.launch {
+                openNextScreen()
+            }
+        }
+    }
+
+    fun openLegalLink(page: LegalPage) {
+        val name = when (page) {
+            LegalPage.PRIVACY_POLICY -> ResTextName.PRIVACY_LINK
+            LegalPage.TERMS_OF_USE -> ResTextName.TERMS_LINK
+        }
+        val link = (linkInteractor as AppLinksProviderImpl).textResources.getText(name)
+        navigator.openUrl(link)
+    }
+
+    override fun onCleared() {
+        cancelJobs()
+    }
+}

@@ -1,0 +1,12 @@
+package app.banner
+
+/**
+ * currentPage indexes into pages; the screen scrolls the pager to it whenever it changes.
+ */
+data class ViewState(
+    val pages: List<PageRef>,
+    val currentPage: Int,
+    val isEnableDevelopFeatures: Boolean = false,
+    val isViewClosedByUser: Boolean = false,
+    val renderingCompleted: Boolean = false,
+)

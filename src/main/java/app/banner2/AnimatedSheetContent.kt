@@ -1,0 +1,29 @@
+package app.banner2
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.beltara.di.SwitchedLambda
+import app.compose.content.ClearStateLambda
+import app.contextmenu.ContextMenuRenderer
+
+class AnimatedSheetContent(
+    private val visibleState: MutableState<ContextMenuItem?>,
+    private val viewModel: MainViewModel,
+) {
+    @Composable
+    fun AnimatedVisibilityScope.Content() {
+        // Read once so the null check and the rendered item see the same value.
+        val value = visibleState.value
+        if (value != null) {
+            // Both callbacks survive recomposition; the menu callback is rebuilt only when
+            // viewModel changes.
+            ContextMenuRenderer(
+                item = value,
+                onTrackMenuEvent = remember(viewModel) { SwitchedLambda(viewModel = viewModel, visibleStateSource = visibleState, kind = 12) },
+                onBottomSheetClosed = remember { ClearStateLambda(stateHolder = visibleState, kind = 3) },
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.banner2
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
+class DelayedResetCoroutine(private val visibleStateSource: MutableState<ContextMenuItem?>) {
+    suspend fun run() {
+        val visibleState = visibleStateSource
+        // Nothing is scheduled when no item is shown; if cancelled during the delay, the item
+        // stays visible.
+        if (visibleState.value != null) {
+            // Hides the shown item again after seven seconds.
+            delay(7000L)
+            visibleState.value = null
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.banner2
+
+import app.device.DeviceStateHolder
+import kotlinx.coroutines.CoroutineScope
+
+class DeviceStateCollector(private val viewModel: MainViewModel) {
+    /**
+     * Suspends while collecting; each notification reaches branch 1, which forwards it to
+     * eventChannel.
+     */
+    suspend operator fun invoke(c: CoroutineScope) {
+        val stateFlow = (viewModel.deviceState as DeviceStateHolder).state
+        val snapshot = StateFlowCollector(viewModel, 1)
+        stateFlow.collect(snapshot)
+    }
+}

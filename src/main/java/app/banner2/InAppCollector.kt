@@ -1,0 +1,16 @@
+package app.banner2
+
+import Fb.Z_2
+import app.main.MusicRepositoryFacade
+import kotlinx.coroutines.CoroutineScope
+
+class InAppCollector(private val viewModel: MainViewModel) {
+    /**
+     * Suspends while the flow is collected; each result reaches branch 0 of StateFlowCollector.
+     */
+    suspend operator fun invoke(c: CoroutineScope) {
+        val state = (viewModel.musicRepository as MusicRepositoryFacade).latestResultState
+        // the collector is wrapped before it subscribes
+        state.collect(Z_2(StateFlowCollector(viewModel, 0), 0))
+    }
+}

@@ -1,0 +1,183 @@
+package app.banner2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.rememberNavController
+import app.flow.message.StringResource
+import app.feedback.BottomSheetState
+import app.feedback.NoInternetState
+import app.feedback.SignInRequiredState
+import app.feedback.SomethingWrongState
+import app.ui.support.FeedbackBottomSheet
+import app.uikit.background.ScreenBackground
+import app.uikit.local.LocalComponent
+import app.uikit.text.AppText
+import app.uikit.theme.LocalSpacing
+import app.uikit.theme.LocalTypography
+
+@Composable
+fun Content(
+    filterState: State<BottomSheetState?>,
+    sortState: State<BottomSheetState?>,
+    toggleState: State<BottomSheetState?>,
+    onFilterClick: () -> Unit,
+    onSortClick: () -> Unit
+) {
+    // Box draws later children above earlier ones, so the sort sheet host sits above the toggle
+    // host, which sits above the filter host.
+    Box(modifier = Modifier.fillMaxSize()) {
+        FilterRow(filterState, onFilterClick)
+        ToggleRow(sortState, onFilterClick, onSortClick)
+        SortRow(toggleState, onFilterClick)
+    }
+}
+
+@Composable
+fun ViewModelContent(viewModel: MainViewModel) {
+
+    val navController = rememberNavController()
+    val nestedNavController = rememberNavController()
+
+    // Keyed on Unit, this starts once when the screen enters composition and is cancelled when it
+    // leaves, not on recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.observeNavigation(navController)
+    }
+
+    // Collection pauses while the lifecycle is below STARTED, so these states can lag behind their
+    // flows until the screen is visible again.
+    val screenState = viewModel.screenState.collectAsStateWithLifecycle()
+    val filterSheetState = viewModel.filterSheetState.collectAsStateWithLifecycle()
+    val sortSheetState = viewModel.sortSheetState.collectAsStateWithLifecycle()
+    val overlayState = viewModel.overlayState.collectAsStateWithLifecycle()
+    val toggleSheetState = viewModel.toggleSheetState.collectAsStateWithLifecycle()
+
+    // The context is read here because a composition local cannot be read inside the coroutine.
+    val context = LocalContext.current
+    LaunchedEffect(Unit) {
+        viewModel.onScreenShown(context)
+    }
+
+    // A null value means no banner is shown; the holder survives recomposition.
+    val bannerState = remember { mutableStateOf<Banner?>(null) }
+    // Each emitted banner replaces the current one, so the latest emission always wins.
+    LaunchedEffect(Unit) {
+        viewModel.banners.collect { bannerState.value = it }
+    }
+
+    // Restarts whenever a different banner is shown.
+    val banner = bannerState.value
+    LaunchedEffect(banner) {
+        hideBannerAfterTimeout(bannerState)
+    }
+
+    // Every composable under MainScreen reads this component through LocalComponent.
+    CompositionLocalProvider(LocalComponent provides viewModel.componentProvider.component) {
+        MainScreen(
+            viewModel,
+            navController,
+            nestedNavController,
+            filterSheetState,
+            sortSheetState,
+            toggleSheetState,
+            screenState,
+            overlayState,
+            bannerState
+        )
+    }
+}
+
+@Composable
+fun FilterRow(
+    filterState: State<BottomSheetState?>,
+    onClick: () -> Unit,
+    onDismiss: () -> Unit = {}
+) {
+    // Remembered without keys, so the same fallback state object is reused on every recomposition.
+    val noState = remember { mutableStateOf(NoInternetState()) }
+    // A new upstream value rebuilds this holder, so anything FeedbackBottomSheet writes into it
+    // lasts only until filterState changes.
+    val sheetState = remember(filterState.value) {
+        mutableStateOf<BottomSheetState?>(filterState.value)
+    }
+
+    FeedbackBottomSheet(sheetState, noState, onClick, onDismiss)
+}
+
+@Composable
+fun SortRow(
+    sortState: State<BottomSheetState?>,
+    onClick: () -> Unit,
+    onDismiss: () -> Unit = {}
+) {
+    val noState = remember { mutableStateOf(SignInRequiredState()) }
+    val sheetState = remember(sortState.value) {
+        mutableStateOf<BottomSheetState?>(sortState.value)
+    }
+
+    FeedbackBottomSheet(sheetState, noState, onClick, onDismiss)
+}
+
+@Composable
+fun ToggleRow(
+    toggleState: State<BottomSheetState?>,
+    onClick: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    val noState = remember { mutableStateOf(SomethingWrongState()) }
+    // Keyed like the other rows: local writes are dropped when toggleState changes.
+    val sheetState = remember(toggleState.value) { mutableStateOf<BottomSheetState?>(toggleState.value) }
+
+    FeedbackBottomSheet(sheetState, noState, onClick, onDismiss)
+}
+
+@Composable
+fun EmptyState() {
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        ScreenBackground(Modifier.fillMaxSize(), false)
+
+        Column(
+            modifier = Modifier.wrapContentSize(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // A null description marks the image as decorative for accessibility services.
+            Image(
+                painter = painterResource(id = 2131231172),
+                contentDescription = null,
+                modifier = Modifier
+            )
+            AppText(
+                text = StringResource(2131951647),
+                modifier = Modifier.padding(top = LocalSpacing.current.mediumSpacing),
+                color = Color.White,
+                style = LocalTypography.current.titleMedium
+            )
+            AppText(
+                text = StringResource(2131952299),
+                modifier = Modifier.alpha(0.6f),
+                color = Color.White,
+                style = LocalTypography.current.bodyMedium
+            )
+        }
+    }
+}

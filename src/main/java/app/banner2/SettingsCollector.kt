@@ -1,0 +1,15 @@
+package app.banner2
+
+import app.main.ProfileViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class SettingsCollector(private val viewModel: MainViewModel) {
+    /**
+     * Each config state reaches branch 2, which checks the onboarding flags.
+     */
+    suspend operator fun invoke(c: CoroutineScope) {
+        val flow = (viewModel.profile as ProfileViewModel).remoteConfigState
+        val snapshot = StateFlowCollector(viewModel, 2)
+        flow.collect(snapshot)
+    }
+}

@@ -1,0 +1,17 @@
+package app.banner2
+
+import androidx.compose.runtime.MutableState
+import explore.MultiCollector
+
+class StateFlowCollector2(
+    private val viewModel: MainViewModel,
+    private val stateHolder: MutableState<*>,
+) {
+    suspend fun collect() {
+        // Suspends for as long as eventFlow keeps emitting; MultiCollector kind 14 receives the
+        // state holder.
+        viewModel.eventFlow.collect(
+            MultiCollector(stateHolder, kind = 14),
+        )
+    }
+}

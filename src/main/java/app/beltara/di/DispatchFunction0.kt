@@ -1,0 +1,560 @@
+package app.beltara.di
+
+import app.analytics.events.BottomSheetAction
+import app.analytics.events.BottomSheetEvents
+import app.analytics.events.BottomSheetSource
+import analytics.EventStatus
+import analytics.EventVocalGender
+import app.analytics.events.PlayModeEvents
+import analytics.PurchaseType
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import capture.ContentCaptureSessionWrapper
+import app.coroutines.CoroutineLauncher
+import app.dispatch.SwitchFunction0
+import errors.UnhandledCaseException
+import analytics.AmplitudeEvent
+import app.feedback.BottomSheetDismissed
+import flow.MutableValueFlow
+import app.main.LyricsGenerationJob
+import app.main.LyricsGeneratorStore
+import interactors.MarkNotificationPermissionShown
+import app.main.MusicGenerationManager
+import app.main.MusicPlayerViewModel
+import app.main.PremiumStatusChecker
+import app.main.StyleItem
+import app.main.VoiceRecordManager
+import app.flow.profile.MainViewModel
+import app.flow.profile.NavigationHelper
+import main.PermissionDeniedTask
+import main.PermissionGrantedTask
+import pelririx.ActiveMode
+import app.pelririx.AwaitReadyContinuation
+import app.pelririx.ComposeParams
+import app.pelririx.GenerationModeMap
+import app.pelririx.GenerationParameters
+import app.pelririx.GenerationParams
+import app.pelririx.ModelSelection
+import app.pelririx.MusicGenerationViewModel
+import app.pelririx.PromptUpdateContinuation
+import app.pelririx.StateObserverContinuation
+import app.pelririx.VocalGenderBlockStateUi
+import app.navigation.BannerSource
+import app.navigation.GarmeLixRoute
+import app.navigation.Navigator
+import app.navigation.SourceType
+import app.navigation.VoiceCreateRoute
+import app.flow.network.NetworkAvailabilityChecker
+import offers.OfferContent
+import offers.PurchaseSheetState
+import org.bridera.beltara.models.VocalGender
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.music.MusicDesc
+import org.bridera.beltara.models.music.MusicGenerationMode
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicLyrics
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.VideoId
+import org.bridera.beltara.models.styles.StyleId
+import org.bridera.beltara.models.voice.VoiceItemBrief
+import app.player.PlayerViewModel
+import app.music.publicity.FullScreenBottomSheetState
+import app.music.publicity.MusicPublicityViewModel
+import purchase.PurchaseController
+import app.ui.main.NoAccessState
+import sheets.NoSheetState
+import app.ui.main.RenewSubsBottomSheetState
+import states.StateFactory
+import tabs.CoverTabTapped
+import tabs.ExploreTabTapped
+import tabs.GenerationTabTapped
+import tabs.LibraryTabTapped
+import tabs.SettingsTabTapped
+
+// Bound function reference; caseIndex selects which target is invoked.
+class DispatchFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val caseIndex: Int) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), Function0<Any?> {
+    /**
+     * Each branch casts receiver to its own type, so a caseIndex paired with a different receiver
+     * type fails with ClassCastException; any index outside 0..28 falls to the last branch.
+     */
+    override fun invoke(): Any? {
+        when (caseIndex) {
+            0 -> return StateFactory.create((receiver as StateHolder).state)
+            1 -> {
+                ((receiver as MusicGenerationViewModel).navigator as Navigator).openHome()
+                return Unit
+            }
+            2 -> {
+                val receiver = this.receiver as MusicGenerationViewModel
+                // The event is tracked before the input fill type changes and before the prompt
+                // update is launched, so it reports the mode as it was when tapped.
+                val eventMode = MusicGenerationViewModel.mapToEventMode(receiver.modeState.value as MusicGenerationMode)
+                val playModeEvents = receiver.eventsTracker as PlayModeEvents
+                val modeName = PlayModeEvents.toModeName(eventMode)
+                val event = AmplitudeEvent(modeName, 28)
+                playModeEvents.tracker.track(event)
+                receiver.setInputFillType(MusicItem.InputFillType.RANDOM)
+                CoroutineLauncher.launch(receiver.viewModelScope, null, PromptUpdateContinuation(receiver, null), 3)
+                return Unit
+            }
+            3 -> {
+                val receiver = this.receiver as MusicGenerationViewModel
+                val inputState = receiver.currentInputState()
+                val modeState = receiver.modeState
+                val mode = modeState.value as MusicGenerationMode
+                val instrumentalState = receiver.isGenerating
+                // This local may be forced to false below for VOICE mode, while instrumentalState
+                // keeps the toggle's value.
+                var instrumental = instrumentalState.value as Boolean
+                val simpleMode = MusicGenerationMode.SIMPLE
+                var lyrics = ""
+                // SIMPLE mode sends an empty name and marks lyrics as EMPTY, but still passes on
+                // the lyrics text when not instrumental.
+                val trackName = if (mode != simpleMode) inputState.name else ""
+                val voiceMode = MusicGenerationMode.VOICE
+                // VOICE keeps lyrics whatever the instrumental flag says; other modes drop them
+                // when instrumental, e.g. CUSTOM with the toggle on sends "".
+                if (mode == voiceMode) {
+                    lyrics = inputState.lyrics
+                } else if (!instrumental) {
+                    lyrics = inputState.lyrics
+                }
+                val lyricsFillType = if (mode != simpleMode) inputState.lyricsInputFillType else MusicItem.InputFillType.EMPTY
+                val descriptionFillType = inputState.descriptionInputFillType
+                val selectedStyle = receiver.selectedStyleState.value as StyleItem?
+                val styleId = selectedStyle?.id ?: StyleId.none()
+                // In VOICE mode a selected voice brief is required, since a null value fails the
+                // non-null cast; other modes use RecordId.undefined.
+                val voiceId = if (mode == voiceMode) ((((receiver.voiceInteractor as VoiceRecordManager).selectedVoiceBriefFlow.source as MutableValueFlow<*>).value) as VoiceItemBrief).id else RecordId.undefined
+                // Forced after lyrics are chosen, so in VOICE mode the gender below comes from the
+                // input instead of being UNSELECTED.
+                if (mode == voiceMode) {
+                    instrumental = false
+                }
+                val gender = if (instrumental) VocalGender.UNSELECTED else inputState.vocalGender.toVocalGender()
+                val musicName = MusicName(trackName)
+                val musicLyrics = MusicLyrics(lyrics)
+                val musicDesc = MusicDesc(inputState.description)
+                val undefinedRecordId = RecordId.undefined
+                val undefinedVideoId = VideoId.undefined
+                val parameters = GenerationParameters(mode, instrumental, musicName, musicLyrics, musicDesc, styleId, voiceId, undefinedRecordId, undefinedVideoId, lyricsFillType, descriptionFillType, gender)
+                val bottomSheetFlow = receiver.bottomSheetFlow
+                val bottomSheet = (bottomSheetFlow.source as MutableValueFlow<*>).value as GenerationModeMap
+                val style = parameters.style()
+                // Only ComposeParams and ActiveMode are expected here; any other sheet value
+                // throws before anything is tracked or started.
+                val status: EventStatus = if (bottomSheet is ComposeParams) {
+                    EventStatus.NOT_ACTIVE
+                } else {
+                    if (bottomSheet != ActiveMode) {
+                        throw UnhandledCaseException(0)
+                    }
+                    EventStatus.ACTIVE
+                }
+                val currentMode = modeState.value
+                val genderState = receiver.vocalGenderState
+                val eventGender: EventVocalGender?
+                if (currentMode == voiceMode) {
+                    eventGender = null
+                } else {
+                    // Relies on ModelSelection declaration order (0 unselected, 1 male, 2 female);
+                    // reordering that enum changes the tracked gender, and a fourth constant
+                    // throws.
+                    val ordinal = (genderState.value as VocalGenderBlockStateUi).selected.ordinal
+                    eventGender = if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                throw UnhandledCaseException(0)
+                            }
+                            EventVocalGender.FEMALE
+                        } else {
+                            EventVocalGender.MALE
+                        }
+                    } else {
+                        EventVocalGender.UNSELECTED
+                    }
+                }
+                val eventMode = MusicGenerationViewModel.mapToEventMode(modeState.value as MusicGenerationMode)
+                // Re-reads the toggle rather than the VOICE-adjusted local, so the event reports
+                // the toggle, not the value passed to generation.
+                val instrumentalEnabled = instrumentalState.value as Boolean
+                val playModeEvents = receiver.eventsTracker as PlayModeEvents
+                val statusOrdinal = status.ordinal
+                val statusName: String
+                // Ordinal 0 is ACTIVE and 1 NOT_ACTIVE, following EventStatus declaration order.
+                if (statusOrdinal != 0) {
+                    if (statusOrdinal != 1) {
+                        throw UnhandledCaseException(0)
+                    }
+                    statusName = "not_active"
+                } else {
+                    statusName = "active"
+                }
+                val modeName = PlayModeEvents.toModeName(eventMode)
+                val instrumentalName: String
+                if (instrumentalEnabled) {
+                    instrumentalName = "instrumental_on"
+                } else {
+                    instrumentalName = "instrumental_off"
+                }
+                val genderName: String?
+                if (eventGender != null) {
+                    val genderOrdinal = eventGender.ordinal
+                    // Same order as above: 0 "empty", 1 "male", 2 "female".
+                    if (genderOrdinal != 0) {
+                        if (genderOrdinal != 1) {
+                            if (genderOrdinal != 2) {
+                                throw UnhandledCaseException(0)
+                            }
+                            genderName = "female"
+                        } else {
+                            genderName = "male"
+                        }
+                    } else {
+                        genderName = "empty"
+                    }
+                } else {
+                    genderName = null
+                }
+                val event = AmplitudeEvent(statusName, style, modeName, instrumentalName, genderName)
+                playModeEvents.tracker.track(event)
+                // Re-reads the flow instead of using the earlier local, so a sheet change since
+                // then is honoured; generation only proceeds when the sheet is not ComposeParams.
+                if (!((bottomSheetFlow.source as MutableValueFlow<*>).value is ComposeParams)) {
+                    // Zero or negative tokens never start generation and go to the premium check
+                    // instead.
+                    if (receiver.tokensCount > 0) {
+                        // When offline, generation is deferred to AwaitReadyContinuation and the
+                        // gender reset below is skipped.
+                        if (!(receiver.networkAvailable as NetworkAvailabilityChecker).isNetworkAvailable()) {
+                            CoroutineLauncher.launch(receiver.viewModelScope, null, AwaitReadyContinuation(receiver, null), 3)
+                        } else {
+                            // Cancelling first keeps a single state observer alive; repeated taps
+                            // would otherwise stack observers on viewModelScope.
+                            val previousJob = receiver.sessionScope
+                            if (previousJob != null) {
+                                previousJob.cancel(null)
+                            }
+                            receiver.sessionScope = CoroutineLauncher.launch(receiver.viewModelScope, null, StateObserverContinuation(receiver, null), 3)
+                            val generationName = parameters.name()
+                            val generationLyrics = parameters.lyrics()
+                            val generationDesc = parameters.desc()
+                            val generationStyle = parameters.style()
+                            val generationRecordId = parameters.recordId()
+                            val generationVocalId = parameters.vocalId()
+                            val generationVideoId = parameters.videoId()
+                            val parametersMode = parameters.generationMode()
+                            // Only SIMPLE, CUSTOM and VOICE map to item modes; any other mode
+                            // throws after the observer has been relaunched but before generation
+                            // starts.
+                            val itemMode: MusicItem.GenerationMode = when (parametersMode) {
+                                MusicGenerationMode.SIMPLE -> MusicItem.GenerationMode.SIMPLE
+                                MusicGenerationMode.CUSTOM -> MusicItem.GenerationMode.CUSTOM
+                                MusicGenerationMode.VOICE -> MusicItem.GenerationMode.VOICE
+                                else -> throw UnhandledCaseException(0)
+                            }
+                            val isInstrumental = parameters.isInstrumental()
+                            val lyricsInputFillType = parameters.lyricsInputFillType()
+                            val descInputFillType = parameters.descInputFillType()
+                            val vocalGender = parameters.vocalGender()
+                            (receiver.musicGenerationInteractor as MusicGenerationManager).startGeneration(generationName, generationLyrics, generationDesc, generationStyle, generationRecordId, generationVocalId, generationVideoId, itemMode, isInstrumental, lyricsInputFillType, descInputFillType, vocalGender)
+                            // The gender reset comes after startGeneration, so the chosen gender
+                            // is already captured in the parameters. The compare-and-set loop
+                            // keeps fields that are written concurrently.
+                            val inputStateFlow = receiver.currentModeStateFlow()
+                            // Retry until the compare-and-set succeeds
+                            while (true) {
+                                val currentInput = inputStateFlow.value
+                                if (inputStateFlow.compareAndSet(currentInput, (currentInput as GenerationParams).copy(vocalGender = ModelSelection.UNSELECTED))) break
+                            }
+                            // The UI block is reset separately from the input state; both must be
+                            // cleared, or the next event and the next generation disagree.
+                            while (true) {
+                                val currentGender = genderState.value
+                                if (genderState.compareAndSet(currentGender, (currentGender as VocalGenderBlockStateUi).copy(selected = ModelSelection.UNSELECTED))) break
+                            }
+                        }
+                    } else {
+                        receiver.checkPremiumAndNavigate()
+                    }
+                }
+                return Unit
+            }
+            4 -> {
+                val receiver = this.receiver as MusicGenerationViewModel
+                val route = VoiceCreateRoute
+                val sourceType = SourceType.VOICE
+                val map = mapOf(Pair("SOURCE_LAUNCH", sourceType))
+                (receiver.navigator as Navigator).navigate(route, map)
+                return Unit
+            }
+            5 -> {
+                val receiver = this.receiver as MusicGenerationViewModel
+                val mode = receiver.modeState.value as MusicGenerationMode
+                val eventMode = MusicGenerationViewModel.mapToEventMode(mode)
+                val playModeEvents = receiver.eventsTracker as PlayModeEvents
+                val modeName = PlayModeEvents.toModeName(eventMode)
+                val event = AmplitudeEvent(modeName, 29)
+                playModeEvents.tracker.track(event)
+                // The current lyrics text is the prompt; it is read before the store is touched.
+                val lyricsPrompt = receiver.currentInputState().lyrics
+                val lyricsStore = receiver.randomInteractor as LyricsGeneratorStore
+                val runningJob = lyricsStore.generationJob
+                // A tap while a lyrics job is active is ignored, not restarted, so only one job
+                // runs per store at a time.
+                if (runningJob == null || !runningJob.isActive) {
+                    val previousJob = lyricsStore.generationJob
+                    if (previousJob != null) {
+                        previousJob.cancel(null)
+                    }
+                    // The job runs in the store's own scope, not the view model's, so it is not
+                    // tied to viewModelScope.
+                    lyricsStore.generationJob = CoroutineLauncher.launch(lyricsStore.scopeProvider.scope(), null, LyricsGenerationJob(lyricsStore, lyricsPrompt, mode, null), 3)
+                }
+                return Unit
+            }
+            6 -> {
+                val receiver = this.receiver as View
+                // 1 is View.IMPORTANT_FOR_CONTENT_CAPTURE_YES; it is set before the session is
+                // read.
+                receiver.setImportantForContentCapture(1)
+                val contentCaptureSession = receiver.contentCaptureSession
+                // Returns null when the view has no content capture session.
+                return if (contentCaptureSession == null) null else ContentCaptureSessionWrapper(contentCaptureSession, receiver)
+            }
+            7 -> {
+                val name = Thread.currentThread().name
+                // Case-sensitive prefix match; the trailing number varies per thread.
+                return name.startsWith("Firebase Background Thread #", false)
+            }
+            8 -> {
+                val name = Thread.currentThread().name
+                return name.startsWith("Firebase Blocking Thread #", false)
+            }
+            9 -> {
+                // True on any thread other than the main looper's.
+                return !Looper.getMainLooper().isCurrentThread
+            }
+            10 -> {
+                val receiver = this.receiver as PurchaseController
+                val sheetState = receiver.sheetState
+                val dismissed = BottomSheetDismissed
+                // The current offer is carried into the dismissed state, so dismissing does not
+                // drop it.
+                val offer = receiver.offer.value as OfferContent
+                val state = PurchaseSheetState(dismissed, offer)
+                sheetState.updateState(null, state)
+                return Unit
+            }
+            11 -> {
+                val renewSheetState = (this.receiver as MainViewModel).renewSubsSheetState
+                val dismissed = BottomSheetDismissed
+                val state = RenewSubsBottomSheetState(dismissed)
+                renewSheetState.updateState(null, state)
+                return Unit
+            }
+            12 -> {
+                val receiver = this.receiver as MainViewModel
+                val snEventName = BannerPlacement.PRO.snEventName
+                val map = mapOf(Pair("SN_EVENT_NAME", snEventName))
+                val route = GarmeLixRoute
+                (receiver.navigator as Navigator).navigate(route, map)
+                return Unit
+            }
+            13 -> {
+                val receiver = this.receiver as MainViewModel
+                val callback = SwitchFunction0(receiver, 9)
+                val controller = receiver.purchaseController
+                // Premium users are offered in-app purchases; everyone else gets a subscription.
+                val type: PurchaseType = if ((controller.premiumStatusChecker as PremiumStatusChecker).isPremium()) PurchaseType.GET_INAPP else PurchaseType.GET_SUBSCRIPTION
+                val bottomSheetEvents = controller.bottomSheetEvents as BottomSheetEvents
+                val typeName: String
+                val ordinal = type.ordinal
+                // Ordinal 0 is GET_SUBSCRIPTION and 1 GET_INAPP, following PurchaseType
+                // declaration order.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        throw UnhandledCaseException(0)
+                    }
+                    typeName = "get_inapp"
+                } else {
+                    typeName = "get_subscription"
+                }
+                val event = AmplitudeEvent(typeName, 4)
+                bottomSheetEvents.tracker.track(event)
+                // The callback runs only after the event has been tracked.
+                callback.invoke()
+                return Unit
+            }
+            14 -> {
+                val receiver = this.receiver as MainViewModel
+                val titleState = receiver.titleState
+                val value = titleState.value
+                // The source must be read before the reset below, because afterwards titleState no
+                // longer holds the NoAccessState.
+                val noAccessState: NoAccessState? = if (value is NoAccessState) value else null
+                val source: BottomSheetSource?
+                val screenType = noAccessState?.desc
+                source = if (screenType != null) MainViewModel.mapScreenType(screenType) else null
+                titleState.updateState(null, NoSheetState)
+                val sheetJob = receiver.bottomSheetJob
+                if (sheetJob != null) {
+                    sheetJob.cancel(null)
+                }
+                // Clearing the flag first means a second dismiss does not track the action again.
+                if (receiver.isDialogShown) {
+                    receiver.isDialogShown = false
+                    val action = BottomSheetAction.BOTTOMSHEET_SHOWN
+                    (receiver.trackerScreen as BottomSheetEvents).trackAction(action, source)
+                }
+                return Unit
+            }
+            15 -> {
+                val receiver = this.receiver as MainViewModel
+                val titleState = receiver.titleState
+                val value = titleState.value
+                // The source is taken before titleState is reset, as in the branch above.
+                val noAccessState: NoAccessState? = if (value is NoAccessState) value else null
+                val source: BottomSheetSource?
+                val screenType = noAccessState?.desc
+                source = if (screenType != null) MainViewModel.mapScreenType(screenType) else null
+                titleState.updateState(null, NoSheetState)
+                val sheetJob = receiver.bottomSheetJob
+                if (sheetJob != null) {
+                    sheetJob.cancel(null)
+                }
+                if (receiver.isDialogShown) {
+                    receiver.isDialogShown = false
+                    val action = BottomSheetAction.BOTTOMSHEET_SHOWN
+                    (receiver.trackerScreen as BottomSheetEvents).trackAction(action, source)
+                }
+                return Unit
+            }
+            16 -> {
+                val receiver = this.receiver as MainViewModel
+                val value = receiver.titleState.value
+                val isNoAccess = value is NoAccessState
+                var source: BottomSheetSource? = null
+                val noAccessState: NoAccessState? = if (isNoAccess) value as NoAccessState else null
+                if (noAccessState != null) {
+                    val screenType = noAccessState.desc
+                    if (screenType != null) {
+                        source = MainViewModel.mapScreenType(screenType)
+                    }
+                }
+                // The flag is cleared without being checked, so a later dismiss does not track
+                // BOTTOMSHEET_SHOWN.
+                receiver.isDialogShown = false
+                receiver.grantAccess(true)
+                val action = BottomSheetAction.GIVE_ACCESS_TAPPED
+                (receiver.trackerScreen as BottomSheetEvents).trackAction(action, source)
+                return Unit
+            }
+            17 -> {
+                val receiver = this.receiver as MainViewModel
+                // The task is launched and not awaited, so the permission is marked as shown
+                // before it runs.
+                CoroutineLauncher.launch(receiver.viewModelScope, null, PermissionGrantedTask(receiver, null), 3)
+                (receiver.markNotificationPermissionAsShown as MarkNotificationPermissionShown).execute(true)
+                return Unit
+            }
+            18 -> {
+                val receiver = this.receiver as MainViewModel
+                // As in the branch above, marking does not wait for the denied task.
+                CoroutineLauncher.launch(receiver.viewModelScope, null, PermissionDeniedTask(receiver, null), 3)
+                (receiver.markNotificationPermissionAsShown as MarkNotificationPermissionShown).execute(false)
+                return Unit
+            }
+            19 -> {
+                val receiver = this.receiver as MainViewModel
+                val source = BannerSource.FROM_BANNER
+                receiver.subscriptionScreen.show(source)
+                return Unit
+            }
+            20 -> {
+                ((this.receiver as PlayerViewModel).player as MusicPlayerViewModel).mediaPlayer.play()
+                return Unit
+            }
+            21 -> {
+                val playerViewModel = (this.receiver as PlayerViewModel).player as MusicPlayerViewModel
+                val mediaPlayer = playerViewModel.mediaPlayer
+                // Seeking to 0 after stop and clearing currentItem means the next play does not
+                // resume the old position or item.
+                mediaPlayer.stop()
+                mediaPlayer.seekTo(0L)
+                playerViewModel.currentItem = null
+                return Unit
+            }
+            22 -> {
+                val receiver = this.receiver as MainViewModel
+                (receiver.trackerScreen as BottomSheetEvents).tracker.track(GenerationTabTapped)
+                // The tap is tracked even when there is no host; only the navigation is skipped.
+                val navigationHelper = receiver.navigationHelper as NavigationHelper
+                val host = navigationHelper.host
+                if (host != null) {
+                    navigationHelper.navigateTo(host, "GENERATION")
+                }
+                return Unit
+            }
+            23 -> {
+                val receiver = this.receiver as MainViewModel
+                (receiver.trackerScreen as BottomSheetEvents).tracker.track(ExploreTabTapped)
+                // The event is tracked before the host check, as in the other tab branches.
+                val navigationHelper = receiver.navigationHelper as NavigationHelper
+                val host = navigationHelper.host
+                if (host != null) {
+                    navigationHelper.navigateTo(host, "EXPLORE")
+                }
+                return Unit
+            }
+            24 -> {
+                val receiver = this.receiver as MainViewModel
+                (receiver.trackerScreen as BottomSheetEvents).tracker.track(CoverTabTapped)
+                val navigationHelper = receiver.navigationHelper as NavigationHelper
+                val host = navigationHelper.host
+                if (host != null) {
+                    navigationHelper.navigateTo(host, "COVER")
+                }
+                return Unit
+            }
+            25 -> {
+                val receiver = this.receiver as MainViewModel
+                (receiver.trackerScreen as BottomSheetEvents).tracker.track(LibraryTabTapped)
+                val navigationHelper = receiver.navigationHelper as NavigationHelper
+                val host = navigationHelper.host
+                if (host != null) {
+                    navigationHelper.navigateTo(host, "MUSIC_LIBRARY")
+                }
+                return Unit
+            }
+            26 -> {
+                val receiver = this.receiver as MainViewModel
+                (receiver.trackerScreen as BottomSheetEvents).tracker.track(SettingsTabTapped)
+                val navigationHelper = receiver.navigationHelper as NavigationHelper
+                val host = navigationHelper.host
+                if (host != null) {
+                    navigationHelper.navigateTo(host, "SETTINGS")
+                }
+                return Unit
+            }
+            27 -> {
+                // No-op target
+                return Unit
+            }
+            28 -> {
+                (this.receiver as PurchaseController).close()
+                return Unit
+            }
+            else -> {
+                // Reached for every caseIndex not matched above, including negative ones.
+                val receiver = this.receiver as MusicPublicityViewModel
+                val state = FullScreenBottomSheetState()
+                val events = receiver.mutableEvents
+                events.updateState(null, state)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,513 @@
+// Koin's registration internals (createdAtStart flag, instance indexing) are used directly.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "UNUSED_VARIABLE")
+
+package app.beltara.di
+
+import android.content.Context
+import androidx.compose.animation.a_2
+import androidx.compose.ui.platform.LocalContext
+import animcore.AnimationSpecs
+import app.support2.CommonUtils
+import core.CoreDefinitions
+import coroutines.DispatchElement
+import coroutines.JobElement
+import app.database.dao.DaoBase
+import daos.DraftsDao
+import app.database.dao.ItemStatusQuery
+import daos.SettingsDao
+import daos.TracksDao
+import app.data.AppInfoSource
+import app.data.BannerRepository
+import app.data.DateFormats
+import data.DeviceInfoSource
+import app.data.FtpConfigRepository
+import app.data.JsonMapperHolder
+import app.data.RateReviewRepository
+import data.SerializerHolder
+import datadefs.DataDefinitions
+import datadefs.RemoteDefinitions
+import app.di.api.ApiDefinitions
+import app.download.MusicDownloader
+import executor.ExecutorModule
+import executors.ExecutorBinding
+import explore.ContentState
+import explore.ExploreFeedViewModel
+import explore.ExploreViewModel
+import explore.HomeViewModel
+import explore.MusicItemUi
+import app.files.FilesLocalDataSource
+import filestore.FileStore
+import filestore.FileStoreImpl
+import graphics.DrawParams
+import app.flow.message.ImageRequestBuilder
+import app.flow.message.ImageTransition
+import kotlin.coroutines.CoroutineContext
+import app.coroutine.flow.LanguageProvider
+import localdefs.LocalDefinitions
+import app.media2.AssetReader
+import app.media2.BannerRenderer
+import media.FileRepositoryHolder
+import app.files.FileStorage
+import app.media2.ZipExtractor
+import app.pelririx.MusicGenerationViewModel
+import offsets.SlideOffsets
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.ModuleDeclaration
+import org.koin.dsl.binds
+import org.bridera.beltara.api.IApiDebugOptionsProvider
+import org.bridera.beltara.api.di.apiModule
+import org.bridera.beltara.api.di.apiModuleLight
+import org.bridera.beltara.api.di.defineApiModule
+import org.bridera.beltara.api.di.defineApiModuleLight
+import org.bridera.beltara.database.AppDatabase
+import pointer.PointerChange
+import app.flow.prefs.AudioRecordPrefs
+import prefs.AudioSettingsPrefs
+import app.flow.prefs.ChatDataSource
+import prefs.ChatHistoryDataSource
+import app.flow.prefs.ConsentListener
+import app.flow.prefs.ConsentSource
+import app.flow.prefs.CoverPrefsSource
+import prefs.FeatureFlagStore
+import app.flow.prefs.FirstLaunchPrefsDataSource
+import app.flow.prefs.GenerationCountersPrefsSource
+import app.flow.prefs.LimitedEventsCohortProvider
+import app.flow.prefs.LocalFeatureFlagPrefsDataSource
+import app.flow.prefs.Preferences
+import app.flow.prefs.PreferencesDataSource
+import app.flow.prefs.PrefsDataSource
+import app.flow.prefs.PrefsDataStore
+import app.flow.prefs.PremiumStatePrefs
+import app.flow.prefs.ProfileDataSource
+import app.flow.prefs.ProfilePrefs
+import prefs.ProfileSettingsDataSource
+import prefs.SessionPrefs
+import app.flow.prefs.SessionSource
+import registration.SingleRegistration
+import app.remote.CloseListener
+import app.remote.ContentRemoteHolder
+import app.remote.CoverRepository
+import app.remote.GenerationRepository
+import app.remote.MusicRemoteRepository
+import remote.ProfileRemoteRepository
+import app.remote.ProofRepository
+import app.remote.SaveListener
+import app.remote.TracksRemoteDataSource
+import app.remote.VocalSource
+import resources.ResourcesLocalDataSource
+import runtime.LocalAccessorScope
+import runtime.LocalReads
+import scheduling.TaskScheduler
+import scrolling.DefaultScrollSpec
+import scrolling.PivotScrollSpec
+import app.singer.data.SingerLocalDataSource
+import app.notification.mapping.DatabaseHolder
+import app.flow2.StyleRepository
+import support.SupportHelpers
+import text.TextValue
+import transition.ContentTransitionScope
+import transition.EnterValue
+import transition.SlideOffset
+import transition.SlideSpec
+import transition.TransitionData
+import transition.Transitions
+import app.tutorial.TutorialMusicLocalDataSource
+import uiplatform.UiLocals
+import units.ScreenDensity
+import app.voice.VoiceItemRepository
+
+/**
+ * Single-argument function that dispatches on [name]: Koin module declarations,
+ * composition-local defaults and small UI callbacks.
+ */
+class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
+
+    /**
+     * Each case casts obj to the type it expects. A wrong type throws ClassCastException, and null
+     * passed to a non-null cast throws NullPointerException; neither returns a value. The name
+     * selects the case and stays fixed for the life of the object.
+     */
+    override fun invoke(obj: Any?): Any? {
+        return when (name) {
+            0 -> {
+                // No-op callback. The cast still runs, so an argument that is not DrawParams
+                // throws instead of being ignored. The other cases that only cast and return Unit
+                // behave the same way.
+                val params = obj as DrawParams
+                Unit
+            }
+            1 -> {
+                val scope = obj as LocalAccessorScope
+                val flag = OverscrollFlags.value
+                val contextLocal = LocalContext
+                val context = LocalReads.read(scope, contextLocal) as Context
+                val density = LocalReads.read(scope, UiLocals.density) as ScreenDensity
+                // With no OverscrollConfig provided in the composition, this returns null and no
+                // overscroll effect is created. Context and density are still read from the
+                // composition first.
+                val config = LocalReads.read(scope, OverscrollLocals.localConfig) as OverscrollConfig?
+                if (config != null) OverscrollEffectFactory(context, density, config.glowColor, config.drawPadding) else null
+            }
+            2 -> {
+                val intValue = obj as Int
+                // Wraps the Int in an IntBox. A non-Int argument, including null, throws on the
+                // cast.
+                IntBox(intValue)
+            }
+            3 -> {
+                obj as ImageRequestBuilder
+                Unit
+            }
+            4 -> {
+                obj as TextValue
+                Unit
+            }
+            5 -> {
+                obj as TextValue
+                Unit
+            }
+            6 -> {
+                val element = obj as CoroutineContext.Element
+                // Returns the element only when it is a DispatchElement, otherwise null. Callers
+                // can thus filter a CoroutineContext by element type without a ClassCastException;
+                // case 7 does the same for JobElement.
+                element as? DispatchElement
+            }
+            7 -> {
+                val element = obj as CoroutineContext.Element
+                element as? JobElement
+            }
+            8 -> {
+                val module = obj as Module
+                // AppDatabase is a singleton, so every lookup shares one instance. When the module
+                // is declared with createdAtStart, the instance is queued for creation at Koin
+                // startup instead of on first use. Without this check it stays lazy even in an
+                // eager module.
+                val factory = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, DefinitionDispatcher(5, 0.toByte()), Kind.Singleton, emptyList()), module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory)
+                }
+                KoinDefinition(module, factory)
+                // The DAOs are factories, so each resolution builds a new DAO object. Only
+                // AppDatabase above is shared.
+                val factory1 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TracksDao::class, null, DefinitionDispatcher(6, 0.toByte()), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory1)
+                val factory2 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DraftsDao::class, null, DefinitionDispatcher(7, 0.toByte()), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory2)
+                val factory3 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ItemStatusQuery::class, null, DefinitionDispatcher(8, 0.toByte()), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory3)
+                val factory4 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DaoBase::class, null, DefinitionDispatcher(9, 0.toByte()), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory4)
+                val factory5 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsDao::class, null, DefinitionDispatcher(10, 0.toByte()), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory5)
+                Unit
+            }
+            // Negates the value it is given; for example, 1080 becomes -1080. Case 16 passes it as
+            // the exit offset when moving forward, so the old content leaves on the side opposite
+            // to where SlideOffsets(25) brings the new content in.
+            9 -> -(obj as Int)
+            // Same negation as case 9, but case 16 uses it as the enter offset when moving back.
+            // Changing it alters only the backward direction.
+            10 -> -(obj as Int)
+            11 -> {
+                obj as ContentState
+                Unit
+            }
+            12 -> {
+                val item = obj as MusicItemUi
+                // Items with equal ids map to the same value, so where this serves as a key, ids
+                // must be unique within the list.
+                item.id
+            }
+            13 -> {
+                val builder = obj as ImageRequestBuilder
+                // Sets cross-fade on every image request built with this callback and leaves the
+                // builder's other settings untouched.
+                builder.transition = ImageTransition.CROSS_FADE
+                Unit
+            }
+            14 -> {
+                obj as String
+                Unit
+            }
+            15 -> {
+                obj as String
+                Unit
+            }
+            16 -> {
+                val scope = obj as ContentTransitionScope
+                val transform: Any?
+                if ((scope.targetState() as ContentState).ordinal > (scope.initialState() as ContentState).ordinal) {
+                    // Enter and exit use the same tween arguments here and in the other branch.
+                    // Editing one of the four calls alone puts the two directions out of step.
+                    val enterSpec = AnimationSpecs.tween(300, 0, null, 6)
+                    val offset = SlideOffsets(25)
+                    val defaultSpring = Transitions.defaultSpring
+                    val slideOffset = SlideOffset(offset, 0)
+                    val enter = EnterValue(TransitionData(null, SlideSpec(slideOffset, enterSpec), null, null, null, 61))
+                    val exitSpec = AnimationSpecs.tween(300, 0, null, 6)
+                    transform = a_2.c(enter, Transitions.slideOut(ModuleLambda(9), exitSpec))
+                } else {
+                    val enterSpec = AnimationSpecs.tween(300, 0, null, 6)
+                    val offset = ModuleLambda(10)
+                    val defaultSpring = Transitions.defaultSpring
+                    val slideOffset = SlideOffset(offset, 0)
+                    val enter = EnterValue(TransitionData(null, SlideSpec(slideOffset, enterSpec), null, null, null, 61))
+                    val exitSpec = AnimationSpecs.tween(300, 0, null, 6)
+                    transform = a_2.c(enter, Transitions.slideOut(SlideOffsets(25), exitSpec))
+                }
+                transform
+            }
+            17 -> {
+                val scope = obj as LocalAccessorScope
+                val contextLocal = LocalContext
+                val spec: Any?
+                // Leanback (TV) devices get the pivot spec.
+                if (!(LocalReads.read(scope, contextLocal) as Context).packageManager.hasSystemFeature("android.software.leanback")) {
+                    spec = DefaultScrollSpec.instance
+                } else {
+                    spec = PivotScrollSpec.instance
+                }
+                spec
+            }
+            18 -> !((obj as PointerChange).type == 2)
+            19 -> {
+                val module = obj as Module
+                // The view models are factories, so each resolution builds a new instance. No
+                // state carries over between lookups unless the caller keeps the object.
+                val factory = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory)
+                val factory1 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreFeedViewModel::class, null, DefinitionDispatcher(12, 0.toByte()), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory1)
+                val factory2 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory2)
+                Unit
+            }
+            // Full and light API modules come from separate functions. The argument must be a
+            // Module, or the cast throws.
+            20 -> defineApiModule(obj as Module)
+            21 -> defineApiModuleLight(obj as Module)
+            22 -> {
+                val module = obj as Module
+                // Case 23 registers FileRepositoryHolder, AssetReader and IApiDebugOptionsProvider
+                // with different ApiDefinitions arguments. The same type is therefore built
+                // differently depending on whether this module or case 23's is loaded.
+                val factory = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepositoryHolder::class, null, ApiDefinitions(6), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory)
+                val factory1 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStorage::class, null, ApiDefinitions(7), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory1)
+                val factory2 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRenderer::class, null, ApiDefinitions(8), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory2)
+                // AssetReader, ZipExtractor and IApiDebugOptionsProvider are singletons. Each
+                // createdAtStart check queues its instance for eager creation only when the module
+                // asks for it.
+                val factory3 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(9), Kind.Singleton, emptyList()), module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory3)
+                }
+                KoinDefinition(module, factory3)
+                val factory4 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ZipExtractor::class, null, ApiDefinitions(10), Kind.Singleton, emptyList()), module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory4)
+                }
+                KoinDefinition(module, factory4)
+                val factory5 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(11), Kind.Singleton, emptyList()), module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory5)
+                }
+                KoinDefinition(module, factory5)
+                // The full setup includes apiModule, while case 23 includes apiModuleLight.
+                module.includes(apiModule)
+                // Pulls in the database module built by case 8. The cast works because a
+                // ModuleDeclaration is a one-argument function at runtime and case 8 returns Unit.
+                // Cases 22 and 23 both include it, so the full and light setups share the same
+                // database bindings.
+                module.includes(org.koin.dsl.module(moduleDeclaration = ModuleLambda(8) as ModuleDeclaration))
+                CoreDefinitions.register(module)
+                val factory6 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, Preferences::class, null, DataDefinitions(24), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory6)
+                val factory7 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferencesDataSource::class, null, DataDefinitions(12), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory7)
+                val factory8 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ChatDataSource::class, null, DataDefinitions(15), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory8)
+                val factory9 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FirstLaunchPrefsDataSource::class, null, DataDefinitions(16), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory9)
+                val factory10 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LimitedEventsCohortProvider::class, null, DataDefinitions(17), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory10)
+                val factory11 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentSource::class, null, DataDefinitions(18), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory11)
+                // Built with FactoryInstanceFactory and indexPrimaryType directly rather than
+                // SupportHelpers.registerFactory, so the factory is indexed under
+                // ChatHistoryDataSource only. FilesLocalDataSource and JsonMapperHolder below
+                // follow the same pattern.
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ChatHistoryDataSource::class, null, DataDefinitions(20), Kind.Factory, emptyList())
+                val factory12 = FactoryInstanceFactory(definition)
+                module.indexPrimaryType(factory12)
+                KoinDefinition(module, factory12)
+                val factory13 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionSource::class, null, DataDefinitions(21), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory13)
+                val factory14 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioRecordPrefs::class, null, DataDefinitions(22), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory14)
+                val factory15 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsDataStore::class, null, DataDefinitions(23), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory15)
+                val factory16 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GenerationCountersPrefsSource::class, null, DataDefinitions(25), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory16)
+                val factory17 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LocalFeatureFlagPrefsDataSource::class, null, DataDefinitions(26), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory17)
+                val factory18 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsDataSource::class, null, DataDefinitions(27), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory18)
+                val factory19 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileDataSource::class, null, DataDefinitions(28), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory19)
+                val factory20 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfilePrefs::class, null, DataDefinitions(29), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory20)
+                val factory21 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileSettingsDataSource::class, null, RemoteDefinitions(0), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory21)
+                val factory22 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PremiumStatePrefs::class, null, RemoteDefinitions(1), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory22)
+                val factory23 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentListener::class, null, DataDefinitions(9), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory23)
+                val factory24 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioSettingsPrefs::class, null, DataDefinitions(10), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory24)
+                // FeatureFlagStore is the only singleton among the preference bindings. Everything
+                // that injects it sees the same instance and so the same state. It too is queued
+                // for eager creation only in a createdAtStart module.
+                val factory25 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FeatureFlagStore::class, null, DataDefinitions(11), Kind.Singleton, emptyList()), module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory25)
+                }
+                KoinDefinition(module, factory25)
+                val factory26 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoverPrefsSource::class, null, DataDefinitions(13), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory26)
+                val factory27 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionPrefs::class, null, DataDefinitions(14), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory27)
+                CommonUtils.registerDefinitions(module)
+                val factory28 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppInfoSource::class, null, LocalDefinitions(19), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory28)
+                val factory29 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DeviceInfoSource::class, null, DataDefinitions(6), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory29)
+                val factory30 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DateFormats::class, null, DataDefinitions(7), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory30)
+                val factory31 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LanguageProvider::class, null, LocalDefinitions(20), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory31)
+                val factory32 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ResourcesLocalDataSource::class, null, LocalDefinitions(21), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory32)
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FilesLocalDataSource::class, null, LocalDefinitions(22), Kind.Factory, emptyList())
+                val factory33 = FactoryInstanceFactory(definition1)
+                module.indexPrimaryType(factory33)
+                KoinDefinition(module, factory33)
+                val factory34 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStoreImpl::class, null, LocalDefinitions(23), Kind.Factory, emptyList()), module)
+                // Also binds FileStore, so a request for FileStore resolves to a new
+                // FileStoreImpl, just like a request for FileStoreImpl itself.
+                KoinDefinition(module, factory34).binds(arrayOf(FileStore::class))
+                val factory35 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, StyleRepository::class, null, LocalDefinitions(24), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory35)
+                val factory36 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TutorialMusicLocalDataSource::class, null, LocalDefinitions(25), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory36)
+                val factory37 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExecutorBinding::class, null, LocalDefinitions(26), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory37)
+                val factory38 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TaskScheduler::class, null, LocalDefinitions(29), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory38)
+                val factory39 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DatabaseHolder::class, null, DataDefinitions(0), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory39)
+                val factory40 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRepository::class, null, DataDefinitions(1), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory40)
+                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, JsonMapperHolder::class, null, DataDefinitions(2), Kind.Factory, emptyList())
+                val factory41 = FactoryInstanceFactory(definition3)
+                module.indexPrimaryType(factory41)
+                KoinDefinition(module, factory41)
+                val factory42 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RateReviewRepository::class, null, DataDefinitions(3), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory42)
+                val factory43 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, VoiceItemRepository::class, null, DataDefinitions(4), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory43)
+                val factory44 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SingerLocalDataSource::class, null, DataDefinitions(5), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory44)
+                ExecutorModule.register(module)
+                val factory45 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicDownloader::class, null, RemoteDefinitions(2), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory45)
+                val factory46 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ContentRemoteHolder::class, null, RemoteDefinitions(12), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory46)
+                val factory47 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GenerationRepository::class, null, RemoteDefinitions(13), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory47)
+                val factory48 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TracksRemoteDataSource::class, null, RemoteDefinitions(14), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory48)
+                val factory49 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicRemoteRepository::class, null, RemoteDefinitions(15), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory49)
+                val factory50 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FtpConfigRepository::class, null, RemoteDefinitions(16), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory50)
+                val factory51 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProofRepository::class, null, RemoteDefinitions(17), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory51)
+                val factory52 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SerializerHolder::class, null, RemoteDefinitions(3), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory52)
+                val factory53 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SaveListener::class, null, RemoteDefinitions(4), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory53)
+                val factory54 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, VocalSource::class, null, RemoteDefinitions(5), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory54)
+                val factory55 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoverRepository::class, null, RemoteDefinitions(9), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory55)
+                val factory56 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CloseListener::class, null, RemoteDefinitions(10), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory56)
+                val factory57 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileRemoteRepository::class, null, RemoteDefinitions(11), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory57)
+                Unit
+            }
+            23 -> {
+                val module = obj as Module
+                // Light variant with a subset of case 22's bindings. It declares no FileStorage,
+                // BannerRenderer, ZipExtractor, preference, local-data or remote-repository
+                // bindings of its own. Anything needing those fails to resolve unless another
+                // loaded module provides them.
+                val factory = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepositoryHolder::class, null, ApiDefinitions(12), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory)
+                val factory1 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(13), Kind.Singleton, emptyList()), module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory1)
+                }
+                KoinDefinition(module, factory1)
+                val factory2 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(5), Kind.Singleton, emptyList()), module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory2)
+                }
+                KoinDefinition(module, factory2)
+                module.includes(apiModuleLight)
+                module.includes(org.koin.dsl.module(moduleDeclaration = ModuleLambda(8) as ModuleDeclaration))
+                CoreDefinitions.register(module)
+                CommonUtils.registerDefinitions(module)
+                ExecutorModule.register(module)
+                Unit
+            }
+            24 -> {
+                obj as Float
+                Unit
+            }
+            25 -> {
+                val module = obj as Module
+                val factory = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicGenerationViewModel::class, null, RemoteDefinitions(19), Kind.Factory, emptyList()), module)
+                KoinDefinition(module, factory)
+                Unit
+            }
+            26 -> {
+                val params = obj as DrawParams
+                Unit
+            }
+            27 -> {
+                val params = obj as DrawParams
+                Unit
+            }
+            // fail is called first. If it returns, the NullPointerException still ends the call,
+            // so case 28 and any unknown name never yield a value.
+            28 -> {
+                SupportHelpers.fail(obj)
+                throw NullPointerException()
+            }
+            else -> {
+                SupportHelpers.fail(obj)
+                throw NullPointerException()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing2;
+
+/**
+ * Has no methods and serves only as a type in signatures.
+ */
+public interface ProductSource {
+}

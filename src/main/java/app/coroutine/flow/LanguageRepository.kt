@@ -1,0 +1,31 @@
+package app.coroutine.flow
+
+import app.flow.prefs.ChatDataSource
+import app.flow.prefs.LanguageRepository as PrefsLanguageRepository
+import resources.delegates.StringRepositoryDelegate
+import org.bridera.beltara.models.Lang
+import org.bridera.beltara.models.SelectedLang
+
+class LanguageRepository(
+    private val langPrefsDataSource: ChatDataSource,
+    private val stringsResourcesProvider: StringRepositoryDelegate,
+) : LanguageProvider {
+
+    /**
+     * Matches fallbackText to a Lang name ignoring case, so "en" gives EN. Any unmatched value
+     * also gives EN.
+     */
+    private val _currentLang: Lang
+        get() = stringsResourcesProvider.stringRepository.fallbackText.let { value ->
+            Lang.entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: Lang.EN
+        }
+
+    override suspend fun getSelectedLang(): Lang {
+        // The cast throws ClassCastException unless the injected source is a
+        // PrefsLanguageRepository.
+        return when (val selected = (langPrefsDataSource as PrefsLanguageRepository).loadSelectedLang()) {
+            SelectedLang.Device -> _currentLang
+            is SelectedLang.User -> selected.lang
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Declares no members, so subclasses gain nothing from it beyond Object.
+ */
+public abstract class DaoBase {
+}

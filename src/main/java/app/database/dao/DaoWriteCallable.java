@@ -1,0 +1,122 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import app.music.util.DbUtil;
+import storage.DatabaseBase;
+import storage.RoomSqlQuery;
+
+/**
+ * Runs one operation chosen by kind: 0 inserts proof items through MusicItemDao, 1 reads one
+ * integer from a query, 2 deletes proof items, 3 inserts a list in a transaction. Any other kind
+ * deletes voice items.
+ */
+public final class DaoWriteCallable implements Callable {
+    public final Object argument;
+    public final int kind;
+    public final Object owner;
+
+    public DaoWriteCallable(
+           Object owner, Object argument, int kind){
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+@Override
+public final Object call(){
+    switch (kind){
+            case (0):{
+                MusicItemDao thisDao = (MusicItemDao) this.owner;
+                DatabaseBase database = thisDao.database;
+                database.beginTransaction();
+                try {
+                    thisDao.insertProofItem.handleMultiple((ArrayList) argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case (1):
+            {
+                final MusicItemDao thisDao = (MusicItemDao) this.owner;
+                final Cursor queryResult = DbUtil.query(thisDao.database, (RoomSqlQuery) this.argument, false);
+                try {
+                    final Integer musicItemsCount;
+                    if (queryResult.moveToFirst()) {
+                        // Reads the first column of the first row. An empty result gives 0 instead
+                        // of null.
+                        musicItemsCount = queryResult.getInt(0);
+                    } else {
+                        musicItemsCount = 0;
+                    }
+                    return musicItemsCount;
+                } finally {
+                    queryResult.close();
+                }
+            }
+            case (2):
+            {
+                final ProofItemDao thisDao = (ProofItemDao) owner;
+                final DatabaseBase database = thisDao.database;
+                database.beginTransaction();
+                try {
+                    thisDao.deleteAdapter.handleMultiple((ArrayList) argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+
+
+            }
+            case (3):
+            {
+                MusicItemTransactionDao thisDao = (MusicItemTransactionDao) this.owner;
+                final DatabaseBase database = thisDao.database;
+                database.beginTransaction();
+                try {
+                    thisDao.insertAdapter.insertAll((List) this.argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+
+ }
+        // The default path for every kind above 3 or below 0.
+        final VoiceItemDao thisDao = (VoiceItemDao) this.owner;
+        final DatabaseBase database = thisDao.database;
+        database.beginTransaction();
+        try {
+            thisDao.deletionAdapter.handleMultiple((ArrayList)argument);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            database.endTransaction();
+        }
+    }
+    @Override
+    public void finalize()throws Throwable {
+    // Only kind 1 holds a RoomSqlQuery. call() does not release it, so it is released here at
+    // finalization. Other kinds run the normal finalizer.
+    switch (kind){
+        case (1): {
+            ((RoomSqlQuery) argument).release();
+            return;
+        }
+        default: {
+            super.finalize();
+            return;
+        }
+    }
+}
+}

@@ -1,0 +1,75 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import Bd.v_2;
+import converter.DateConverter;
+import mapping.StatusConverter;
+import org.bridera.beltara.database.AppDatabase_Impl;
+import org.bridera.beltara.database.model.ProofItemDb;
+
+/**
+ * Same row mapping as ProofItemListQuery, but only the first row is read and any further rows are
+ * ignored.
+ */
+public final class ProofItemFirstQuery implements Callable {
+    public final ProofItemDao dao;
+    public final h4.x_2 query;
+
+    public ProofItemFirstQuery(ProofItemDao dao, h4.x_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Stays null when the timestamp column is NULL, and that then fails the Calendar check
+        // below.
+        Long timestamp = null;
+        AppDatabase_Impl database = this.dao.database;
+        h4.x_2 query = this.query;
+        Cursor cursor = H4.f_2.i0(database, query, false);
+        try {
+            int proofIdIndex = v_2.H(cursor, "proofId");
+            int timestampIndex = v_2.H(cursor, "timestamp");
+            int musicIdIndex = v_2.H(cursor, "musicId");
+            int ownerNameIndex = v_2.H(cursor, "ownerName");
+            int countryCodeIndex = v_2.H(cursor, "countryCode");
+            int statusIndex = v_2.H(cursor, "status");
+            int urlRemoteIndex = v_2.H(cursor, "urlRemote");
+            int urlLocalIndex = v_2.H(cursor, "urlLocal");
+            // Returned as null when the query yields no rows, so callers must handle a missing
+            // item.
+            ProofItemDb proofItemDb = null;
+            if (cursor.moveToFirst()) {
+                String proofId = cursor.getString(proofIdIndex);
+                if (!cursor.isNull(timestampIndex)) {
+                    timestamp = Long.valueOf(cursor.getLong(timestampIndex));
+                }
+                Calendar calendar = DateConverter.fromTimestamp(timestamp);
+                // A first row with no usable timestamp or status throws instead of returning null.
+                if (calendar != null) {
+                    String musicId = cursor.isNull(musicIdIndex) ? null : cursor.getString(musicIdIndex);
+                    String ownerName = cursor.isNull(ownerNameIndex) ? null : cursor.getString(ownerNameIndex);
+                    String countryCode = cursor.isNull(countryCodeIndex) ? null : cursor.getString(countryCodeIndex);
+                    ProofItemDb.Status status = StatusConverter.fromString(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                    if (status != null) {
+                        proofItemDb = new ProofItemDb(proofId, calendar, musicId, ownerName, countryCode, status, cursor.isNull(urlRemoteIndex) ? null : cursor.getString(urlRemoteIndex), cursor.isNull(urlLocalIndex) ? null : cursor.getString(urlLocalIndex));
+                    } else {
+                        throw new IllegalStateException("Expected NON-NULL 'org.bridera.beltara.database.model.ProofItemDb.Status', but it was NULL.");
+                    }
+                } else {
+                    throw new IllegalStateException("Expected NON-NULL 'java.util.Calendar', but it was NULL.");
+                }
+            }
+            return proofItemDb;
+        } finally {
+            // Close and release run on every path, including when the first row throws.
+            cursor.close();
+            query.release();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import app.music.util.DbUtil;
+
+import mappers.StatusConverter;
+
+import storage.RoomSqlQuery;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import org.bridera.beltara.database.AppDatabase_Impl;
+import org.bridera.beltara.database.model.ProofItemDb;
+
+import converters.DateConverter;
+
+/**
+ * Maps every row to a ProofItemDb, like ProofListLoader. Here, though, the query is released in
+ * the finally block after each call rather than in finalize.
+ */
+public final class ProofListQuery implements Callable {
+
+    public final RoomSqlQuery query;
+    public final ProofItemDao database;
+
+    public ProofListQuery(ProofItemDao database, RoomSqlQuery query) {
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        AppDatabase_Impl db = database.database;
+        RoomSqlQuery query = this.query;
+        Cursor cursor = DbUtil.query(db, query, false);
+        try {
+            // Every column is looked up before the loop, so a missing column throws before any row
+            // is read.
+            int columnIndexOrThrow = Utils.getColumnIndexOrThrow(cursor, "proofId");
+            int columnIndexOrThrow2 = Utils.getColumnIndexOrThrow(cursor, "timestamp");
+            int columnIndexOrThrow3 = Utils.getColumnIndexOrThrow(cursor, "musicId");
+            int columnIndexOrThrow4 = Utils.getColumnIndexOrThrow(cursor, "ownerName");
+            int columnIndexOrThrow5 = Utils.getColumnIndexOrThrow(cursor, "countryCode");
+            int columnIndexOrThrow6 = Utils.getColumnIndexOrThrow(cursor, "status");
+            int columnIndexOrThrow7 = Utils.getColumnIndexOrThrow(cursor, "urlRemote");
+            int columnIndexOrThrow8 = Utils.getColumnIndexOrThrow(cursor, "urlLocal");
+            // The list is sized to the cursor's row count.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(columnIndexOrThrow);
+                String urlLocal = null;
+                // A null timestamp leads to a null Calendar. That throws and discards every row
+                // read so far.
+                Long valueOf2 = cursor.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow2));
+                Calendar calendar = DateConverter.toCalendar(valueOf2);
+                if (calendar != null) {
+                    String string2 = cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3);
+                    String string3 = cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4);
+                    String string4 = cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5);
+                    // A null or unconverted status aborts the whole list too. urlRemote, urlLocal,
+                    // musicId, ownerName and countryCode may be null.
+                    ProofItemDb.Status status = StatusConverter.toStatus(cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6));
+                    if (status != null) {
+                        String string5 = cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7);
+                        if (!cursor.isNull(columnIndexOrThrow8)) {
+                            urlLocal = cursor.getString(columnIndexOrThrow8);
+                        }
+                        arrayList.add(new ProofItemDb(string, calendar, string2, string3, string4, status, string5, urlLocal));
+                    } else {
+                        throw new IllegalStateException("Expected NON-NULL 'org.bridera.beltara.database.model.ProofItemDb.Status', but it was NULL.");
+                    }
+                } else {
+                    throw new IllegalStateException("Expected NON-NULL 'java.util.Calendar', but it was NULL.");
+                }
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed first, then the query is released, on both return and throw.
+            cursor.close();
+            query.release();
+        }
+    }
+}

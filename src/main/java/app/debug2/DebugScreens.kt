@@ -1,0 +1,351 @@
+package app.debug2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import buttons.PrimaryButton
+import app.debug2.HistoryShow
+import navigation.BackPressHandler
+import texts.StyledText
+import theme.LocalAppTypography
+import app.uikit.theme.LocalColors
+import theme.LocalDimens
+import toggles.ProductFlowCollector
+import toolbar.BackButton
+import uitext.uiTextOf
+
+@Composable
+private fun debugToggleButton(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    label: String,
+    onClick: () -> Unit
+) {
+    // Every debug button fills the width and uses the small main-button height from the dimens.
+    PrimaryButton(
+        modifier = Modifier
+            .fillMaxWidth()
+            .applyFillPadding()
+            .height(LocalDimens.current.defaultMainButtonSmallHeight),
+        text = uiTextOf(label),
+        textStyle = LocalAppTypography.current.body,
+        enabled = enabled,
+        onClick = onClick
+    )
+}
+
+@Composable
+private fun debugActionButtons(
+    modifier: Modifier = Modifier,
+    billingInitializationInProgress: Boolean,
+    onOpenTutorialOnboard: () -> Unit,
+    onCrash: () -> Unit,
+    onShowSubscriptionsHistory: () -> Unit,
+    onConsumeLifetimeProduct: () -> Unit,
+    onConsumeAllSomeProducts: () -> Unit,
+    onResetTutorials: () -> Unit,
+    onRestartLoadingContent: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxSize().applyFillPadding()) {
+        debugToggleButton(label = "Open tutorial onboard screen", onClick = onOpenTutorialOnboard)
+
+        debugToggleButton(label = "Crash the app", onClick = onCrash)
+
+        debugToggleButton(label = "Show Subscriptions History", onClick = onShowSubscriptionsHistory)
+
+        // This is the one action button with a variable enabled state; the others are always
+        // enabled.
+        debugToggleButton(
+            label = "Consume Lifetime product",
+            enabled = billingInitializationInProgress,
+            onClick = onConsumeLifetimeProduct
+        )
+
+        debugToggleButton(label = "Consume all some products", onClick = onConsumeAllSomeProducts)
+
+        debugToggleButton(label = "Reset all tutorials", onClick = onResetTutorials)
+
+        debugToggleButton(label = "Restart Loading content", onClick = onRestartLoadingContent)
+    }
+}
+
+@Composable
+private fun debugCounters(modifier: Modifier = Modifier) {
+    Column(modifier = Modifier.fillMaxSize().applyFillPadding()) {
+        debugDivider(Modifier.applyFillPadding())
+        StyledText(
+            text = uiTextOf("Counters:"),
+            modifier = Modifier.applyFillPadding(),
+            textAlign = TextAlign.Start,
+            style = LocalAppTypography.current.body
+        )
+        debugDivider(Modifier.applyFillPadding())
+    }
+}
+
+/**
+ * State is collected here and handed down as plain values and callbacks, so debugPanel and its
+ * children hold no reference to the view model. Each emission from any of these flows recomposes
+ * the screen.
+ */
+@Composable
+fun debugScreen(viewModel: DebugViewModel) {
+    val userId by viewModel.userId.collectAsState()
+    val buildInfo by viewModel.buildInfo.collectAsState()
+    val displayedUserId by viewModel.displayedUserId.collectAsState()
+    val billingServiceInitialized by viewModel.billingServiceInitialized.collectAsState()
+    val billingInitInProgress by viewModel.billingInitInProgress.collectAsState()
+    val hasUnlimitedSubscription by viewModel.hasUnlimitedSubscription.collectAsState()
+    val analyticsForcedFullCohort by viewModel.analyticsForcedFullCohort.collectAsState()
+    val mockDataEnabled by viewModel.mockDataEnabled.collectAsState()
+    val useTestApiTokenExpiration by viewModel.useTestApiTokenExpiration.collectAsState()
+
+    // Arguments are passed by position, so their order must match debugPanel's parameter list
+    // exactly. Many neighbours share a type, either Boolean or () -> Unit, so a swap still
+    // compiles and silently rewires a flag or button.
+    debugPanel(
+        userId,
+        buildInfo,
+        displayedUserId,
+        billingServiceInitialized,
+        billingInitInProgress,
+        hasUnlimitedSubscription,
+        analyticsForcedFullCohort,
+        mockDataEnabled,
+        useTestApiTokenExpiration,
+        viewModel::onBackPressed,
+        viewModel::onUserIdCopyClicked,
+        viewModel::onCloseHistoryRecordsDialog,
+        viewModel::onTutorialOnboardClicked,
+        viewModel::onCrashClicked,
+        viewModel::onShowSubsHistoryClicked,
+        viewModel::onConsumeLifetimeProductClicked,
+        viewModel::onConsumeAllSomeProductsClicked,
+        viewModel::onResetTutorialsClicked,
+        viewModel::onRestartLoadingContentClicked,
+        viewModel::onBillingInitWaitingUpdate,
+        viewModel::onPermanentSubscriptionUpdate,
+        viewModel::onAnalyticsFullCohortUpdate,
+        viewModel::onMockDataModeUpdate,
+        viewModel::onUseShortApiTokenExpirationUpdate,
+    )
+}
+
+@Composable
+private fun debugPanel(
+    userId: DebugUserId,
+    buildInfo: String,
+    displayedUserId: String,
+    billingServiceInitialized: Boolean,
+    billingInitInProgress: Boolean,
+    hasUnlimitedSubscription: Boolean,
+    analyticsForcedFullCohort: Boolean,
+    mockDataEnabled: Boolean,
+    useTestApiTokenExpiration: Boolean,
+    onBackPressed: () -> Unit,
+    onUserIdCopyClicked: () -> Unit,
+    onCloseHistoryRecordsDialog: () -> Unit,
+    onTutorialOnboardClicked: () -> Unit,
+    onCrashClicked: () -> Unit,
+    onShowSubsHistoryClicked: () -> Unit,
+    onConsumeLifetimeProductClicked: () -> Unit,
+    onConsumeAllSomeProductsClicked: () -> Unit,
+    onResetTutorialsClicked: () -> Unit,
+    onRestartLoadingContentClicked: () -> Unit,
+    onBillingInitWaitingUpdate: (Boolean) -> Unit,
+    onPermanentSubscriptionUpdate: (Boolean) -> Unit,
+    onAnalyticsFullCohortUpdate: (Boolean) -> Unit,
+    onMockDataModeUpdate: (Boolean) -> Unit,
+    onUseShortApiTokenExpirationUpdate: (Boolean) -> Unit,
+) {
+    // The system back gesture goes to the same callback as the toolbar back button.
+    BackPressHandler(false) { onBackPressed() }
+
+    // Status bar and navigation bar padding keep the panel content out from under the system bars.
+    Box(
+        contentAlignment = Alignment.TopStart,
+        modifier = Modifier
+            .background(LocalColors.current.background)
+            .fillMaxSize()
+            .statusBarsPadding()
+            .navigationBarsPadding()
+    ) {
+        Column(modifier = Modifier
+            .fillMaxSize()) {
+            // Toolbar with back button and title
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(LocalDimens.current.toolbarHeight),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                BackButton(onClick = onBackPressed)
+                // smallPadding separates the title from the back button.
+                StyledText(
+                    text = uiTextOf("Debug panel"),
+                    modifier = Modifier.padding(start = LocalDimens.current.smallPadding),
+                    textAlign = TextAlign.Center,
+                    style = LocalAppTypography.current.title
+                )
+            }
+            // Only this inner Column scrolls, so the toolbar row above it stays fixed while the
+            // list moves.
+            Column(modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = LocalDimens.current.screenHorizontalPadding)
+                .verticalScroll(rememberScrollState())) {
+                StyledText(
+                    text = uiTextOf(buildInfo),
+                    modifier = Modifier,
+                    textAlign = TextAlign.Start,
+                    style = LocalAppTypography.current.body
+                )
+                // Tapping the displayed user id line triggers the copy callback.
+                StyledText(
+                    text = uiTextOf("User id: $displayedUserId"),
+                    modifier = Modifier.clickable { onUserIdCopyClicked() },
+                    textAlign = TextAlign.Start,
+                    style = LocalAppTypography.current.body
+                )
+                debugActionButtons(
+                    billingInitializationInProgress = billingServiceInitialized,
+                    onOpenTutorialOnboard = onTutorialOnboardClicked,
+                    onCrash = onCrashClicked,
+                    onShowSubscriptionsHistory = onShowSubsHistoryClicked,
+                    onConsumeLifetimeProduct = onConsumeLifetimeProductClicked,
+                    onConsumeAllSomeProducts = onConsumeAllSomeProductsClicked,
+                    onResetTutorials = onResetTutorialsClicked,
+                    onRestartLoadingContent = onRestartLoadingContentClicked
+                )
+                debugFlagToggles(
+                    billingInitWaiting = billingInitInProgress,
+                    permanentSubscription = hasUnlimitedSubscription,
+                    analyticsFullCohort = analyticsForcedFullCohort,
+                    mockDataMode = mockDataEnabled,
+                    useShortApiToken = useTestApiTokenExpiration,
+                    onBillingInitWaitingUpdate = onBillingInitWaitingUpdate,
+                    onPermanentSubscriptionUpdate = onPermanentSubscriptionUpdate,
+                    onAnalyticsFullCohortUpdate = onAnalyticsFullCohortUpdate,
+                    onMockDataModeUpdate = onMockDataModeUpdate,
+                    onUseShortApiTokenExpirationUpdate = onUseShortApiTokenExpirationUpdate
+                )
+                debugCounters()
+            }
+        }
+    }
+
+    // This is called after the Box rather than inside it, so its content is emitted after the
+    // whole panel. Only a UserIdLoaded value makes it draw anything.
+    userIdSection(userId, onCloseHistoryRecordsDialog)
+}
+
+@Composable
+private fun userIdSection(userId: DebugUserId, onCopyClick: () -> Unit) {
+    // ProductCheckContinuation is an object compared by identity, and its branch draws nothing.
+    when (userId) {
+        is UserIdLoaded -> {
+            HistoryShow(userId, onCopyClick)
+        }
+
+        ProductCheckContinuation -> {
+        }
+    }
+}
+
+@Composable
+private fun debugDivider(modifier: Modifier) {
+    Box(
+        modifier
+            .fillMaxWidth()
+            .height(1.dp)
+            .background(LocalColors.current.divider)
+    )
+}
+
+
+/**
+ * checked comes only from the arguments. A toggle shows a new value only once the caller updates
+ * its state and passes the value back down here.
+ */
+@Composable
+private fun debugFlagToggles(
+    modifier: Modifier = Modifier,
+    billingInitWaiting: Boolean,
+    permanentSubscription: Boolean,
+    analyticsFullCohort: Boolean,
+    mockDataMode: Boolean,
+    useShortApiToken: Boolean,
+    onBillingInitWaitingUpdate: (Boolean) -> Unit,
+    onPermanentSubscriptionUpdate: (Boolean) -> Unit,
+    onAnalyticsFullCohortUpdate: (Boolean) -> Unit,
+    onMockDataModeUpdate: (Boolean) -> Unit,
+    onUseShortApiTokenExpirationUpdate: (Boolean) -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxSize().applyFillPadding()) {
+        ProductFlowCollector(
+            modifier = Modifier.wrapContentHeight(),
+            checked = billingInitWaiting,
+            label = uiTextOf("Wait billing init on Splash"),
+            onCheckedChange = onBillingInitWaitingUpdate
+        )
+
+        ProductFlowCollector(
+            modifier = Modifier.wrapContentHeight(),
+            checked = permanentSubscription,
+            label = uiTextOf("Simulate permanent subscription"),
+            onCheckedChange = onPermanentSubscriptionUpdate
+        )
+
+        ProductFlowCollector(
+            modifier = Modifier.wrapContentHeight(),
+            checked = analyticsFullCohort,
+            label = uiTextOf("Forced analytics UNLIMITED cohort"),
+            onCheckedChange = onAnalyticsFullCohortUpdate
+        )
+
+        ProductFlowCollector(
+            modifier = Modifier.wrapContentHeight(),
+            checked = mockDataMode,
+            label = uiTextOf("Enabled mock data mode"),
+            onCheckedChange = onMockDataModeUpdate
+        )
+
+        ProductFlowCollector(
+            modifier = Modifier.wrapContentHeight(),
+            checked = useShortApiToken,
+            label = uiTextOf("3 min token expiration"),
+            onCheckedChange = onUseShortApiTokenExpirationUpdate
+        )
+    }
+}
+
+/**
+ * composed defers reading LocalDimens.current until the modifier is applied inside composition,
+ * since a plain Modifier extension is not composable and cannot read a CompositionLocal. Each call
+ * adds smallPadding above and below, and chained calls stack that padding.
+ */
+private fun Modifier.applyFillPadding(): Modifier {
+    return this
+        .composed {
+            padding(vertical = LocalDimens.current.smallPadding)
+        }
+}

@@ -1,0 +1,10 @@
+package app.debug2
+
+import app.main.MainViewModel
+
+/**
+ * Throws ClassCastException if the interactor is not a MainViewModel.
+ */
+private suspend fun reload(viewModel: DebugViewModel, i: Boolean) {
+    (viewModel.debugScreenInteractor as MainViewModel).debugRepository.reload(i)
+}

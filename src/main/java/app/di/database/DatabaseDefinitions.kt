@@ -1,0 +1,180 @@
+package app.di.database
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.data.BannerRepository
+import app.data.DateFormats
+import app.data.DatePrefsRepository
+import app.data.JsonMapperHolder
+import app.data.RateReviewRepository
+import app.flow.prefs.AlbumDataSource
+import app.flow.prefs.ArtistDataSource
+import app.flow.prefs.ConsentPreferences
+import app.flow.prefs.CoverConsentPreferences
+import app.flow.prefs.ExperimentPreferences
+import app.flow.prefs.FavoritesDataSource
+import app.flow.prefs.FeatureFlagPreferences
+import app.flow.prefs.HistoryDataSource
+import app.flow.prefs.LanguageRepository
+import app.flow.prefs.LimitedEventsCohortFetcher
+import app.flow.prefs.MetaContentPreferences
+import app.flow.prefs.OnboardingPrefs
+import app.flow.prefs.PlayerEventPreferences
+import app.flow.prefs.ReleaseSettingsPreferences
+import app.flow.prefs.ServerSettingsStore
+import app.flow.prefs.SessionPreferences
+import app.flow.prefs.SettingsDataSource
+import app.flow.prefs.TokensRepository
+import app.flow.prefs.UserPrefsDataSource
+import app.flow.prefs.UsernameFetcher
+import app.notification.mapping.DatabaseHolder
+import app.serial.JsonMapper
+import app.singer.data.SingerRepository
+import app.voice.VoiceItemRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.bridera.beltara.database.AppDatabase
+
+/**
+ * Most entries below take a DataStore<Preferences>, inferred from their constructor parameter.
+ * They all resolve the store built by the PreferenceDataStoreFactory entry. DataStore allows only
+ * one active instance per file in a process, and a second one throws when it is used. So that
+ * entry must yield a single instance, and the other entries must not create their own stores.
+ */
+internal val databaseDefinitions =
+    listOf<(Scope, ParametersHolder) -> Any>(
+        { scope, _ ->
+            DatabaseHolder(
+                database = scope.get<AppDatabase>(),
+            )
+        },
+        { scope, _ ->
+            BannerRepository(
+                dataStore = scope.get(),
+                zipExtractor = scope.get(),
+                jsonMapper = scope.get(),
+            )
+        },
+        { scope, _ ->
+            JsonMapperHolder(
+                jsonMapper = scope.get(),
+            )
+        },
+        { scope, _ ->
+            RateReviewRepository(
+                dataStore = scope.get(),
+                jsonMapper = scope.get(),
+            )
+        },
+        { scope, _ ->
+            VoiceItemRepositoryImpl(
+                daoBase = scope.get(),
+            )
+        },
+        { scope, _ ->
+            SingerRepository(datePrefsDataSource = scope.get())
+        },
+        { scope, _ ->
+            DatePrefsRepository()
+        },
+        { scope, _ ->
+            DateFormats(
+                context = scope.get(),
+            )
+        },
+        { scope, _ ->
+            // Preferences DataStore shared by the data sources below.
+            val context = scope.androidContext()
+            // A corrupt file is replaced with empty preferences instead of failing every read, so
+            // its stored values are lost. The SharedPreferences migration runs before the first
+            // read returns data. The SupervisorJob keeps one failed write from cancelling the
+            // store's scope. Nothing here cancels that scope, so it lasts as long as the process.
+            // preferencesDataStoreFile adds the ".preferences_pb" extension and places the file in
+            // the app's datastore directory.
+            PreferenceDataStoreFactory.create(
+                corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
+                migrations = listOf(SharedPreferencesMigration(context, "a_i_m_p.xml")),
+                scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
+                produceFile = { context.preferencesDataStoreFile("a_i_m_p") },
+            )
+        },
+        { scope, _ ->
+            UserPrefsDataSource(dataStore = scope.get())
+        },
+        { scope, _ ->
+            ServerSettingsStore(dataStore = scope.get())
+        },
+        { scope, _ ->
+            FeatureFlagPreferences(dataStore = scope.get())
+        },
+        { scope, _ ->
+            ExperimentPreferences(dataStore = scope.get())
+        },
+        { scope, _ ->
+            CoverConsentPreferences(dataStore = scope.get())
+        },
+        { scope, _ ->
+            SettingsDataSource(dataStore = scope.get())
+        },
+        { scope, _ ->
+            LimitedEventsCohortFetcher(dataStore = scope.get())
+        },
+        { scope, _ ->
+            OnboardingPrefs(dataStore = scope.get())
+        },
+        { scope, _ ->
+            SessionPreferences(dataStore = scope.get())
+        },
+        { scope, _ ->
+            TokensRepository(dataStore = scope.get())
+        },
+        { scope, _ ->
+            app.flow.prefs.NotificationPreferences(dataStore = scope.get())
+        },
+        { scope, _ ->
+            LanguageRepository(dataStore = scope.get())
+        },
+        { scope, _ ->
+            ReleaseSettingsPreferences(dataStore = scope.get())
+        },
+        { scope, _ ->
+            val dataStore = scope.get<DataStore<Preferences>>()
+            // The mapper is resolved but not passed on.
+            scope.get<JsonMapper>()
+            // The DataStore is resolved first. The JsonMapper lookup still makes this entry throw
+            // if no mapper is registered.
+            MetaContentPreferences(
+                dataStore = dataStore,
+            )
+        },
+        { scope, _ ->
+            AlbumDataSource(dataStore = scope.get())
+        },
+        { scope, _ ->
+            ConsentPreferences(dataStore = scope.get())
+        },
+        { scope, _ ->
+            HistoryDataSource(dataStore = scope.get())
+        },
+        { scope, _ ->
+            ArtistDataSource(dataStore = scope.get())
+        },
+        { scope, _ ->
+            FavoritesDataSource(dataStore = scope.get())
+        },
+        { scope, _ ->
+            PlayerEventPreferences(dataStore = scope.get())
+        },
+        { scope, _ ->
+            UsernameFetcher(dataStore = scope.get())
+        },
+    )

@@ -1,0 +1,289 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.di3
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.PopUpToBuilder
+import app.beltara.di.ModuleLambda
+import app.compose.content.KoinDefinitionFactory
+import app.consent.ConsentManager
+import app.di7.KoinDefinitions
+import app.di7.ParagraphConfig
+import app.di7.ParagraphHolder
+import app.executor.ExecutorModule
+import app.login.LoginViewModel
+import app.main.KoinModuleLambdas
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import app.di4.DefinitionDispatcher
+import app.di4.DefinitionFactory
+import app.di4.DefinitionFactory2
+import domain.AccountRepository
+import domain.AudioRecordSource
+import domain.AuthProvider
+import domain.AuthRepository
+import domain.BillingRepository
+import domain.Cache
+import domain.CacheRepository
+import domain.ContentRepository
+import domain.DeviceIdProvider
+import domain.Gateway
+import domain.HtmlBannerStore
+import domain.InstrumentPlaybackHistoryStore
+import domain.MediaIconProvider
+import domain.MediaSessionHolder
+import domain.MusicController
+import domain.NotificationAlarmDao
+import domain.NotificationRepository
+import domain.Notifier
+import domain.PendingUpdateListener
+import domain.Provider
+import domain.RateReviewStore
+import domain.SettingsRepository
+import domain.SubtitleExporter
+import domain.VoiceRecognitionService
+import events.Event
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.isInterface
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.internal.printQuoted
+import kotlinx.serialization.serializerOrNull
+import app.flow.profile.MainViewModel
+import app.flow.profile.UiEffect
+import music.MusicRepository
+import app.player.PlayerViewModel
+import app.music.publicity.MusicPublicityViewModel
+import app.repository.AppConfigRepository
+import app.repository.AppInfoRepository
+import app.repository.ContextHolder
+import app.repository.CoverRepository
+import app.repository.DataSourceHolder
+import app.repository.DateRepository
+import app.repository.EmptyHolder
+import repository.FeatureFlagSnapshot
+import app.repository.FeatureFlagStore
+import app.repository.FirstLaunchMarker
+import app.repository.GenerationCountersRepository
+import app.repository.GenerationRepository
+import app.repository.LangRepository
+import app.repository.MediaFileRepository
+import app.repository.MusicFileRepository
+import app.repository.NetworkStateRepository
+import app.repository.PrefsHolder
+import app.repository.ProfileRepository
+import app.repository.ResourceTextProvider
+import app.repository.SessionPrefsRepository
+import app.repository.StartupDependencies
+import app.repository.StylesRepository
+import app.repository.SyncPlaceholder
+import app.repository.TokenStateRepository
+import app.repository.TracksRepository
+import app.repository.TracksRepository2
+import repository.VoiceRecordStrategy
+import kotlin.reflect.KClass
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+import org.koin.dsl.ModuleDeclaration
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import org.bridera.beltara.app.workers.music.MusicDownloadWorker
+import org.bridera.beltara.app.workers.music.SetMusicTrackStatusCheckWorker
+
+@OptIn(InternalSerializationApi::class)
+class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        // Each case casts p1 to the type it expects, so passing the wrong type throws
+        // ClassCastException. Any index outside 0 to 28 falls to the last branch, which returns
+        // true for null or for any holder that is not a ParagraphConfig.
+        return when (caseIndex) {
+            0 -> {p1 as Module
+                // Koin's worker DSL registers these so that WorkManager can build them with
+                // injected dependencies.
+                p1.worker(definition = KoinDefinitionFactory(25) as Definition<SetMusicTrackStatusCheckWorker>)
+                p1.worker(definition = KoinDefinitionFactory(26) as Definition<MusicDownloadWorker>)
+                Unit}
+            1 -> {p1 as Module
+                p1.factory(definition = KoinDefinitionFactory(27) as Definition<LoginViewModel>)
+                Unit}
+            2 -> {p1 as Module
+                p1.includes(module(moduleDeclaration = KoinDefinitions(22) as ModuleDeclaration))
+                p1.includes(module(moduleDeclaration = KoinModuleLambdas(2) as ModuleDeclaration))
+                Unit}
+            // The value is consumed and nothing is done with it, but the cast still throws if
+            // another type is passed.
+            3 -> {p1 as Event
+                Unit}
+            4 -> {p1 as X3.J_2
+                Unit}
+            5 -> {p1 as AnimatedContentTransitionScope<*>
+                // This is a zero-millisecond tween, unlike the 300 ms used by cases 13 and 14.
+                y.K_2.a(tween(0), 2)}
+            6 -> {p1 as AnimatedContentTransitionScope<*>
+                y.K_2.b(tween(0), 2)}
+            7 -> {
+                (p1 as PopUpToBuilder).inclusive = true
+                Unit}
+            8 -> {p1 as Module
+                ExecutorModule.install(p1)
+                p1.includes(module(moduleDeclaration = ModuleLambda(22) as ModuleDeclaration))
+                // Case 9 of this class serves as the nested module declaration. It installs
+                // ExecutorModule into its own module and adds VoiceRecordStrategy.
+                p1.includes(module(moduleDeclaration = DispatchLambda(9) as ModuleDeclaration))
+                // A single gives one shared instance per Koin container, and a factory builds a
+                // new one on every lookup. Switching one to the other changes whether state is
+                // shared.
+                p1.factory(definition = DefinitionFactory(20) as Definition<MediaSessionHolder>)
+                p1.factory(definition = DefinitionFactory(3) as Definition<AppInfoRepository>)
+                p1.single(definition = DefinitionFactory(14) as Definition<NetworkStateRepository>)
+                p1.single(definition = DefinitionFactory(26) as Definition<SessionPrefsRepository>)
+                p1.single(definition = DefinitionDispatcher(5, 0) as Definition<FirstLaunchMarker>)
+                p1.factory(definition = DefinitionDispatcher(6, 0) as Definition<Gateway>)
+                p1.single(definition = DefinitionDispatcher(7, 0) as Definition<AppConfigRepository>)
+                    .binds(arrayOf<KClass<*>>(VoiceRecognitionService::class, CacheRepository::class, SubtitleExporter::class, InstrumentPlaybackHistoryStore::class, MediaIconProvider::class, DeviceIdProvider::class))
+                // This is repository.AuthRepository, a different type from domain.AuthRepository
+                // registered as a single further down, so the two keys do not clash.
+                p1.factory(definition = DefinitionDispatcher(8, 0) as Definition<repository.AuthRepository>)
+                p1.factory(definition = DefinitionDispatcher(9, 0) as Definition<SettingsRepository>)
+                p1.factory(definition = DefinitionDispatcher(10, 0) as Definition<NotificationRepository>)
+                // DefinitionDispatcher index 11 is registered by case 9, so it is absent from this
+                // list.
+                p1.single(definition = DefinitionDispatcher(1, 0) as Definition<BillingRepository>)
+                p1.single(definition = DefinitionDispatcher(12, 0) as Definition<ContentRepository>)
+                p1.factory(definition = DefinitionDispatcher(13, 0) as Definition<ContextHolder>)
+                p1.single(definition = DefinitionDispatcher(14, 0) as Definition<TokenStateRepository>)
+                p1.single(definition = DefinitionDispatcher(15, 0) as Definition<LangRepository>)
+                p1.single(definition = DefinitionDispatcher(16, 0) as Definition<DateRepository>)
+                p1.single(definition = DefinitionDispatcher(17, 0) as Definition<ResourceTextProvider>)
+                p1.factory(definition = DefinitionFactory(0) as Definition<MediaFileRepository>)
+                p1.factory(definition = DefinitionFactory(1) as Definition<RateReviewStore>)
+                // repository.NotificationRepository is a different type from the domain
+                // NotificationRepository registered above, so both can be bound.
+                p1.factory(definition = DefinitionFactory(2) as Definition<repository.NotificationRepository>)
+                p1.factory(definition = DefinitionFactory(4) as Definition<Notifier>)
+                p1.factory(definition = DefinitionFactory(5) as Definition<SyncPlaceholder>)
+                p1.factory(definition = DefinitionFactory(6) as Definition<EmptyHolder>)
+                p1.factory(definition = DefinitionFactory(7) as Definition<HtmlBannerStore>)
+                p1.factory(definition = DefinitionFactory(8) as Definition<StylesRepository>)
+                p1.factory(definition = DefinitionFactory(9) as Definition<NotificationAlarmDao>)
+                p1.factory(definition = DefinitionFactory(10) as Definition<MusicRepository>)
+                p1.single(definition = DefinitionFactory(11) as Definition<TracksRepository2>)
+                p1.single(definition = DefinitionFactory(12) as Definition<TracksRepository>)
+                p1.factory(definition = DefinitionFactory(13) as Definition<MusicFileRepository>)
+                p1.factory(definition = DefinitionFactory(15) as Definition<GenerationRepository>)
+                p1.factory(definition = DefinitionFactory(16) as Definition<GenerationCountersRepository>)
+                p1.factory(definition = DefinitionFactory(17) as Definition<DataSourceHolder>)
+                p1.factory(definition = DefinitionFactory(18) as Definition<PrefsHolder>)
+                p1.single(definition = DefinitionFactory(19) as Definition<AuthRepository>)
+                p1.single(definition = DefinitionFactory(21) as Definition<AuthProvider>)
+                p1.factory(definition = DefinitionFactory(22) as Definition<FeatureFlagSnapshot>)
+                p1.single(definition = DefinitionFactory(23) as Definition<MusicController>)
+                p1.single(definition = DefinitionFactory(24) as Definition<StartupDependencies>)
+                p1.single(definition = DefinitionFactory(25) as Definition<PendingUpdateListener>)
+                p1.single(definition = DefinitionFactory(27) as Definition<AudioRecordSource>)
+                p1.single(definition = DefinitionFactory(28) as Definition<AccountRepository>)
+                p1.single(definition = DefinitionFactory(29) as Definition<Provider>)
+                p1.single(definition = DefinitionDispatcher(0, 0) as Definition<CoverRepository>)
+                p1.single(definition = DefinitionDispatcher(2, 0) as Definition<Cache>)
+                p1.single(definition = DefinitionDispatcher(3, 0) as Definition<FeatureFlagStore>)
+                p1.single(definition = DefinitionDispatcher(4, 0) as Definition<ProfileRepository>)
+                Unit}
+            9 -> {p1 as Module
+                ExecutorModule.install(p1)
+                p1.includes(module(moduleDeclaration = ModuleLambda(23) as ModuleDeclaration))
+                p1.factory(definition = DefinitionDispatcher(11, 0) as Definition<VoiceRecordStrategy>)
+                Unit}
+            10 -> {
+                // Registered serializer, or a polymorphic one for interfaces
+                val kClass = p1 as KClass<Any>
+                // A class that is not an interface and has no serializer yields null here instead
+                // of throwing.
+                kClass.serializerOrNull() ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null}
+            11 -> {
+                // Same lookup as above, wrapped to accept null values
+                val kClass = p1 as KClass<Any>
+                val serializer = kClass.serializerOrNull() ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
+                // When no serializer is found, the result is null, not a nullable wrapper.
+                serializer?.nullable}
+            12 -> {p1 as Module
+                // DispatchLambda(21) supplies the nested module that registers
+                // MusicPublicityViewModel.
+                p1.includes(module(moduleDeclaration = DispatchLambda(21) as ModuleDeclaration))
+                p1.factory(definition = DefinitionFactory2(4, 0) as Definition<UiEffect>)
+                p1.factory(definition = DefinitionFactory2(5, 0) as Definition<MainViewModel>)
+                Unit}
+            13 -> {p1 as AnimatedContentTransitionScope<*>
+                y.K_2.a(tween(300), 2)}
+            14 -> {p1 as AnimatedContentTransitionScope<*>
+                y.K_2.b(tween(300), 2)}
+            15 -> {p1 as FirebaseRemoteConfigSettings.Builder
+                Unit}
+            16 -> {p1 as Wb.a_2
+                Unit}
+            17 -> {p1 as Module
+                p1.single(definition = DefinitionFactory2(6, 0) as Definition<PlayerViewModel>)
+                Unit}
+            18 -> {
+                // Prints one JSON object entry as "key":value
+                val entry = p1 as Map.Entry<*, *>
+                val key = entry.key as String
+                val value = entry.value as JsonElement?
+                val builder = StringBuilder()
+                builder.printQuoted(key)
+                // A null value is appended as the text null, since StringBuilder.append(Any?)
+                // writes "null" for it. Key id with JsonPrimitive 5 gives "id":5, and printQuoted
+                // escapes any quotes inside the key.
+                builder.append(':').append(value).toString()}
+            19 -> {p1 as h1.u_2?
+                Unit}
+            20 -> {p1 as Module
+                p1.single(definition = DefinitionFactory2(8, 0) as Definition<ConsentManager>)
+                Unit}
+            21 -> {p1 as Module
+                p1.factory(definition = DefinitionFactory2(9, 0) as Definition<MusicPublicityViewModel>)
+                Unit}
+            22 -> {
+                // The cast is nullable, so a null receiver passes here, while case 23 requires a
+                // non-null one.
+                val receiver = p1 as SemanticsPropertyReceiver?
+                val properties = Z0.u_2.a
+                val key = Z0.s.l
+                val property = Z0.u_2.a[5]
+                key.a(receiver, true)
+                Unit}
+            23 -> {
+                val receiver = p1 as SemanticsPropertyReceiver
+                val properties = Z0.v_2.a
+                val key = Z0.t_2.a
+                val property = Z0.v_2.a[0]
+                key.a(receiver, true)
+                Unit}
+            // Int negation wraps on overflow, so -2147483648 (Int.MIN_VALUE) comes back unchanged,
+            // while 5 gives -5.
+            24 -> -(p1 as Int)
+            25 -> p1 as Int
+            26 -> {
+                (p1 as NavArgumentBuilder).a()
+                Unit}
+            27 -> {
+                (p1 as NavArgumentBuilder).a()
+                Unit}
+            28 -> {
+                // Clips drawing to everything below the top edge
+                val scope = p1 as ContentDrawScope
+                scope.clipRect(left = -Float.MAX_VALUE, top = 0f, right = Float.MAX_VALUE, bottom = Float.MAX_VALUE) {
+                    // drawContent must run inside the clipRect block for the clip to apply. The
+                    // huge bounds leave the left, right and bottom unclipped.
+                    scope.drawContent()
+                }
+                Unit}
+            else -> (p1 as ParagraphHolder?) !is ParagraphConfig
+        }
+    }
+}

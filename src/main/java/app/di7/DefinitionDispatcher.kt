@@ -1,0 +1,329 @@
+package app.di7
+
+import app.auth.AuthProvider
+import app.billing3.BillingManager
+import app.billing.BillingPurchaseRegistry
+import app.binding.BindingScope
+import app.data2.MusicRepositoryImpl
+import app.feature.ProofViewModel
+import app.flow.network.AppStateProvider
+import app.flow.network.DeviceInfoDependencies
+import app.flow.network.DeviceInfoProvider
+import app.flow.network.FtpConfigDependencies
+import app.flow.network.ProfileDependencies
+import app.manager.AppStateDelegate
+import app.manager.AppStateManager
+import app.manager.AudioFocusDelegate
+import app.manager.AudioFocusManager
+import app.manager.AudioRecordDelegate
+import app.manager.AudioRecordManager
+import app.manager.BillingClientManager
+import app.manager.BillingDelegate
+import app.manager.DateDelegate
+import app.manager.DateTracker
+import app.manager.ImageLoader
+import app.manager.ImageLoaderFacade
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateManager
+import app.manager.PhoneStateFacade
+import app.manager.RateUsDelegate
+import app.manager.RateUsManager
+import app.manager.VideoCreator
+import app.manager.VideoCreatorDelegate
+import app.manager.VoicePlayDelegate
+import app.manager.VoicePlayManager
+import app.music2.MusicOptionsEditorImpl
+import app.music2.MusicOptionsProviderImpl
+import app.resources.delegate.DimenResourcesDelegate
+import app.resources.delegate.DimenResourcesProvider
+import app.resources.delegate.DrawableResourcesDelegate
+import app.resources.delegate.DrawableResourcesProvider
+import app.resources.delegate.StringResourcesDelegate
+import app.resources.delegate.StringResourcesProvider
+import app.scopes.ScopesProvider
+import app.scopes.ScopesProvider2
+import app.state.MutableState2
+import app.state.MutableStateImpl
+import app.ui4.ScrollableStateHolder
+import app.ui.ScrollableStateValue
+import kotlin.jvm.functions.Function2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Koin definitions and state savers, selected by index.
+class DefinitionDispatcher(val dispatchIndex: Int) :
+    Function2<Any, Any, Any> {
+
+    /**
+     * p1 is the saver or Koin scope and p2 is the value to save or the parameters, depending on
+     * the index. Passing the wrong kind for an index fails with a ClassCastException, not a null.
+     */
+    override fun invoke(p1: Any, p2: Any): Any {
+        return when (dispatchIndex) {
+            0 -> {
+                val saverScope = p1 as BindingScope
+                val style = p2 as PremiumStateContinuation2
+                // Element order is the saved layout. Inserting, dropping or reordering an entry
+                // shifts every later position. Nested values go through their own saver so each
+                // slot holds a savable form.
+                kotlin.collections.D_2.f(
+                    arrayOf<Any?>(
+                        style.alignment,
+                        style.direction,
+                        StateSavers.save(style.lineHeight, StateSavers.unitSaver, saverScope),
+                        StateSavers.save(style.indent, StateSavers.indentSaver, saverScope),
+                        StateSavers.save(style.platformStyle, ExtraSavers.platformStyleSaver, saverScope),
+                        StateSavers.save(style.lineHeightStyle, StateSavers.lineHeightStyleSaver, saverScope),
+                        StateSavers.save(style.lineBreak, ExtraSavers.lineBreakSaver, saverScope),
+                        style.hyphens,
+                        StateSavers.save(style.motion, ExtraSavers.motionSaver, saverScope)
+                    )
+                )
+            }
+
+            // The fixed -1 holds the sixth slot whatever the style holds. Removing it would move
+            // letterSpacing and every later entry down one position. Both the text color and the
+            // background go through colorSaver.
+            1 -> {
+                val saverScope = p1 as BindingScope
+                val style = p2 as PurchaseUpdateListener
+                kotlin.collections.D_2.f(
+                    arrayOf<Any?>(
+                        StateSavers.save(style.colorSource.color, StateSavers.colorSaver, saverScope),
+                        StateSavers.save(style.fontSize, StateSavers.unitSaver, saverScope),
+                        StateSavers.save(style.fontWeight, StateSavers.fontWeightSaver, saverScope),
+                        style.fontStyle,
+                        style.fontSynthesis,
+                        -1,
+                        style.fontFeatureSettings,
+                        StateSavers.save(style.letterSpacing, StateSavers.unitSaver, saverScope),
+                        StateSavers.save(style.baselineShift, StateSavers.baselineShiftSaver, saverScope),
+                        StateSavers.save(style.geometricTransform, StateSavers.geometricTransformSaver, saverScope),
+                        StateSavers.save(style.localeList, StateSavers.localeListSaver, saverScope),
+                        StateSavers.save(style.background, StateSavers.colorSaver, saverScope),
+                        StateSavers.save(style.decoration, StateSavers.decorationSaver, saverScope),
+                        StateSavers.save(style.shadow, StateSavers.shadowSaver, saverScope)
+                    )
+                )
+            }
+
+            // All four interaction styles share one saver. Only their position tells them apart:
+            // default, focused, hovered, then pressed.
+            2 -> {
+                val saverScope = p1 as BindingScope
+                val styles = p2 as ProductCheckContinuationAlt
+                kotlin.collections.D_2.f(
+                    arrayOf<Any?>(
+                        StateSavers.save(styles.style, StateSavers.updateListenerSaver, saverScope),
+                        StateSavers.save(styles.focusedStyle, StateSavers.updateListenerSaver, saverScope),
+                        StateSavers.save(styles.hoveredStyle, StateSavers.updateListenerSaver, saverScope),
+                        StateSavers.save(styles.pressedStyle, StateSavers.updateListenerSaver, saverScope)
+                    )
+                )
+            }
+
+            // Each index from 3 to 17 resolves one dependency from the scope and wraps it. Koin's
+            // get throws when no definition for the type is reachable from this scope.
+            3 -> {
+                val scope = p1 as Scope
+                val securityManager = scope.get<AppStateManager>()
+                AppStateDelegate(securityManager)
+            }
+
+            4 -> {
+                val scope = p1 as Scope
+                val phoneStateManager = scope.get<PhoneStateFacade>()
+                PhoneStateFacade(phoneStateManager)
+            }
+
+            5 -> {
+                val scope = p1 as Scope
+                val networkStateManager = scope.get<NetworkStateManager>()
+                NetworkStateDelegate(networkStateManager)
+            }
+
+            6 -> {
+                val scope = p1 as Scope
+                val billingClientManager = scope.get<BillingClientManager>()
+                BillingDelegate(billingClientManager)
+            }
+
+            7 -> {
+                val scope = p1 as Scope
+                val dateTracker = scope.get<DateTracker>()
+                DateDelegate(dateTracker)
+            }
+
+            8 -> {
+                val scope = p1 as Scope
+                val imageLoader = scope.get<ImageLoader>()
+                ImageLoaderFacade(imageLoader)
+            }
+
+            9 -> {
+                val scope = p1 as Scope
+                val rateUsManager = scope.get<RateUsManager>()
+                RateUsDelegate(rateUsManager)
+            }
+
+            10 -> {
+                val scope = p1 as Scope
+                val audioRecordManager = scope.get<AudioRecordManager>()
+                AudioRecordDelegate(audioRecordManager)
+            }
+
+            11 -> {
+                val scope = p1 as Scope
+                val audioFocusManager = scope.get<AudioFocusManager>()
+                AudioFocusDelegate(audioFocusManager)
+            }
+
+            12 -> {
+                val scope = p1 as Scope
+                val voicePlayManager = scope.get<VoicePlayManager>()
+                VoicePlayDelegate(voicePlayManager)
+            }
+
+            13 -> {
+                val scope = p1 as Scope
+                val videoCreator = scope.get<VideoCreator>()
+                VideoCreatorDelegate(videoCreator)
+            }
+
+            14 -> {
+                val scope = p1 as Scope
+                val stringRes = scope.get<StringResourcesProvider>()
+                StringResourcesDelegate(stringRes)
+            }
+
+            15 -> {
+                val scope = p1 as Scope
+                val dimenRes = scope.get<DimenResourcesProvider>()
+                DimenResourcesDelegate(dimenRes)
+            }
+
+            16 -> {
+                val scope = p1 as Scope
+                val drawableRes = scope.get<DrawableResourcesProvider>()
+                DrawableResourcesDelegate(drawableRes)
+            }
+
+            17 -> {
+                val scope = p1 as Scope
+                val navigator = scope.get<ScopesProvider>()
+                ScopesProvider2(navigator)
+            }
+
+            // Koin's ParametersHolder.get hands out positional parameters in call order. The first
+            // String passed becomes assetFileName and the second artistImageFileName. Swapping
+            // these two lines swaps the files, and passing fewer than two makes the definition
+            // fail.
+            18 -> {
+                val scope = p1 as Scope
+                val holder = p2 as ParametersHolder
+                // Every other argument is resolved by its declared type. Each one needs a
+                // definition reachable from this scope or creation fails.
+                ProofViewModel(
+                    assetFileName = holder.get<String>(),
+                    artistImageFileName = holder.get<String>(),
+                    navigator = scope.get(),
+                    router = scope.get(),
+                    screenState = scope.get(),
+                    artistRepository = scope.get(),
+                    resourcesInteractor = scope.get(),
+                    settingsSource = scope.get(),
+                    checkToast = scope.get(),
+                    errorsBottomSheetInteractor = scope.get(),
+                    musicStore = scope.get(),
+                    productListener = scope.get(),
+                    productDescriptionSource = scope.get(),
+                    logger = scope.get(),
+                    appInfoProvider = scope.get(),
+                    productStore = scope.get(),
+                    reviewLogger = scope.get()
+                )
+            }
+
+            // The state must be a MutableStateImpl whose current value is a ScrollableStateValue.
+            // Any other implementation or value type throws instead of returning null. This branch
+            // reads the value held at this moment; it does not hold the state itself.
+            19 -> {
+                val bindingScope = p1 as BindingScope
+                val holder = p2 as ScrollableStateHolder
+                val state = holder.model.valueState as MutableState2
+                (state as MutableStateImpl).value as ScrollableStateValue
+            }
+
+            // The scope and parameters are ignored, and each call builds a fresh registry. Sharing
+            // depends on how the definition is declared, not on this line.
+            20 -> BillingPurchaseRegistry()
+
+            // androidContext throws unless Koin was started with an Android context.
+            21 -> {
+                val scope = p1 as Scope
+                BillingManager(
+                    context = scope.androidContext(),
+                    activityProvider = scope.get(),
+                    productIdsProvider = scope.get(),
+                    purchaseListener = scope.get(),
+                )
+            }
+
+            22 -> {
+                val scope = p1 as Scope
+                MusicRepositoryImpl(
+                    appScope = scope.get(),
+                    musicFileRepository = scope.get(),
+                    categoryProvider = scope.get()
+                )
+            }
+
+            23 -> {
+                val scope = p1 as Scope
+                MusicOptionsProviderImpl(
+                    appScope = scope.get(),
+                    musicFileRepository = scope.get()
+                )
+            }
+
+            24 -> {
+                val scope = p1 as Scope
+                AppStateProvider(scope.get())
+            }
+
+            25 -> {
+                val scope = p1 as Scope
+                MusicOptionsEditorImpl(
+                    appScope = scope.get(),
+                    musicFileRepository = scope.get()
+                )
+            }
+
+            26 -> {
+                val scope = p1 as Scope
+                val currentUserProvider = scope.get<AuthProvider>()
+                ProfileDependencies(currentUserProvider)
+            }
+
+            // Both constructor arguments are resolved by their parameter types. So two parameters
+            // of the same type would receive the same definition.
+            27 -> {
+                val scope = p1 as Scope
+                FtpConfigDependencies(scope.get(), scope.get())
+            }
+
+            28 -> {
+                val scope = p1 as Scope
+                DeviceInfoDependencies(scope.get(), scope.get())
+            }
+
+            else -> {
+                // Every index outside 0..28, including negative ones and any new index added
+                // without a branch, lands here and builds a DeviceInfoProvider.
+                val scope = p1 as Scope
+                DeviceInfoProvider(scope.get(), scope.get())
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.feature;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.Job;
+import app.flow.MutableStateFlow2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One callback class serves two actions chosen by the action code. Code 0 sets the country code,
+ * and any other value submits.
+ */
+public final class ActionRunner implements Function0 {
+    public final int action;
+    public final ProofViewModel $this;
+    public final String $value;
+
+    public ActionRunner(ProofViewModel proofViewModel, String str, int i) {
+        this.action = i;
+        this.$this = proofViewModel;
+        this.$value = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                MutableStateFlow2 mutableStateFlow2 = this.$this.countryCodeState;
+                Object value;
+                // The compare-and-set loop retries if another writer changed the state between the
+                // read and the write.
+                do {
+                    value = mutableStateFlow2.getValue();
+                } while (!mutableStateFlow2.compareAndSet(value, new MessageState(this.$value)));
+                return Unit.INSTANCE;
+            default:
+                ProofViewModel proofViewModel = this.$this;
+                Job job = proofViewModel.loadJob;
+                // The earlier load is cancelled first, so it cannot keep running alongside the new
+                // submission.
+                if (job != null) {
+                    job.cancel(null);
+                }
+
+                Job job2 = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(proofViewModel), null, new SubmitProofCoroutine(proofViewModel, this.$value, null), 3);
+                proofViewModel.loadJob = job2;
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.feature
+
+class InitialRefreshLambda(
+    private val viewModel: ProofViewModel
+) {
+    suspend operator fun invoke() {
+        // Runs the error bottom sheet events with no network check.
+        viewModel.errorsBottomSheetInteractor.runEvents()
+    }
+}

@@ -1,0 +1,9 @@
+package app.flow.model
+
+/**
+ * Screen change state: the screen left and the screen now shown.
+ */
+data class Tracked(
+    val prevScreen: ScreenKind,
+    val nowScreen: ScreenKind,
+) : State()

@@ -1,0 +1,18 @@
+package app.flow.network
+
+import app.provider.ApplicationScope
+import app.provider.ClockProvider
+
+class DeviceRestrictionDependencies(
+    val dispatchersProvider: ApplicationScope,
+    val deviceInfoProvider: ClockProvider
+) : DeviceRestrictionInteractor {
+
+    companion object{
+        /**
+         * Entries must stay lowercase, because RestrictedBrandCheck compares them with a
+         * lowercased brand.
+         */
+        val restrictedBrands = listOf("xiaomi", "poco","redmi")
+    }
+}

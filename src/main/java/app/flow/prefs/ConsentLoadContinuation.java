@@ -1,0 +1,24 @@
+package app.flow.prefs;
+
+public final class ConsentLoadContinuation extends aa.c_2 {
+    /**
+     * Holds the repository across suspension while loadSelectedLang waits on its result.
+     */
+    public LanguageRepository L$0;
+    public Object result;
+    public int label;
+    public final LanguageRepository this$0;
+
+    public ConsentLoadContinuation(LanguageRepository languageRepository, aa.c_2 continuation) {
+        super(continuation);
+        this.this$0 = languageRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so loadSelectedLang continues from its saved step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadSelectedLang(this);
+    }
+}

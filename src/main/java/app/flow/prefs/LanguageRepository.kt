@@ -1,0 +1,37 @@
+package app.flow.prefs
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import org.bridera.beltara.database.model.LangDb
+import org.bridera.beltara.models.SelectedLang
+
+class LanguageRepository(
+    dataStore: DataStore<Preferences>,
+) : CoroutineInvoker(dataStore), ChatDataSource {
+
+    /**
+     * Reads prevLangKey, not langKey; null when unset or when LangDb.fromString does not recognise
+     * the string.
+     */
+    suspend fun loadLanguage(): Lang?
+    = readPreference<String>(dataStore, prevLangKey)
+        ?.let { LangDb.fromString(it)?.invoke() }
+
+    /**
+     * Falls back to Device both when langKey is unset and when its stored string is not
+     * recognised.
+     */
+    suspend fun loadSelectedLang(): SelectedLang {
+        val string = readPreference<String>(dataStore, langKey)
+            ?: return SelectedLang.Device
+        return LangDb.fromString(string)?.let { SelectedLang.User(it()) }
+            ?: SelectedLang.Device
+    }
+
+    companion object {
+        val langKey = stringPreferencesKey("lang")
+        val prevLangKey = stringPreferencesKey("prev_lang")
+    }
+
+}

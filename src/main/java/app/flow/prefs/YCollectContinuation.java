@@ -1,0 +1,24 @@
+package app.flow.prefs;
+
+/**
+ * Resumes OnboardingPrefs.loadTutorialVariant after it suspends; it carries only the result and
+ * the label.
+ */
+public final class YCollectContinuation extends aa.c_2 {
+    public Object result;
+    public int label;
+    public final OnboardingPrefs this$0;
+
+    public YCollectContinuation(OnboardingPrefs onboardingPrefs, aa.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingPrefs;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so loadTutorialVariant continues from its saved step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadTutorialVariant(this);
+    }
+}

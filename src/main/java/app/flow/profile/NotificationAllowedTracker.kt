@@ -1,0 +1,34 @@
+package app.flow.profile
+
+import analytics.AmplitudeEvent
+import app.analytics.events.BottomSheetEvents
+import app.analytics.events.RemoteScreenType
+import app.ui.main.NoAccessState
+
+class NotificationAllowedTracker(
+    private val viewModel: HomeViewModel
+) {
+
+    suspend fun run() {
+        // Source is null unless the title is NoAccessState, and then the event carries no source
+        // property.
+        val source = (viewModel.titleState.value as? NoAccessState)?.source
+        val remoteType = source?.let { HomeViewModel.mapScreenType(it) }
+        val tracker = viewModel.trackerScreen as BottomSheetEvents
+        val category = when (remoteType) {
+            RemoteScreenType.CREATE -> "create"
+            RemoteScreenType.COVER -> "cover"
+            null -> null
+        }
+        val event = AmplitudeEvent("notification_allowed")
+        if (category != null) {
+            event.eventProperties["source"] = category
+        }
+        // Tracking comes before the state updates, so the event is logged even if a later step
+        // throws.
+        tracker.analytics.track(event)
+        viewModel.readyState.emit(SeekJob)
+        viewModel.updateTitleIfAllowed()
+        viewModel.markNotificationPermissionAsShown.schedule()
+    }
+}

@@ -1,0 +1,24 @@
+package app.flow2;
+
+/**
+ * Continuation frame for a suspended hasNoStyles call on the stored repository.
+ */
+public final class ResumeC extends aa.c_2 {
+    public final StyleRepository styleRepository;
+    public int label;
+    public Object result;
+
+    public ResumeC(StyleRepository styleRepository, aa.c_2 completion) {
+        super(completion);
+        this.styleRepository = styleRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells hasNoStyles this is a resume, so it reuses this frame.
+        this.label |= 0x80000000;
+        Object response = this.styleRepository.hasNoStyles(this);
+        return response;
+    }
+}

@@ -1,0 +1,180 @@
+package app.html
+
+import app.emit.ScopesProvider
+import app.repository.GarmeLixRepository
+import app.repository.PremiumRepository
+import app.repository.RateReviewRepository
+import app.repository.RemoteConfigRepository
+import app.repository.impl.FirstLaunchRepository
+import app.repository.impl.FtpConfigRepository
+import app.state.AnalyticUserPropertiesInteractor
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import org.bridera.beltara.models.abtest.EmbOnboardingVariant
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.garmelix.getBannerId
+import org.bridera.beltara.models.garmelix.isRateReview
+import org.bridera.beltara.models.ratereview.CampaignType
+import org.bridera.beltara.models.ratereview.getBannerId
+
+class BannerUrlResolver(
+    private val analyticUserPropertiesInteractor: AnalyticUserPropertiesInteractor,
+    private val scopesProvider: ScopesProvider,
+    private val garmeLixRepository: GarmeLixRepository,
+    private val premiumRepository: PremiumRepository,
+    private val ftpConfigRepository: FtpConfigRepository,
+    private val rateReviewRepository: RateReviewRepository,
+    private val remoteConfigRepository: RemoteConfigRepository,
+    private val firstLaunchRepository: FirstLaunchRepository,
+) : GarmeLixInteractor {
+
+    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val loadingStateFlow: StateFlow<Boolean> = loadingState
+
+    private val downloadState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val downloadStateFlow: StateFlow<Boolean> = downloadState
+
+    private val events: MutableSharedFlow<Unit> = MutableSharedFlow()
+    override val eventsFlow: SharedFlow<Unit> = events.asSharedFlow()
+
+    private var onboardingJob: Job? = null
+
+    /**
+     * Downloads start in the background, so the constructor never waits for them and early
+     * resolveUrl calls may get the asset fallback.
+     */
+    init {
+        scopesProvider.getScope().launch {
+            resolveDownloadedBanner()
+        }
+    }
+
+    /**
+     * One pass over every placement; a placement that already holds a downloaded banner is
+     * skipped, so repeated runs fetch nothing new.
+     */
+    private suspend fun resolveDownloadedBanner() {
+        BannerPlacement.entries.forEach { placement ->
+            if (placement.isRateReview()) {
+                val reviewType = rateReviewRepository.getRateReview(placement)
+                val customCampaign = reviewType.campaignType as? CampaignType.Custom
+                val bannerId = customCampaign?.getBannerId()
+                val campaignUrl = customCampaign?.url
+                // Rate-review placements download only a custom campaign with both an id and a
+                // url, and only when no local copy exists yet.
+                if (bannerId != null && campaignUrl != null) {
+                    val downloadedUrl = garmeLixRepository.getBannerUrl(bannerId)
+                    if (downloadedUrl == null) {
+                        garmeLixRepository.downloadBannerArchive(
+                            campaignUrl,
+                            bannerId
+                        )
+                    }
+                }
+            } else {
+                val banners = garmeLixRepository.getBanners(placement)
+                val download = banners.filter { it.isDownloaded() }
+                // Downloads one random banner, matched to premium status, only when none of this
+                // placement's banners is on disk.
+                if (download.isEmpty()) {
+                    val bannerUrl = garmeLixRepository.getRandomBanner(
+                        placement = placement,
+                        isPremium = premiumRepository.isPremium()
+                    )
+                    if (bannerUrl != null) {
+                        garmeLixRepository.downloadBannerArchive(bannerUrl.url, bannerUrl.getBannerId())
+                            .onSuccess {
+                                if (placement == BannerPlacement.ONBOARDING) onboardingJob?.cancel()
+                            }
+                    }
+                }
+            }
+        }
+    }
+
+    override suspend fun resolveUrl(placement: BannerPlacement): BannerUrl? {
+        if (placement.isRateReview()) {
+            val reviewType = rateReviewRepository.getRateReview(placement)
+            val customCampaign = reviewType.campaignType as CampaignType.Custom
+            // Rate-review placements return null here, not the asset fallback, when the campaign
+            // has no id or is not downloaded yet.
+            val bannerId = customCampaign.getBannerId() ?: return null
+            val downloaded = garmeLixRepository.getBannerUrl(bannerId) ?: return null
+            return DownloadedBannerUrl(downloaded)
+        } else {
+            // Tries a random banner first, then any banner; if both are null the placement falls
+            // back to a bundled asset.
+            val url = garmeLixRepository.getRandomBannerUrl(
+                placement = placement,
+                isPremium = premiumRepository.isPremium()
+            ) ?: garmeLixRepository.getAnyBannerUrl(
+                placement = placement,
+                isPremium = premiumRepository.isPremium()
+            )
+            if (url != null) return DownloadedBannerUrl(url)
+        }
+
+        // Only non-rate-review placements reach this point, since rate-review ones have already
+        // returned.
+        if (placement == BannerPlacement.ONBOARDING) onboardingJob?.cancel()
+        return AssetBannerUrl(buildFallbackUrl(placement))
+    }
+
+    override suspend fun getPlacementUrl(placement: BannerPlacement): BannerUrl {
+        if (placement == BannerPlacement.ONBOARDING) return getOnboardingUrl()
+        return AssetBannerUrl(buildFallbackUrl(placement))
+    }
+
+    /**
+     * Resolves the onboarding flow URL: loads the saved variant (or takes the remote config
+     * variant and saves it), and returns the local asset URL.
+     */
+    override suspend fun getOnboardingUrl(): BannerUrl {
+        // Saving the first variant keeps the onboarding page the same across launches even if the
+        // remote config value changes later.
+        val variant = firstLaunchRepository.loadOnboardingVariant()
+            ?: remoteConfigRepository.embOnboardingVariant.value.also {
+                firstLaunchRepository.saveOnboardingVariant(it)
+            }
+        val assetFolder = when (variant) {
+            EmbOnboardingVariant.LOCAL -> "001_onb_emb_loc"
+            EmbOnboardingVariant.EMB_2 -> "002_onb_emb"
+            EmbOnboardingVariant.EMB_3 -> "003_onb_emb"
+        }
+        val url = "https://appassets.androidplatform.net/assets/$assetFolder/index.html"
+        return AssetBannerUrl(url)
+    }
+
+    fun buildFallbackUrl(placement: BannerPlacement): String {
+        // Order matters: the named placements and rate-review are matched before premium status
+        // decides for the rest.
+        val assetFolder = when {
+            placement == BannerPlacement.ONBOARDING -> "001_onb_emb_loc"
+            placement == BannerPlacement.VOICE -> "014_emb"
+            placement == BannerPlacement.COVER -> "017_emb"
+            placement.isRateReview() -> "005_emb_loc"
+            premiumRepository.isPremium() -> "004_emb_loc"
+            else -> "008_emb_loc"
+        }
+        return "https://appassets.androidplatform.net/assets/$assetFolder/index.html"
+    }
+
+    override suspend fun hasBannerContent(placement: BannerPlacement): Boolean {
+        val url = garmeLixRepository.getRandomBannerUrl(
+            placement = placement,
+            isPremium = premiumRepository.isPremium(),
+        )
+        // Checks only the random banner, so this can be false while resolveUrl still finds one
+        // through getAnyBannerUrl; an empty URL counts as none.
+        return !url.isNullOrEmpty()
+    }
+
+    override suspend fun trackEvent(event: String) {
+        analyticUserPropertiesInteractor.track(event)
+    }
+}

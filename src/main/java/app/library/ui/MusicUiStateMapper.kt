@@ -1,0 +1,130 @@
+package app.library.ui
+
+import androidx.lifecycle.ViewModel
+import app.main.ControllerMusicState
+import domain.PlayerState
+import java.util.Calendar
+import kotlin.math.abs
+import org.bridera.beltara.models.featureflag.FeatureFlagKeys
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicUrl
+import text.EmptyText
+import text.ResourceText
+import text.imageOf
+import text.uiTextOf
+import tutorial.HintHidden
+import tutorial.HintVisible
+import tutorial.TutorialData
+import tutorial.TutorialStep
+import tutorial.TutorialViewModel
+
+/**
+ * Maps library rows together with the player state into [MusicItemUi] models,
+ * and turns tutorial steps into hint states of a [TutorialViewModel].
+ */
+class MusicUiStateMapper(private val owner: ViewModel) {
+
+    /** Maps raw [MusicItem] rows to [MusicItemUi] with per-row playback state resolution. */
+    suspend fun mapItems(
+        pair: Pair<List<MusicItem>, Calendar>,
+        model: ControllerMusicState
+    ): List<MusicItemUi> {
+        val libraryViewModel = owner as LibraryViewModel
+        // The calendar arrives paired with the list, so every row is measured against the same
+        // moment.
+        val (items, nowCalendar) = pair
+        val isCurrentlyPlaying: Boolean = model.playerState == PlayerState.PLAYING
+        val currentUrl: MusicUrl? = model.currentEpisode?.url
+
+        // A row counts as playing only while the player is PLAYING and its URL equals the current
+        // episode URL; a null current URL marks no row.
+        return items.map { item ->
+            val isItemPlaying: Boolean = isCurrentlyPlaying &&
+                    currentUrl != null &&
+                    item.url == currentUrl
+
+            MusicItemUi(
+                id = item.requestId,
+                title = uiTextOf(item.nameVisual),
+                subtitle = uiTextOf(
+                    buildString {
+                        item.style?.let { append(it.value) }
+                        item.desc?.let { desc ->
+                            val descString = desc.value
+                            if (descString.isNotEmpty()) {
+                                // The comma is added only after a non-empty style, so style "Pop"
+                                // and desc "calm" give "Pop, calm", and a lone desc never starts
+                                // with a comma.
+                                if (!item.style?.value.isNullOrEmpty()) append(", ")
+                                append(descString)
+                            }
+                        }
+                    }
+                ),
+                authorName = if (libraryViewModel.featureFlagInteractor
+                        .isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE)
+                ) uiTextOf(item.userName?.value) else EmptyText,
+                playCountText = if (libraryViewModel.featureFlagInteractor
+                            .isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE) &&
+                        item.status == MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY &&
+                        item.viewed
+                ) uiTextOf(item.playCount?.formatToK()) else EmptyText,
+                imageUrl = imageOf(item.previewUrl?.value),
+                status = LibraryViewModel.toUiStatus(item, isItemPlaying),
+                // Processing items show the minutes left until 15 minutes have passed
+                statusText = if (LibraryViewModel.toUiStatus(item, isItemPlaying) == MusicItemUiStatus.PROCESSING) {
+                    // Example: 4 minutes elapsed shows 11 minutes left; at 15 or more the overdue
+                    // text is shown instead.
+                    val minutes = item.getMinutesBetween(nowCalendar)
+                    val processingTexts = libraryViewModel.processingTexts
+                    if (minutes < 15L) {
+                        uiTextOf(
+                            String.format(
+                                processingTexts.minutesLeftFormat,
+                                abs(minutes - 15)
+                            )
+                        )
+                    } else uiTextOf(processingTexts.overdueText)
+                } else {
+                    // Rows that are not processing carry no status text.
+                    EmptyText
+                },
+                isDownload = item.status == MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY,
+                hasProof = item.proofItem?.isAvailable() == true,
+                isCover = item.generationMode == MusicItem.GenerationMode.COVER
+            )
+        }
+    }
+
+    /** Updates the hint state of the [TutorialViewModel] for the given tutorial step. */
+    suspend fun handleTutorialStep(kind: TutorialStep, input: TutorialData) {
+        val viewModel = owner as TutorialViewModel
+        // Each step replaces the hint state outright instead of building on the previous value.
+        val uiStateStore = viewModel.hintState
+
+        when (kind) {
+            TutorialStep.Intro -> {
+                // Intro and Final always show a hint; the choice steps show one only once their
+                // choice is set.
+                uiStateStore.value = HintVisible(ResourceText(2131952323))
+            }
+            TutorialStep.FirstChoice -> {
+                // The three choice steps share one text and keep the hint hidden while their
+                // choice is still null.
+                uiStateStore.value = if (input.firstChoice != null) HintVisible(ResourceText(2131952322)) else HintHidden()
+            }
+            TutorialStep.SecondChoice -> {
+                uiStateStore.value = if (input.secondChoice != null) HintVisible(ResourceText(2131952322)) else HintHidden()
+            }
+            TutorialStep.ThirdChoice -> {
+                uiStateStore.value = if (input.thirdChoice != null) HintVisible(ResourceText(2131952322)) else HintHidden()
+            }
+            TutorialStep.Done -> {
+                uiStateStore.value = HintHidden()
+            }
+            TutorialStep.Final -> {
+                uiStateStore.value = HintVisible(ResourceText(2131952321))
+            }
+        }
+    }
+}

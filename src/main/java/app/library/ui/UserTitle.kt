@@ -1,0 +1,12 @@
+package app.library.ui
+
+import app.flow.message.ButtonIconModel
+
+data class UserTitle(
+    val title: ButtonIconModel
+) : PlayerFlowProducer {
+    /**
+     * Logs label this value User, not UserTitle.
+     */
+    override fun toString(): String = "User(title=$title)"
+}

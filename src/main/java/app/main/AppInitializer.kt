@@ -1,0 +1,26 @@
+package app.main
+
+import app.consent.ConsentManager
+import app.repository.AppStateRepository
+import app.repository.FirstLaunchMarker
+import app.scope.ScopesProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class AppInitializer(
+    val scopesProvider: ScopesProvider,
+    val gdprSdk: ConsentManager,
+    val appStateRepository: AppStateRepository,
+    val firstLaunchRepository: FirstLaunchMarker,
+) : DelegatingInitializer {
+
+    /**
+     * Starts at INITIAL; observers should use state, the read-only view of this flow, and cannot
+     * change it.
+     */
+    val stateFlow: MutableStateFlow<AppInitState> = MutableStateFlow(
+        value = AppInitState.INITIAL
+    )
+    override val state: StateFlow<AppInitState> = stateFlow.asStateFlow()
+}

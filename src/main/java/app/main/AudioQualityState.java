@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Has no members; it serves as a marker type only.
+ */
+public interface AudioQualityState {
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Abstract base with no members; subclasses inherit no state.
+ */
+public abstract class BaseRecord {
+}

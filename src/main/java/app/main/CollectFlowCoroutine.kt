@@ -1,0 +1,15 @@
+package app.main
+
+import app.main.EmitCounterContinuation
+import app.events.SharedEventsHolder
+
+class CollectFlowCoroutine(
+    private val owner: ConsentInteractor,
+) {
+    /**
+     * Suspends until the events flow completes or the calling coroutine is cancelled.
+     */
+    suspend fun run() {
+        (owner.eventsHolder as SharedEventsHolder).events.collect(EmitCounterContinuation(owner, 24))
+    }
+}

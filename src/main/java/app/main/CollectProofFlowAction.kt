@@ -1,0 +1,20 @@
+package app.main
+
+import app.emit.StateHandlerImpl
+import explore.MultiCollector
+
+/**
+ * Collects the owner's flow and forwards each item through [ForwardingCollector].
+ */
+class CollectProofFlowAction(private val textOverflowAction: StylesViewModel) {
+
+    /**
+     * Suspends until leftFlow completes; the cast fails if trackerNavigation is not a
+     * StateHandlerImpl.
+     */
+    suspend operator fun invoke() {
+        (textOverflowAction.trackerNavigation as StateHandlerImpl).leftFlow.collect(
+            ForwardingCollector(MultiCollector(textOverflowAction, 23), 9),
+        )
+    }
+}

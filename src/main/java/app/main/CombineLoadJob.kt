@@ -1,0 +1,22 @@
+package app.main
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+
+class CombineLoadJob(private val owner: HomeScreenViewModel) {
+
+        suspend operator fun invoke(scope: CoroutineScope) {
+            // combine waits until all four flows have emitted once. After that, any change reruns
+            // LanguageLoadJob with the latest values.
+            combine(
+                owner.appStateRepository.networkState,
+                owner.langRepository.langFlow,
+                owner.screenSource.currentScreen,
+                owner.loadGate.enabled,
+            ) { state, lang, screen, enabled ->
+                LanguageLoadJob(owner)(state, lang, screen, enabled)
+            }
+                .collect()
+        }
+    }

@@ -1,0 +1,28 @@
+package app.main
+
+import app.flow.TransformedFlow
+import app.repository.BillingRepositoryImpl
+import app.repository.MappedFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+
+class CombinedStateLambda(
+    private val owner: SessionLimitsManager
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(owner) {
+            val appStateFlow = appStateRepository.stateFlow
+            val pendingPurchaseFlow = (billingRepository as BillingRepositoryImpl).pendingPurchaseState
+            val isDayStartFlow = dateRepository.isDayStartFlow
+            val dayStartStateFlow = TransformedFlow(MappedFlow(isDayStartFlow, 4), 7)
+            // combine emits only once each of the three flows has produced a value;
+            // ProofPurchaseCollector then handles every combination.
+            val combinedState =
+                combine(appStateFlow, pendingPurchaseFlow, dayStartStateFlow, ProofPurchaseCollector(owner, null, 1))
+            // collect with no action just drives the combined flow.
+            combinedState.collect()
+        }
+    }
+}

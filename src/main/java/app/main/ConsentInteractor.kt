@@ -1,0 +1,88 @@
+package app.main
+
+import app.analytics.events.AnalyticsGateway
+import app.html.GarmeLixInteractor
+import app.data.ContentRepository
+import app.data.DatabaseHolder
+import app.di5.AppPermissionProvider
+import app.flow.model.ScreenSpec
+import app.flow.prefs.OnboardingPrefs
+import app.prefs.CoroutineInvoker
+import app.repository.AuthRepository
+import app.repository.DateRepository
+import app.repository.FirstLaunchMarker
+import app.repository.NotificationRepository
+import app.scopes.ScopesProvider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Exposes the onboarding consent flags as a StateFlow; the flags stay all false until emitConsent
+ * runs.
+ */
+class ConsentInteractor(
+    private val scopesProvider: ScopesProvider,
+    private val gdprInteractor: PlaybackListener,
+    private val analyticsInteractor: AnalyticsInteractor,
+    private val garmeLixInteractor: GarmeLixInteractor,
+    private val premiumRepository: ContentRepository,
+    private val remoteConfigRepository: DatabaseHolder,
+    private val firstLaunchRepository: FirstLaunchMarker,
+    private val authRepository: AuthRepository,
+    private val dateRepository: DateRepository,
+    private val notificationRepository: NotificationRepository,
+    private val trackerScreenNavigation: ScreenSpec,
+    private val trackerSession: AnalyticsGateway,
+    private val appPermissionProvider: AppPermissionProvider,
+) : ConsentInteractorContract {
+    private var collect: Job? = null
+    private var commit: Job? = null
+    private var onConsentReceivedOnce = false
+    private val _events = MutableSharedFlow<NavigateToRoute>()
+
+    private val _loading = MutableStateFlow(false)
+    val loading = _loading.asStateFlow()
+
+    /**
+     * Collectors read all three flags as false before the first emitConsent.
+     */
+    private val _consent = MutableStateFlow(MandatoryFlagsState(false, false, false))
+
+    val consentFlow = _consent.asStateFlow()
+
+    /**
+     * StateFlow skips a value equal to the current one, so collectors are notified only when a
+     * flag actually changes.
+     */
+    private suspend fun emitConsent() {
+        val consent = computeConsent()
+        _consent.emit(consent)
+    }
+
+    private suspend fun computeConsent(): MandatoryFlagsState {
+        val consent = _consent.value
+        // notificationShow is carried over from the current state. Only the two onboarding flags
+        // are re-read, so this method never changes notificationShow.
+        val notificationShow =consent.notificationShow
+        // Both flags are read from the onboarding preferences, defaulting to false
+        val isOnboardingCompleted = CoroutineInvoker.readPreference(
+            false,
+            firstLaunchRepository.prefs.dataStore,
+            OnboardingPrefs.ONBOARDING_COMPLETED
+        )
+        val isOnboardTutorialCompleted = CoroutineInvoker.readPreference(
+            false,
+            firstLaunchRepository.prefs.dataStore,
+            OnboardingPrefs.ONBOARD_TUTORIAL_COMPLETED
+        )
+        val consentState = MandatoryFlagsState(
+            isOnboardingCompleted = isOnboardingCompleted,
+            isOnboardTutorialCompleted = isOnboardTutorialCompleted,
+            notificationShow = notificationShow,
+
+            )
+        return consentState
+    }
+}

@@ -1,0 +1,13 @@
+package app.main
+
+import org.bridera.beltara.models.music.MusicItem
+
+/**
+ * Durations are nullable, so an unknown length stays distinct from zero.
+ */
+data class ControllerMusicState(
+    val currentEpisode: MusicItem?,
+    val playerState: PlaybackState,
+    val durationPlayback: Long?,
+    val durationFull: Long?,
+)

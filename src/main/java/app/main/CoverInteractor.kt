@@ -1,0 +1,52 @@
+package app.main
+
+import app.di.ScopesProvider
+import app.flow.prefs.CoverConsentPreferences
+import app.repository.CoverRepository
+import app.storage.PreferenceStore
+import org.bridera.beltara.models.cover.CoverAckDownloadStatusValue
+import org.bridera.beltara.models.cover.CoverConsent
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.VideoId
+import org.bridera.beltara.models.resources.ResTextName
+
+class CoverInteractor(
+    scopesProvider: ScopesProvider,
+    private val resourcesInteractor: ResourcesInteractor,
+    private val coverRepository: CoverRepository,
+) : MarkCoverConsentShown {
+    val consentState = Fb.t_2.w(
+        coverRepository.coverFlow,
+        scopesProvider.scope,
+        Fb.p0_2.a,
+        CoverConsent.CLOSE
+    )
+
+    override suspend fun fetchAckStatus(coverId: String): Result<CoverAckDownloadStatusValue> {
+        // A successful lookup that yields null becomes a failure, so success always holds a value;
+        // repository failures pass through unchanged.
+        return coverRepository.getAckDownloadStatus(coverId).map { it ?: return Result.failure(IllegalArgumentException()) }
+    }
+
+    override suspend fun fetchCoverName(): MusicName {
+        // The preferences must be CoverConsentPreferences, or this cast throws.
+        val preferences = coverRepository.preferences as CoverConsentPreferences
+        val version = PreferenceStore.read(1, preferences.dataStore, CoverConsentPreferences.ConsentTracking)
+        val pattern = (resourcesInteractor as ResourcesInteractorImpl).getText(ResTextName.COVER_NAME_PATTERN)
+        // The stored value fills the pattern's placeholder; a pattern without one is returned
+        // unchanged.
+        return MusicName(pattern.format(version))
+    }
+
+    override suspend fun markConsentShown() {
+        val preferences = coverRepository.preferences as CoverConsentPreferences
+        PreferenceStore.write(true, preferences.dataStore, CoverConsentPreferences.TrackingConsentType)
+    }
+
+    /**
+     * As with the ack status, a null video id becomes a failure.
+     */
+    override suspend fun fetchVideoId(coverKey: String): Result<VideoId> {
+        return coverRepository.getVideoId(coverKey).map { it ?: return Result.failure(IllegalArgumentException()) }
+    }
+}

@@ -1,0 +1,27 @@
+package app.main;
+
+import Y9.a_2;
+import aa.c_2;
+import app.flow.TransformCollector;
+
+/**
+ * Re-enters TransformCollector.emit with a null value and returns its result, suspension marker
+ * included, unchanged.
+ */
+public final class EmitContinuation3 extends c_2 {
+    public Object result;
+    public int label;
+    public final TransformCollector this$0;
+
+    public EmitContinuation3(TransformCollector transformCollector, a_2 continuation) {
+        super(continuation);
+        this.this$0 = transformCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

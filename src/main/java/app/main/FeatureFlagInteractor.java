@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Declares no members; it is a type with no obligations.
+ */
+public interface FeatureFlagInteractor {
+}

@@ -1,0 +1,81 @@
+package app.main
+
+import androidx.datastore.preferences.core.Preferences
+import app.repository.FeatureFlagStore
+import app.datasource.FeatureFlagDataSource
+import app.repository.RemoteConfigFeatureFlagRepository
+import app.scopes.ScopesProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import org.bridera.beltara.models.featureflag.FeatureFlagKeys
+
+/**
+ * Copies flag maps into local preferences and answers flag queries from in-memory state.
+ */
+class FeatureFlagRepositoryImpl(private val remoteConfigFeatureFlagRepository: RemoteConfigFeatureFlagRepository, private val localFeatureFlagRepository: FeatureFlagStore, private val scopesProvider: ScopesProvider) : FeatureFlagInteractor {
+    /**
+     * While this is Initial, isEnabled returns each key's default value.
+     */
+    private val stateFlow = MutableStateFlow<FeatureFlagsState>(
+        FeatureFlagsState.Initial
+    )
+    val featureFlagsState = stateFlow.asStateFlow()
+    private val coverFeatureFlow =
+        MutableStateFlow(
+            FeatureFlagKeys.COVER_FEATURE.defaultValue
+        )
+    val coverFeatureState = coverFeatureFlow.asStateFlow()
+    private val coverEnabledFlow = MutableStateFlow(
+        FeatureFlagKeys.COVER_FEATURE_ENABLED.defaultValue
+    )
+    val coverEnabledState = coverEnabledFlow.asStateFlow()
+
+    companion object {
+        // Map keys are the enum name lowercased. For example, COVER_FEATURE is looked up as
+        // "cover_feature", and a missing key gives the default.
+        private fun readFlag(map: Map<String, Boolean>, keys: FeatureFlagKeys): Boolean {
+            val key = keys.name.lowercase()
+            return map[key] ?: keys.defaultValue
+        }
+    }
+
+    /**
+     * Every flag is written whether or not its key is present, so an absent key overwrites the
+     * stored value with its default.
+     */
+    suspend fun syncFeatureFlags(map: Map<String, Boolean>) {
+        writeFlag(map, FeatureFlagKeys.ONLINE_LIBRARY_FEATURE, FeatureFlagDataSource.ONLINE_LIBRARY_FEATURE_KEY)
+        writeFlag(map, FeatureFlagKeys.TRACK_PUBLICITY_FEATURE, FeatureFlagDataSource.TRACK_PUBLICITY_FEATURE_KEY)
+        writeFlag(map, FeatureFlagKeys.TAB_EXPLORE_HEADER_SEGMENT_VISIBILITY, FeatureFlagDataSource.TAB_EXPLORE_HEADER_SEGMENT_VISIBILITY_KEY)
+        writeFlag(map, FeatureFlagKeys.COVER_FEATURE, FeatureFlagDataSource.COVER_FEATURE_KEY)
+        // Same read-then-write as writeFlag, done inline for the cover-enabled flag.
+        val bool = readFlag(map, FeatureFlagKeys.COVER_FEATURE_ENABLED)
+        localFeatureFlagRepository.dataSource.write(FeatureFlagDataSource.COVER_FEATURE_ENABLED_KEY, bool)
+    }
+    private suspend fun writeFlag(map:Map<String, Boolean>, key: FeatureFlagKeys, preferenceKey: Preferences.Key<Boolean>){
+        val value = readFlag(map,key)
+        localFeatureFlagRepository.dataSource.write(preferenceKey, value)
+    }
+
+    /**
+     * Once flags are loaded, only the three listed keys are answered. Any other key, including
+     * both cover keys, throws IllegalArgumentException.
+     */
+    override fun isEnabled(key: FeatureFlagKeys):Boolean{
+        return when(val value = stateFlow.value){
+            FeatureFlagsState.Initial -> key.defaultValue
+            is FeatureFlags ->when(key){
+                FeatureFlagKeys.ONLINE_LIBRARY_FEATURE -> value.onlineLibraryFeatureFlag
+                FeatureFlagKeys.TRACK_PUBLICITY_FEATURE -> value.trackPublicityFeatureFlag
+                FeatureFlagKeys.TAB_EXPLORE_HEADER_SEGMENT_VISIBILITY -> value.tabExploreHeaderSegmentVisibilityFlag
+                else -> throw IllegalArgumentException("illegal feature flag key $key")
+            }
+        }
+    }
+
+    /**
+     * True only when both cover flows hold true.
+     */
+    override val isCoverActive: Boolean
+        get() = coverFeatureFlow.value && coverEnabledFlow.value
+}

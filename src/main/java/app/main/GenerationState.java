@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Abstract and empty, so only subclasses can be instantiated.
+ */
+public abstract class GenerationState {
+}

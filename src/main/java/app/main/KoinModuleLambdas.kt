@@ -1,0 +1,603 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.main
+
+import animation.core.AnimationFrame
+import animation.core.AnimationRegistry
+import animation.core.AnimationValue
+import animation.core.AnimationVector2D
+import analytics.AmplitudeAnalytics
+import analytics.FirebaseTracker
+import app.analytics.events.AnalyticsGateway
+import app.analytics.events.BannerEvents
+import app.analytics.events.BottomSheetLogger
+import app.analytics.events.ConfigStore
+import app.analytics.events.ConsentFormLogger
+import app.analytics.events.Dispatcher
+import app.analytics.events.ErrorEvents
+import app.analytics.events.EventsTracker
+import app.analytics.events.LoginLogger
+import app.analytics.events.MiscEvents
+import app.analytics.events.OnboardingLogger
+import app.analytics.events.ProfileLogger
+import app.analytics.events.PurchaseEvents
+import app.analytics.events.RecordStartEvents
+import app.analytics.events.ReviewLogger
+import app.analytics.events.ScreenEvents
+import app.analytics.events.TextLogger
+import analytics2.Analytics
+import app.analytics2.ErrorReporter
+import app.animation.packed.PackedVector2D
+import app.animation.packed.PackedVector3D
+import app.animation.vector.FloatVector
+import app.animation.vector.PackedVector
+import app.auth.AuthRepository
+import app.billing2.CompositeStub
+import app.billing2.FileCache
+import app.billing2.ProductCallbacks
+import app.billing2.ProductListener
+import app.billing2.ProductMapper
+import app.billing2.ProductObserver
+import app.billing2.ProductSink
+import app.billing2.ProductSource
+import app.billing2.ProductStore
+import app.billing2.ProductValidator
+import app.collections.ReadOnlyMap
+import app.data.DataSource
+import app.data2.MusicRepository
+import app.di10.ModuleDefinition
+import app.di11.ServiceFactory
+import app.di7.DefinitionDispatcher
+import app.di8.SettingsStore
+import app.di9.DefinitionFactory
+import app.draw.DrawCommand
+import app.factory.FactoryRegistrar
+import app.flow.network.AppLogger
+import app.flow.network.AudioFocusRequester
+import app.flow.network.FeatureFlags
+import app.flow.network.FtpConfigDependencies
+import app.flow.network.LoggingStore
+import app.flow.network.MusicLibrary
+import app.flow.network.NetworkCache
+import app.flow.network.NetworkClient
+import app.flow.network.NetworkConfigStore
+import app.flow.network.NetworkLogger
+import app.flow.network.NetworkMonitor
+import app.flow.network.NetworkRetryPolicy
+import app.flow.network.NetworkSession
+import app.flow.network.NetworkStatus
+import app.flow.network.RemoteConfigDependencies
+import app.flow.network.ResourceProvider
+import googlesignin.GoogleSignInHelper
+import app.math.FloatRounding
+import app.music2.MusicOptionsEditor
+import app.music2.MusicOptionsProvider
+import app.navigation.NavArgumentBuilder
+import app.observer.ObserverCallback
+import app.observer.ObserverList
+import app.observer.ObserverRegistry
+import app.profile.ProfileViewModel
+import app.progress.ProgressTracker
+import app.progress.ProgressTrackerHolder
+import app.recording.DelegatingMusicPlayer
+import app.recording.MusicPlayer
+import app.recording.PlayerWrapper
+import app.recording2.RecordCreateViewModel
+import settings.SettingsViewModel
+import app.signin.SignInRepository
+import app.single.SingleRegistrar
+import tutorial.TutorialViewModel
+import app.tutorial2.AccountState
+import app.tutorial2.ConnectivityState
+import app.tutorial2.SessionState
+import app.tutorial2.UserPreferences
+import app.util.LazyHolder
+import app.vc.Indexer
+import app.vc.PrefsMigrator
+import app.voice.jobs.VoiceRecordViewModel
+import kotlin.reflect.KClass
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.binds
+import org.bridera.beltara.models.TokensData
+
+// Shared lambda body; caseIndex selects which of the merged lambdas runs.
+class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val o = p1
+        // caseIndex picks the body to run. Values 0 to 28 have their own branch, and any other
+        // value, including a negative one, falls to the last branch. Every branch casts its
+        // argument to the type it expects, so a wrong argument type throws ClassCastException
+        // before anything else happens.
+        when (caseIndex) {
+            0 -> return (o as TokensData).sum
+            1 -> {
+                val drawCommand = o as DrawCommand
+                return Unit
+            }
+            2 -> {
+                val module = o as Module
+                // Factory definitions build a new instance on every resolution. Koin never creates
+                // them eagerly, which is why only the Singleton registration below checks the
+                // module's createdAtStart flag.
+                val kind = Kind.Factory
+                val secondaryTypes = emptyList<KClass<*>>()
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionDispatcher(11), kind, secondaryTypes)
+                // Constructing the KoinDefinition does nothing by itself. It only matters where
+                // binds is chained onto it, as in the player registrations.
+                KoinDefinition(module, FactoryRegistrar.register(definition, module))
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductSink::class, null, DefinitionDispatcher(12), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition1, module))
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductValidator::class, null, DefinitionDispatcher(14), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition2, module))
+                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductSource::class, null, DefinitionDispatcher(15), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition3, module))
+                val definition4 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductMapper::class, null, DefinitionDispatcher(16), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition4, module))
+                val definition5 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductListener::class, null, DefinitionDispatcher(17), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition5, module))
+                val definition6 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductObserver::class, null, DefinitionDispatcher(18), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition6, module))
+                val definition7 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductCallbacks::class, null, DefinitionDispatcher(19), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition7, module))
+                val definition8 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductStore::class, null, DefinitionDispatcher(20), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition8, module))
+                val definition9 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FileCache::class, null, DefinitionDispatcher(21), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition9, module))
+                val definition10 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AppLogger::class, null, DefinitionDispatcher(2), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition10, module))
+                val definition11 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkSession::class, null, DefinitionFactory(24), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition11, module))
+                val definition12 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkConfigStore::class, null, DefinitionDispatcher(3), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition12, module))
+                val definition13 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkStatus::class, null, DefinitionDispatcher(4), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition13, module))
+                val definition14 = BeanDefinition(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionDispatcher(5), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition14, module))
+                val definition15 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkCache::class, null, DefinitionDispatcher(6), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition15, module))
+                val definition16 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkMonitor::class, null, DefinitionDispatcher(7), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition16, module))
+                val definition17 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProgressTracker::class, null, DefinitionDispatcher(8), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition17, module))
+                val definition18 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProgressTrackerHolder::class, null, DefinitionDispatcher(9), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition18, module))
+                // This is the only Singleton in this module, so one RemoteConfigDependencies
+                // instance is shared by everything that resolves it.
+                val definition19 = BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteConfigDependencies::class, null, DefinitionDispatcher(10), Kind.Singleton, secondaryTypes)
+                val factory19 = SingleRegistrar.register(definition19, module)
+                // Koin builds a singleton eagerly only when its module is marked createdAtStart.
+                // Otherwise the instance is created on first resolution, so moving this check
+                // changes when its constructor runs.
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory19)
+                }
+                KoinDefinition(module, factory19)
+                val definition20 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AuthRepository::class, null, DefinitionDispatcher(13), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition20, module))
+                val definition21 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FeatureFlags::class, null, DefinitionDispatcher(22), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition21, module))
+                val definition22 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkRetryPolicy::class, null, DefinitionDispatcher(23), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition22, module))
+                val definition23 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConnectivityState::class, null, DefinitionDispatcher(24), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition23, module))
+                val definition24 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AccountState::class, null, DefinitionDispatcher(25), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition24, module))
+                val definition25 = BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionState::class, null, DefinitionDispatcher(26), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition25, module))
+                val definition26 = BeanDefinition(ScopeRegistry.rootScopeQualifier, UserPreferences::class, null, DefinitionDispatcher(27), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition26, module))
+                val definition27 = BeanDefinition(ScopeRegistry.rootScopeQualifier, LoggingStore::class, null, DefinitionDispatcher(28), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition27, module))
+                val definition28 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicRepository::class, null, DefinitionFactory(22), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition28, module))
+                val definition29 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicOptionsProvider::class, null, DefinitionFactory(23), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition29, module))
+                val definition30 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicOptionsEditor::class, null, DefinitionFactory(25), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition30, module))
+                val definition31 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicLibrary::class, null, DefinitionFactory(26), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition31, module))
+                val definition32 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FtpConfigDependencies::class, null, DefinitionFactory(27), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition32, module))
+                val definition33 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkClient::class, null, DefinitionFactory(28), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition33, module))
+                val definition34 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ResourceProvider::class, null, DefinitionFactory(29), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition34, module))
+                val definition35 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioFocusRequester::class, null, DefinitionDispatcher(0), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition35, module))
+                val definition36 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkLogger::class, null, DefinitionDispatcher(1), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition36, module))
+                return Unit
+            }
+            3 -> {
+                val module = o as Module
+                val kind = Kind.Factory
+                val secondaryTypes = emptyList<KClass<*>>()
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsViewModel::class, null, DefinitionDispatcher(29), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition, module))
+                // This definition uses the same Factory kind and empty secondary types as the one
+                // above. Only the type and the builder differ.
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileViewModel::class, null, ModuleDefinition(0), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition1, module))
+                return Unit
+            }
+            4 -> {
+                val module = o as Module
+                // A Singleton in the root scope gives one DataSource per Koin application for as
+                // long as that application runs.
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, DataSource::class, null, ModuleDefinition(2), Kind.Singleton, emptyList<KClass<*>>())
+                val factory = SingleRegistrar.register(definition, module)
+                // The module flag decides eager creation here as well. If it is false, the first
+                // get() builds the instance.
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory)
+                }
+                KoinDefinition(module, factory)
+                return Unit
+            }
+            5 -> {
+                val module = o as Module
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsStore::class, null, ModuleDefinition(3), Kind.Singleton, emptyList<KClass<*>>())
+                val factory = SingleRegistrar.register(definition, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory)
+                }
+                KoinDefinition(module, factory)
+                return Unit
+            }
+            6 -> {
+                val module = o as Module
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, TutorialViewModel::class, null, ModuleDefinition(4), Kind.Factory, emptyList<KClass<*>>())
+                KoinDefinition(module, FactoryRegistrar.register(definition, module))
+                return Unit
+            }
+            7 -> return BeanDefinition.a(o as KClass<*>)
+            8 -> {
+                val module = o as Module
+                val kind = Kind.Singleton
+                val secondaryTypes = emptyList<KClass<*>>()
+                // All three player definitions are singletons, so each resolved type returns the
+                // same object until Koin is stopped.
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, PlayerWrapper::class, null, ModuleDefinition(5), kind, secondaryTypes)
+                val factory = SingleRegistrar.register(definition, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory)
+                }
+                KoinDefinition(module, factory)
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicPlayer::class, null, ModuleDefinition(6), kind, secondaryTypes)
+                val factory1 = SingleRegistrar.register(definition1, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory1)
+                }
+                // binds adds these as secondary types of the same singleton. Resolving
+                // MainFunctionInstaller, MainFunction or PlayerController returns the MusicPlayer
+                // instance rather than a separate object.
+                KoinDefinition(module, factory1).binds(arrayOf<KClass<*>>(MainFunctionInstaller::class, MainFunction::class, PlayerController::class))
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, DelegatingMusicPlayer::class, null, ModuleDefinition(7), kind, secondaryTypes)
+                val factory2 = SingleRegistrar.register(definition2, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory2)
+                }
+                // The DelegatingMusicPlayer singleton is also returned when PlayerStateProvider is
+                // requested.
+                KoinDefinition(module, factory2).binds(arrayOf<KClass<*>>(PlayerStateProvider::class))
+                return Unit
+            }
+            9 -> return ReadOnlyMap(o as Map<*, *>)
+            10 -> return o
+            11 -> {
+                // The whole pass runs under ObserverRegistry.lock, and every observer is called
+                // while the lock is held. Because the lock is reentrant, an observer on this
+                // thread can take it again. The list size is read once before the loop, so
+                // observers appended during the pass are not called until the next pass. If one
+                // observer throws, the ones after it are skipped and the lock is released.
+                synchronized(ObserverRegistry.lock) {
+                    val observers: Any? = ObserverRegistry.observers
+                    // The registry's observers are read as a List of one-argument functions. Each
+                    // receives the same argument o, and anything they return is ignored.
+                    val count = (observers as Collection<*>).size
+                    var index = 0
+                    while (index < count) {
+                        ((observers as List<*>)[index] as (Any?) -> Any?).invoke(o)
+                        index++
+                    }
+                }
+                return Unit
+            }
+            12 -> {
+                val callback = o as ObserverCallback
+                return Unit
+            }
+            13 -> {
+                val navArgumentBuilder = o as NavArgumentBuilder
+                // The builder's result is discarded. This branch is run only for the build call
+                // and returns Unit.
+                navArgumentBuilder.build()
+                return Unit
+            }
+            14 -> {
+                val module = o as Module
+                val kind = Kind.Factory
+                val secondaryTypes = emptyList<KClass<*>>()
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, RecordCreateViewModel::class, null, ModuleDefinition(10), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition, module))
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, VoiceRecordViewModel::class, null, ModuleDefinition(11), kind, secondaryTypes)
+                KoinDefinition(module, FactoryRegistrar.register(definition1, module))
+                return Unit
+            }
+            15 -> {
+                val module = o as Module
+                val kind = Kind.Singleton
+                val secondaryTypes = emptyList<KClass<*>>()
+                // Both sign-in types are singletons. They are built eagerly only when the module
+                // is createdAtStart.
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, GoogleSignInHelper::class, null, ModuleDefinition(12), kind, secondaryTypes)
+                val factory = SingleRegistrar.register(definition, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory)
+                }
+                KoinDefinition(module, factory)
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, SignInRepository::class, null, ModuleDefinition(13), kind, secondaryTypes)
+                val factory1 = SingleRegistrar.register(definition1, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory1)
+                }
+                KoinDefinition(module, factory1)
+                return Unit
+            }
+            16 -> {
+                val module = o as Module
+                val kind = Kind.Singleton
+                val secondaryTypes = emptyList<KClass<*>>()
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsMigrator::class, null, ModuleDefinition(24), kind, secondaryTypes)
+                // Always created at start, whatever the module's own setting
+                val factory = SingleInstanceFactory(definition)
+                // This registration bypasses SingleRegistrar. The type is indexed directly and
+                // then queued for eager creation without checking module._createdAtStart.
+                module.indexPrimaryType(factory)
+                module.prepareForCreationAtStart(factory)
+                KoinDefinition(module, factory)
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AmplitudeAnalytics::class, null, ServiceFactory(0), kind, secondaryTypes)
+                val factory1 = SingleRegistrar.register(definition1, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory1)
+                }
+                KoinDefinition(module, factory1)
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, Indexer::class, null, ServiceFactory(1), kind, secondaryTypes)
+                val factory2 = SingleRegistrar.register(definition2, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory2)
+                }
+                KoinDefinition(module, factory2)
+                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FirebaseTracker::class, null, ServiceFactory(2), kind, secondaryTypes)
+                val factory3 = SingleRegistrar.register(definition3, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory3)
+                }
+                KoinDefinition(module, factory3)
+                // The nested module runs the body of case 17 as its declaration. The cast to a
+                // Module receiver type works because a receiver lambda is a one-argument function
+                // on the JVM, the same shape as this class. module() is called with its default
+                // createdAtStart of false.
+                module.includes(org.koin.dsl.module(moduleDeclaration = KoinModuleLambdas(17) as Module.() -> Unit))
+                return Unit
+            }
+            17 -> {
+                // When this is reached through the includes call in case 16, the module's
+                // createdAtStart is false. Every eager check below then skips, and these
+                // singletons are built on first use even if the parent module is eager.
+                val module = o as Module
+                val kind = Kind.Singleton
+                val secondaryTypes = emptyList<KClass<*>>()
+                // Singletons are registered one after another under distinct types. The order of
+                // registration does not decide creation order, which follows resolution.
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, Analytics::class, null, ServiceFactory(3), kind, secondaryTypes)
+                val factory = SingleRegistrar.register(definition, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory)
+                }
+                KoinDefinition(module, factory)
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MiscEvents::class, null, ModuleDefinition(20), kind, secondaryTypes)
+                val factory1 = SingleRegistrar.register(definition1, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory1)
+                }
+                KoinDefinition(module, factory1)
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ScreenEvents::class, null, ModuleDefinition(21), kind, secondaryTypes)
+                val factory2 = SingleRegistrar.register(definition2, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory2)
+                }
+                KoinDefinition(module, factory2)
+                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AnalyticsGateway::class, null, ModuleDefinition(22), kind, secondaryTypes)
+                val factory3 = SingleRegistrar.register(definition3, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory3)
+                }
+                KoinDefinition(module, factory3)
+                val definition4 = BeanDefinition(ScopeRegistry.rootScopeQualifier, PurchaseEvents::class, null, ModuleDefinition(23), kind, secondaryTypes)
+                val factory4 = SingleRegistrar.register(definition4, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory4)
+                }
+                KoinDefinition(module, factory4)
+                val definition5 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerEvents::class, null, ModuleDefinition(25), kind, secondaryTypes)
+                val factory5 = SingleRegistrar.register(definition5, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory5)
+                }
+                KoinDefinition(module, factory5)
+                val definition6 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BottomSheetLogger::class, null, ModuleDefinition(26), kind, secondaryTypes)
+                val factory6 = SingleRegistrar.register(definition6, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory6)
+                }
+                KoinDefinition(module, factory6)
+                val definition7 = BeanDefinition(ScopeRegistry.rootScopeQualifier, OnboardingLogger::class, null, ModuleDefinition(27), kind, secondaryTypes)
+                val factory7 = SingleRegistrar.register(definition7, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory7)
+                }
+                KoinDefinition(module, factory7)
+                val definition8 = BeanDefinition(ScopeRegistry.rootScopeQualifier, Dispatcher::class, null, ModuleDefinition(28), kind, secondaryTypes)
+                val factory8 = SingleRegistrar.register(definition8, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory8)
+                }
+                KoinDefinition(module, factory8)
+                val definition9 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ErrorEvents::class, null, ModuleDefinition(29), kind, secondaryTypes)
+                val factory9 = SingleRegistrar.register(definition9, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory9)
+                }
+                KoinDefinition(module, factory9)
+                val definition10 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ErrorReporter::class, null, ServiceFactory(4), kind, secondaryTypes)
+                val factory10 = SingleRegistrar.register(definition10, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory10)
+                }
+                KoinDefinition(module, factory10)
+                val definition11 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfigStore::class, null, ServiceFactory(5), kind, secondaryTypes)
+                val factory11 = SingleRegistrar.register(definition11, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory11)
+                }
+                KoinDefinition(module, factory11)
+                val definition12 = BeanDefinition(ScopeRegistry.rootScopeQualifier, TextLogger::class, null, ServiceFactory(6), kind, secondaryTypes)
+                val factory12 = SingleRegistrar.register(definition12, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory12)
+                }
+                KoinDefinition(module, factory12)
+                val definition13 = BeanDefinition(ScopeRegistry.rootScopeQualifier, LoginLogger::class, null, ModuleDefinition(14), kind, secondaryTypes)
+                val factory13 = SingleRegistrar.register(definition13, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory13)
+                }
+                KoinDefinition(module, factory13)
+                val definition14 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileLogger::class, null, ModuleDefinition(15), kind, secondaryTypes)
+                val factory14 = SingleRegistrar.register(definition14, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory14)
+                }
+                KoinDefinition(module, factory14)
+                val definition15 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ReviewLogger::class, null, ModuleDefinition(16), kind, secondaryTypes)
+                val factory15 = SingleRegistrar.register(definition15, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory15)
+                }
+                KoinDefinition(module, factory15)
+                val definition16 = BeanDefinition(ScopeRegistry.rootScopeQualifier, EventsTracker::class, null, ModuleDefinition(17), kind, secondaryTypes)
+                val factory16 = SingleRegistrar.register(definition16, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory16)
+                }
+                KoinDefinition(module, factory16)
+                val definition17 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentFormLogger::class, null, ModuleDefinition(18), kind, secondaryTypes)
+                val factory17 = SingleRegistrar.register(definition17, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory17)
+                }
+                KoinDefinition(module, factory17)
+                val definition18 = BeanDefinition(ScopeRegistry.rootScopeQualifier, RecordStartEvents::class, null, ModuleDefinition(19), kind, secondaryTypes)
+                val factory18 = SingleRegistrar.register(definition18, module)
+                if (module._createdAtStart) {
+                    module.prepareForCreationAtStart(factory18)
+                }
+                KoinDefinition(module, factory18)
+                return Unit
+            }
+            18 -> {
+                val frame = o as AnimationFrame
+                // The frame time is captured before observers run. The tracker is updated only if
+                // an observer changed the frame time during notification. If the time is
+                // unchanged, this branch does nothing else.
+                val prevFrameTime = frame.frameTimeNanos
+                ((AnimationRegistry.observers as LazyHolder<*>).value as ObserverList).notifyObservers(frame, AnimationRegistry.onValueChanged, frame.updateBlock)
+                val frameTime = frame.frameTimeNanos
+                if (prevFrameTime != frameTime) {
+                    val tracker = frame.tracker
+                    if (tracker != null) {
+                        // A new frame time earlier than the tracker's start cannot be measured
+                        // from that start, so the frame restarts instead of recording it.
+                        if (tracker.startTime > frameTime) {
+                            frame.restart()
+                        } else {
+                            // The accepted frame time becomes the tracker's last frame time before
+                            // any next-frame estimate is made.
+                            tracker.lastFrameTime = frameTime
+                            if (tracker.target == null) {
+                                // nextFrame is used only when the tracker has no target. It is the
+                                // part of the frame time left after the easing's starting value,
+                                // rounded. For example, if valueAt(0) is 0.25 and the frame time
+                                // is 1000 ns, (1.0 - 0.25) * 1000 gives 750.
+                                tracker.nextFrame = FloatRounding.round((1.0 - tracker.easing.valueAt(0)) * frame.frameTimeNanos)
+                            }
+                        }
+                    } else if (frameTime != 0L) {
+                        // With no tracker yet, a frame starts only once it has a non-zero time. A
+                        // frame time of 0 leaves it idle.
+                        frame.start()
+                    }
+                }
+                return Unit
+            }
+            19 -> {
+                (o as () -> Any?).invoke()
+                return Unit
+            }
+            20 -> return AnimationValue(o as Float)
+            // An Int converts exactly to Float only up to 2^24. For example, 16777217 becomes
+            // 16777216f.
+            21 -> return AnimationValue((o as Int).toFloat())
+            // toInt truncates toward zero and saturates. 2.9f gives 2, -2.9f gives -2, NaN gives
+            // 0, and values beyond the Int range clamp to Int.MIN_VALUE or Int.MAX_VALUE.
+            22 -> return (o as AnimationValue).value.toInt()
+            23 -> return AnimationValue((o as FloatVector).value)
+            24 -> return FloatVector((o as AnimationValue).value)
+            25 -> {
+                // High 32 bits hold the first float, low 32 bits the second
+                val packed = (o as PackedVector).packedValue
+                // shr is arithmetic, but toInt keeps only the low 32 bits, so the sign fill never
+                // reaches the float. For example, 0x3F80000040000000 unpacks to 1.0f and 2.0f.
+                return AnimationVector2D(Float.fromBits((packed shr 32).toInt()), Float.fromBits((packed and 0xffffffffL).toInt()))
+            }
+            26 -> {
+                val vector = o as AnimationVector2D
+                val first = vector.v1
+                val second = vector.v2
+                // toLong sign-extends, so the second value's bits must be masked to 32 bits.
+                // Without the mask, a negative second float would set the whole high half to ones
+                // and overwrite the first. For example, -1.0f has bits 0xBF800000, which toLong
+                // turns into 0xFFFFFFFFBF800000. With 1.0f first, the packed result is
+                // 0x3F800000BF800000.
+                val packed = (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xffffffffL)
+                return PackedVector(packed)
+            }
+            27 -> {
+                // This uses the same layout as the PackedVector branch: the first float in the
+                // high 32 bits and the second in the low 32 bits.
+                val packed = (o as PackedVector2D).packedValue
+                return AnimationVector2D(Float.fromBits((packed shr 32).toInt()), Float.fromBits((packed and 0xffffffffL).toInt()))
+            }
+            28 -> {
+                val vector = o as AnimationVector2D
+                val first = vector.v1
+                val second = vector.v2
+                // As above, the mask keeps a negative second value from overwriting the first.
+                // Packing and then unpacking returns both floats bit for bit, NaN payloads
+                // included.
+                val packed = (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xffffffffL)
+                return PackedVector2D(packed)
+            }
+            else -> {
+                val packed = (o as PackedVector3D).packedValue
+                return AnimationVector2D(Float.fromBits((packed shr 32).toInt()), Float.fromBits((packed and 0xffffffffL).toInt()))
+            }
+        }
+    }
+}

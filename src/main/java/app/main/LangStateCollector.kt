@@ -1,0 +1,51 @@
+package app.main
+
+import app.coroutine.flow.LanguageRepository
+import app.repository.AppConfigRepository
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.bridera.beltara.models.Lang
+
+class LangStateCollector(
+    val viewModel: VoiceRecordManager,
+    val kind: Int,
+) : FlowCollector<Any?> {
+
+    /**
+     * kind selects how values are read: 0 expects a PlaybackEvent, any other kind expects a Lang;
+     * a mismatched value throws ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val event: PlaybackEvent = value as PlaybackEvent
+                if (event is PlayEvent) {
+                    viewModel.restartVoiceWatcher()
+                } else if (event is PauseEvent) {
+                    // Launched in the app scope, so the reset runs alongside the watcher restart
+                    // instead of delaying it.
+                    viewModel.scopesProvider.appScope().launch(block = ResetUndefinedRecordJob(viewModel))
+                    viewModel.restartVoiceWatcher()
+                }
+            }
+            else -> {
+                val lang: Lang = value as Lang
+                publishLangItems()
+            }
+        }
+    }
+
+    suspend fun publishLangItems() {
+        val stateFlow: MutableStateFlow<List<PlayerMusicItem>> = viewModel.voiceItemsState
+        val trackTypeMap: Map<String, List<PlayerMusicItem>> =
+            (viewModel.voiceTextToSingRepository as AppConfigRepository).scopesLazy.value
+                as Map<String, List<PlayerMusicItem>>
+        val currentLang: Lang = (viewModel.langRepository.langPrefs as LanguageRepository).getCurrentLang()
+        // Map keys are lowercase names, e.g. a Lang named EN looks up "en"; a missing key
+        // publishes an empty list.
+        val s: String = currentLang.name.lowercase()
+        val list: List<PlayerMusicItem>? = trackTypeMap.get(s)
+        stateFlow.value = list ?: emptyList()
+    }
+}

@@ -1,0 +1,17 @@
+package app.main
+
+import app.flow.prefs.OnboardingVariantCollector
+
+class LibraryFlowCollector(private val owner: AppDependencies) {
+    suspend operator fun invoke() {
+        val dataSource = owner.firstLaunch.dataSource
+        // Never completes on its own. The collector also receives the data source it reads from.
+        dataSource.dataStore.data.collect(
+            OnboardingVariantCollector(
+                AnalyticsEventCollector(owner, 3),
+                dataSource,
+                2
+            )
+        )
+    }
+}

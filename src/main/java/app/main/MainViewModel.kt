@@ -1,0 +1,66 @@
+package app.main
+
+import app.billing.BillingRepository
+import app.billing.DebugRepository
+import app.context.AppContext
+import app.context.ScopesProvider
+import app.repository.AppInfoRepository
+import app.repository.CoverRepository
+import app.repository.DateRepository
+import app.repository.FirstLaunchMarker
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+class MainViewModel(
+    scopesProvider: ScopesProvider,
+    private val dispatchersProvider: AppContext,
+    private val analyticsInteractor: AnalyticsInteractor,
+    private val contentDataInteractor: ContentDataInteractor,
+    private val appInfoRepository: AppInfoRepository,
+    private val dateRepository: DateRepository,
+    private val debugRepository: DebugRepository,
+    private val billingRepository: BillingRepository,
+    private val firstLaunchRepository: FirstLaunchMarker,
+    private val coverRepository: CoverRepository,
+) : ViewModelContract {
+
+    /**
+     * Only the read-only view leaves this class, so only code holding _title can change the title.
+     */
+    private val _title = MutableStateFlow("")
+    private val title = _title.asStateFlow()
+
+    fun getTitle(): StateFlow<String> = title
+
+    // Single-value flow holding the current value
+    fun getCurrentTitle(): Fb.l = Fb.l(analyticsInteractor.stateFlow.value, 1)
+
+    fun getDebugInfo(): Flow<DebugInfo> = debugRepository.debugInfo()
+
+    fun getFirstLaunch(): Flow<FirstLaunch> = firstLaunchRepository.getFirstLaunch()
+
+    /**
+     * flowOn moves only the upstream connectionState work onto the io dispatcher; collectors keep
+     * their own context.
+     */
+    fun getBillingState(): Flow<BillingState> =
+        billingRepository.connectionState
+            .flowOn(dispatchersProvider.io)
+
+    fun getDebugMode(): Flow<Boolean> = debugRepository.debugMode()
+
+    fun getAppInfo(): Flow<AppInfo> = debugRepository.appInfo()
+
+    fun getCoverState(): Flow<CoverState> = debugRepository.coverState()
+
+    init {
+        // Runs once per instance at construction, before anyone can collect getBillingState.
+        billingRepository.connect()
+        scopesProvider.scope.launch {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.main
+
+import app.repository.MusicRepositoryImpl
+
+suspend fun MusicItemInteractor.fetchMusicItem(
+    itemId: String,
+    listener: DownloadListener,
+    options: DownloadOptions,
+    extras: DownloadExtras,
+) {
+    // The library repository must be a MusicRepositoryImpl; an unknown id does nothing.
+    val item = (musicLibraryRepository as MusicRepositoryImpl).getMusicItem(itemId)
+    if (item != null) {
+        MusicItemInteractor.prepareDownload(this, item, listener, options, extras)
+        MusicItemInteractor.startDownload(this, item, listener)
+    }
+}

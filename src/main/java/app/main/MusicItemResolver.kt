@@ -1,0 +1,20 @@
+package app.main
+
+/**
+ * Nothing is prepared or started when neither repository has the item, and preparation always runs
+ * before the download starts.
+ */
+suspend fun MusicItemInteractor.resolveMusicItem(
+    itemId: String,
+    listener: DownloadListener,
+    options: DownloadOptions,
+    extras: DownloadExtras,
+) {
+    // The new-items repository is only asked when the popular one has no such item
+    val item = explorePopularRepository.getMusicItem(itemId)
+        ?: exploreNewRepository.getMusicItem(itemId)
+    if (item != null) {
+        MusicItemInteractor.prepareDownload(this, item, listener, options, extras)
+        MusicItemInteractor.startDownload(this, item, listener)
+    }
+}

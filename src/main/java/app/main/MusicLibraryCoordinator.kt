@@ -1,0 +1,99 @@
+package app.main
+
+import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.coroutines.CoroutineScopesProvider
+import app.database.dao.MusicItemDao
+import beltara.coroutines.MusicItemRepository
+import app.emit.ValueHelpers
+import app.events.JsonParser
+import app.flow.prefs.OnboardingPrefs
+import app.flow.model.ScreenSpec
+import app.repository.AppStateRepository
+import app.repository.DateRepository
+import app.repository.FirstLaunchMarker
+import app.repository.MusicLibraryRepository
+import app.repository.MusicRepositoryImpl
+import org.bridera.beltara.database.model.MusicItemDb
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicPage
+
+/**
+ * Construction starts three long-lived collectors in the provider scope; itemsFlow emits the count
+ * of items whose status is DOWNLOAD_TRACKS_SUCCESSFULLY.
+ */
+class MusicLibraryCoordinator(private val scopesProvider: CoroutineScopesProvider, private val mandatoryEventsInteractor: MandatoryEventsInteractor, private val featureFlagInteractor: FeatureFlagInteractor, private val authEventBus: JsonParser, private val musicLibraryRepository: MusicLibraryRepository, private val dateRepository: DateRepository, private val appStateRepository: AppStateRepository, private val firstLaunchRepository: FirstLaunchMarker, private val trackerScreenNavigation: ScreenSpec) : OnboardingCoordinator {
+    private val _busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private var reloadJob: Job? = null
+    val busy: StateFlow<Boolean> = this._busy.asStateFlow()
+    val itemsFlow: Flow<Int>
+
+    init {
+        val musicItemRepository = (musicLibraryRepository as MusicRepositoryImpl).musicLocalDataSource as MusicItemRepository
+        this.itemsFlow = (musicItemRepository.dao as MusicItemDao).observeMusicItemsCountByPlayStatusAndStatuses(listOf(MusicItemDb.Status.DOWNLOAD_TRACKS_SUCCESSFULLY))
+        scopesProvider.scope().launch { CombineFlowsCoroutine(this@MusicLibraryCoordinator).invoke() }
+        scopesProvider.scope().launch { ObserveAppStateCoroutine(this@MusicLibraryCoordinator).invoke() }
+        scopesProvider.scope().launch { ObserveAlarmTasksJob(this@MusicLibraryCoordinator).invoke() }
+    }
+
+    suspend fun retryModerationFailed(scope: CoroutineScope, items: ArrayList<MusicItem>): Boolean {
+        // Once this flag is set, this method never retries failed items again.
+        if (this.firstLaunchRepository.onboardingPrefs.read(OnboardingPrefs.MODERATION_FAILED_CHECKED, false)) {
+            return false
+        }
+        val failedItems = items.filter { it.status == MusicItem.Status.ERROR_MODERATION_FAILED }
+        // Retries run concurrently in the caller's scope; awaitAll rethrows the first failure.
+        val tasks = failedItems.map { next -> scope.async { MusicRequestLambda(this@MusicLibraryCoordinator, next).invoke() } }
+        if (tasks.isEmpty()) {
+            // The flag is set only when no item has a moderation failure, so retries repeat on
+            // each call until none remain.
+            this.firstLaunchRepository.onboardingPrefs.write(OnboardingPrefs.MODERATION_FAILED_CHECKED, true)
+            return false
+        }
+        tasks.awaitAll()
+        return true
+    }
+
+    suspend fun fetchMusicPageWithRetry(page: Int, cursor: Long?): Result<MusicPage> {
+        var attempts = 5
+        var res: Result<MusicPage>
+        do {
+            // Decrementing before the check gives up to six loads: attempts runs 4, 3, 2, 1, 0,
+            // -1, with no delay between them.
+            attempts--
+            res = this.loadMusicPage(page, 40, cursor)
+        } while (res.isFailure && attempts >= 0)
+        return res
+    }
+
+    suspend fun syncPlaylist(id: String) {
+        (this.musicLibraryRepository as MusicRepositoryImpl).refreshAll(id, true)
+    }
+
+    fun restartObserving() {
+        // Cancel the previous reload so at most one ReloadCoroutine started here runs at a time.
+        this.reloadJob?.cancel(null)
+        this.reloadJob = this.scopesProvider.scope().launch { ReloadCoroutine(this@MusicLibraryCoordinator).invoke() }
+    }
+
+    suspend fun loadMusicPage(page: Int, pageSize: Int, cursor: Long?): Result<MusicPage> {
+        // Reads coverState once per call; later changes do not affect this request.
+        val results = (this.musicLibraryRepository as MusicRepositoryImpl).fetchMusicPage(page, pageSize, cursor, this.featureFlagInteractor.coverState.value)
+        if (results.isSuccess) {
+            val musicPage = results.getOrNull()
+            // A success carrying null is turned into a failure.
+            return if (musicPage == null) ValueHelpers.createFailure("results is empty") else Result.success(musicPage)
+        }
+        return Result.failure(results.exceptionOrNull()!!)
+    }
+
+    suspend fun loadStatusByKey(key: String) = (this.musicLibraryRepository as MusicRepositoryImpl).observeMusicItemById(key)
+}

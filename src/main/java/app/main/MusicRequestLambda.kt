@@ -1,0 +1,20 @@
+package app.main
+
+import app.music.loadByRequestId
+import kotlinx.coroutines.CoroutineScope
+import org.bridera.beltara.models.music.MusicItem
+
+class MusicRequestLambda(
+    private val owner: MusicLibraryCoordinator,
+    private val item: MusicItem
+) : suspend (CoroutineScope) -> Result<Any?> {
+
+    /**
+     * The repository Result goes back unchanged, so a failure arrives as a Result.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
+        with(owner) {
+            return musicLibraryRepository.loadByRequestId(item.requestId)
+        }
+    }
+}

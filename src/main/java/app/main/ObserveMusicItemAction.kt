@@ -1,0 +1,46 @@
+package app.main
+
+import app.analytics.events.ExploreSource
+import app.analytics.events.LaunchSource
+import app.state.MusicTracker
+import kotlinx.coroutines.launch
+import org.bridera.beltara.models.music.MusicItem
+
+class ObserveMusicItemAction(private val viewModel: MusicPlayerViewModel) {
+    operator suspend fun invoke(musicItem: MusicItem) {
+        val selectedItemId = viewModel.selectedItemId
+        // Repeat emissions of the selected item are skipped. A null selection never matches, so
+        // the item passes.
+        if (selectedItemId != null && selectedItemId == musicItem.requestId) return
+        val viewed = musicItem.viewed
+        musicItem.requestId?.let { requestId ->
+            viewModel.prefetchJob?.cancel()
+            viewModel.prefetchJob = viewModel.scopesProvider.scope().launch {
+                viewModel.onItemShown(requestId, viewed)
+            }
+        }
+        val source = viewModel.lastSource
+        // With no placement, nothing is tracked and lastSource is kept.
+        when (viewModel.placementState.value) {
+            null -> null
+            PlacementState.LIBRARY -> LaunchSource.LIBRARY
+            else -> LaunchSource.EXPLORE
+        }?.let { launchSource ->
+            val exploreSource = when (source) {
+                null -> ExploreSource.AUTO
+                PlaybackSource.TILE -> ExploreSource.TILE
+                PlaybackSource.FULLSCREEN -> ExploreSource.FULLSCREEN
+                PlaybackSource.WIDGET -> ExploreSource.WIDGET
+                PlaybackSource.AUTO -> ExploreSource.AUTO
+            }
+            val tracker = viewModel.playerEventsTrackerInteractor as MusicTracker
+            tracker.scopesProvider.scope().launch {
+                tracker.trackPlayback(musicItem, exploreSource, launchSource)
+            }
+            // The source is used once, so a later item without a new source is tracked as AUTO.
+            viewModel.lastSource = null
+        }
+        // Set last, so a null requestId also clears the selection.
+        viewModel.selectedItemId = musicItem.requestId
+    }
+}

@@ -1,0 +1,14 @@
+package app.main
+
+import app.repository.SubscriptionRepository
+
+class ObserveStateJob2(
+    private val owner: VoiceRecordStrategy
+) {
+
+    suspend fun run() {
+        val events = (owner.billingRepository as SubscriptionRepository).productEventFlow
+        // Suspends for as long as productEventFlow keeps emitting without completing.
+        events.collect(StateFilterCollector(PurchaseEventCollector(owner, 1), 1))
+    }
+}

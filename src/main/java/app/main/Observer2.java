@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Has no members, so implementing it requires no further code.
+ */
+public interface Observer2 {
+}

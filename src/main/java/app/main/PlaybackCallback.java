@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Carries no members, so implementors need to supply nothing to satisfy it.
+ */
+public interface PlaybackCallback {
+}

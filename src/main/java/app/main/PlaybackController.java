@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Declares nothing; it acts purely as a type for implementers.
+ */
+public interface PlaybackController {
+}

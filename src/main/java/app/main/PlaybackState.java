@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * No members are declared here, so an implementor adds no required methods.
+ */
+public interface PlaybackState {
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Has no members, so any class can implement it without changes.
+ */
+public interface PlayerState {
+}

@@ -1,0 +1,24 @@
+package app.main
+
+import app.core.ScopesProvider
+import app.domain.AuthProvider
+import app.repository.ProfileRepositoryImpl
+import org.bridera.beltara.models.auth.ProfileRemote
+
+class ProfileFacade(
+    private val scopesProvider: ScopesProvider,
+    private val profileRepository: AuthProvider
+) : ConfigSource {
+
+    /**
+     * This runs at construction, so an AuthProvider that is not a ProfileRepositoryImpl throws
+     * ClassCastException when the facade is created.
+     */
+    val profileState = (profileRepository as ProfileRepositoryImpl).profileStateFlow
+
+    suspend fun fetchProfile() =
+        (profileRepository as ProfileRepositoryImpl).getCurrentUser()
+
+    suspend fun updateProfile(remote: ProfileRemote) =
+        (profileRepository as ProfileRepositoryImpl).saveRemoteProfile(remote)
+}

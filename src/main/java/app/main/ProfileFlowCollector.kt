@@ -1,0 +1,12 @@
+package app.main
+
+import app.repository.ProfileRepositoryImpl
+
+class ProfileFlowCollector(private val owner: AppDependencies) {
+    /**
+     * Suspends while the flow emits; each state goes to ProfileStateCollector.
+     */
+    suspend fun collect() {
+        (owner.profile as ProfileRepositoryImpl).profileStateFlow.collect(ProfileStateCollector(owner))
+    }
+}

@@ -1,0 +1,10 @@
+package app.main
+
+class ProofLimitsCollector(private val owner: SessionLimitsManager) {
+    suspend operator fun invoke() {
+        // On failure nothing is emitted, so subscribers receive no new value.
+        owner.authRepository.fetchLimits().onSuccess { proofLimits ->
+            owner.proofLimitsState.emit(proofLimits)
+        }
+    }
+}

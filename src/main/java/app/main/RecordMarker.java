@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Empty interface; implementing it requires no methods.
+ */
+public interface RecordMarker {
+}

@@ -1,0 +1,100 @@
+package app.main
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import app.audio.AlarmManagerHolder
+import app.database.DatabaseCoroutines
+import app.database.dao.DeleteTaskCallable
+import app.database.dao.NotificationAlarmTaskDaoImpl
+import app.notification.mapping.NotificationAlarmMapper
+import app.providers.AppContext
+import app.providers.ContextAware
+import app.providers.ScopesProvider
+import app.repository.DateRepository
+import app.repository.NotificationRepository
+import org.bridera.beltara.database.model.NotificationAlarmTaskDb
+import org.bridera.beltara.models.notification.NotificationType
+
+/**
+ * Turns stored notification alarm tasks into AlarmManager alarms and takes "now" from
+ * dateRepository.
+ */
+class ReminderAlarmScheduler(
+    val dispatchersProvider: AppContext,
+    val scopesProvider: ScopesProvider,
+    val remindersAlarmManager: AlarmManagerHolder,
+    val receiversProviders: ContextAware,
+    val notificationAlarmTaskRepository: NotificationRepository,
+    val dateRepository: DateRepository
+) : ReminderScheduler {
+
+    // Deletes the stored tasks whose notification type is unknown
+    suspend fun rescheduleUnknownTasks() {
+        val dao = notificationAlarmTaskRepository.databaseHolder.database.notificationAlarmTaskDao() as NotificationAlarmTaskDaoImpl
+        // Reads every row with no parameters, because unknown types are found only after mapping
+        // in memory.
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationAlarmTaskDb", 0)
+        val db = dao.db
+        db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(db, statement, false, null)
+        val result: ArrayList<NotificationAlarmTaskDb>
+        try {
+            val notificationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notificationId")
+            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+            val startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime")
+            val intervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interval")
+            val windowLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windowLength")
+            val endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime")
+            val notificationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notificationType")
+            val isSentToAnalyticsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSentToAnalytics")
+            result = ArrayList(cursor.count)
+            while (cursor.moveToNext()) {
+                val notificationId = cursor.getInt(notificationIdIndex)
+                val createTime = cursor.getLong(createTimeIndex)
+                val startTime = cursor.getLong(startTimeIndex)
+                val interval = cursor.getLong(intervalIndex)
+                val windowLength = cursor.getLong(windowLengthIndex)
+                val endTime = cursor.getLong(endTimeIndex)
+                // A NULL or unparsed type becomes UNKNOWN here, so that row is picked up by the
+                // filter below.
+                val typeName = if (cursor.isNull(notificationTypeIndex)) null else cursor.getString(notificationTypeIndex)
+                val type = typeName?.let { NotificationAlarmTaskDb.NotificationType.fromString(it) }
+                    ?: NotificationAlarmTaskDb.NotificationType.UNKNOWN
+                val isSentToAnalytics = cursor.getInt(isSentToAnalyticsIndex) != 0
+                result.add(
+                    NotificationAlarmTaskDb(
+                        notificationId,
+                        createTime,
+                        startTime,
+                        interval,
+                        windowLength,
+                        endTime,
+                        type,
+                        isSentToAnalytics
+                    )
+                )
+            }
+        } finally {
+            // Closing and releasing in finally keeps the cursor and pooled statement from leaking
+            // when a column is missing.
+            cursor.close()
+            statement.release()
+        }
+        result.map { NotificationAlarmMapper.fromDatabaseModel(it) }
+            .filter { it.notificationType == NotificationType.UNKNOWN }
+            .forEach {
+                val notificationId = it.notificationId
+                val taskDao = notificationAlarmTaskRepository.databaseHolder.database.notificationAlarmTaskDao() as NotificationAlarmTaskDaoImpl
+                // Each delete is a separate database call, made one after another. If one throws,
+                // the remaining tasks are not deleted.
+                DatabaseCoroutines.execute(taskDao.db, DeleteTaskCallable(taskDao, notificationId))
+            }
+    }
+
+    /**
+     * Milliseconds of the repository's current date, used as the lower bound for endTime when
+     * reloading tasks.
+     */
+    suspend fun getCurrentTimeMillis(): Long = dateRepository.getCurrentDate().timeInMillis
+}

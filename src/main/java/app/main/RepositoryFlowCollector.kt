@@ -1,0 +1,10 @@
+package app.main
+
+import app.repository.SubscriptionRepository
+
+/**
+ * Suspends while the state flow emits, handling each state in order.
+ */
+suspend fun MainViewModel.collectSubscriptionState() {
+    (billing as SubscriptionRepository).subscriptionState.collect { subscriptionState -> onSubscriptionState(subscriptionState) }
+}

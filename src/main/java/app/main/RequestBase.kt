@@ -1,0 +1,6 @@
+package app.main
+
+/**
+ * The id is a plain constructor parameter, not a stored property.
+ */
+internal abstract class RequestBase(id: String) : PlaybackCallback

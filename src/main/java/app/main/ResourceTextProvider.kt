@@ -1,0 +1,16 @@
+package app.main
+
+import app.repository.ResourcesRepository
+import org.bridera.beltara.models.resources.ResTextName
+
+class ResourceTextProvider(
+  val resourcesRepository: ResourcesRepository,
+) : ResourcesInteractor {
+
+  /**
+   * Delegates directly, with no caching or fallback here.
+   */
+  override fun getText(name: ResTextName): String {
+    return resourcesRepository.getText(name)
+  }
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Has no members; it is only a type to implement.
+ */
+public interface RetryState {
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Abstract with no members: instances exist only through subclasses.
+ */
+public abstract class ScreenState {
+}

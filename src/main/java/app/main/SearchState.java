@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Has no members; implementing it requires nothing.
+ */
+public interface SearchState {
+}

@@ -1,0 +1,25 @@
+package app.main
+
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus
+
+class SettingsStateLoader(
+    private val settingsDependencies: LangSyncHandler
+) {
+    suspend fun loadState(): SettingsData {
+        val selectedLang = settingsDependencies.langRepository.langSource.getSelectedLang()
+        // The notification option is offered only while the permission is not yet granted.
+        val isNotificationAvailable = settingsDependencies.permissionInteractor.hasPermission().not()
+        val privacyOptionsStatus =
+            settingsDependencies.gdprInteractor.gdprSdk.consentInformation.privacyOptionsRequirementStatus
+        // Only REQUIRED counts. NOT_REQUIRED and UNKNOWN both give false, including before consent
+        // information has been fetched.
+        val isUserInGdprGeography =
+            privacyOptionsStatus == PrivacyOptionsRequirementStatus.REQUIRED
+        return SettingsData(
+            selectedLang = selectedLang,
+            isNotificationAvailable = isNotificationAvailable,
+            isUserInGdprGeography = isUserInGdprGeography,
+
+            )
+    }
+}

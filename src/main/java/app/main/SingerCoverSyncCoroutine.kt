@@ -1,0 +1,62 @@
+package app.main
+
+import app.analytics.events.RecordLaunchSource
+import app.analytics.events.RecordSourceKind
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import org.bridera.beltara.models.audiorecord.AudioRecordItem
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.singer.SingerItem
+import app.repository.SingerRepositoryImpl
+import app.singer.data.SingerLocalDataSource
+
+internal class SingerCoverSyncCoroutine(private val manager: SingersInteractor) {
+
+    /**
+     * Polls once a minute and ends as soon as the local store holds no singers.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        do {
+            val singers: List<SingerItem> =
+                ((manager.singerRepository as SingerRepositoryImpl).localSource as SingerLocalDataSource).getAll()
+            // Only the first stored singer is checked on each pass.
+            val singer = singers.firstOrNull() ?: return
+            val result: Result<SingerItem?> =
+                (manager.singerRepository as SingerRepositoryImpl).fetchSinger(singer.id)
+            result.onSuccess { item ->
+                when (item?.status) {
+                    AudioRecordItem.Status.SUCCESS -> {
+                        // processRecord runs only while a record id is set.
+                        if (manager.recordId.value != RecordId.Undefined) {
+                            manager.processRecord(manager.recordId.value)
+                        }
+                        manager.recordStartEvents.track(
+                            when (singer.source) {
+                                RecordFile.Source.FILES -> RecordSourceKind.FILES
+                                RecordFile.Source.RECORD -> RecordSourceKind.RECORD
+                                // An UNKNOWN source throws here, which escapes the success handler
+                                // and ends run.
+                                RecordFile.Source.UNKNOWN -> throw IllegalArgumentException()
+                            },
+                            RecordLaunchSource.COVER
+                        )
+                    }
+                    AudioRecordItem.Status.ERROR -> {
+                        // An ERROR status clears the record id, so later SUCCESS rounds skip
+                        // processRecord.
+                        manager.recordId.value = RecordId.Undefined
+                    }
+                    else -> Unit
+                }
+            }
+            // Any fetch failure cancels coverJob; a null item or another status leaves state
+            // untouched.
+            if (result.exceptionOrNull() != null) {
+                manager.coverJob?.cancel()
+            }
+            // Poll again after one minute
+            delay(60_000L)
+        } while (singers.isNotEmpty())
+    }
+}

@@ -1,0 +1,11 @@
+package app.main
+
+import org.bridera.beltara.models.styles.StyleId
+
+/**
+ * Helper modeling of styles info
+ */
+data class StyleContainer(
+    val styles: List<String>,
+    val defaultStyleId: StyleId,
+)

@@ -1,0 +1,10 @@
+package app.main
+
+class TrackSyncLambda(
+    private val owner: MusicPlayerViewModel,
+) {
+    suspend operator fun invoke() {
+        // Suspends while items() emits, and each emitted list resyncs the player.
+        owner.strategy.items().collect(TrackListSyncCollector(owner))
+    }
+}

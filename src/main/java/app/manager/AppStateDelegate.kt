@@ -1,0 +1,17 @@
+package app.manager
+
+import app.streams.StateStream
+
+/**
+ * Базовая реализация [AppStateManager].
+ *
+ * @property delegate Реальный источник состояния приложения.
+ */
+class AppStateDelegate(
+    private val delegate: AppStateManager,
+) : AppStateManager {
+    /**
+     * Forwards on every call; nothing is cached here.
+     */
+    override fun getState(): StateStream = delegate.getState()
+}

@@ -1,0 +1,8 @@
+package app.manager
+
+import app.services.PhoneStateProvider
+
+/**
+ * Реализация [PhoneStateProvider].
+ */
+class PhoneStateFacade(phoneStateManager: PhoneStateFacade) : PhoneStateProvider

@@ -1,0 +1,22 @@
+package app.media2
+
+import android.app.Application
+import logging.AppLogger
+import java.io.IOException
+
+class AssetReader(context: Application) {
+    val assets = context.assets
+
+    /**
+     * Returns an empty string when the asset cannot be opened or read, after logging the error.
+     */
+    fun readText(filename: String): String {
+        return try {
+            assets.open(filename).bufferedReader().use { it.readText() }
+        } catch (ex: IOException) {
+            ex.printStackTrace()
+            AppLogger.log("${ex.message} \nproblem read file : $filename")
+            ""
+        }
+    }
+}

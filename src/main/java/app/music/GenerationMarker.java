@@ -1,0 +1,3 @@
+package app.music;
+
+public interface GenerationMarker {}

@@ -1,0 +1,15 @@
+package app.music
+
+import app.main.RequestState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+/** Collects the login request state and then marks the login as requested. */
+internal class RequestStateAction(private val viewModel: MusicDetailViewModel) {
+    suspend fun run(scope: CoroutineScope) {
+        // collectLatest cancels the handling of a state, including its delay, as soon as a newer
+        // state arrives.
+        viewModel.loginRequestInteractor.stateFlow.collectLatest { SignInRequiredAction(viewModel)(it) }
+        viewModel.loginRequestInteractor.mutableState.value = RequestState.REQUESTED
+    }
+}

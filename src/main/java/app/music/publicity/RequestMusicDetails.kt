@@ -1,0 +1,20 @@
+package app.music.publicity
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class RequestMusicDetails(
+    private val viewModel: MusicPublicityViewModel
+) {
+    suspend fun invokeSuspend() {
+        // Does nothing when no music item is set.
+        val item = viewModel.musicItem ?: return
+        // Cancels the previous collector first, so at most one collects proof events.
+        viewModel.toastJob?.cancel()
+        viewModel.toastJob = viewModel.viewModelScope.launch {
+            viewModel.proofCreationInteractor.proofEventsReadOnly.collect(PlayerEventCollector(viewModel, 1))
+        }
+        val musicId = item.requestId
+        viewModel.proofCreationInteractor.requestMusicDetails(musicId)
+    }
+}

@@ -1,0 +1,44 @@
+package app.navigation;
+
+import U7.A0_2;
+
+import Z9.CoroutineSingletons;
+import Y9.Continuation;
+import Cb.G_2;
+import aa.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that runs block once, synchronously, and completes with Unit without ever
+ * suspending.
+ */
+final public class RunBlockContinuation extends SuspendLambda implements Function2 {
+    public final Function0 block;
+
+    public RunBlockContinuation(Function0 block, Continuation continuation) {
+        super(2, continuation);
+        this.block = block;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new RunBlockContinuation(block, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // The first argument is cast to G_2, so any other type throws ClassCastException here.
+        return ((RunBlockContinuation) create((G_2) value, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        A0_2.T(obj);
+        block.invoke();
+        return Unit.INSTANCE;
+    }
+}

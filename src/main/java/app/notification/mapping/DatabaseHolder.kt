@@ -1,0 +1,10 @@
+package app.notification.mapping
+
+import org.bridera.beltara.database.AppDatabase
+
+/**
+ * Holds the AppDatabase instance and exposes nothing else.
+ */
+internal class DatabaseHolder(
+    val database: AppDatabase
+)

@@ -1,0 +1,252 @@
+package app.pelririx
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.EventsTracker
+import app.analytics.events.ModeKey
+import app.flow.message.TextFactory
+import app.main.BottomSheetActionInteractor
+import app.main.BottomSheetClosed
+import app.main.ErrorsBottomSheetInteractor
+import app.main.MusicGenerationInteractor
+import app.main.PremiumInteractor
+import app.main.RandomInteractor
+import app.main.StyleContainer
+import app.main.StyleItem
+import app.main.StylesInteractor
+import app.main.TokensInteractor
+import app.main.VoiceMusicGenerationInteractor
+import app.navigation.GarmeLixRoute
+import app.navigation.Navigator
+import app.network.NetworkAvailable
+import app.player.PlayerViewModel
+import app.render.GenerationQuality
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.bridera.beltara.models.TokensCount
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.music.MusicGenerationMode
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.styles.StyleId
+
+/**
+ * Keeps separate generation params per mode. It derives the style menu and the bottom sheet from
+ * the collected interactor flows.
+ */
+class MusicGenerationViewModel(
+    private val playerViewModel: PlayerViewModel,
+    private val navigator: Navigator,
+    private val randomInteractor: RandomInteractor,
+    private val stylesInteractor: StylesInteractor,
+    private val musicGenerationInteractor: MusicGenerationInteractor,
+    private val voiceInteractor: VoiceMusicGenerationInteractor,
+    private val tokensInteractor: TokensInteractor,
+    private val premiumInteractor: PremiumInteractor,
+    private val bottomSheetActionInteractor: BottomSheetActionInteractor,
+    private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
+    private val networkAvailable: NetworkAvailable,
+    private val eventsTracker: EventsTracker
+) : ViewModel() {
+
+    private var sessionScope: Job? = null
+
+    /**
+     * Each mode has its own params, so switching modes keeps the text typed in the other modes.
+     */
+    private val simpleState = MutableStateFlow(GenerationParams())
+    private val customState = MutableStateFlow(GenerationParams())
+    private val voiceState = MutableStateFlow(GenerationParams())
+
+    private val modeState = MutableStateFlow(MusicGenerationMode.SIMPLE)
+    val modeFlow = modeState.asStateFlow()
+
+    private val isGenerating = MutableStateFlow(false)
+    val isGeneratingFlow = isGenerating.asStateFlow()
+
+    private val inputTextState = MutableStateFlow("")
+    val inputTextFlow = inputTextState.asStateFlow()
+    private val descriptionState = MutableStateFlow("")
+    val descriptionFlow = descriptionState.asStateFlow()
+
+    private val stylesState = MutableStateFlow(StyleContainer(emptyList(), StyleId.none()))
+    //styles menu
+    private val selectedStyleState = MutableStateFlow<StyleItem?>(null)
+    private val stylesUiState = MutableStateFlow(StylesUi(emptyList(), null))
+    val stylesUiFlow = stylesUiState.asStateFlow()
+
+    private val promptState = MutableStateFlow("")
+    val promptFlow = promptState.asStateFlow()
+
+    private val voicesState = MutableStateFlow(VoiceBlockStateUi(voices = emptyList()))
+    val voicesFlow = voicesState.asStateFlow()
+
+    private val vocalGenderState = MutableStateFlow(VocalGenderBlockStateUi())
+    val vocalGenderFlow = vocalGenderState.asStateFlow()
+
+    //Processing
+    private val processingState = MutableStateFlow(GenerationQuality.DEFAULT)
+    val processingFlow = processingState.asStateFlow()
+
+    //Events
+    private val eventChannel = MutableSharedFlow<Any>()
+    val eventFlow = eventChannel.asSharedFlow()
+
+    /**
+     * Mirrors tokensInteractor and reads 0 until its first emission.
+     */
+    var tokensCount: TokensCount = TokensCount(0)
+    val bottomSheetState = MutableStateFlow<BottomSheetContent>(NoBottomSheet)
+    val bottomSheetFlow = bottomSheetState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            stylesInteractor.styles.collect {
+                stylesState.value = it
+                // The style list and bottom sheet depend on styles, voices, mode and processing,
+                // so every one of these collectors recomputes them.
+                updateStyleList()
+            }
+        }
+        viewModelScope.launch {
+            voiceInteractor.voices.collect {
+                voicesState.value = VoiceBlockStateUi(voices = it)
+                updateStyleList()
+            }
+        }
+        viewModelScope.launch {
+            tokensInteractor.tokensCount.collect { tokensCount = it }
+        }
+        viewModelScope.launch {
+            modeState.collect {
+                // Shows the newly active mode's own description as the prompt.
+                promptState.value = currentInputState().description
+                updateStyleList()
+            }
+        }
+        viewModelScope.launch {
+            randomInteractor.processing.collect {
+                processingState.value = it
+                updateStyleList()
+            }
+        }
+        viewModelScope.launch {
+            musicGenerationInteractor.isGenerating.collect { isGenerating.value = it }
+        }
+    }
+
+    // ---------- Helpers ----------
+    private fun updateStyleList() {
+        // Reads and recomputes everything from the current flow values, so calling it repeatedly
+        // gives the same result.
+        val models = stylesState.value
+        val selectedStyle = selectedStyleState.value
+        val styles = models.styles
+        // Clears a selection whose style is gone from the list; a null selection also matches
+        // nothing here.
+        if (styles.firstOrNull { selectedStyle?.id == it.id } == null) {
+            selectedStyleState.value = null
+        }
+        if (selectedStyleState.value == null) {
+            // Falls back to the default style. If that id is absent too, the selection stays null.
+            selectedStyleState.value = styles.firstOrNull { it.id == models.defaultStyleId }
+        }
+        val stylesList = styles.map {
+            StyleUi(
+                id = it.id.value,
+                image = TextFactory.image(it.previewUrlLocal),
+                text = TextFactory.text(it.title),
+                selected = it.id == selectedStyleState.value?.id
+            )
+        }
+        // This is -1 when nothing is selected (indexOfFirst), never null.
+        val scrollIdx = styles.indexOfFirst { it.id == selectedStyleState.value?.id }
+        stylesUiState.value = StylesUi(
+            styles = stylesList,
+            scrollPosition = scrollIdx
+        )
+
+
+        //processing
+        val processingValue = processingState.value
+        val modeValue = modeFlow.value
+
+        // Order sets precedence: processing wins, then a blank non-voice description, then voice
+        // mode missing lyrics or voices.
+        val bottomSheetContent = if (processingValue == GenerationQuality.RANDOM_PROCESSING ||
+            processingValue == GenerationQuality.IMPROVE_PROCESSING) {
+            RandomProcessing()
+        } else if (modeValue != MusicGenerationMode.VOICE && currentInputState().description.isBlank()) {
+            EmptyDesc()
+        } else if (modeValue == MusicGenerationMode.VOICE && (currentInputState().lyrics.isBlank() || voicesState.value.voices.isEmpty())) {
+            MandatoryFieldEmpty()
+        } else NoBottomSheet
+        bottomSheetState.value = bottomSheetContent
+    }
+
+    /**
+     * Returns a snapshot; use currentModeStateFlow() to write.
+     */
+    fun currentInputState(): GenerationParams = when (modeFlow.value) {
+        MusicGenerationMode.SIMPLE -> simpleState
+        MusicGenerationMode.CUSTOM -> customState
+        MusicGenerationMode.VOICE -> voiceState
+    }.value
+
+    private fun stateForMode(mode: MusicGenerationMode): MutableStateFlow<GenerationParams> =
+        when (mode) {
+            MusicGenerationMode.SIMPLE -> simpleState
+            MusicGenerationMode.CUSTOM -> customState
+            MusicGenerationMode.VOICE -> voiceState
+        }
+
+    private fun currentModeStateFlow(): MutableStateFlow<GenerationParams> =
+        stateForMode(modeState.value)
+
+    /**
+     * Non-premium users get the LIMITS banner. Premium users just have the bottom sheet closed.
+     */
+    fun checkPremiumAndNavigate() {
+        if (!premiumInteractor.checkPremium()) {
+            val args = mapOf(
+                "SN_EVENT_NAME" to BannerPlacement.LIMITS.snEventName
+            )
+            navigator.navigate(GarmeLixRoute, args)
+        } else {
+            bottomSheetActionInteractor.state.value = BottomSheetClosed
+        }
+    }
+
+    fun onInputChanged(value: String) {
+        // Whitespace-only input is stored as "", so it takes the EMPTY branch below.
+        val safeText = value.ifBlank { "" }
+        // Writes only the active mode's params, then mirrors the text into the prompt.
+        currentModeStateFlow().update { it.copy(description = safeText) }
+        promptState.value = safeText
+
+        val inputState =  currentInputState()
+        if (safeText.isEmpty()) {
+            setInputFillType(MusicItem.InputFillType.EMPTY)
+        } else if (inputState.descriptionInputFillType != MusicItem.InputFillType.CUSTOM) {
+            setInputFillType(MusicItem.InputFillType.CUSTOM)
+            eventsTracker.trackInputUsed(mapToEventMode(modeFlow.value))
+        }
+    }
+
+    fun setInputFillType(type: MusicItem.InputFillType) {
+        currentModeStateFlow().update {
+            it.copy(descriptionInputFillType = type)
+        }
+    }
+
+    private fun mapToEventMode(mode: MusicGenerationMode) = when (mode) {
+        MusicGenerationMode.SIMPLE -> ModeKey.SIMPLE
+        MusicGenerationMode.CUSTOM -> ModeKey.CUSTOM
+        MusicGenerationMode.VOICE -> ModeKey.VOICE
+    }
+
+}

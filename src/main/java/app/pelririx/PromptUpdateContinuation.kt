@@ -1,0 +1,10 @@
+package app.pelririx
+
+import kotlinx.coroutines.flow.update
+
+suspend fun MusicGenerationViewModel.updatePromptFromRandomLyric() {
+    // With no random lyric, the prompt and description get an empty string instead of null.
+    val lyric = randomInteractor.randomRepository.pickRandomLyric1() ?: ""
+    promptState.update { it.copy(description = lyric) }
+    descriptionFlow.value = lyric
+}

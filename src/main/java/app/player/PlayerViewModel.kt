@@ -1,0 +1,66 @@
+package app.player
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow.message.PreviewImage
+import app.flow.message.TextValue
+import app.main.FeatureFlagInteractor
+import app.main.ScreenStateListener
+import app.main.ViewEventSink
+import app.player2.NoVisibleRequest
+import app.player2.PlayerControllerUi
+import app.player2.PlayerState
+import app.player2.ScreenState
+import explore.MultiCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.bridera.beltara.models.music.MusicItem
+
+class PlayerViewModel(
+    private val playerInteractor: ViewEventSink,
+    featureFlagInteractor: FeatureFlagInteractor,
+    val proofCreationInteractor: ScreenStateListener
+) : ViewModel() {
+
+    /**
+     * Starts disabled, so MusicItemCollector gives NoVisibleRequest until isEnabled becomes true.
+     */
+    val _playerState = MutableStateFlow(
+        PlayerControllerUi(
+            isEnabled = false,
+            state = PlayerState.BUFFERING,
+            image = PreviewImage.NONE,
+            primaryText = TextValue.EMPTY,
+            secondaryText = TextValue.EMPTY,
+            progress = 0.0f,
+            currentTime = 0,
+            duration = 120,
+        )
+    )
+
+    val playerState = _playerState.asStateFlow()
+
+    private val _lastError = MutableStateFlow<MusicItem?>(null)
+    val lastError = _lastError.asStateFlow()
+
+    val _screenState = MutableStateFlow<ScreenState>(NoVisibleRequest)
+    val screenState = _screenState.asStateFlow()
+
+    val events = playerInteractor.events
+
+    /**
+     * Collecting a StateFlow never completes, so each collector needs its own coroutine. Both are
+     * cancelled when viewModelScope ends.
+     */
+    init {
+        viewModelScope.launch {
+            playerInteractor.uiState.collect(MultiCollector(this@PlayerViewModel, 10))
+        }
+
+        viewModelScope.launch {
+            // The initial null in _lastError is skipped by MusicItemCollector.
+            _lastError.collect(MusicItemCollector(viewModel = this@PlayerViewModel))
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.profile
+
+import app.analytics.events.DeleteAccountResult
+import app.ui5.DeleteAccountSheetState
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import org.bridera.beltara.models.resources.ResTextName
+
+class AccountDeletion(
+    private val viewModel: ProfileViewModel,
+) {
+    suspend fun run() {
+        // The button stays disabled during the request, and both outcomes reset it to a fresh
+        // DeleteAccountSheetState.
+        viewModel.buttonState.value = viewModel.buttonState.value.copy(enabled = false)
+
+        val res = viewModel.profileInteractor.fetchProfile()
+        if (res.isSuccess) {
+            viewModel.buttonState.value = DeleteAccountSheetState()
+            viewModel.musicInteractor.launchInScope {
+                refreshSettings()
+            }
+            viewModel.profilePrefsStore.setAccepted(true)
+            // The result is logged in its own coroutine, so run() does not wait for tracking.
+            viewModel.viewModelScope.launch {
+                val resultLogger =
+                    DeleteAccountResultLogger(
+                        viewModel = viewModel,
+                        result = DeleteAccountResult.ACCOUNT_DELETED,
+                    )
+                resultLogger.run()
+            }
+            viewModel.authInteractor.launchInScope {
+                fetchAuthToken()
+            }
+        }
+        if (res.isFailure) {
+            viewModel.buttonState.value = DeleteAccountSheetState()
+            // A toast shows only when checkNetwork() returns true; otherwise the failure is
+            // silent.
+            if (viewModel.checkNetwork()) {
+                viewModel.toastInteractor.emit(
+                    viewModel.resourcesInteractor.getText(ResTextName.SMTH_WRONG),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.profile
+
+import org.bridera.beltara.models.auth.ProfileState
+import org.bridera.beltara.models.proof.ProofItem
+import org.bridera.beltara.models.resources.ResTextName
+
+class ProfileItemsLoader(
+    private val viewModel: ProfileViewModel,
+) {
+    suspend fun load(
+        profile: ProfileState,
+        list: List<ProofItem>,
+    ) {
+        when (profile) {
+            ProfileState.Guest -> {
+                // The pending event is sent once, then cleared so a later Guest emission does not
+                // resend it.
+                viewModel.pendingEvent?.let { viewModel.sendEvent(it) }
+                viewModel.pendingEvent = null
+                // For a guest the init job stops and the screen closes; no items are emitted.
+                viewModel.initJob?.cancel()
+                viewModel.navigator.closeWhenResumed()
+            }
+
+            is ProfileState.Profile -> {
+                // A null username becomes an empty string, so the UI state and input never hold
+                // null.
+                val username = profile.username.orEmpty()
+                viewModel.usernameState.emit(ProfileUi(username = username))
+                viewModel.usernameInput = username
+
+                // Only available items with a musicId whose status loads survive. For example, 3
+                // items with one unavailable and one status missing leave 1 entry.
+                val localItems =
+                    list.mapNotNull {
+                        if (it.isAvailable) it.musicId else null
+                    }.mapNotNull {
+                        viewModel.musicInteractor.loadStatusByKey(it)
+                    }
+
+                // Cleared before adding, so each emission replaces the list instead of appending
+                // to it.
+                with(viewModel.pendingTasks) {
+                    clear()
+                    addAll(
+                        localItems.map {
+                            ProofItemInfo(
+                                textVisual = it.nameVisual.textOf(),
+                                previewUrl = it.previewUrl.imageOf(),
+                                proofRequestId = it.requestId,
+                            )
+                        },
+                    )
+                }
+
+                // Row order is username, then the proof list only if tasks exist, then delete
+                // account, then logout.
+                val result =
+                    buildList<ProfileItem> {
+                        val usernameItem =
+                            UsernameItem(
+                                text = viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_USERNAME).textOf(),
+                                username = viewModel.usernameState.value.username,
+                            )
+
+                        if (viewModel.pendingTasks.isNotEmpty()) {
+                            val proofItems =
+                                ProofListItem(
+                                    text = viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_PROOF_LIST).textOf(),
+                                    proofInfoList = viewModel.pendingTasks,
+                                )
+                            add(usernameItem)
+                            add(proofItems)
+                        } else {
+                            add(usernameItem)
+                        }
+
+                        val deleteAccountItem =
+                            DeleteAccountItem(
+                                text = viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_DELETE_ACCOUNT).textOf(),
+                            )
+                        val logoutItem =
+                            LogoutItem(
+                                text = viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_LOGOUT).textOf(),
+                            )
+                        add(deleteAccountItem)
+                        add(logoutItem)
+                    }
+                viewModel.itemsState.emit(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,482 @@
+package app.recording2
+
+import analytics.AnalyticsScreen
+import app.analytics.events.EventsTracker
+import android.content.pm.PackageManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow.network.AudioFocusRequester
+import app.flow.network.NetworkAvailabilityChecker
+import app.html.GarmeLixInteractor
+import interactors.AudioRecordInteractor
+import interactors.ErrorsBottomSheetInteractor
+import interactors.PermissionInteractor
+import interactors.ResourcesInteractor
+import interactors.SingerInteractor
+import interactors.ToastInteractor
+import interactors.VoiceInteractor
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.navigation.GarmeLixRoute
+import app.navigation.Navigator2
+import app.navigation.SourceType
+import app.navigation.VoiceListRoute
+import navigationext.openScreen
+import org.bridera.beltara.models.audiorecord.AudioRecordItem
+import org.bridera.beltara.models.audiorecord.CheckRecordFileResult
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.error.NonSuitableFileException
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.resources.ResTextName
+import permissiondialog.PermissionDialogState
+import app.audiorecord.ui.AudioRecordItemUi
+import app.audiorecord.ui.ItemStatus
+import app.recording.sheet.ConfirmStopRecordBottomSheetState
+import app.recording.sheet.NonSuitableFileSheetUi
+import sheetvalue.SheetValue
+import uitext.textOf
+
+class RecordCreateViewModel(
+    source: String,
+    private val navigator: Navigator2,
+    private val audioRecordInteractor: AudioRecordInteractor,
+    private val voiceInteractor: VoiceInteractor,
+    private val singerInteractor: SingerInteractor,
+    private val resourcesInteractor: ResourcesInteractor,
+    private val toastInteractor: ToastInteractor,
+    private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
+    private val permissionInteractor: PermissionInteractor,
+    private val garmeLixInteractor: GarmeLixInteractor,
+    private val networkAvailable: NetworkAvailabilityChecker,
+    private val requestAudioFocus: AudioFocusRequester,
+    private val eventsTracker: EventsTracker,
+) : ViewModel() {
+
+    /**
+     * valueOf throws IllegalArgumentException when source is not the exact name of a SourceType
+     * constant, so construction fails.
+     */
+    private val sourceType = SourceType.valueOf(source)
+
+    private val recordMode = recordModeOf(sourceType)
+
+    private val recordStrategy: RecordStrategy = when (recordMode) {
+        RecordMode.VOICE -> VoiceRecordStrategy(voiceInteractor)
+        RecordMode.COVER -> SingerRecordStrategy(singerInteractor)
+    }
+
+    private val _events = MutableSharedFlow<RecordItemAction>()
+    val events: SharedFlow<RecordItemAction> = _events.asSharedFlow()
+
+    private val _recordsState = MutableStateFlow(RecordListState(emptyList()))
+
+    private val _dialogState = MutableStateFlow<RecordDialogState>(RecordDialogState.Hidden)
+    val dialogState: StateFlow<RecordDialogState> = _dialogState.asStateFlow()
+
+    private val pendingRecordFile = MutableStateFlow<RecordFile?>(null)
+
+    private val _recordItem = MutableStateFlow<AudioRecordItemUi?>(null)
+    val recordItem: StateFlow<AudioRecordItemUi?> = _recordItem.asStateFlow()
+
+    /**
+     * This is the same value as recordMode, because both come from sourceType.
+     */
+    private val _state = MutableStateFlow(RecordCreateState(recordMode = recordModeOf(sourceType)))
+    val state: StateFlow<RecordCreateState> = _state.asStateFlow()
+
+    private val _timerState = MutableStateFlow(TimerState())
+    val timerState: StateFlow<TimerState> = _timerState.asStateFlow()
+
+    private val _toastState = MutableStateFlow<ToastState>(ToastState.Hidden)
+    val toastState: StateFlow<ToastState> = _toastState.asStateFlow()
+
+    val recordSheetValue: StateFlow<SheetValue> =
+        MutableStateFlow<SheetValue>(SheetValue.Collapsed).asStateFlow()
+
+    private val _permissionDialog = MutableStateFlow<PermissionDialogState>(PermissionDialogState.Hidden)
+    val permissionDialog: StateFlow<PermissionDialogState> = _permissionDialog.asStateFlow()
+
+    private val _infoSheetValue = MutableStateFlow<SheetValue>(SheetValue.Hidden)
+    val infoSheetValue: StateFlow<SheetValue> = _infoSheetValue.asStateFlow()
+
+    private val _nonSuitableFileSheet = MutableStateFlow(NonSuitableFileSheetUi())
+    val nonSuitableFileSheet: StateFlow<NonSuitableFileSheetUi> = _nonSuitableFileSheet.asStateFlow()
+
+    private val _confirmStopSheet = MutableStateFlow(ConfirmStopRecordBottomSheetState())
+    val confirmStopSheet: StateFlow<ConfirmStopRecordBottomSheetState> = _confirmStopSheet.asStateFlow()
+
+    // Seconds elapsed since the recording started
+    private val elapsedSeconds = MutableStateFlow(0)
+
+    /**
+     * Each job holds the latest coroutine of its kind, so starting a new one can cancel the old
+     * one.
+     */
+    private var recordingJob: Job? = null
+    private var playbackJob: Job? = null
+    private var timerJob: Job? = null
+    private var processingJob: Job? = null
+    private var fileJob: Job? = null
+
+    /**
+     * This block must stay below every property it uses. viewModelScope launches on the main
+     * dispatcher immediately, so observeTimer reads recordStrategy and collects elapsedSeconds
+     * before the constructor returns.
+     */
+    init {
+        viewModelScope.launch {
+            observeTimer()
+        }
+        viewModelScope.launch {
+            audioRecordInteractor.checkResults.collect { (result, fileSource) ->
+                handleCheckResult(result, fileSource)
+            }
+        }
+    }
+
+    private suspend fun handleCheckResult(result: CheckRecordFileResult, source: RecordFile.Source) {
+        AppLogger.d(result.toString())
+        when (result) {
+            is CheckRecordFileResult.Success -> when (source) {
+                RecordFile.Source.RECORD -> {
+                    // A successful recording is kept here and is not processed at once, unlike a
+                    // SINGER file.
+                    pendingRecordFile.update { result.file }
+                    _dialogState.value = RecordDialogState.Hidden
+                }
+
+                RecordFile.Source.SINGER -> processFile(result.file)
+
+                RecordFile.Source.PROFILE -> showGenericError()
+            }
+
+            CheckRecordFileResult.Failure.FileSize,
+            CheckRecordFileResult.Failure.Format -> showNonSuitableFileSheet(source)
+
+            CheckRecordFileResult.Failure.Duration -> when (source) {
+                RecordFile.Source.RECORD -> showToast(
+                    when (recordMode) {
+                        RecordMode.VOICE -> ResTextName.CREATE_VOICE_MIN_DURATION_TOAST
+                        RecordMode.COVER -> ResTextName.CREATE_SINGER_MIN_DURATION_TOAST
+                    }
+                )
+
+                RecordFile.Source.SINGER -> showNonSuitableFileSheet(source)
+
+                RecordFile.Source.PROFILE -> showGenericError()
+            }
+
+            CheckRecordFileResult.Failure.NoAccess -> showGenericError()
+        }
+
+        val isSuccess = result is CheckRecordFileResult.Success
+        val buttonState = if (source == RecordFile.Source.RECORD) {
+            RecordButtonState.Recorded
+        } else {
+            RecordButtonState.Idle
+        }
+        // This runs after every check result, success or failure. A RECORD source always leaves
+        // the button in Recorded, even after a failure. Save is only shown for a successful
+        // RECORD.
+        _state.update { current ->
+            current.copy(
+                hintVisible = buttonState == RecordButtonState.Idle,
+                btnSaveVisible = source == RecordFile.Source.RECORD && isSuccess,
+                timerVisible = false,
+                recordButtonState = buttonState,
+            )
+        }
+    }
+
+    // Keeps the timer text in sync with the elapsed seconds and stops at the maximum duration
+    private suspend fun observeTimer(): Nothing {
+        val minSeconds = recordStrategy.config.durationLimits.minSeconds
+        val maxSeconds = recordStrategy.config.durationLimits.maxSeconds
+        var previousSeconds = 0
+        elapsedSeconds.collect { seconds ->
+            _timerState.update { timer ->
+                timer.copy(
+                    text = formatClock(seconds),
+                    isMinDurationReached = seconds >= minSeconds,
+                )
+            }
+            // This fires once per crossing rather than on every tick at or past the limit. It uses
+            // >= rather than == because a StateFlow collector can skip values that change quickly.
+            if (previousSeconds < maxSeconds && seconds >= maxSeconds) {
+                stopRecording(true)
+            }
+            previousSeconds = seconds
+        }
+    }
+
+    private fun formatClock(totalSeconds: Int): String {
+        // Minutes are not wrapped into hours. For example, 125 gives "02:05" and 3600 gives
+        // "60:00". String.format uses the default locale for its digits.
+        val minutes = totalSeconds / 60
+        val seconds = totalSeconds % 60
+        return "%02d:%02d".format(minutes, seconds)
+    }
+
+    private fun markProcessing() {
+        _state.update { it.copy(btnSaveVisible = false, isProcessing = true) }
+    }
+
+    private suspend fun createRecordItem(file: RecordFile): AudioRecordItemUi {
+        // This is a placeholder id. It is replaced with the saved id in saveRecord.
+        val id = RecordId("tmp_id")
+        val name = recordStrategy.generateRecordName()
+        val description = textOf(
+            AudioRecordItem.formatBytesToMB(file.sizeBytes) + " \u2022 " +
+                AudioRecordItem.formatSecondsToMSS(file.durationSeconds)
+        )
+        return AudioRecordItemUi(
+            id = id,
+            name = name,
+            description = description,
+            url = file.url,
+            status = ItemStatus.PLAYING,
+            source = file.source,
+        )
+    }
+
+    private suspend fun saveRecord(item: AudioRecordItem) {
+        recordStrategy.saveRecord(item)
+            .onSuccess { savedItem ->
+                hideProcessing()
+                // A null saved item is handled like a failure. The retry marks processing again
+                // and resaves the same item, which still has the placeholder id.
+                if (savedItem == null) {
+                    errorsBottomSheetInteractor.showError {
+                        markProcessing()
+                        viewModelScope.launch { saveRecord(item) }
+                    }
+                    return
+                }
+                // The placeholder id is replaced first, so that selecting and remembering use the
+                // saved id.
+                val updatedItem = recordStrategy.updateRecordId(item, savedItem.id)
+                recordStrategy.selectRecord(updatedItem.id)
+                recordStrategy.rememberCreatedRecord(updatedItem.id)
+                when (recordMode) {
+                    RecordMode.VOICE -> {
+                        // Playback is stopped before leaving the screen in both modes.
+                        audioRecordInteractor.stopPlayback()
+                        navigator.openScreen(VoiceListRoute)
+                    }
+
+                    RecordMode.COVER -> {
+                        audioRecordInteractor.stopPlayback()
+                        navigator.navigateBack()
+                        singerInteractor.refreshSingers()
+                    }
+                }
+            }
+            .onFailure { error ->
+                hideProcessing()
+                // An unsuitable file shows the sheet for the item's source and offers no retry.
+                if (error is NonSuitableFileException) {
+                    showNonSuitableFileSheet(item.source)
+                } else {
+                    errorsBottomSheetInteractor.showError {
+                        markProcessing()
+                        viewModelScope.launch { saveRecord(item) }
+                    }
+                }
+            }
+    }
+
+    private fun showGenericError() {
+        showToast(ResTextName.TEXT_SMTH_WRONG)
+    }
+
+    fun cleanup() {
+        resetCounter()
+        // The counter is reset before the timer is cancelled. After this call isRecording returns
+        // false.
+        timerJob?.cancel()
+        audioRecordInteractor.stopRecording()
+        audioRecordInteractor.stopPlayback()
+        navigator.closeWhenResumed()
+    }
+
+    fun handleAction(action: RecordItemAction) {
+        viewModelScope.launch {
+            // MutableSharedFlow() has no replay or buffer. An action emitted while nothing
+            // collects events is dropped.
+            _events.emit(action)
+        }
+    }
+
+    fun hideProcessing() {
+        _state.update { it.copy(btnSaveVisible = true, isProcessing = false) }
+    }
+
+    fun dismissPermissionDialog() {
+        _permissionDialog.update { PermissionDialogState.Hidden }
+    }
+
+    /**
+     * This follows the timer job, not the recorder itself.
+     */
+    fun isRecording(): Boolean = timerJob?.isActive == true
+
+    fun onStopRecordClick() {
+        // Below the minimum, recording continues. Only the button switches to TooShort.
+        if (elapsedSeconds.value >= recordStrategy.config.durationLimits.minSeconds) {
+            stopRecording(false)
+            return
+        }
+        audioRecordInteractor.notifyTooShort()
+        _state.update { it.copy(recordButtonState = RecordButtonState.TooShort) }
+    }
+
+    fun requestRecordPermission() {
+        val permission = permissionInteractor.permissions.recordAudio
+        // Any result other than PERMISSION_GRANTED counts as not granted.
+        val granted = when (permissionInteractor.permissionChecker.context.checkSelfPermission(permission)) {
+            PackageManager.PERMISSION_DENIED -> false
+            PackageManager.PERMISSION_GRANTED -> true
+            else -> false
+        }
+        if (granted) {
+            // With permission already held, this only starts the timer.
+            startTimer()
+            return
+        }
+        if (permissionInteractor.shouldShowRationale(permission)) {
+            updatePermissionState(permission)
+            return
+        }
+        handleAction(PermissionItemAction(RequestPermission(permission)))
+    }
+
+    /**
+     * byLimit is true only when observeTimer stops the recording at the maximum duration.
+     */
+    fun stopRecording(byLimit: Boolean) {
+        audioRecordInteractor.stopRecording()
+        resetCounter()
+        timerJob?.cancel()
+        viewModelScope.launch {
+            eventsTracker.trackRecordStopped(analyticsScreenOf(sourceType), byLimit)
+        }
+    }
+
+    private suspend fun openGarmeLix() {
+        // The caller is suspended for 400 ms before playback stops and the banner opens.
+        delay(400L)
+        audioRecordInteractor.stopPlayback()
+        val snEventName = when (recordMode) {
+            RecordMode.VOICE -> BannerPlacement.VOICE.snEventName
+            RecordMode.COVER -> BannerPlacement.COVER.snEventName
+        }
+        navigator.navigate(GarmeLixRoute, mapOf("SN_EVENT_NAME" to snEventName))
+    }
+
+    fun showToast(name: ResTextName) {
+        // Only one toast shows at a time. A request made while one is shown is dropped, not
+        // queued.
+        if (_toastState.value is ToastState.Shown) {
+            return
+        }
+        _toastState.value = ToastState.Shown(textOf(resourcesInteractor.getText(name)))
+        viewModelScope.launch {
+            toastInteractor.awaitDismiss()
+            _toastState.value = ToastState.Hidden
+        }
+    }
+
+    fun showNonSuitableFileSheet(source: RecordFile.Source) {
+        _nonSuitableFileSheet.value = NonSuitableFileSheetUi(SheetValue.Expanded, source)
+    }
+
+    fun updatePermissionState(permission: String) {
+        _permissionDialog.update {
+            when (permission) {
+                // A permission that matches neither known permission hides the dialog.
+                permissionInteractor.permissions.recordAudio -> PermissionDialogState.RecordAudio
+                permissionInteractor.permissions.readAudio -> PermissionDialogState.ReadAudio
+                else -> PermissionDialogState.Hidden
+            }
+        }
+    }
+
+    fun startTimer() {
+        // Repeated calls while the timer runs do nothing, so ticks never double up.
+        if (timerJob?.isActive == true) return
+
+        timerJob = viewModelScope.launch {
+            while (isActive) {
+                // The first tick comes after one second, so the counter reads 1 at about 1s. The
+                // count continues from the current value, and only resetCounter brings it back to
+                // 0.
+                delay(1_000L)
+
+                elapsedSeconds.value = elapsedSeconds.value + 1
+            }
+        }
+    }
+
+    fun resetCounter() {
+        // Setting 0 makes observeTimer redraw the text as "00:00". It also lets the
+        // maximum-duration stop fire again on the next recording.
+        elapsedSeconds.value = 0
+        _state.update { it.copy(timerVisible = false) }
+    }
+
+    suspend fun processFile(file: RecordFile) {
+        // Without network, nothing is built and no job is started.
+        if (!networkAvailable.isAvailable()) {
+            errorsBottomSheetInteractor.showNoInternetError()
+            return
+        }
+        // When records already exist, only the item is built. The banner and the audio-focus
+        // request are skipped.
+        if (recordStrategy.recordsCount() > 0) {
+            processingJob?.cancel()
+            processingJob = viewModelScope.launch {
+                _recordItem.value = createRecordItem(file)
+            }
+            return
+        }
+        // This suspends for the banner delay before the item is built and audio focus is
+        // requested.
+        openGarmeLix()
+        recordingJob?.cancel()
+        recordingJob = viewModelScope.launch {
+            _recordItem.value = createRecordItem(file)
+        }
+        fileJob?.cancel()
+        fileJob = viewModelScope.launch {
+            requestAudioFocus.request()
+        }
+    }
+
+    companion object {
+        /**
+         * These are the MIME types for MP3 in audio/mpeg and for MPEG-4 audio in audio/mp4.
+         */
+        val SUPPORTED_MIME_TYPES: List<String> = listOf("audio/mpeg", "audio/mp4")
+
+        private fun analyticsScreenOf(sourceType: SourceType): AnalyticsScreen = when (sourceType) {
+            SourceType.VOICE -> AnalyticsScreen.VOICE_MODE
+            SourceType.COVER -> AnalyticsScreen.COVER
+        }
+
+        private fun recordModeOf(sourceType: SourceType): RecordMode = when (sourceType) {
+            SourceType.VOICE -> RecordMode.VOICE
+            SourceType.COVER -> RecordMode.COVER
+        }
+    }
+}

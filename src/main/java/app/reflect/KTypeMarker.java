@@ -1,0 +1,9 @@
+package app.reflect;
+
+/**
+ * Marker interface that adds no members to PlayerStateSyncer.
+ */
+public interface KTypeMarker extends PlayerStateSyncer
+{
+
+}

@@ -1,0 +1,29 @@
+package app.remote;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for ProofRemoteRepository.getProof, holding the resumed value and step label.
+ */
+public final class GetProofContinuation extends ContinuationImpl {
+    public final ProofRemoteRepository repository;
+    public Object result;
+    public int label;
+
+    public GetProofContinuation(ProofRemoteRepository proofRemoteRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = proofRemoteRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object proof = this.repository.getProof(null, this);
+        // The suspend marker is returned untouched. A completed value is boxed in Result so it
+        // fits Object.
+        return proof == CoroutineSingletons.COROUTINE_SUSPENDED ? proof : new Result(proof);
+    }
+}

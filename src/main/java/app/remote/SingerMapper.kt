@@ -1,0 +1,63 @@
+package app.remote
+
+import java.util.Calendar
+import org.bridera.beltara.api.response.singer.SingerData
+import org.bridera.beltara.api.response.singer.SingerListPageResponse
+import org.bridera.beltara.api.response.singer.SingerResponse
+import org.bridera.beltara.models.audiorecord.AudioRecordItem
+import org.bridera.beltara.models.audiorecord.DurationSeconds
+import org.bridera.beltara.models.audiorecord.FileSizeBytes
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.audiorecord.RecordName
+import org.bridera.beltara.models.audiorecord.RecordUrl
+import org.bridera.beltara.models.singer.SingerItem
+
+internal fun SingerListPageResponse.toSingerItems(): List<SingerItem> {
+    // Items lacking an id or status are skipped, but position keeps the original index, so
+    // positions can have gaps.
+    return singerDataList.mapIndexedNotNull { index, item ->
+        val singer = SingerItem(
+            randomId = RecordId(item.id ?: return@mapIndexedNotNull null),
+            filename = RecordName(item.name ?: ""),
+            status = toRecordStatus(item.status ?: return@mapIndexedNotNull null) ?: return@mapIndexedNotNull null,
+            durationSec = item.duration?.let { DurationSeconds(it.toInt()) },
+            fileSize = item.sizeBytes?.let { FileSizeBytes(it) },
+            url = item.url?.let { RecordUrl(it) },
+            creationTime = Calendar.getInstance(),
+            source = RecordFile.Source.UNKNOWN,
+            position = index,
+        )
+        singer
+    }
+}
+
+/**
+ * FAILED maps to UPLOAD_FAILED and COMPLETED to RESULTS_SAVED. Every other state maps to
+ * REQUEST_SUCCESSFULLY.
+ */
+private fun toRecordStatus(status: SingerData.Status): AudioRecordItem.Status? {
+    return when (status) {
+        SingerData.Status.PENDING -> AudioRecordItem.Status.REQUEST_SUCCESSFULLY
+        SingerData.Status.IN_PROGRESS -> AudioRecordItem.Status.REQUEST_SUCCESSFULLY
+        SingerData.Status.COMPLETED -> AudioRecordItem.Status.RESULTS_SAVED
+        SingerData.Status.RETRY -> AudioRecordItem.Status.REQUEST_SUCCESSFULLY
+        SingerData.Status.FAILED -> AudioRecordItem.Status.UPLOAD_FAILED
+    }
+}
+
+internal fun SingerResponse.toSingerItem(): SingerItem? {
+    val singerData = this.singerData
+    // A missing singerData, status or id yields null.
+    val status = singerData?.status ?: return null
+    val singer = SingerItem(
+        randomId = RecordId(singerData.id ?: return null),
+        filename = RecordName(singerData.name ?: ""),
+        status = toRecordStatus(status) ?: return null,
+        url = this.singerData?.url?.let { RecordUrl(it) },
+        creationTime = Calendar.getInstance(),
+        source = RecordFile.Source.UNKNOWN,
+        position = Int.MIN_VALUE,
+    )
+    return singer
+}

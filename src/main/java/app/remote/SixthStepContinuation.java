@@ -1,0 +1,24 @@
+package app.remote;
+
+public final class SixthStepContinuation extends aa.c_2 {
+    public Object result;
+    public int label;
+    public int retryCount;
+    public final VocalRepository owner;
+
+    public SixthStepContinuation(VocalRepository owner, aa.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as a resumption so the owner reuses this continuation.
+        this.label |= 0x80000000;
+        Object res = owner.loadPage(0, 0, this);
+        // Returns the suspension marker unchanged so the caller stays suspended; any finished
+        // value is wrapped in T9.u_2 first.
+        return res == Z9.a_2.COROUTINE_SUSPENDED ? res : new T9.u_2(res);
+    }
+}

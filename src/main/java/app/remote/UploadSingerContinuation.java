@@ -1,0 +1,30 @@
+package app.remote;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for SingerRepositoryImpl.uploadSinger, holding the resumed value and step
+ * label.
+ */
+public final class UploadSingerContinuation extends ContinuationImpl {
+    public final SingerRepositoryImpl repository;
+    public Object result;
+    public int label;
+
+    public UploadSingerContinuation(SingerRepositoryImpl singerRepositoryImpl, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = singerRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object uploadSinger = this.repository.uploadSinger(null, this);
+        // The suspend marker passes straight through. Any finished value is wrapped in Result
+        // before returning.
+        return uploadSinger == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadSinger : new Result(uploadSinger);
+    }
+}

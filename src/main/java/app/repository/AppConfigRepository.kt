@@ -1,0 +1,49 @@
+package app.repository
+
+import app.coroutines.ScopesProvider2
+import app.domain.Account
+import app.domain.CrashReporter
+import app.domain.DatabaseHolder
+import app.domain.ImageLoader
+import app.domain.ReminderRepository
+import app.domain.Synchronizer
+import app.domain.Update
+import app.remote.RemoteConfigManager
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Repository for remote config and app state.
+ * Updates are replayed to collectors through a shared flow that keeps the latest one.
+ */
+class AppConfigRepository(
+    private val remoteConfigDataSource: RemoteConfigManager,
+    val appStateRepository: AppStateRepository,
+    private val scopesProvider: ScopesProvider2
+) : ReminderRepository, ImageLoader, DatabaseHolder, Account, Synchronizer, CrashReporter {
+    /**
+     * Replay of 1 hands late collectors the most recent update, not only updates emitted after
+     * they subscribe.
+     */
+    private val eventFlow = MutableSharedFlow<Update>(replay = 1)
+    private val stateFlow = eventFlow.asSharedFlow()
+    /**
+     * Each lazy reads its source on first access rather than at construction.
+     */
+    private val remoteConfigLazy = lazy { remoteConfigDataSource.remoteConfig }
+    private val appStateLazy = lazy { appStateRepository.settings }
+    private val scopesLazy = lazy { scopesProvider }
+    private val updatesLazy = lazy { stateFlow }
+    private val isStarted = AtomicBoolean(false)
+
+    /**
+     * Emits [update] to the repository consumers from a coroutine in the provided scope.
+     */
+    public fun emitUpdate(update: Update): Unit {
+        // The emit runs in the app scope, so callers return without waiting for it to be
+        // delivered.
+        scopesProvider.scopes.appScope.launch { eventFlow.emit(update) }
+    }
+}

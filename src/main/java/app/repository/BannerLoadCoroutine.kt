@@ -1,0 +1,17 @@
+package app.repository
+
+import kotlinx.coroutines.CoroutineScope
+import java.util.LinkedHashMap
+
+class BannerLoadCoroutine(
+    private val purchaseMapper: PurchaseMapper,
+    private val banners: LinkedHashMap<String, Double>,
+    private val subscriptionRepository: SubscriptionRepository
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+       // History ids are mapped and emitted before offer ids, and both passes share the same
+       // banners map.
+       purchaseMapper.mapPurchases(BillingCatalog.historyProductIds,banners,BannerMapEmitter(subscriptionRepository))
+       purchaseMapper.mapPurchases(BillingCatalog.offerProductIds,banners,SecondBannerMapEmitter(subscriptionRepository))
+    }
+}

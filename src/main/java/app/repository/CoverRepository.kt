@@ -1,0 +1,40 @@
+package app.repository
+
+import app.flow.FlowTransform
+import app.flow.prefs.CoverPrefsSource
+import app.remote.CoverRemoteDataSource
+import org.bridera.beltara.models.cover.CoverConsent
+
+class CoverRepository (
+    coverRemoteDataSource: CoverRemoteDataSource,
+    coverPrefsDataSource: CoverPrefsSource
+){
+
+    private val remoteDataSource:CoverRemoteDataSource = coverRemoteDataSource
+
+    private val prefsDataSource:CoverPrefsSource = coverPrefsDataSource
+
+    /**
+     * Built once at construction over the cover prefs DataStore stream.
+     */
+    val coverFlow: FlowTransform =
+        FlowTransform(coverPrefsDataSource.dataStore.data, 1)
+
+    /**
+     * The Result from the remote source is returned unchanged.
+     */
+    suspend fun fetchCover(str: String): Result<Any?> {
+        return remoteDataSource.ackDownload(str)
+
+    }
+
+    suspend fun saveConsent(consent: CoverConsent) {
+        // Consent is saved locally first; if the remote update throws, the local value stays.
+        prefsDataSource.saveCoverConsent(consent)
+        remoteDataSource.updateConsent(consent)
+    }
+
+    suspend fun fetchCoverUrl(str: String): Result<Any?> {
+        return remoteDataSource.validateUrl(str)
+    }
+}

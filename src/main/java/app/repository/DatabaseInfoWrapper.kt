@@ -1,0 +1,22 @@
+package app.repository
+
+import app.data.DatabaseInfoSource
+import app.domain.DatabaseHelper
+
+/**
+ * Both interfaces are served by forwarding version and name to the wrapped source unchanged.
+ */
+class DatabaseInfoWrapper(
+    private val databaseInfoLocalDataSource: DatabaseInfoSource
+) : DatabaseHelper, DatabaseInfoSource {
+
+    override fun getVersion(): Int {
+        return databaseInfoLocalDataSource.getVersion()
+
+    }
+
+    override fun getName(): String {
+        return databaseInfoLocalDataSource.getName()
+
+    }
+}

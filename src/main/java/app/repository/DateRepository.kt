@@ -1,0 +1,33 @@
+package app.repository
+
+import app.data.DateFormats
+import app.manager.DateDelegate
+import app.data.DateLocalSource
+import app.remote.DateRemoteRepository
+import java.util.Calendar
+
+class DateRepository(
+    dateLocalDataSource: DateLocalSource,
+    dateRemoteDataSource: DateRemoteRepository,
+    dateFormatLocalDataSource: DateFormats,
+    dateManager: DateDelegate,
+) {
+
+    private val dateLocalSource: DateLocalSource = dateLocalDataSource
+    private val dateFormatSource: DateFormats = dateFormatLocalDataSource
+
+    private val dateManager: DateDelegate = dateManager
+
+    /**
+     * Evaluated once, when the repository is constructed.
+     */
+    val dateFlow = dateManager.manager.getCurrentDate()
+
+    /**
+     * Returns a new Calendar set to the current time in the default time zone and locale.
+     */
+    fun getCalendar(): Calendar {
+        val date = Calendar.getInstance()
+        return date
+    }
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.flow.prefs.GenerationCountersPrefsSource
+
+class GenerationCountersRepository(
+    generationCountersPrefsDataSource: GenerationCountersPrefsSource
+) {
+    /**
+     * The prefs source is exposed as is, so callers read and write counters on it directly.
+     */
+    val generationCountersPrefs = generationCountersPrefsDataSource
+}

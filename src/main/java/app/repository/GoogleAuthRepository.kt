@@ -1,0 +1,39 @@
+package app.repository
+
+import app.auth.AuthRepository
+import googlesignin.GoogleSignInHelper
+import org.bridera.beltara.models.auth.AuthFirebaseResult
+import org.bridera.beltara.models.auth.AuthToken
+import signin.SignInCancel
+import signin.SignInError
+import signin.SignInNoCredential
+import signin.SignInSuccess
+import signin.SignInUnexpected
+
+class GoogleAuthRepository(
+  private val googleAuthSdk: GoogleSignInHelper,
+  private val firebase: AuthRepository,
+) : domain.AuthRepository {
+  val authState = firebase.authStateFlow
+
+  override suspend fun fetchAuthToken(): AuthToken?{
+    // Returns null when Firebase has no current user.
+    return firebase.fetchUser()?.let { AuthToken(it) }
+  }
+
+  override suspend fun signIn(): AuthFirebaseResult {
+    // The `when` is exhaustive over the sign-in outcomes, so a new outcome type will not compile
+    // until it is mapped here.
+    return when (val result = googleAuthSdk.signIn()) {
+      is SignInSuccess -> {
+        AuthFirebaseResult.Success
+      }
+
+      is SignInCancel -> AuthFirebaseResult.Cancel
+      // Matched by equality, not `is`, so SignInUnexpected must be a single object.
+      SignInUnexpected -> AuthFirebaseResult.Failure.UnexpectedType
+      is SignInNoCredential -> AuthFirebaseResult.Failure.NoCredential
+      is SignInError -> AuthFirebaseResult.Failure.SmthError(result.exception)
+    }
+  }
+}

@@ -1,0 +1,192 @@
+package app.repository
+
+import app.domain.repository.MusicRepository
+import app.files.FilesLocalDataSource
+import beltara.coroutines.MusicItemSource
+import app.remote.MusicRemoteRepository
+import app.remote.TracksRemoteDataSource
+import kotlinx.coroutines.flow.Flow
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicPlayCount
+import org.bridera.beltara.models.music.MusicRequestId
+
+class MusicRepositoryImpl(
+    private val musicLocalDataSource: MusicItemSource,
+    private val musicRemoteDataSource: MusicRemoteRepository,
+    private val tracksRemoteDataSource: TracksRemoteDataSource,
+    private val filesLocalDataSource: FilesLocalDataSource,
+) : MusicRepository {
+    fun observeMusicItemById(id: String): Flow<MusicItem?> =
+        musicLocalDataSource.getMusicItemById(id)
+
+    override fun observeMusicItems(
+        includeCovers: Boolean
+    ): Flow<List<MusicItem>> =
+        musicLocalDataSource.observeMusicItems(includeCovers)
+
+    suspend fun fetchMusicPage(
+        page: Int,
+        pageSize: Int,
+        cursor: Long?,
+        includeCovers: Boolean
+    ): Result<List<MusicItem>> =
+        tracksRemoteDataSource.loadUserLibrary(
+            page,
+            pageSize,
+            cursor,
+            includeCovers
+        )
+
+    suspend fun updatePreviewUrl(
+        requestId: String,
+        previewUrl: String
+    ) = musicLocalDataSource.updatePreviewUrl(
+        requestId,
+        previewUrl
+    )
+
+    suspend fun updateLocalUrl(
+        requestId: String,
+        localUrl: String
+    ) = musicLocalDataSource.updateUrlLocal(
+        requestId,
+        localUrl
+    )
+
+    suspend fun updateStatus(
+        requestId: MusicRequestId,
+        status: MusicItem.Status
+    ) {
+        musicLocalDataSource.updateStatus(requestId, status)
+    }
+
+    suspend fun deleteStaleItems(items: List<MusicItem>) {
+        // This snapshot is read once, so the status changes made below are not reflected in it.
+        val localItems = musicLocalDataSource.getAllMusicItems()
+
+        // Items hidden locally but reported as downloaded in the given list are shown again
+        val hiddenIds = localItems
+            .filter { it.status == MusicItem.Status.HIDDEN }
+            .map { it.requestId }
+            .toSet()
+        val downloadedIds = items
+            .filter { it.status == MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY }
+            .map { it.requestId }
+            .toSet()
+        // Only ids that are both HIDDEN locally and marked downloaded in the given list are
+        // restored; a hidden item absent from the list stays hidden.
+        val downloadedButHidden = downloadedIds intersect hiddenIds
+        downloadedButHidden.forEach {
+            musicLocalDataSource.updateStatus(
+                it,
+                MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY
+            )
+        }
+
+        // Local non-fast items missing from the given list are removed
+        val nonFastIds = localItems.filterNot { it.isFast }
+            .map { it.requestId }
+            .toSet()
+
+        val remoteIds = items.map { it.requestId }.toSet()
+
+        // Fast items are never selected here. Example: local non-fast {a, b, c} and given ids {b}
+        // give {a, c}.
+        val idsToDelete = nonFastIds - remoteIds
+
+        // Each result is ignored, so an id with no local row does not stop the loop.
+        idsToDelete.forEach {
+            downloadItemFiles(requestId = it, force = false)
+        }
+
+        musicLocalDataSource.deleteOutdatedItems(items)
+    }
+
+    suspend fun insertMusicItem(item: MusicItem) {
+        musicLocalDataSource.insertMusicItem(item)
+    }
+
+    suspend fun downloadItemFiles(
+        requestId: MusicRequestId,
+        force: Boolean
+    ): Result<Unit> {
+        // A missing row yields a failure and nothing is touched.
+        val localItem = musicLocalDataSource.getMusicItemByRequestId(requestId)
+            ?: return Result.failure(Exception("not exist music item with id = $requestId"))
+        // Without force, a cover is only marked HIDDEN and reported as success, so its row and
+        // files stay on disk; with force it is removed like any other item.
+        if (localItem.isCover && !force) {
+            musicLocalDataSource.updateStatus(requestId, MusicItem.Status.HIDDEN)
+            return Result.success(Unit)
+        }
+        musicLocalDataSource.deleteMusicItem(localItem.requestId)
+        // A null local path means there is nothing on disk to remove, so it is skipped.
+        localItem.urlLocal?.let { filesLocalDataSource.deleteRecursively(it) }
+        localItem.previewUrlLocal?.let { filesLocalDataSource.deleteRecursively(it) }
+
+        return Result.success(Unit)
+    }
+
+    suspend fun downloadFilesForAllItems() {
+        val items = musicLocalDataSource.getAllMusicItems()
+        items.forEach {
+            // force is true, so covers are removed too rather than hidden.
+            downloadItemFiles(it.requestId, true)
+        }
+        musicLocalDataSource.clearFailedStatus()
+    }
+    suspend fun downloadFilesSkippingCovers() {
+        val items = musicLocalDataSource.getAllMusicItems()
+        for(item in items) {
+            // Covers are hidden rather than removed here.
+            downloadItemFiles(item.requestId, false)
+        }
+        musicLocalDataSource.clearHiddenStatusSkippingCovers()
+    }
+
+    override suspend fun getMusicItem(requestId: MusicRequestId): MusicItem? {
+        return musicLocalDataSource.getMusicItemByRequestId(requestId)
+    }
+
+    override suspend fun getMusicItemsToDownload(): List<MusicItem> {
+        return musicLocalDataSource.getDownloadedMusicItems()
+    }
+
+    suspend fun refreshMusicItem(requestId: MusicRequestId, force: Boolean): Result<Unit> {
+        // The local step runs only after the remote call succeeds, and its own result is dropped;
+        // the caller always gets the remote result.
+        val remoteResult = musicRemoteDataSource.deleteMusic(requestId)
+        if (remoteResult.isFailure)
+            return remoteResult
+        else {
+            downloadItemFiles(requestId, force)
+        }
+        return remoteResult
+    }
+
+
+    suspend fun updateMusicItem(
+        requestId: String,
+        title: String?,
+        artist: String?,
+        prompt: String?,
+        urlRemote: String?,
+        urlLocal: String?,
+        generationMode: MusicItem.GenerationMode,
+        isFast: Boolean,
+        playCount: MusicPlayCount?
+    ) {
+        musicLocalDataSource.updateItem(
+            requestId = requestId,
+            title = title,
+            artist = artist,
+            prompt = prompt,
+            remoteUrl = urlRemote,
+            localUrl = urlLocal,
+            generationMode = generationMode,
+            isFast = isFast,
+            playCount = playCount
+        )
+    }
+
+}

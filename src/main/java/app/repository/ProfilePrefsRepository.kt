@@ -1,0 +1,24 @@
+package app.repository
+
+import app.flow.prefs.ProfilePrefs
+
+internal class ProfilePrefsRepository(
+    private val profilePrefsDataSource: ProfilePrefs
+) {
+
+    suspend fun readProfileValue(): Int = profilePrefsDataSource.getCounter()
+
+    /**
+     * Leaves the secondary counter and stored value alone; clearProfileFlags resets those.
+     */
+    suspend fun clearProfileData() {
+        profilePrefsDataSource.setCounter(0)
+        profilePrefsDataSource.setFlag(false)
+    }
+
+    suspend fun clearProfileFlags() {
+        profilePrefsDataSource.setSecondaryCounter(0)
+        profilePrefsDataSource.setStoredValue(null)
+    }
+
+}

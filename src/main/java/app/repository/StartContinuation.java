@@ -1,0 +1,29 @@
+package app.repository;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption state for restoreSession; it keeps just result and label.
+ */
+public final class StartContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AuthRepository owner;
+
+    public StartContinuation(AuthRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        Object restoreSession = this.owner.restoreSession(this);
+        // The suspension marker passes through; a finished value is wrapped in Result.
+        return restoreSession == CoroutineSingletons.COROUTINE_SUSPENDED ? restoreSession : new Result(restoreSession);
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+public final class ThreeStateContinuation extends aa.c_2 {
+    public int label;
+    public final SingerRepositoryImpl owner;
+    public Object result;
+    public Object stateA;
+    public Object stateB;
+
+    public ThreeStateContinuation(SingerRepositoryImpl singerRepository, aa.c_2 continuation) {
+        super(continuation);
+        this.owner = singerRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result2) {
+        this.result = result2;
+        this.label |= Integer.MIN_VALUE;
+        // The deleteSinger result is returned as is when it is the COROUTINE_SUSPENDED marker.
+        // Otherwise it is wrapped in a new T9.u_2.
+        Object deleteSinger = this.owner.deleteSinger(null, this);
+        return deleteSinger == Z9.a_2.COROUTINE_SUSPENDED ? deleteSinger : new T9.u_2(deleteSinger);
+    }
+}

@@ -1,0 +1,55 @@
+package app.repository
+
+import app.domain.TracksRepositoryContract
+import app.remote.TracksRemoteDataSource
+import app.result.resultFailure
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicPage
+import org.bridera.beltara.models.music.MusicRequestId
+
+class TracksRepository(private val tracksRemoteDataSource: TracksRemoteDataSource) : TracksRepositoryContract{
+
+    private var timestamp: Long? = null
+    private val items = MutableStateFlow<List<MusicItem>>(emptyList())
+    override suspend fun getItems(): List<MusicItem> = items.value
+    override suspend fun getItem(requestId: MusicRequestId): MusicItem? = items.value.find { it.requestId.equals(requestId) }
+    /**
+     * Every caller gets the same state flow, so each loadTracks update reaches all collectors.
+     */
+    override fun observeItems(refresh: Boolean): Flow<List<MusicItem>> = items
+
+    suspend fun loadTracks(
+        page: Int,
+        size: Int,
+        filter: Long? = null,
+        isUserFilter: Boolean
+    ): Result<MusicPage> {
+        // Page 0 starts a new listing, so the remote call gets a null timestamp.
+        if (page == 0) {
+            this.timestamp = null
+        }
+        val result = tracksRemoteDataSource.loadUserLibrary(page, size, this.timestamp)
+
+        return if (result.isSuccess) {
+            val newPage = result.getOrNull()
+            if (newPage == null) {
+                return resultFailure("results is empty")
+            }
+            // The timestamp from each page is sent with the next page's request.
+            this@TracksRepository.timestamp = newPage.timestamp
+            val newItems = newPage.items
+            // Page 0 replaces the list and any other page appends, so loading the same page twice
+            // duplicates its items.
+            if (page == 0) {
+                items.value = newItems
+            } else {
+                items.value += newItems
+            }
+            Result.success(newPage)
+        } else {
+            Result.failure(result.exceptionOrNull()!!)
+        }
+    }
+}

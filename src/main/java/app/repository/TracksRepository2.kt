@@ -1,0 +1,48 @@
+package app.repository
+
+import app.common.ResultFactory
+import app.remote.TracksRemoteDataSource
+import app.data.TracksRemoteDataSourceImpl
+import app.domain.TracksRepository
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicRequestId
+
+class TracksRepository2(val tracksRemoteDataSource: TracksRemoteDataSource) :
+    TracksRepository {
+    val tracksState = Fb.t_2.c<List<MusicItem>>(emptyList())
+
+    /**
+     * forceUpdate is ignored. Every caller gets the same state, which only refreshTracks replaces.
+     */
+    override fun observeTracks(forceUpdate: Boolean): Fb.i_2<List<MusicItem>> {
+        return tracksState
+    }
+
+    override suspend fun getTracks(): List<MusicItem> {
+        return tracksState.value
+    }
+
+    override suspend fun getTrackByRequestId(
+        requestId: MusicRequestId,
+    ): MusicItem? {
+        return tracksState.value.firstOrNull { track ->
+            track.requestId == requestId
+        }
+    }
+
+    /**
+     * The state is replaced only on success. A fetch error is passed on as is, and a null list
+     * becomes a failure without touching the cached tracks.
+     */
+    suspend fun refreshTracks(): Result<Unit> {
+        val results = (tracksRemoteDataSource as TracksRemoteDataSourceImpl).fetchTracks(40)
+        if (results.isFailure) {
+            return Result.failure(results.exceptionOrNull()!!)
+        }
+        val list = results.getOrNull() ?: return ResultFactory.failure(
+            "results is empty"
+        )
+        tracksState.k(null, list)
+        return Result.success(Unit)
+    }
+}

@@ -1,0 +1,21 @@
+package beltara.coroutines;
+
+public final class DContinuation extends aa.c_2 {
+    public final MusicItemRepository owner;
+    public Object result;
+    public int label;
+
+    public DContinuation(MusicItemRepository repository, aa.c_2 continuation) {
+        super(continuation);
+        owner = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sign bit set, low bits kept. Then getMusicItemByRequestId is re-entered with a null
+        // first argument.
+        label = label | Integer.MIN_VALUE;
+        return owner.getMusicItemByRequestId(null, this);
+    }
+}

@@ -1,0 +1,43 @@
+package explore
+
+import app.flow.model.MusicLibraryScreen
+import app.flow.model.ScreenKind
+import app.main.MusicLibraryCoordinator
+import app.main.PlayerState
+import kotlinx.coroutines.launch
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.featureflag.FeatureFlagKeys
+import org.bridera.beltara.models.music.MusicItem
+
+private suspend fun NewViewModel.buildItemsForExplore(
+    items: List<MusicItem>,
+    playerState: PlayerState
+): ArrayList<MusicItemUi> {
+    // The flag is read on every build, so a change applies to the next list.
+    val trackPublicityEnabled = featureFlagInteractor.isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE)
+    return MusicItemUiMapper.buildMusicItemUis(items, playerState, trackPublicityEnabled)
+}
+
+private suspend fun PopularViewModel.buildItemsForHome(
+    items: List<MusicItem>,
+    playerState: PlayerState
+): ArrayList<MusicItemUi> {
+    val trackPublicityEnabled = featureFlagInteractor.isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE)
+    return MusicItemUiMapper.buildMusicItemUis(items, playerState, trackPublicityEnabled)
+}
+
+private suspend fun MusicLibraryCoordinator.onScreenStateChanged(
+    screen: ScreenKind,
+    state: AppState
+) {
+    val isMusicLibrary = when (screen) {
+        MusicLibraryScreen -> true
+        else -> false
+    }
+    // Both syncs are launched and not awaited, so this returns before they finish.
+    if (isMusicLibrary) coroutineLauncher.scope().launch { performSync() }
+    // Covers backgrounding and every other screen. A music library screen in background launches
+    // both syncs.
+    if (state == AppState.BACKGROUND || screen != MusicLibraryScreen)
+        coroutineLauncher.scope().launch { syncViewedItems() }
+}

@@ -1,0 +1,425 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package explore
+
+import O8.K_2
+import O8.d0_2
+import O8.j0_2
+import S0.E0_2
+import analytics.AmplitudeEvent
+import analytics.ViewStatus
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.banner.BannerPage
+import banner.HtmlBannerViewModel
+import app.banner.PageReadyParams
+import com.google.android.ump.ConsentRequestParameters
+import app.consent.ConsentManager
+import domain.AppStateObserver
+import app.main.AuthSessionManager
+import domain.ConsentCoordinator
+import domain.ConsentReady
+import domain.ConsentStep
+import domain.ConsentUnavailable
+import app.main.ExploreInteractor
+import app.main.LanguageLocaleSync
+import domain.LimitEvent
+import domain.LimitReset
+import domain.LocaleObserver
+import domain.PlaybackInfo
+import domain.PlayerInteractor
+import app.main.SessionLimitsManager
+import domain.ShowFullscreenSheet
+import domain.StartConsent
+import app.main.StylesViewModel
+import domain.TrackStatus
+import events.ExploreEvent
+import events.NavigationEvent
+import events.ReloadRequested
+import generation.LimitMode
+import app.state.LimitedEventsHandler
+import app.state.MusicTrackerData
+import generation.MusicViewTracker
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.launch
+import logging.Logger
+import mappers.fillTypeOf
+import mappers.generationModeOf
+import mappers.musicStyleOf
+import n2.O_2
+import n2.a0_2
+import app.onboarding.OnboardingTimeout
+import org.bridera.beltara.app.view.activity.main.MainActivity
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.Lang
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.SelectedLang
+import org.bridera.beltara.models.TokensCount
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.resources.ResArrayName
+import app.recording.MusicPlayer
+import app.player.PlayerViewModel
+import app.playback.PlayerDataState
+import playerdata.PlayerStatus
+import playerstate.PlayerClosed
+import app.player2.PlayerControllerUi
+import playerstate.PlayerState
+import app.music.publicity.FullScreenBottomSheetState
+import app.music.publicity.MusicPublicityViewModel
+import app.repository.RandomLyricsRepository
+import repository.SettingsRepository
+import app.repository.SubscriptionRepository
+import styles.analyticsName
+import subscription.SubscriptionInfo
+import tasks.UiTask
+import tokens.TokensViewModel
+import ui.ScreenUi
+import app.banner2.ToastMessageUi
+import uitext.imageOf
+import uitext.textOf
+
+/**
+ * Each kind selects one branch, and target must have the type that branch casts to, or emit throws
+ * ClassCastException. Any kind outside 0 to 28 treats target as MusicPlayer.
+ */
+class MultiCollector(
+  val target: Any,
+  val kind: Int,
+) : FlowCollector<Any?> {
+
+  /**
+   * Acts only on true. The first page is shown only if there is one, but onboarding progress is
+   * finished either way.
+   */
+  suspend fun onOnboardingTimeout(isTimeout: Boolean) {
+    val viewModel = target as HtmlBannerViewModel
+    if (isTimeout) {
+      Logger.log("[GarmeLix] on onboarding timeout")
+      val pagesState = viewModel.pagesState
+      if (pagesState.value.pages.isNotEmpty()) {
+        viewModel.showPage(pagesState.value.pages.first().page)
+      }
+      viewModel.flowController.onboarding.progress.finish(OnboardingTimeout.DEFAULT)
+    }
+  }
+
+  override suspend fun emit(value: Any?) {
+    when (kind) {
+      0 -> (target as ExploreViewModel).pages.set(value as List<*>)
+      1 -> (target as HomeViewModel).pages.set(value as List<*>)
+      // An empty list maps to EmptyContent; any other list maps to HasContent.
+      2 -> (target as TracksViewModel).contentState.value =
+        if ((value as List<*>).isEmpty()) EmptyContent else HasContent
+      // Forwards the value into the producer channel; null travels as the internal marker
+      3 -> (target as ProducerScope<Any?>).send(value ?: NULL)
+      4 -> onOnboardingTimeout(value as Boolean)
+      5 -> (target as BannerPage).run {
+        with(value as PageReadyParams) {
+          // Playback starts only once both flags are true; an emission with either one false does
+          // nothing.
+          if (viewReady && dataInjected) loadUrl("javascript:startPlayback(false);")
+        }
+      }
+      6 -> with(target as j0_2) {
+        val state = value as K_2
+        h = state
+        // The flag is cleared before c() runs, so c() runs once per time it is set.
+        if (j) {
+          j = false
+          c()
+        }
+        a(state.a.a, d0_2.GENERAL)
+      }
+      7 -> (target as E0_2).run {
+        a.i((value as Number).toFloat())
+      }
+      8 -> (target as SettingsRepository).run {
+        value as Unit
+        settings.set(source.store.load())
+      }
+      // Only AVAILABLE triggers a reconnect; other network states are ignored.
+      9 -> if (value as NetworkState == NetworkState.AVAILABLE) (target as SubscriptionRepository).billing.reconnect()
+      10 -> (target as PlayerViewModel).run {
+        with(value as PlaybackInfo) {
+          currentTrack.set(item)
+          val totalDurationMs = duration
+          val progressMs = position
+          // A null or zero position or duration gives 0f, so there is never a division by zero.
+          // For example, 30000 ms of 120000 ms gives 0.25.
+          val progressFraction = if (progressMs != null && totalDurationMs != null && progressMs != 0L && totalDurationMs != 0L) {
+            progressMs.toFloat() / totalDurationMs
+          } else 0f
+          // Milliseconds are truncated to whole seconds, so 90500 becomes 90. A missing duration
+          // shows as 120 seconds.
+          val playedSec = progressMs?.div(1000) ?: 0L
+          val totalSec = totalDurationMs?.div(1000) ?: 120L
+          // The first match wins. STOPPED during BUFFERING falls through to BUFFERING.
+          val newState = when {
+            status == TrackStatus.PLAYING -> PlayerState.PLAYING
+            status == TrackStatus.PAUSED -> PlayerState.PAUSED
+            // While buffering, a paused player stays paused
+            status == TrackStatus.BUFFERING && controllerState.value.playState == PlayerState.PAUSED -> PlayerState.PAUSED
+            status == TrackStatus.STOPPED && controllerState.value.playState != PlayerState.BUFFERING -> PlayerState.PAUSED
+            else -> PlayerState.BUFFERING
+          }
+          // The controller is hidden only when playback is stopped.
+          val isVisible = status != TrackStatus.STOPPED
+          val previewUrl = item?.previewUrl
+          val update = PlayerControllerUi(
+            isVisible = isVisible,
+            playState = newState,
+            preview = imageOf(previewUrl),
+            titleText = textOf(item?.nameVisual),
+            subtitleText = textOf(item?.descVisual),
+            progress = progressFraction,
+            playedSec = playedSec,
+            totalSec = totalSec,
+          )
+          controllerState.value = update
+
+          // PlayerClosed is set after the controller state, so observers already see the hidden
+          // controller.
+          if (status == TrackStatus.STOPPED) {
+            events.value = PlayerClosed
+          }
+        }
+      }
+      11 -> {
+        // Any value other than ShowFullscreenSheet throws.
+        if (value as ShowFullscreenSheet != ShowFullscreenSheet) throw NoWhenBranchMatchedException()
+        (target as MusicPublicityViewModel).sheetState.value = FullScreenBottomSheetState()
+      }
+      12 -> {
+        val event = value as NavigationEvent
+        val activity: Activity = target as MainActivity
+        // Navigation is queued on the decor view, so it runs later on the UI thread, not inside
+        // emit.
+        activity.window.decorView.post(UiTask(event, activity, 14))
+      }
+      13 -> {
+        val message = value as ToastMessageUi
+        Toast.makeText(target as Context, message.text, message.duration).show()
+      }
+      14 -> (target as MutableState<ScreenUi>).value = value as ScreenUi
+      15 -> (target as SnapshotStateList<Interaction>).run {
+        // Starting interactions are added and their end events remove the matching start, so the
+        // list holds only those still active. Other interaction types are ignored.
+        when (val interaction = value as Interaction) {
+          is HoverInteraction.Enter -> add(interaction)
+          is HoverInteraction.Exit -> remove(interaction.enter)
+          is FocusInteraction.Focus -> add(interaction)
+          is FocusInteraction.Unfocus -> remove(interaction.focus)
+          is PressInteraction.Press -> add(interaction)
+          is PressInteraction.Release -> remove(interaction.press)
+          is PressInteraction.Cancel -> remove(interaction.press)
+        }
+      }
+      16 -> (target as AppStateObserver).run {
+        // This depends on AppState declaration order: 0 starts the timer and connects, 1 stops and
+        // disconnects, 2 does nothing. Reordering the enum changes behaviour.
+        when ((value as AppState).ordinal) {
+          0 -> {
+            sessionTracker.timer.start()
+            playerConnection.controller.connect()
+          }
+          1 -> {
+            sessionTracker.timer.stop()
+            playerConnection.controller.disconnect()
+          }
+          2 -> Unit
+          else -> throw NoWhenBranchMatchedException()
+        }
+      }
+      17 -> (target as AuthSessionManager).run {
+        val isPremium = value as Boolean
+        val token = authToken.value?.value
+        // With no token nothing is synced. Premium users sync through runWithRetry with
+        // Int.MAX_VALUE as its last argument; others sync once.
+        if (token != null) {
+          if (isPremium) runWithRetry(
+            { syncToken(token) },
+            { onSyncFailed() },
+            Int.MAX_VALUE,
+          )
+          else syncToken(token)
+        }
+      }
+      18 -> if (value as ExploreEvent == ReloadRequested) (target as ExploreInteractor).reload()
+      19 -> (target as ConsentCoordinator).run {
+        val (step, appState) = value as Pair<ConsentStep, AppState>
+        when (step) {
+          StartConsent -> {
+            // Consent starts only in the foreground with a current activity; otherwise the step is
+            // dropped. The info update is requested before initSdk.
+            if (appState == AppState.FOREGROUND) {
+              val manager = consentManager
+              ConsentManager.log("start init Sdk")
+              val activity = manager.activityProvider.currentActivity()
+              if (activity != null) {
+                val parameters = ConsentRequestParameters.Builder().build()
+                val errorListener = manager.errorListener
+                manager.consentInformation.requestConsentInfoUpdate(activity, parameters, manager.updateListener, errorListener)
+                manager.initSdk()
+              }
+            }
+          }
+          ConsentReady -> consentState.value = ConsentReady
+          ConsentUnavailable -> consentState.value = ConsentUnavailable
+          else -> throw NoWhenBranchMatchedException()
+        }
+      }
+      20 -> (target as LanguageLocaleSync).run {
+        applyLanguage(value as SelectedLang)
+      }
+      21 -> (target as PlayerInteractor).run {
+        // The value is only type-checked, so every emission refreshes.
+        value as Boolean
+        refresh()
+      }
+      22 -> ((target as LocaleObserver).textRepository as RandomLyricsRepository).run {
+        // Any language emission reloads both arrays.
+        value as Lang
+        loadArray(lyricItems, ResArrayName.LYRICS)
+        loadArray(descPrompts, ResArrayName.RANDOM_DESC_PROMPTS)
+      }
+      23 -> (target as StylesViewModel).run {
+        val isPremium = value as Boolean
+        // Only true reloads styles.
+        if (isPremium) reloadStyles()
+      }
+      24 -> (target as SessionLimitsManager).run {
+        // Only LimitReset clears the flag; other limit events leave it unchanged.
+        if ((value as LimitEvent) is LimitReset) {
+          isLimited.value = false
+        }
+      }
+      25 -> (target as LimitedEventsHandler).run {
+        // True switches to UNLIMITED at once. False launches checkLimits in the provider scope, so
+        // emit returns without waiting for it.
+        if (value as Boolean) {
+          mode.value = LimitMode.UNLIMITED
+        } else {
+          scopeProvider.scope().launch {
+            checkLimits()
+          }
+        }
+      }
+      26 -> {
+        val (item, trackerData) = value as Pair<MusicItem, MusicTrackerData>
+        val source = trackerData.source
+        val placement = trackerData.placement
+        (target as MusicViewTracker).run {
+          val viewType = if (item.viewed) ViewStatus.OLD else ViewStatus.NEW
+          val cover = item.isCover
+          // Cover items report null fill types and style; the generation mode is always reported.
+          val descInputFillType = if (cover) null else fillTypeOf(item.descInputFillType)
+          val lyricsInputFillType = if (cover) null else fillTypeOf(item.lyricsInputFillType)
+          val style = if (cover) null else musicStyleOf(item.style)
+          val generationMode = generationModeOf(item.generationMode)
+
+          with(tracker) {
+            // This depends on the source enum order: 0 tile, 1 fullscreen, 2 widget, 3 auto.
+            val sourceStr = when (source.ordinal) {
+              0 -> "tile"
+              1 -> "fullscreen"
+              2 -> "widget"
+              3 -> "auto"
+              else -> throw NoWhenBranchMatchedException()
+            }
+
+            val placementStr = placementName(placement)
+            // viewed maps to OLD, which is ordinal 0 and reported as "old".
+            val viewTypeStr = when (viewType.ordinal) {
+              0 -> "old"
+              1 -> "new"
+              else -> throw NoWhenBranchMatchedException()
+            }
+            val descInputFillTypeStr = descInputFillType?.let { fillTypeName(it) }
+            val lyricsInputFillTypeStr = lyricsInputFillType?.let { fillTypeName(it) }
+            val musicStyleStr = style?.analyticsName()
+            val generationModeStr = modeName(generationMode)
+            val event = AmplitudeEvent(
+              sourceStr,
+              placementStr,
+              viewTypeStr,
+              descInputFillTypeStr,
+              lyricsInputFillTypeStr,
+              musicStyleStr,
+              generationModeStr,
+            )
+            client.track(event)
+          }
+        }
+      }
+      27 -> (target as TokensViewModel).run {
+        with(value as Triple<TokensCount, SubscriptionInfo, Boolean>) {
+          val count = first.value
+          tokensText.value = textOf(count.toString())
+          subscription.set(second)
+          premium.value = third
+        }
+      }
+      28 -> with(target as O_2) {
+        value as Unit
+        if (h.e() !is a0_2) e(true)
+      }
+      else -> (target as MusicPlayer).run {
+        val playerData = value as PlayerDataState
+        // Once the last item has played to its end, pause and go back to the first item
+        run {
+          // The last index is count minus 1, so three items give 2. With no player the indices are
+          // 0 and -1, so this never counts as the last track.
+          val (currentWindowIndex, lastWindowIndex) = with(holder) {
+            val curr = player()?.E0() ?: 0
+            val last = player()?.K0()?.o() ?: 0
+            curr to last - 1
+          }
+
+          val isLastTrack = currentWindowIndex == lastWindowIndex
+          if (isLastTrack) {
+            val currentPosition = with(holder) {
+              // Negative positions are clamped to 0, and position 0 skips the reset.
+              val pos = player()?.Z0() ?: 0L
+              if (pos < 0L) 0L else pos
+            }
+
+            if (currentPosition > 0L) {
+              val duration = with(holder) {
+                val dur = player()?.getDuration() ?: 0L
+                if (dur < 0L) 0L else dur
+              }
+
+              // A reset happens within the last second: a duration of 180000 resets from position
+              // 179000 onward. With an unknown duration of 0, any positive position resets.
+              if (currentPosition >= duration - 1_000L) {
+                // Pause and reset to the start of the first item
+                with(holder) {
+                  player()?.b()
+                  player()?.x(0, 0L)
+                }
+              }
+            }
+          }
+        }
+
+        // Stop the tracking job once playback has stopped
+        if (playerData.status == PlayerStatus.STOPPED) {
+          // The job is cleared after cancelling, so a later start sees null.
+          trackingJob?.cancel()
+          trackingJob = null
+        }
+        // The state is always published, even after a reset.
+        state.value = playerData
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package explore
+
+import app.compose.ImageModel
+import app.flow.message.ButtonIconModel
+
+/**
+ * id is the request id. dotsVisible is true only for items whose tracks downloaded successfully.
+ */
+data class MusicItemUi(
+    val id: String,
+    val title: ButtonIconModel,
+    val desc: ButtonIconModel,
+    val userName: ButtonIconModel,
+    val playCount: ButtonIconModel,
+    val image: ImageModel,
+    val status: MusicItemStatus,
+    val dotsVisible: Boolean
+)

@@ -1,0 +1,32 @@
+package org.bridera.beltara.api.exception
+
+import java.io.IOException
+
+import org.bridera.beltara.api.model.RemoteResult
+
+class ResponseHttpException(
+    val code: Int,
+    val remoteMessage: String? = null,
+    val errorBody: String? = null,
+    val requestId: String? = null,
+    val method: String? = null,
+    val url: String? = null,
+    val remoteCause: Throwable? = null
+) : IOException(
+    remoteMessage
+        ?: "requestId=$requestId; code=$code method=$method; url=$url",
+    remoteCause
+) {
+    /**
+     * requestId, method and url stay null, so a 500 without a message reads "requestId=null;
+     * code=500 method=null; url=null".
+     */
+    constructor(
+        remoteError: RemoteResult.RemoteError<*>
+    ) : this(
+        code = remoteError.code,
+        remoteMessage = remoteError.message,
+        errorBody = remoteError.errorBody,
+        remoteCause = remoteError.cause
+    )
+}

@@ -1,0 +1,69 @@
+package org.bridera.beltara.api.interceptor
+
+import logging.AppLogger
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class ApiLoggingInterceptor : Interceptor {
+
+    /**
+     * Times the whole call, including later interceptors and the network; only status codes of 400
+     * and above produce output.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val startTime = System.currentTimeMillis()
+
+        val response = try {
+            chain.proceed(request)
+        } catch (e: Exception) {
+            // A failed call is reported with status 0 and no duration, then rethrown so the caller
+            // still gets the original exception.
+            logApiRequest(
+                method = request.method,
+                endpoint = sanitizeEndpoint(request.url.encodedPath),
+                statusCode = 0
+            )
+            throw e
+        }
+
+        val sanitizedEndpoint = sanitizeEndpoint(request.url.encodedPath)
+        val duration = System.currentTimeMillis() - startTime
+
+        logApiRequest(
+            method = request.method,
+            endpoint = sanitizedEndpoint,
+            statusCode = response.code,
+            durationMs = duration
+        )
+
+        return response
+    }
+
+    private fun logApiRequest(method: String, endpoint: String, statusCode: Int, durationMs: Long? = null) {
+        // Error responses are both warned and recorded as a throwable; anything below 400 is
+        // dropped silently.
+        if (statusCode >= 400) {
+            val message = buildString {
+                append("API: $method $endpoint -> $statusCode")
+                if (durationMs != null) {
+                    append(" (${durationMs}ms)")
+                }
+            }
+            AppLogger.tree.warn(message)
+
+            // Record an exception for HTTP error responses
+            if (statusCode >= 400) {
+                val errorMessage = "API Error: $statusCode | $method $endpoint"
+                AppLogger.tree.throwable(Exception(errorMessage))
+            }
+        }
+    }
+
+    // Replaces numeric path segments so that endpoints group together in logs
+    private fun sanitizeEndpoint(url: String): String {
+        // For example, "/songs/42/lyrics" becomes "/songs/.../lyrics"; a trailing "/songs/42" has
+        // no closing slash and stays unchanged.
+        return url.replace(Regex("/\\d+/"), "/.../")
+    }
+}

@@ -1,0 +1,10 @@
+package org.bridera.beltara.api.request
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UploadSingerData(
+    @SerialName("singer_name") val singerName: String,
+    val duration: Int
+)

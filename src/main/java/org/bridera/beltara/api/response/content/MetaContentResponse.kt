@@ -1,0 +1,14 @@
+package org.bridera.beltara.api.response.content
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is required, so a missing key fails decoding.
+ */
+@Serializable
+internal data class MetaContentResponse(
+    val url: String,
+    val countryCode: String,
+    val structurePath: String,
+    val contentPaths: MetaContentPaths
+)

@@ -1,0 +1,317 @@
+package org.bridera.beltara.app
+
+import android.app.Application
+import android.os.Build
+import core.AppContract
+import di.ModuleDependencies
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.logging.CrashlyticsTree
+import app.main.AppDependencies
+import app.main.AppInitializer
+import app.main.AppLaunchInitializer
+import app.main.AuthSessionManager
+import app.main.ConsentInteractor
+import app.main.HomeScreenViewModel
+import app.main.LanguageLocaleSync
+import app.main.MusicPlayerViewModel
+import app.main.ProfileFacade
+import app.main.SessionLimitsManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.startKoin
+import app.remote.RemoteConfigManager
+import startup.Song
+import timber.log.Timber
+
+/**
+ * Koin starts in every process, but the full startup runs only in the main process.
+ */
+@Suppress("unused")
+class BeltaRaApplication : Application(), KoinComponent, AppContract {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Planted first so the process log line and all later startup logging reach this tree.
+        Timber.plant(CrashlyticsTree())
+
+        val processName = getProcessName()
+        Timber.a("onCreate: process=$processName")
+
+        // Runs before the process check, so it also runs in the light process.
+        Song.initialize(this)
+
+        // The light process gets only Koin: no startup log, background jobs, language sync or
+        // remote config fetch.
+        if (processName == "ai.music.generator.song.maker:light") {
+            startKoin { androidContext(this@BeltaRaApplication) }
+            return
+        }
+
+        startKoin {
+            androidContext(this@BeltaRaApplication)
+        }
+
+        // Needs startKoin above; get fails if Koin is not started.
+        val moduleDependencies = get<ModuleDependencies>()
+
+        // Startup summary with build, database and device details
+        val databaseInfoInteractor = moduleDependencies.databaseInfoInteractor
+        val startupLog = StringBuilder(
+            "->\n============================== Application is started ==============================\n" +
+                    "|| Application id: ai.music.generator.song.maker\n" +
+                    "|| MUSIC_AUTH_BASE_URL: https://api.music-service.example/\n" +
+                    "|| MUSIC_GENERATION_BASE_URL: https://api.music-service.example/\n" +
+                    "|| Version name: 1.22.2\n" +
+                    "|| Version code: 180\n" +
+                    "|| Database version: "
+        )
+            .append(databaseInfoInteractor.databaseInfo.version)
+            .append("\n|| Database exist: ")
+        val databaseName = databaseInfoInteractor.databaseInfo.name
+        // The databases directory sits beside filesDir under the app data directory.
+        val databasesDir = filesDir.parentFile?.listFiles()?.firstOrNull { it.name == "databases" }
+        // False when the directory is missing or cannot be listed, since list() then returns null.
+        val databaseExists = databasesDir?.list()?.contains(databaseName) == true
+        startupLog.append(databaseExists)
+            .append("\n|| Build type: Release\n|| Flavor: prod\n|| Model: ")
+            .append(Build.MODEL).append("\n|| Device: ").append(Build.DEVICE)
+            .append("\n|| Board: ").append(Build.BOARD)
+            .append("\n|| Display: ").append(Build.DISPLAY)
+            .append("\n|| Fingerprint: ").append(Build.FINGERPRINT)
+            .append("\n|| id: ").append(Build.ID)
+            .append("\n|| Product: ").append(Build.PRODUCT)
+            .append("\n|| Tags: ").append(Build.TAGS)
+            .append("\n============================== ====================== ==============================\n")
+        Timber.a(startupLog.toString())
+
+        // launch returns at once, so nothing later in onCreate waits for these coroutines, and
+        // launch order is not completion order.
+        with(moduleDependencies.sessionDependencies) {
+            scopesProvider.ioScope().launch {
+                authSessionManager.initialize()
+            }
+        }
+
+        with(moduleDependencies.appLaunchInitializer as AppLaunchInitializer) {
+            scopesProvider.ioScope().launch {
+                start()
+            }
+        }
+
+        with(moduleDependencies.appInitializer as AppInitializer) {
+            scopesProvider.ioScope().launch {
+                start()
+            }
+        }
+
+        with(moduleDependencies.appDependencies as AppDependencies) {
+            scopesProvider.ioScope().launch {
+                startEventObserver()
+            }
+            scopesProvider.ioScope().launch {
+                startFlowForwarder()
+            }
+            scopesProvider.ioScope().launch {
+                startStateSync()
+            }
+            scopesProvider.ioScope().launch {
+                startObservePlayer()
+            }
+            scopesProvider.ioScope().launch {
+                startObserveLoading()
+            }
+            scopesProvider.ioScope().launch {
+                startRepositoryFlow()
+            }
+            scopesProvider.ioScope().launch {
+                startCoverStatusObserver()
+            }
+            scopesProvider.ioScope().launch {
+                startSingerFlowObserver()
+            }
+            scopesProvider.ioScope().launch {
+                startObserveProofs()
+            }
+            scopesProvider.ioScope().launch {
+                startTokenCollector()
+            }
+            // Only these four Job handles are kept on the object; the other launches are not
+            // referenced again.
+            syncJob = scopesProvider.ioScope().launch {
+                startProofsSync()
+            }
+            observeJob = scopesProvider.ioScope().launch {
+                startLibraryFlowCollector()
+            }
+            timerJob = scopesProvider.ioScope().launch {
+                startProofsTimer()
+            }
+            collectJob = scopesProvider.ioScope().launch {
+                startProofsCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startTokenBalanceCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startAuthFlowCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startPendingRequestsCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startFlowCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startPlayerStateCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startLoadingCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startDayNightStyleObserver()
+            }
+            scopesProvider.ioScope().launch {
+                startProfileFlowCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startSelectedTabObserver()
+            }
+            scopesProvider.ioScope().launch {
+                startNetworkCollector()
+            }
+        }
+
+        with(moduleDependencies.languageLocaleSync as LanguageLocaleSync) {
+            // Blocks onCreate until the stored language code is read, so the current language is
+            // set before startLanguageSync starts and before the rest of startup.
+            runBlocking {
+                setCurrentLanguageCodeSync(
+                    languageFlowDataSource.getSelectedLanguageCodeSync()
+                )
+            }
+            scopesProvider.ioScope().launch {
+                startLanguageSync()
+            }
+        }
+
+        with(moduleDependencies.appDependencies2) {
+            scopesProvider.ioScope().launch {
+                startMainFlowCollector()
+            }
+            scopesProvider.ioScope().launch {
+                startObserveQuickRefresh()
+            }
+        }
+
+        moduleDependencies.startupTask.execute()
+
+        with(moduleDependencies.homeScreenViewModel as HomeScreenViewModel) {
+            with(proofsObserver) {
+                scopesProvider.ioScope().launch {
+                    startProofsObservation()
+                }
+            }
+            startSync()
+        }
+
+        with(moduleDependencies.profileFacade as ProfileFacade) {
+            scopesProvider.ioScope().launch {
+                startProfileObserver()
+            }
+        }
+
+        with(moduleDependencies.authSessionManager as AuthSessionManager) {
+            scopesProvider.ioScope().launch {
+                startListening()
+            }
+        }
+
+        with(moduleDependencies.sessionLimitsManager as SessionLimitsManager) {
+            scopesProvider.ioScope().launch {
+                startListening()
+            }
+            scopesProvider.ioScope().launch {
+                startPlayerStateListening()
+            }
+            scopesProvider.ioScope().launch {
+                startFlowCollector()
+            }
+        }
+
+        with(moduleDependencies.musicPlayerViewModel as MusicPlayerViewModel) {
+            scopesProvider.ioScope().launch {
+                startFlowCollector()
+            }
+        }
+
+        with(moduleDependencies.consentInteractor as ConsentInteractor) {
+            collectJob = scopesProvider.ioScope().launch {
+                startCollectJob()
+            }
+            scopesProvider.ioScope().launch {
+                startDebounceRefresher()
+            }
+            scopesProvider.ioScope().launch {
+                startStateObserver()
+            }
+            dataFlowJob = scopesProvider.ioScope().launch {
+                startDataFlowCollector()
+            }
+            scopesProvider.ioScope().launch {
+                requestNotificationPermissionIfNeeded()
+            }
+        }
+
+        // Listener chain invoked once the remote config fetch completes
+        val onCompleteListener = { moduleDependencies.setupPurchaseListenerAndVerify() }
+        val appConfigRepository = moduleDependencies.appConfigRepository
+        val repositoryListener = { onCompleteListener() }
+        val remoteConfigManager = appConfigRepository.remoteConfigManager as RemoteConfigManager
+        // Applies the fetched config before the purchase listener is set up.
+        val remoteConfigListener = {
+            remoteConfigManager.applyFetchedConfig()
+            repositoryListener()
+        }
+        // addOnCompleteListener fires on failure as well as success, so the config is applied and
+        // purchases are set up either way.
+        remoteConfigManager.remoteConfigDependencies.remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { remoteConfigListener() }
+
+        with(moduleDependencies.startupDependencies) {
+            // Major and minor parts of the version name
+            val version = "1.22.2".split(".").take(2).joinToString(".")
+            with(ftpConfigFetcher) {
+                dependencies.scopesProvider.ioScope().launch {
+                    runFtpConfigTask(version)
+                }
+            }
+        }
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        if (getProcessName() == "ai.music.generator.song.maker:light") return
+    }
+
+    companion object {
+        /**
+         * JvmStatic lets Java call BeltaRaApplication.configValues() without going through
+         * Companion.
+         */
+        @JvmStatic
+        fun configValues(): Map<String, String> = mapOf(
+            Pair("api_module_version_name", "1.22.2"),
+            Pair("application_id", "ai.music.generator.song.maker"),
+            Pair("music_auth_base_url", "https://api.music-service.example/"),
+            Pair("music_generation_base_url", "https://api.music-service.example/"),
+            Pair(
+                "html_banners_base_url",
+                "https://banners.music-service.example/projects/ai_music_android/conf/release/"
+            ),
+            Pair("writely_api_base_url", "https://text-api.example/"),
+            Pair("header_routing", "")
+        )
+    }
+}

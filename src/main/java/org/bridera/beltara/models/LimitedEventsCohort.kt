@@ -1,0 +1,5 @@
+package org.bridera.beltara.models
+
+enum class LimitedEventsCohort {
+    UNKNOWN, UNLIMITED, LIMITED
+}

@@ -1,0 +1,5 @@
+package org.bridera.beltara.models
+
+enum class NetworkState {
+    AVAILABLE, UNAVAILABLE
+}

@@ -1,0 +1,11 @@
+package org.bridera.beltara.models.billing
+
+//define class of Recurrence mode
+enum class RecurrenceMode(){
+    /**
+     * Reordering these entries changes their ordinal values.
+     */
+    FINITE,
+    INFINITE,
+    NON
+}

@@ -1,0 +1,3 @@
+package org.bridera.beltara.models.error
+
+class StringTooLongException : Exception()

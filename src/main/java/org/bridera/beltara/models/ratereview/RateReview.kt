@@ -1,0 +1,11 @@
+package org.bridera.beltara.models.ratereview
+
+import org.bridera.beltara.models.garmelix.BannerPlacement
+
+/**
+ * Exists only when the event name resolves to a placement.
+ */
+internal data class RateReview(
+    val placement: BannerPlacement,
+    val campaignType: CampaignType,
+)

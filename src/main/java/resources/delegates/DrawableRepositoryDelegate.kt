@@ -1,0 +1,6 @@
+package resources.delegates
+
+/**
+ * Forwards every DrawableProvider member to the wrapped provider and overrides none.
+ */
+class DrawableRepositoryDelegate(val drawableResourcesRepositoryProvider: DrawableProvider) : DrawableProvider by drawableResourcesRepositoryProvider

@@ -1,0 +1,8 @@
+package settings
+
+internal suspend fun loadGroups(viewModel: SettingsViewModel) {
+    val groupsState = viewModel.groupsState
+    val settings = viewModel.settingsScreenInteractor.load()
+    // Replaces the whole list; StateFlow drops the emission if it equals the current one.
+    groupsState.emit(viewModel.buildGroups(settings))
+}

@@ -1,0 +1,95 @@
+package settings
+
+import app.state.AnalyticUserPropertiesInteractor
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import appstate.AppStateIsForegroundUseCase
+import app.main.AnalyticsInteractor
+import interactors.ContentDataInteractor
+import interactors.LinkInteractor
+import interactors.PermissionInteractor
+import interactors.PremiumInteractor
+import interactors.ProfileInteractor
+import app.main.SettingsData
+import interactors.SettingsScreenInteractor
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import navigation.Navigator
+import notifications.NotificationPermissionMarkAsShown
+import notifications.NotificationPermissionWasShown
+import org.bridera.beltara.models.auth.ProfileState
+import app.player.PlayerViewModel
+import providers.ActivityProvider
+import app.flow.message.TextFactory
+import tracking.EventsTracker
+
+class SettingsViewModel(
+    val playerControllerViewModel: PlayerViewModel,
+    val navigator: Navigator,
+    val contentDataInteractor: ContentDataInteractor,
+    val premiumInteractor: PremiumInteractor,
+    val linkInteractor: LinkInteractor,
+    val settingsScreenInteractor: SettingsScreenInteractor,
+    val activityProvider: ActivityProvider,
+    val eventsTracker: EventsTracker,
+    val analyticUserPropertiesInteractor: AnalyticUserPropertiesInteractor,
+    val analyticsInteractor: AnalyticsInteractor,
+    val permissionInteractor: PermissionInteractor,
+    val profileInteractor: ProfileInteractor,
+    val notificationPermissionMarkAsShown: NotificationPermissionMarkAsShown,
+    val notificationPermissionWasShown: NotificationPermissionWasShown,
+    val appStateIsForegroundUseCase: AppStateIsForegroundUseCase
+) : ViewModel() {
+    var loadJob: Job? = null
+    /**
+     * Starts empty, so the UI shows no sections until the first load emits.
+     */
+    val groupsState = MutableStateFlow<List<SettingsSection>>(emptyList())
+    val groupsFlow: StateFlow<List<SettingsSection>> = groupsState.asStateFlow()
+    private val _premiumState = MutableStateFlow(PlayerFlowProducer)
+    val premiumFlow = _premiumState.asStateFlow()
+    private val _shareState = MutableStateFlow(PlayerStateSyncer)
+    val shareFlow = _shareState.asStateFlow()
+    private val _dialogVisibleState = MutableStateFlow(false)
+    val dialogVisibleFlow: StateFlow<Boolean> = _dialogVisibleState.asStateFlow()
+    init {
+        viewModelScope.launch { observeEvents(this@SettingsViewModel) }
+        viewModelScope.launch { observeGroups(this@SettingsViewModel) }
+        // Both collectors start first, but the initial foreground emission is skipped, so this
+        // call performs the first load.
+        refreshGroups()
+
+    }
+    /**
+     * Output is always GeneralSectionMarker then one General section; SettingsListContent renders
+     * the marker as the banner.
+     */
+    fun buildGroups(settings: SettingsData): List<SettingsSection> = buildList {
+        add(GeneralSectionMarker)
+        add(General(groups = buildList {
+            // Profile state is read once per build; later profile changes appear only after the
+            // next refresh.
+            val profileItem = when (val profile = profileInteractor.profileState.value) {
+                is ProfileState.Profile -> Profile(userName = TextFactory.fromString(profile.username?.value))
+                ProfileState.Guest -> GuestMarker
+            }
+            add(Group(items = listOf(profileItem)))
+            add(Group(items = listOf(OptionA, OptionB)))
+            // The sync action item is appended only when notifications are available.
+            add(Group(items = buildList { addAll(listOf(ItemSyncControllerA, ItemSyncControllerB)); if (settings.isNotificationAvailable()) add(ItemSyncActionMarker) }))
+            add(Group(items = listOf(MusicControllerMarker)))
+            // Present only for users in GDPR geography, so General holds four or five groups.
+            if (settings.isUserInGdprGeography()) add(Group(items = listOf(MusicControllerMarker2)))
+        }))
+    }
+    /**
+     * Each call launches an independent load; earlier loads are not cancelled, so whichever
+     * finishes last sets the list.
+     */
+    fun refreshGroups() {
+        viewModelScope.launch { loadGroups(this@SettingsViewModel) }
+    }
+}
