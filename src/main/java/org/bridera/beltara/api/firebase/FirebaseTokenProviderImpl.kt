@@ -1,14 +1,12 @@
 package org.bridera.beltara.api.firebase
 
-import B7.j_2
-
+import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
-
-import logging.c_2
 
 import kotlinx.coroutines.tasks.await
 
 import org.bridera.beltara.api.IFirebaseTokenProvider
+import timber.log.Timber
 
 class FirebaseTokenProviderImpl : IFirebaseTokenProvider {
 
@@ -25,8 +23,8 @@ class FirebaseTokenProviderImpl : IFirebaseTokenProvider {
             val newToken = result.getIdToken(false).await().token
                 ?: error("cannot get token from user")
             Result.success(newToken)
-        } catch (e: j_2) {
-            c_2.a.d(e)
+        } catch (e: FirebaseException) {
+            Timber.d(e)
             Result.failure(e)
         }
     }
@@ -39,8 +37,8 @@ class FirebaseTokenProviderImpl : IFirebaseTokenProvider {
                 ?: firebaseAuth.signInAnonymously().await().user
                 ?: error("cannot get user id from firebase")
             Result.success(user.uid)
-        } catch (e: j_2) {
-            c_2.a.d(e)
+        } catch (e: FirebaseException) {
+            Timber.d(e)
             Result.failure(e)
         }
     }

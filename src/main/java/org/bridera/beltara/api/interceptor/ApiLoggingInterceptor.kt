@@ -1,8 +1,8 @@
 package org.bridera.beltara.api.interceptor
 
-import logging.AppLogger
 import okhttp3.Interceptor
 import okhttp3.Response
+import timber.log.Timber
 
 class ApiLoggingInterceptor : Interceptor {
 
@@ -50,12 +50,12 @@ class ApiLoggingInterceptor : Interceptor {
                     append(" (${durationMs}ms)")
                 }
             }
-            AppLogger.tree.warn(message)
+            Timber.w(message)
 
             // Record an exception for HTTP error responses
             if (statusCode >= 400) {
                 val errorMessage = "API Error: $statusCode | $method $endpoint"
-                AppLogger.tree.throwable(Exception(errorMessage))
+                Timber.e(Exception(errorMessage))
             }
         }
     }

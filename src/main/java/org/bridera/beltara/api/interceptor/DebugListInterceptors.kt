@@ -1,13 +1,13 @@
 package org.bridera.beltara.api.interceptor
 
-import logging.AppLogger
 import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
 
 private const val TAG_HTTP_LOGGING = "HttpLogging"
 
 fun httpLoggingInterceptor() = HttpLoggingInterceptor { message ->
-    AppLogger.tree.tag(TAG_HTTP_LOGGING)
-    AppLogger.tree.debug(message)
+    Timber.tag(TAG_HTTP_LOGGING)
+    Timber.d(message)
 }.apply {
     // BODY writes headers and full bodies of every request and response.
     level = HttpLoggingInterceptor.Level.BODY

@@ -20,7 +20,7 @@ internal class TokenInterceptor(
 
     private fun containsNoAuthorizationAnnotation(request: Request): Boolean {
         // Requests not built by Retrofit carry no Invocation tag and count as unannotated.
-        val something = request.tag<Invocation>()?.method()?.getAnnotation(NoAuthorization::class.java) != null
+        val something = request.tag(Invocation::class.java)?.method()?.getAnnotation(NoAuthorization::class.java) != null
         return something
     }
 

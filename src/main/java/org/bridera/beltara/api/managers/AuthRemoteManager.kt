@@ -13,6 +13,7 @@ import org.bridera.beltara.api.response.vocal.VocalLimitsResponse
 import org.bridera.beltara.api.services.IAuthApi
 import org.bridera.beltara.api.utils.HasAuthorizedRequests
 import org.bridera.beltara.api.utils.HasErrorLog
+import org.bridera.beltara.api.utils.logResponseError
 import org.bridera.beltara.api.utils.TokenUpdateController
 
 /**

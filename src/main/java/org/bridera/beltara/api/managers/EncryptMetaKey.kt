@@ -3,10 +3,9 @@ package org.bridera.beltara.api.managers
 import kotlinx.serialization.Serializable
 
 /**
- * Serializable holder of only an expiry time; as a private top-level class, it is visible only
- * inside this file.
+ * Serializable holder of only an expiry time.
  */
 @Serializable
-private class EncryptMetaKey(
+internal class EncryptMetaKey(
     val expTime: Long,
 )

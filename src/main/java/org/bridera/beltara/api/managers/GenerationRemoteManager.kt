@@ -44,7 +44,7 @@ internal class GenerationRemoteManager(
     ) = makeAuthorizedRequest {
         generationApi.tracks(
             headers = headers(isMock),
-            ids = trackIds.joinToString(","),
+            trackIds = trackIds.joinToString(","),
         )
     }.logResponseError()
 }

@@ -1,6 +1,6 @@
 package org.bridera.beltara.api.managers
 
-import Nb.n_2
+import kotlinx.datetime.Instant
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.ExploreTracksOrder
 import org.bridera.beltara.api.request.UpdateTrackPrivacyRequest
@@ -14,11 +14,11 @@ interface ITracksRemoteManager {
      * must decide it.
      */
     suspend fun userLibrary(
-        page: Int, perPage: Int, timestamp: n_2?, includeEmptyAudio: Boolean
+        page: Int, perPage: Int, timestamp: Instant?, includeEmptyAudio: Boolean
     ): RemoteResult<MusicPageResponse>
 
     suspend fun explore(
-        page: Int, perPage: Int, ordering: ExploreTracksOrder, timestamp: n_2?
+        page: Int, perPage: Int, ordering: ExploreTracksOrder, timestamp: Instant?
     ): RemoteResult<MusicPageResponse>
 
     suspend fun deleteMusic(id: String): RemoteResult<Unit>

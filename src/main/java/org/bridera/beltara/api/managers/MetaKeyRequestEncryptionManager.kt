@@ -46,7 +46,7 @@ class MetaKeyRequestEncryptionManager(
         val currDate = System.currentTimeMillis()
         val dateToAdd = TimeUnit.MINUTES.toMillis(1)
 
-        val value = EncryptMetaKey(expiredAt = currDate + dateToAdd)
+        val value = EncryptMetaKey(expTime = currDate + dateToAdd)
 
         val encodedString = json.encodeToString(
             serializer = EncryptMetaKey.serializer(),

@@ -7,6 +7,7 @@ import org.bridera.beltara.api.response.proofs.ProofListPageResponse
 import org.bridera.beltara.api.services.IProofApi
 import org.bridera.beltara.api.utils.HasAuthorizedRequests
 import org.bridera.beltara.api.utils.HasErrorLog
+import org.bridera.beltara.api.utils.logResponseError
 import org.bridera.beltara.api.utils.TokenUpdateController
 
 class ProofRemoteManager(

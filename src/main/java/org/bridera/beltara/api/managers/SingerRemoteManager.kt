@@ -14,6 +14,7 @@ import org.bridera.beltara.api.response.vocal.StatusResponse
 import org.bridera.beltara.api.services.ICoverSingerApi
 import org.bridera.beltara.api.utils.HasAuthorizedRequests
 import org.bridera.beltara.api.utils.HasErrorLog
+import org.bridera.beltara.api.utils.logResponseError
 import org.bridera.beltara.api.utils.TokenUpdateController
 
 /**

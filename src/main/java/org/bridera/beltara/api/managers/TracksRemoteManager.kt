@@ -1,6 +1,6 @@
 package org.bridera.beltara.api.managers
 
-import datetime.Timestamp
+import kotlinx.datetime.Instant
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.ExploreTracksOrder
 import org.bridera.beltara.api.request.UpdateTrackPrivacyRequest
@@ -25,7 +25,7 @@ class TracksRemoteManager(
         page: Int,
         perPage: Int,
         ordering: ExploreTracksOrder,
-        timestamp: Timestamp?
+        timestamp: Instant?
     ): RemoteResult<MusicPageResponse> = makeAuthorizedRequest {
         // The API receives ordering.value rather than the enum itself. A null timestamp is passed
         // through unchanged.
@@ -39,7 +39,7 @@ class TracksRemoteManager(
     override suspend fun userLibrary(
         page: Int,
         perPage: Int,
-        timestamp: Timestamp?,
+        timestamp: Instant?,
         includeEmptyAudio: Boolean
     ): RemoteResult<MusicPageResponse> = makeAuthorizedRequest {
         // Named arguments keep page and perPage, both Int, from being swapped without a compile

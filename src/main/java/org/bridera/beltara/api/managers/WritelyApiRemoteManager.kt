@@ -1,13 +1,14 @@
 package org.bridera.beltara.api.managers
 
-import jg.a_2
-import jg.j_2
-import jg.y_2
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.response.random_lyrics.CompletionsBodyRequest
 import org.bridera.beltara.api.response.random_lyrics.TextCompletionResponse
 import org.bridera.beltara.api.services.WritelyApi
 import org.bridera.beltara.api.utils.HasErrorLog
+import org.bridera.beltara.api.utils.logResponseError
 import org.bridera.beltara.api.utils.makeRequest
 
 class WritelyApiRemoteManager(
@@ -15,9 +16,9 @@ class WritelyApiRemoteManager(
 ) : IWritelyApiRemoteManager, HasErrorLog {
 
     override suspend fun getCompletion(
-        @y_2 url: String,
-        @j_2 timeOutHeaders: Map<String, String>,
-        @a_2 request: CompletionsBodyRequest
+        @Url url: String,
+        @HeaderMap timeOutHeaders: Map<String, String>,
+        @Body request: CompletionsBodyRequest
     ): RemoteResult<TextCompletionResponse> {
         // makeRequest wraps the API call, so callers receive a RemoteResult rather than the raw
         // response.

@@ -1,8 +1,8 @@
 package org.bridera.beltara.api.model
 
-import Ub.h_2
+import kotlinx.serialization.Serializable
 
-@h_2
+@Serializable
 enum class LangData(val value: String) {
     EN("en"),
     DE("de"),

@@ -1,5 +1,6 @@
 package org.bridera.beltara.api.response
 
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +14,7 @@ data class LimitsStatusResponse(
     @SerialName("total_limits") val totalLimits: ServerLimits,
     @SerialName("used_limits") val usedLimits: ServerLimits,
     @SerialName("is_paid") val isPaid: Boolean,
-    @SerialName("time_range") val timeRange: List<Nb.n_2>
+    @SerialName("time_range") val timeRange: List<Instant>
 ) {
     /**
      * One shape serves available, total and used counts.

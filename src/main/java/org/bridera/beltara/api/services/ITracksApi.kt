@@ -1,6 +1,6 @@
 package org.bridera.beltara.api.services
 
-import time.Timestamp
+import kotlinx.datetime.Instant
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -23,7 +23,7 @@ interface ITracksApi {
     suspend fun userLibrary(
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
-        @Query("timestamp") timestamp: Timestamp?,
+        @Query("timestamp") timestamp: Instant?,
         @Query("include_empty_audio") includeEmptyAudio: Boolean
     ): MusicPageResponse
 
@@ -35,7 +35,7 @@ interface ITracksApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
         @Query("ordering") ordering: String,
-        @Query("timestamp") timestamp: Timestamp?,
+        @Query("timestamp") timestamp: Instant?,
     ): MusicPageResponse
 
     @PATCH("$PATH/{track_id}/count-play")

@@ -1,8 +1,8 @@
 package org.bridera.beltara.api.utils
 
-import logging.AppLogger
 import org.bridera.beltara.api.exception.ResponseHttpException
 import org.bridera.beltara.api.model.RemoteResult
+import timber.log.Timber
 
 interface HasErrorLog {
     /**
@@ -10,13 +10,15 @@ interface HasErrorLog {
      */
     fun <T> RemoteResult<T>.logResponseError(): RemoteResult<T> {
         if(this is RemoteResult.RemoteError) {
-            AppLogger.d(ResponseHttpException(this))
+            Timber.d(ResponseHttpException(this))
         }
 
         // Connection errors are skipped; other errors log their throwable.
         if(this is RemoteResult.Error && this !is RemoteResult.Error.InternetConnectionError) {
-            AppLogger.d(this.throwable)
+            Timber.d(this.throwable)
         }
         return this
     }
 }
+
+fun <T> HasErrorLog.logResponseError(result: RemoteResult<T>): RemoteResult<T> = result.logResponseError()

@@ -1,7 +1,8 @@
 package org.bridera.beltara.api.utils
 
-import flow.StateStream
+import kotlinx.coroutines.flow.StateFlow
 import org.bridera.beltara.api.model.TokenData
+import org.bridera.beltara.api.model.TokenDataState
 
 interface ITokenStorage {
 
@@ -12,9 +13,9 @@ interface ITokenStorage {
     /**
      * Nullable, so callers must handle the case where no token data is held.
      */
-    val tokenData: TokenData?
+    fun getTokenData(): TokenData?
 
-    val tokenDataState: StateStream<TokenData?>
+    val tokenDataState: StateFlow<TokenDataState>
 
     fun setTokenDataUpdating()
 

@@ -1,6 +1,7 @@
 package org.bridera.beltara.api.utils
 
 import java.time.Instant
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.bridera.beltara.api.IApiDebugOptionsProvider
@@ -10,7 +11,7 @@ import org.bridera.beltara.api.model.isExpired
 import org.bridera.beltara.api.utils.jwt.JWTParser
 import timber.log.Timber
 
-internal class TokenUpdateController(
+class TokenUpdateController(
     private val firebaseTokenProvider: IFirebaseTokenProvider,
     private val debugOptionsProvider: IApiDebugOptionsProvider,
     private val tokenStorage: ITokenStorage
@@ -49,7 +50,7 @@ internal class TokenUpdateController(
 
         return tokenResult.runCatching {
             val token = getOrThrow()
-            val useShortTokenExpiration = debugOptionsProvider.useShortTokenExpiration()
+            val useShortTokenExpiration = debugOptionsProvider.useShortTokenExpiration().first()
             val expiration = getExpiration(token, useShortTokenExpiration)
             val duration = expiration.epochSecond - Instant.now().epochSecond
 

@@ -7,7 +7,7 @@ fun GarmeLixDto.toDomain() = GarmeLix(
     url = url,
     ratio = ratio,
     snEventName = snEventName,
-    type = userSubscriptionType?.let { UserSubscriptionType.fromString(it) },
+    userSubscriptionType = userSubscriptionType?.let { UserSubscriptionType.fromString(it) },
 )
 
 /**

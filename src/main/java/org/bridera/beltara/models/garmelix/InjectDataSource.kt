@@ -1,8 +1,8 @@
 package org.bridera.beltara.models.garmelix
 
-import W8.l
-import Zb.A_2
-import Zb.z_2
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Currency
@@ -30,9 +30,9 @@ data class InjectDataSource(
             // The "javascript:" prefix makes the result a script that assigns the object to the
             // page's injectdata variable.
             append("javascript:injectdata = ")
-            val inapps = A_2()
+            val inapps = mutableMapOf<String, JsonElement>()
             items.forEach { item: InjectDataItem ->
-                inapps.a(
+                inapps[item.productId] =
                     when (item) {
                         is InjectDataItem.Subs -> buildItem(
                             htmlData = item.htmlData,
@@ -58,13 +58,11 @@ data class InjectDataSource(
                             priceFormatter = priceFormatter,
                             formattedPrice = item.formattedPrice
                         )
-                    },
-                    item.productId
-                )
+                    }
             }
-            val root = A_2()
-            root.a(z_2(inapps.a), "inapps")
-            append(z_2(root.a))
+            val root = mutableMapOf<String, JsonElement>()
+            root["inapps"] = JsonObject(inapps)
+            append(JsonObject(root))
         }
     }
 
@@ -75,31 +73,31 @@ data class InjectDataSource(
         priceAmount: Double,
         isTrialAvailable: Boolean?,
         priceFormatter: NumberFormat,
-    ): z_2 {
-        val builder = A_2()
+    ): JsonObject {
+        val builder = mutableMapOf<String, JsonElement>()
         // Reconfigures and returns the caller's formatter in place, so the settings carry over to
         // later calls. Currency.getInstance throws IllegalArgumentException for an unknown code,
         // even when no rated price is written.
         val format = priceFormatter.applyCurrencyCode(priceCurrencyCode)
-        l.H(builder, "duration", htmlData.duration)
-        l.I(builder, "duration_type", htmlData.durationType)
-        l.I(builder, "price", formattedPrice)
+        builder["duration"] = JsonPrimitive(htmlData.duration)
+        builder["duration_type"] = JsonPrimitive(htmlData.durationType)
+        builder["price"] = JsonPrimitive(formattedPrice)
         val durationRate = htmlData.durationRate
         if (durationRate != null) {
             // For example, priceAmount 10.0 with durationRate 0.25 gives a rated amount of 2.5.
             // Float conversion error, such as 0.1f times 10.0, falls beyond the two-digit
             // rounding.
-            l.I(builder, "rated_price", format.format(priceAmount * durationRate.toFloat()))
-            l.H(builder, "duration_rate", durationRate.toFloat())
+            builder["rated_price"] = JsonPrimitive(format.format(priceAmount * durationRate.toFloat()))
+            builder["duration_rate"] = JsonPrimitive(durationRate.toFloat())
         }
         // Trial fields are written only for SubsTrialData. Other subscription data gets duration
         // and price keys only.
         if (htmlData is HtmlData.Subs.SubsTrialData) {
-            l.G(builder, isTrialAvailable)
-            l.H(builder, "trial_duration", htmlData.trialDuration)
-            l.I(builder, "trial_duration_type", htmlData.trialDurationType)
+            builder["trial_available"] = JsonPrimitive(isTrialAvailable)
+            builder["trial_duration"] = JsonPrimitive(htmlData.trialDuration)
+            builder["trial_duration_type"] = JsonPrimitive(htmlData.trialDurationType)
         }
-        return z_2(builder.a)
+        return JsonObject(builder)
     }
 
     private fun buildItem(
@@ -110,27 +108,27 @@ data class InjectDataSource(
         isTrialAvailable: Boolean?,
         priceFormatter: NumberFormat,
         introductory: HtmlData.Introductory
-    ): z_2 {
-        val builder = A_2()
+    ): JsonObject {
+        val builder = mutableMapOf<String, JsonElement>()
         val format = priceFormatter.applyCurrencyCode(priceCurrencyCode)
-        l.H(builder, "duration", htmlData.duration)
-        l.I(builder, "duration_type", htmlData.durationType)
-        l.I(builder, "price", formattedPrice)
+        builder["duration"] = JsonPrimitive(htmlData.duration)
+        builder["duration_type"] = JsonPrimitive(htmlData.durationType)
+        builder["price"] = JsonPrimitive(formattedPrice)
         val durationRate = htmlData.durationRate
         if (durationRate != null) {
-            l.I(builder, "rated_price", format.format(priceAmount * durationRate.toFloat()))
-            l.H(builder, "duration_rate", durationRate.toFloat())
+            builder["rated_price"] = JsonPrimitive(format.format(priceAmount * durationRate.toFloat()))
+            builder["duration_rate"] = JsonPrimitive(durationRate.toFloat())
         }
         // Trial fields are always written here, whatever isTrialAvailable holds.
-        l.G(builder, isTrialAvailable)
-        l.H(builder, "trial_duration", htmlData.trialDuration)
-        l.I(builder, "trial_duration_type", htmlData.trialDurationType)
+        builder["trial_available"] = JsonPrimitive(isTrialAvailable)
+        builder["trial_duration"] = JsonPrimitive(htmlData.trialDuration)
+        builder["trial_duration_type"] = JsonPrimitive(htmlData.trialDurationType)
 
-        val introductoryBuilder = A_2()
+        val introductoryBuilder = mutableMapOf<String, JsonElement>()
         introductoryBuilder.putIntroductoryFields(htmlData = htmlData, introductory = introductory)
         // The introductory object is nested under its own key rather than merged into the item.
-        builder.a(z_2(introductoryBuilder.a), "introductory")
-        return z_2(builder.a)
+        builder["introductory"] = JsonObject(introductoryBuilder)
+        return JsonObject(builder)
     }
 
     /**
@@ -142,16 +140,16 @@ data class InjectDataSource(
         priceAmount: Double,
         priceFormatter: NumberFormat,
         formattedPrice: String
-    ): z_2 {
-        val builder = A_2()
+    ): JsonObject {
+        val builder = mutableMapOf<String, JsonElement>()
         val format = priceFormatter.applyCurrencyCode(priceCurrencyCode)
-        l.I(builder, "price", formattedPrice)
+        builder["price"] = JsonPrimitive(formattedPrice)
         val durationRate = htmlData.durationRate
         if (durationRate != null) {
-            l.I(builder, "rated_price", format.format(priceAmount * durationRate.toFloat()))
-            l.H(builder, "duration_rate", durationRate.toFloat())
+            builder["rated_price"] = JsonPrimitive(format.format(priceAmount * durationRate.toFloat()))
+            builder["duration_rate"] = JsonPrimitive(durationRate.toFloat())
         }
-        return z_2(builder.a)
+        return JsonObject(builder)
     }
 
     // For the listed currency codes a space is appended to the currency symbol
@@ -172,14 +170,14 @@ data class InjectDataSource(
      * These keys are camelCase, unlike the item's snake_case keys. The price comes from the
      * introductory argument, and the other values come from htmlData.introductory.
      */
-    private fun A_2.putIntroductoryFields(
+    private fun MutableMap<String, JsonElement>.putIntroductoryFields(
         htmlData: HtmlData.Subs.SubsIntroductoryData,
         introductory: HtmlData.Introductory
     ) {
-        l.H(this, "duration", htmlData.introductory.duration)
-        l.I(this, "durationType", htmlData.introductory.durationType)
-        l.I(this, "price", introductory.formattedPrice)
-        l.I(this, "paymentMode", htmlData.introductory.paymentMode)
-        l.H(this, "numberOfPeriods", htmlData.introductory.numberOfPeriods)
+        this["duration"] = JsonPrimitive(htmlData.introductory.duration)
+        this["durationType"] = JsonPrimitive(htmlData.introductory.durationType)
+        this["price"] = JsonPrimitive(introductory.formattedPrice)
+        this["paymentMode"] = JsonPrimitive(htmlData.introductory.paymentMode)
+        this["numberOfPeriods"] = JsonPrimitive(htmlData.introductory.numberOfPeriods)
     }
 }

@@ -10,11 +10,11 @@ data class VoiceItemBrief(
 ): RecordItemBrief {
     companion object {
         /**
-         * Data class equality means any brief with RecordId.undefined and an empty name equals
+         * Data class equality means any brief with RecordId.Undefined and an empty name equals
          * Undefined.
          */
         val Undefined = VoiceItemBrief(
-            id = RecordId.undefined,
+            id = RecordId.Undefined,
             name = RecordName("")
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every key is required; promo cards arrive under lowercase "promocards".
  */
 @Serializable
-internal data class MetaContentPaths(
+data class MetaContentPaths(
     val appContent: String,
     val localizations: String,
     @SerialName("promocards") val promoCards: String,

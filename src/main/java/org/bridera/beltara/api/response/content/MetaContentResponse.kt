@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required, so a missing key fails decoding.
  */
 @Serializable
-internal data class MetaContentResponse(
+data class MetaContentResponse(
     val url: String,
     val countryCode: String,
     val structurePath: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both lists are required; decoding fails if either key is absent.
  */
 @Serializable
-internal data class HtmlBannersResponse(
+data class HtmlBannersResponse(
     val default: List<GarmeLixOptionResponse>,
     val specific: List<HtmlBannersSpecificResponse>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Pairs a list of country strings with its banner options.
  */
 @Serializable
-internal data class HtmlBannersSpecificResponse(
+data class HtmlBannersSpecificResponse(
     val countries: List<String>,
     val options: List<GarmeLixOptionResponse>,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields accept JSON null; campaignType is read from "campaign_type".
  */
 @Serializable
-internal data class RateReviewResponse(
+data class RateReviewResponse(
     @SerialName("campaign_type") val campaignType: String?,
     val url: String?,
 )

@@ -1,6 +1,6 @@
 package org.bridera.beltara.api.response.proofs
 
-import Nb.n_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,5 +14,5 @@ data class ProofLimitsResponse(
     val used: Int,
     val available: Int,
     @SerialName(value = "time_range")
-    val timeRange: List<n_2>? = null
+    val timeRange: List<Instant>? = null
 )

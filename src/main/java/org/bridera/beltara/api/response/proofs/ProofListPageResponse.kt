@@ -1,7 +1,7 @@
 package org.bridera.beltara.api.response.proofs
 
-import Nb.n_2
-import Tb.f_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -31,6 +31,6 @@ data class ProofListPageResponse(
         @SerialName("current_page") var currentPage: Int? = null,
         @SerialName("total_items") var totalItems: Int? = null,
         @SerialName("per_page") var perPage: Int? = null,
-        @Serializable(with = f_2::class) var timestamp: n_2? = null
+        @Serializable(with = InstantIso8601Serializer::class) var timestamp: Instant? = null
     )
 }

@@ -1,6 +1,6 @@
 package org.bridera.beltara.api.response.singer
 
-import Nb.n_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,5 +22,5 @@ data class SingerLimitsResponse(
     val available: Int,
 
     @SerialName("time_range")
-    val timeRange: List<n_2>? = null
+    val timeRange: List<Instant>? = null
 )

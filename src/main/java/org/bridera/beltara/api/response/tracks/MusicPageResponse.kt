@@ -1,7 +1,7 @@
 package org.bridera.beltara.api.response.tracks
 
-import time.Timestamp
-import serialization.TimestampSerializer
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -30,8 +30,8 @@ data class MusicPageResponse(
         @SerialName("per_page")
         var perPage: Int? = null,
         @SerialName("timestamp")
-        @Serializable(TimestampSerializer::class)
-        var timestamp: Timestamp? = null
+        @Serializable(InstantIso8601Serializer::class)
+        var timestamp: Instant? = null
     )
 
 }

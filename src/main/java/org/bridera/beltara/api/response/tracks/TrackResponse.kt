@@ -1,6 +1,6 @@
 package org.bridera.beltara.api.response.tracks
 
-import datetime.Timestamp
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class TrackResponse(
     val status: Status?,
 
     @SerialName("created_at")
-    var timestamp: Timestamp?,
+    var timestamp: Instant?,
 
     @SerialName("audio_url")
     val audioUrl: String?,

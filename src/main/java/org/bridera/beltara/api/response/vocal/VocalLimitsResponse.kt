@@ -1,6 +1,6 @@
 package org.bridera.beltara.api.response.vocal
 
-import model.Timestamp
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,5 +14,5 @@ data class VocalLimitsResponse(
     val used: Int,
     val available: Int,
     @SerialName("time_range")
-    val timeRange: List<Timestamp>? = null
+    val timeRange: List<Instant>? = null
 )

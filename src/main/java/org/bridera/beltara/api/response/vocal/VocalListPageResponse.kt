@@ -2,7 +2,7 @@ package org.bridera.beltara.api.response.vocal
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import Nb.n_2
+import kotlinx.datetime.Instant
 
 /**
  * A missing "data" key decodes to an empty list, and a missing "pages_info" to an all-null
@@ -27,6 +27,6 @@ data class VocalListPageResponse(
             var totalItems: Int? = null,
             @SerialName("per_page")
             var perPage: Int? = null,
-            var timestamp: n_2? = null,
+            var timestamp: Instant? = null,
     )
 }

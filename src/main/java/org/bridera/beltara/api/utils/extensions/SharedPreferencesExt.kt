@@ -21,7 +21,7 @@ fun <T : Any> Context.safeSharedPreferences(
             return sharedPreferences ?: try {
                 getSharedPreferences(name, mode).also { sharedPreferences = it }
             } catch (e: IllegalStateException) {
-                Timber.b("safeSharedPreferences.get: $name", e)
+                Timber.e(e, "safeSharedPreferences.get: $name")
                 null
             }
         }

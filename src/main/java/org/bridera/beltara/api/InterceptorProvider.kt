@@ -1,26 +1,24 @@
-package org.cyridex.beltara.api
+package org.bridera.beltara.api
 
 import okhttp3.Interceptor
-import org.cyridex.beltara.api.interceptor.RoutingInterceptor
-import org.cyridex.beltara.api.interceptor.TokenInterceptor
-import org.cyridex.beltara.api.interceptor.UserAgentInterceptor
-import org.cyridex.beltara.api.interceptor.loggedInterceptors
-import org.cyridex.beltara.api.interceptor.random_lyrics.ProxyHeaderInterceptor
-import org.cyridex.beltara.api.utils.ITokenStorage
+import org.bridera.beltara.api.interceptor.ApiLoggingInterceptor
+import org.bridera.beltara.api.interceptor.RoutingInterceptor
+import org.bridera.beltara.api.interceptor.TokenInterceptor
+import org.bridera.beltara.api.interceptor.UserAgentInterceptor
+import org.bridera.beltara.api.interceptor.httpLoggingInterceptor
+import org.bridera.beltara.api.utils.IDeviceUuidStorage
+import org.bridera.beltara.api.utils.ITokenStorage
 
 /**
  * Builds the interceptor lists for the HTTP clients. The main list carries the token, while the
- * writely list carries only the proxy header and logging.
+ * writely list carries only logging.
  */
 class InterceptorProvider(
     private val versionName: String,
     private val tokenStorage: ITokenStorage,
-    private val firebaseResponseErrorLogger: IResponseErrorLogger,
+    private val deviceUuidStorage: IDeviceUuidStorage,
     private val baseUrls: BaseUrlsContainer,
 ) {
-
-    private fun proxyHeaderInterceptor(): Interceptor =
-        ProxyHeaderInterceptor(versionName)
 
     private fun routingInterceptor(): Interceptor =
         RoutingInterceptor(baseUrls.headRouting)
@@ -29,7 +27,7 @@ class InterceptorProvider(
         TokenInterceptor(tokenStorage, baseUrls.urls)
 
     private fun userAgentInterceptor(): Interceptor =
-        UserAgentInterceptor(versionName)
+        UserAgentInterceptor(versionName, deviceUuidStorage)
 
     /**
      * OkHttp runs interceptors in list order, so the token, routing and user-agent steps run
@@ -46,17 +44,13 @@ class InterceptorProvider(
     }
 
     fun loggedInterceptors(): List<Interceptor> =
-        loggedInterceptors
+        listOf(httpLoggingInterceptor(), ApiLoggingInterceptor())
 
     /**
      * This list has no token interceptor, so these requests carry no stored token.
      */
     fun writelyApiInterceptors(): List<Interceptor> {
-        return mutableListOf(
-            proxyHeaderInterceptor(),
-        ).apply {
-            addAll(loggedInterceptors())
-        }
+        return loggedInterceptors()
     }
 
     data class BaseUrlsContainer(

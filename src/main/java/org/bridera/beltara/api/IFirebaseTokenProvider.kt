@@ -1,4 +1,4 @@
-package org.cyridex.beltara.api
+package org.bridera.beltara.api
 
 /**
  * Both calls suspend and carry failure inside the Result instead of a thrown exception.

@@ -1,0 +1,8 @@
+package org.bridera.beltara.api.request
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ValidateUrlRequest(
+    val url: String
+)
