@@ -312,6 +312,6 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
             ),
             Pair("writely_api_base_url", "https://text-api.example/"),
             Pair("header_routing", "")
-        )
+        ).mapValues { (key, url) -> if (key.endsWith("_base_url")) serverOverride(url) else url }
     }
 }

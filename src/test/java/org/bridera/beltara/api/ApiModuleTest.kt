@@ -1,14 +1,11 @@
 package org.bridera.beltara.api
 
-import org.robolectric.RuntimeEnvironment
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.bridera.beltara.api.di.apiModuleLight
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
@@ -22,11 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
@@ -39,34 +33,13 @@ class ApiModuleTest {
     @Before
     fun setUp() {
         server.start()
-        val base = server.url("/").toString()
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            properties(
-                mapOf(
-                    "api_module_version_name" to "1.22.2",
-                    "music_auth_base_url" to base,
-                    "music_generation_base_url" to base,
-                    "html_banners_base_url" to "${base}banners/",
-                    "writely_api_base_url" to "${base}writely/",
-                    "header_routing" to "",
-                )
-            )
-            modules(
-                apiModuleLight,
-                module { single<IApiDebugOptionsProvider> { DebugOptions() } },
-            )
-        }
+        startApiKoin(server.url("/").toString())
     }
 
     @After
     fun tearDown() {
         stopKoin()
         server.shutdown()
-    }
-
-    private class DebugOptions : IApiDebugOptionsProvider {
-        override suspend fun useShortTokenExpiration() = flowOf(false)
     }
 
     private val generation: IGenerationRemoteManager get() = get(IGenerationRemoteManager::class.java)
