@@ -281,7 +281,7 @@ class MusicServer(
         when (method) {
             "PUT" -> {
                 input.string("user_name")?.let { name ->
-                    if (users.values.any { it !== user && it.name == name }) return error(409, 409, "user name taken")
+                    if (users.values.any { it !== user && it.name == name }) return error(400, 400, "user name taken")
                     user.name = name
                 }
                 input.string("fcm_token")?.let { user.fcmToken = it }

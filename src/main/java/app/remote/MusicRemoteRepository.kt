@@ -13,7 +13,7 @@ class MusicRemoteRepository(
     private val tracksRemote: ITracksRemoteManager
 ) {
     suspend fun deleteMusic(trackId: String): Result<Unit> {
-        val result = RemoteResults.unwrap(tracksRemote.deleteMusic(trackId = trackId))
+        val result = RemoteResults.unwrap(tracksRemote.deleteMusic(trackId))
         if (result.isFailure) {
             val error = result.exceptionOrNull()
             // A 404 counts as deleted, so deleting a track that is already gone succeeds. A 404
@@ -29,7 +29,7 @@ class MusicRemoteRepository(
     }
 
     suspend fun reportMusic(trackId: String): Result<Unit> {
-        val result = RemoteResults.unwrap(tracksRemote.reportMusic(trackId = trackId))
+        val result = RemoteResults.unwrap(tracksRemote.reportMusic(trackId))
         if (result.isFailure) {
             val error = result.exceptionOrNull()
             if (error is RemoteException && error.cause != null) {
@@ -44,7 +44,7 @@ class MusicRemoteRepository(
     }
 
     suspend fun shareMusic(trackId: String): Result<MusicSharingUrl> {
-        val result = RemoteResults.unwrap(tracksRemote.shareMusic(trackId = trackId))
+        val result = RemoteResults.unwrap(tracksRemote.shareMusic(trackId))
             .mapCatching { response -> MusicSharingUrl(requireNotNull(response.shortUrl)) }
         if (result.isFailure) {
             val error = result.exceptionOrNull()

@@ -1,5 +1,3 @@
-@file:JvmName("RemoteResults")
-
 package app.remote
 
 import org.bridera.beltara.api.model.RemoteResult
@@ -10,7 +8,7 @@ import org.bridera.beltara.models.error.RemoteException
  * Each RemoteResult variant maps to a Result. Only Success carries data. Errors become failures
  * that keep their code, message, body and cause.
  */
-fun RemoteResult.unwrap(): Result<Any> =
+fun <T> RemoteResult<T>.unwrap(): Result<T> =
     when (this) {
         is RemoteResult.Success -> {
             Result.success(data)
@@ -43,3 +41,7 @@ fun RemoteResult.unwrap(): Result<Any> =
             )
         }
     }
+
+object RemoteResults {
+    fun <T> unwrap(remoteResponse: RemoteResult<T>): Result<T> = remoteResponse.unwrap()
+}
