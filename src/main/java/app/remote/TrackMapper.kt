@@ -15,7 +15,7 @@ import org.bridera.beltara.models.music.MusicStyle
 import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.models.music.MusicUserName
 
-internal fun List<TrackResponse>.toMusicItems(): List<MusicItem> {
+internal fun List<TrackResponse>.toMusicItems(): List<MusicRequestStatus> {
     // Responses with a null status are dropped from the result instead of being mapped.
     return mapNotNull { response ->
         val errorType = response.metadata?.errorType
@@ -42,22 +42,22 @@ internal fun List<TrackResponse>.toMusicItems(): List<MusicItem> {
         // kept regardless of status.
         val runningSuccess = status == MusicRequestStatus.Status.Complete
         val inner = MusicRequestStatus(
-            randomId = MusicRequestId(response.id),
+            requestId = MusicRequestId(response.id),
             status = status,
-            requestCreationTime = response.timestamp?.toEpochMillis()?.let {
+            timestamp = response.timestamp?.toEpochMilliseconds()?.let {
                 // The timestamp is placed in a Calendar using the default time zone and locale.
                 Calendar.getInstance().apply {
                     timeInMillis = it
                 }
             },
-            audioUrl = if (runningSuccess && !response.audioUrl.isNullOrEmpty()) {
+            urlRemote = if (runningSuccess && !response.audioUrl.isNullOrEmpty()) {
                 MusicUrl(
                     requireNotNull(response.audioUrl),
                 )
             } else {
                 null
             },
-            imageUrl = if (!response.imageLargeUrl.isNullOrEmpty()) {
+            previewUrlRemote = if (!response.imageLargeUrl.isNullOrEmpty()) {
                 MusicUrl(requireNotNull(response.imageLargeUrl))
             } else {
                 null
@@ -67,9 +67,9 @@ internal fun List<TrackResponse>.toMusicItems(): List<MusicItem> {
             name = response.title?.takeIf { it.isNotEmpty() }?.let { MusicName(it) },
             lyrics = response.lyrics?.takeIf { it.isNotEmpty() }?.let { MusicLyrics(it) },
             style = response.genre?.takeIf { it.isNotEmpty() }?.let { MusicStyle(it) },
-            description = response.description?.takeIf { it.isNotEmpty() }
+            desc = response.description?.takeIf { it.isNotEmpty() }
                 ?.let { MusicDesc(it) },
-            creationMode = response.creationMode?.uppercase()?.let {
+            generationMode = response.creationMode?.uppercase()?.let {
                 // valueOf throws IllegalArgumentException for an unknown mode name, which aborts
                 // mapping of the whole list. With no mode, isCustom decides, and null means
                 // SIMPLE.
@@ -79,7 +79,7 @@ internal fun List<TrackResponse>.toMusicItems(): List<MusicItem> {
                 true -> MusicItem.GenerationMode.CUSTOM
                 false -> MusicItem.GenerationMode.SIMPLE
             },
-            isPublic = response.isPublic?.let { MusicPublicity(it) } ?: MusicPublicity(false),
+            publicity = response.isPublic?.let { MusicPublicity(it) } ?: MusicPublicity(false),
             playCount = response.playCount?.let { MusicPlayCount(it.toInt()) },
         )
         inner

@@ -13,14 +13,14 @@ import org.bridera.beltara.models.music.MusicRequestStatus
 
 class TracksRemoteRepository(
     private val remoteManager: ITracksRemoteManager,
-) : PendingUpdateListener {
+) : TracksRemoteDataSource {
 
     /**
      * Maps a response page to explore items. Items with an Unknown status are dropped, so the list
      * can be shorter than the response data and can be empty when the page had data.
      */
     private fun toMusicItems(response: MusicPageResponse): ArrayList<MusicItem> {
-        return TrackMapper.toMusicItems(response.data)
+        return response.data.toMusicItems()
             .mapNotNull {
                 // This when is used as a value, so it must cover every status; a new status will
                 // not compile until it is mapped here.
@@ -51,9 +51,9 @@ class TracksRemoteRepository(
                     generationMode = it.generationMode,
                     publicity = it.publicity,
                     playCount = it.playCount,
-                    previewUrl = it.previewUrlRemote,
+                    previewUrlRemote = it.previewUrlRemote,
                     status = mapperStatus,
-                    url = it.urlRemote,
+                    urlRemote = it.urlRemote,
                     source = MusicItem.Source.EXPLORE,
                 )
             }.let { ArrayList(it) }
@@ -64,22 +64,22 @@ class TracksRemoteRepository(
      * page's fromTimestampSeconds both go through epoch milliseconds, so one page's value can be
      * passed back for the next.
      */
-    suspend fun loadExploreGenerated(
+    override suspend fun loadExploreGenerated(
         page: Int,
         pageSize: Int,
         fromTimestampSeconds: Long?,
     ): Result<MusicPage> {
         val result = remoteManager.explore(
             page = page,
-            pageSize = pageSize,
-            order = ExploreTracksOrder.GENERATED_AT,
-            fromTimestamp = fromTimestampSeconds?.let { Instant.fromEpochMilliseconds(it) },
+            perPage = pageSize,
+            ordering = ExploreTracksOrder.GENERATED_AT,
+            timestamp = fromTimestampSeconds?.let { Instant.fromEpochMilliseconds(it) },
         ).unwrap().map {
             MusicPage(
-                page = page,
+                requestPage = page,
                 items = toMusicItems(it),
-                total = it.pagesInfo?.totalItems,
-                fromTimestampSeconds = it.pagesInfo?.timestamp?.toEpochMilliseconds()
+                totalCount = it.pagesInfo?.totalItems,
+                timestamp = it.pagesInfo?.timestamp?.toEpochMilliseconds()
             )
         }
         // A remote failure is reported through its underlying cause when it has one
@@ -98,14 +98,14 @@ class TracksRemoteRepository(
      * Always reads the first page by play count with no timestamp anchor, so at most the top
      * pageSize items come back.
      */
-    suspend fun loadExplorePlayCount(
+    override suspend fun loadExplorePlayCount(
         pageSize: Int,
     ): Result<ArrayList<MusicItem>> {
         val result = remoteManager.explore(
             page = 0,
-            pageSize = pageSize,
-            order = ExploreTracksOrder.PLAY_COUNT,
-            fromTimestamp = null,
+            perPage = pageSize,
+            ordering = ExploreTracksOrder.PLAY_COUNT,
+            timestamp = null,
         ).unwrap().map { toMusicItems(it) }
         // A remote failure is reported through its underlying cause when it has one
         val exception = result.exceptionOrNull()
@@ -122,7 +122,7 @@ class TracksRemoteRepository(
      * useCache goes to the manager as given; paging and failure unwrapping match
      * loadExploreGenerated.
      */
-    suspend fun loadUserLibrary(
+    override suspend fun loadUserLibrary(
         page: Int,
         pageSize: Int,
         fromTimestampSeconds: Long?,
@@ -130,15 +130,15 @@ class TracksRemoteRepository(
     ): Result<MusicPage> {
         val result = remoteManager.userLibrary(
             page = page,
-            pageSize = pageSize,
-            useCache = useCache,
-            fromTimestamp = fromTimestampSeconds?.let { Instant.fromEpochMilliseconds(it) },
+            perPage = pageSize,
+            includeEmptyAudio = useCache,
+            timestamp = fromTimestampSeconds?.let { Instant.fromEpochMilliseconds(it) },
         ).unwrap().map {
             MusicPage(
-                page = page,
+                requestPage = page,
                 items = toMusicItems(it),
-                total = it.pagesInfo?.totalItems,
-                fromTimestampSeconds = it.pagesInfo?.timestamp?.toEpochMilliseconds()
+                totalCount = it.pagesInfo?.totalItems,
+                timestamp = it.pagesInfo?.timestamp?.toEpochMilliseconds()
             )
         }
         // A remote failure is reported through its underlying cause when it has one
