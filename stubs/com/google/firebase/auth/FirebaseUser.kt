@@ -6,11 +6,9 @@ import com.google.android.gms.tasks.Tasks
 import java.security.MessageDigest
 import java.util.Base64
 
-class FirebaseUser(val uid: String) {
+class FirebaseUser(val uid: String, val isAnonymous: Boolean = true, val displayName: String? = null) {
 
     private var idToken: GetTokenResult? = null
-
-    val isAnonymous: Boolean get() = true
 
     /** A token lives one hour; forceRefresh or expiry makes a new one. */
     fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> {
