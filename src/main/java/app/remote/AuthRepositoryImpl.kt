@@ -17,7 +17,7 @@ import org.bridera.beltara.models.proof.ProofLimits
 import org.bridera.beltara.models.singer.SingerLimits
 import org.bridera.beltara.models.voice.VocalLimits
 
-internal class AuthRepositoryImpl(private val authRemoteManager: IAuthRemoteManager) :
+class AuthRepositoryImpl(val authRemoteManager: IAuthRemoteManager) :
     IAuthRepository {
 
     override suspend fun getLimits() =
@@ -28,12 +28,12 @@ internal class AuthRepositoryImpl(private val authRemoteManager: IAuthRemoteMana
                 val days =
                     (timeRange[1] - timeRange[0]).toLong(DurationUnit.DAYS).toInt()
                 TokensData(
-                    subscription = TokensCount(availableLimits.subscription),
-                    inapp = TokensCount(availableLimits.inapp),
-                    bonus = TokensCount(availableLimits.bonus),
-                    tokensLimit = TokensLimit(totalLimits.subscription),
-                    tokensFrequencyDay = TokensFrequencyDay(days),
-                    serverPrem = ServerPrem(isPaid),
+                    tokensSubs = TokensCount(availableLimits.subscription),
+                    tokensInapp = TokensCount(availableLimits.inapp),
+                    tokensBonus = TokensCount(availableLimits.bonus),
+                    limit = TokensLimit(totalLimits.subscription),
+                    frequency = TokensFrequencyDay(days),
+                    prem = ServerPrem(isPaid),
                 )
             }
         }.mapRemoteCause()
@@ -74,9 +74,9 @@ internal class AuthRepositoryImpl(private val authRemoteManager: IAuthRemoteMana
     override suspend fun purchase(purchaseInfo: PurchaseInfo) =
         authRemoteManager.subscriptions(
             AuthServerRequest(
-                type = when (purchaseInfo.productInfo.type) {
+                purchaseType = when (purchaseInfo.productInfo.type) {
                     ProductInfo.Type.SUBSCRIPTION -> AuthServerRequest.PurchaseType.SUBSCRIPTION
-                    ProductInfo.Type.IN_APP -> AuthServerRequest.PurchaseType.IN_APP
+                    ProductInfo.Type.INAPP -> AuthServerRequest.PurchaseType.IN_APP
                 },
                 orderId = purchaseInfo.orderId,
                 purchaseToken = purchaseInfo.purchaseToken,

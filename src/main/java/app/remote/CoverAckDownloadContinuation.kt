@@ -6,4 +6,4 @@ import org.bridera.beltara.api.request.CoverAckDownloadRequest
  * The manager's result is returned as is, with no cause unwrapping.
  */
 internal suspend fun CoverRepository.ackDownloadCover(coverId: String) =
-    coverRemoteManager.ackDownload(CoverAckDownloadRequest(coverId))
+    remoteManager.ackDownload(CoverAckDownloadRequest(coverId))

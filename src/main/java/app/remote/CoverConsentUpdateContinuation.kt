@@ -6,6 +6,6 @@ import org.bridera.beltara.models.cover.CoverConsent
 internal suspend fun CoverRepository.updateCoverConsent(consent: CoverConsent) =
     profileRemoteManager.updateProfile(
         UpdateProfileRequest(
-            allowUseAsTrainingExamples = consent == CoverConsent.AGREE
+            coverConsentAgree = consent == CoverConsent.AGREE
         )
     )

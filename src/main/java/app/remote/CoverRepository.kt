@@ -1,45 +1,40 @@
 package app.remote
 
-import app.net.callRemote
-import com.bumptech.glide.d_2
 import org.bridera.beltara.api.managers.ICoverRemoteManager
 import org.bridera.beltara.api.managers.IProfileRemoteManager
 import org.bridera.beltara.api.request.ValidateUrlRequest
+import org.bridera.beltara.models.cover.CoverAckDownloadStatusValue
 import org.bridera.beltara.models.cover.CoverConsent
 import org.bridera.beltara.models.error.InvalidVideoUrlException
 import org.bridera.beltara.models.error.RemoteException
 import org.bridera.beltara.models.music.VideoId
 
-internal class CoverRepository(
-    private val remoteManager: ICoverRemoteManager,
-    private val profileRemoteManager: IProfileRemoteManager
+typealias CoverRemoteDataSource = CoverRepository
+
+class CoverRepository(
+    internal val remoteManager: ICoverRemoteManager,
+    internal val profileRemoteManager: IProfileRemoteManager
 ) {
 
     /**
-     * A null from d_2.S still succeeds, with a null VideoId. Only status 400 turns into
+     * A null video id still succeeds, with a null VideoId. Only status 400 turns into
      * InvalidVideoUrlException.
      */
-    suspend fun validateUrl(videoUrl: String) = callRemote {
-        remoteManager.validateUrl(ValidateUrlRequest(videoUrl))
-    }
+    suspend fun validateUrl(videoUrl: String) = remoteManager.validateUrl(ValidateUrlRequest(videoUrl))
         .unwrap()
-        .map { d_2.S(it) }
+        .map { it.videoId }
         .map { it?.let(::VideoId) }
         .mapRemoteException { 400 to { InvalidVideoUrlException() } }
 
-    suspend fun ackDownload(cid: String) = callRemote {
-        remoteManager.ackDownload(cid)
-    }
+    suspend fun ackDownload(cid: String) = ackDownloadCover(cid)
         .unwrap()
-        .map { d_2.T(it) }
+        .map { it.status?.let(::CoverAckDownloadStatusValue) }
         .mapRemoteException()
 
     /**
      * The manager's response is dropped, so success carries only Unit.
      */
-    suspend fun updateConsent(consent: CoverConsent) = callRemote {
-        profileRemoteManager.updateConsent(consent)
-    }
+    suspend fun updateConsent(consent: CoverConsent) = updateCoverConsent(consent)
         .unwrap()
         .map { }
         .mapRemoteException()

@@ -64,7 +64,7 @@ class LyricsRemoteSource(
         // Remote failures come back as an Error value, not a thrown exception.
         return remoteResult.unwrap().fold(
             onSuccess = { response ->
-                RandomLyricsMapper.toRandomLyricsCompletion(response as TextCompletionResponse)
+                RandomLyricsMapper.toCompletion(response as TextCompletionResponse)
             },
             onFailure = { throwable -> RandomLyricsCompletion.Error(throwable) }
         )

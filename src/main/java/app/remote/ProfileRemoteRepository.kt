@@ -27,7 +27,7 @@ class ProfileRemoteRepository(private val profileRemote: IProfileRemoteManager) 
             .map { response ->
                 ProfileRemote(
                     username = Username(response.data.username),
-                    isAgreeCoverConsent = response.data.coverConsentAgree
+                    coverConsentAgree = response.data.coverConsentAgree
                 )
             }
         if (result.isFailure) {
@@ -44,12 +44,12 @@ class ProfileRemoteRepository(private val profileRemote: IProfileRemoteManager) 
         // built from the server response.
         val result = RemoteResults.unwrap(
             remoteResponse = profileRemote.updateProfile(
-                request = UpdateProfileRequest(username = profile.username)
+                request = UpdateProfileRequest(username = profile.username.value)
             )
         ).map { response ->
             ProfileRemote(
                 username = Username(response.data.username),
-                isAgreeCoverConsent = response.data.coverConsentAgree
+                coverConsentAgree = response.data.coverConsentAgree
             )
         }
         if (result.isFailure) {

@@ -23,9 +23,9 @@ internal fun GenerateProofResponse.toProofItem(): ProofItem? {
     }
 
     return ProofItem(
-        randomId = ProofId(id),
-        requestCreationTime = Calendar.getInstance(),
+        proofId = ProofId(id),
+        timestamp = Calendar.getInstance(),
         status = status,
-        proofUrl = proofData?.url?.let { ProofUrl(it) },
+        urlRemote = proofData?.url?.let { ProofUrl(it) },
     )
 }

@@ -18,17 +18,17 @@ class ProofRemoteRepository(private val proofRemote: IProofRemoteManager) : Proo
      * The requireNotNull checks run before the request. They throw IllegalArgumentException rather
      * than returning a failure, so musicId, ownerName and countryCode must be set.
      */
-    override suspend fun generateProof(item: ProofItem): Result<ProofItem> {
+    override suspend fun generateProof(item: ProofItem): Result<ProofItem?> {
         val result = RemoteResults.unwrap(
             remoteResponse = proofRemote.generate(
                 request = GenerateProofRequest(
-                    musicId = requireNotNull(item.musicId),
-                    ownerName = requireNotNull(item.ownerName),
-                    countryCode = requireNotNull(item.countryCode)
+                    trackId = requireNotNull(item.musicId).value,
+                    userName = requireNotNull(item.ownerName).value,
+                    region = requireNotNull(item.countryCode).value
                 ),
-                delete = false
+                isMock = false
             )
-        ).map { ProofMapper.toProofItem(response = it) }
+        ).map { it.toProofItem() }
         if (result.isFailure) {
             val error = result.exceptionOrNull()
             if (error is RemoteException && error.cause != null) {
@@ -38,13 +38,13 @@ class ProofRemoteRepository(private val proofRemote: IProofRemoteManager) : Proo
         return result
     }
 
-    override suspend fun getProof(proofId: String): Result<ProofItem> {
+    override suspend fun getProof(proofId: ProofId): Result<ProofItem?> {
         val result = RemoteResults.unwrap(
             remoteResponse = proofRemote.get(
-                proofId = proofId,
-                deleted = false
+                proofId = proofId.value,
+                isMock = false
             )
-        ).map { ProofMapper.toProofItem(response = it) }
+        ).map { it.toProofItem() }
         if (result.isFailure) {
             val error = result.exceptionOrNull()
             if (error is RemoteException && error.cause != null) {
@@ -63,12 +63,12 @@ class ProofRemoteRepository(private val proofRemote: IProofRemoteManager) : Proo
         val result = RemoteResults.unwrap(
             remoteResponse = proofRemote.getNextPage(
                 page = page,
-                pageSize = pageSize,
-                delete = false
+                perPage = pageSize,
+                isMock = false
             )
         ).map { data ->
             ProofsPage(
-                page = page,
+                requestPage = page,
                 items = buildList {
                     data.proofDataList.forEach { proof ->
                         // Entries without an id or a track id are skipped
@@ -78,16 +78,16 @@ class ProofRemoteRepository(private val proofRemote: IProofRemoteManager) : Proo
                         // REQUEST_SUCCESSFULLY.
                         add(
                             element = ProofItem(
-                                id = ProofId(id),
+                                proofId = ProofId(id),
                                 musicId = ProofMusicId(trackId),
-                                date = Calendar.getInstance(),
+                                timestamp = Calendar.getInstance(),
                                 status = ProofItem.Status.REQUEST_SUCCESSFULLY
                             )
                         )
                     }
                 },
-                pagesTotal = data.pagesInfo?.totalItems,
-                lastTimestamp = data.pagesInfo?.timestamp?.toEpochMilliseconds()
+                totalCount = data.pagesInfo?.totalItems,
+                timestamp = data.pagesInfo?.timestamp?.toEpochMilliseconds()
             )
         }
         if (result.isFailure) {

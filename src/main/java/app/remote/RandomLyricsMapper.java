@@ -11,7 +11,7 @@ public abstract class RandomLyricsMapper {
     public static final RandomLyricsCompletion toCompletion(TextCompletionResponse response) {
         String content;
         Message message;
-        Choice choice = (Choice) CollectionsKt.N(0, response.getChoices());
+        Choice choice = (Choice) CollectionsKt.getOrNull(response.getChoices(), 0);
         // Only the first choice counts. A missing choice, message or content, or empty content,
         // yields Error instead of Completion.
         return (choice == null || (message = choice.getMessage()) == null || (content = message.getContent()) == null || content.length() == 0) ? new RandomLyricsCompletion.Error(new Exception("gpt message content is empty")) : new RandomLyricsCompletion.Completion(content);

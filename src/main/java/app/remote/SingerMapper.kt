@@ -18,15 +18,15 @@ internal fun SingerListPageResponse.toSingerItems(): List<SingerItem> {
     // positions can have gaps.
     return singerDataList.mapIndexedNotNull { index, item ->
         val singer = SingerItem(
-            randomId = RecordId(item.id ?: return@mapIndexedNotNull null),
-            filename = RecordName(item.name ?: ""),
+            id = RecordId(item.id ?: return@mapIndexedNotNull null),
+            name = RecordName(item.name ?: ""),
             status = toRecordStatus(item.status ?: return@mapIndexedNotNull null) ?: return@mapIndexedNotNull null,
-            durationSec = item.duration?.let { DurationSeconds(it.toInt()) },
+            durationSeconds = item.duration?.let { DurationSeconds(it.toInt()) },
             fileSize = item.sizeBytes?.let { FileSizeBytes(it) },
-            url = item.url?.let { RecordUrl(it) },
-            creationTime = Calendar.getInstance(),
+            urlRemote = item.url?.let { RecordUrl(it) },
+            timestamp = Calendar.getInstance(),
             source = RecordFile.Source.UNKNOWN,
-            position = index,
+            order = index,
         )
         singer
     }
@@ -51,13 +51,13 @@ internal fun SingerResponse.toSingerItem(): SingerItem? {
     // A missing singerData, status or id yields null.
     val status = singerData?.status ?: return null
     val singer = SingerItem(
-        randomId = RecordId(singerData.id ?: return null),
-        filename = RecordName(singerData.name ?: ""),
+        id = RecordId(singerData.id ?: return null),
+        name = RecordName(singerData.name ?: ""),
         status = toRecordStatus(status) ?: return null,
-        url = this.singerData?.url?.let { RecordUrl(it) },
-        creationTime = Calendar.getInstance(),
+        urlRemote = this.singerData?.url?.let { RecordUrl(it) },
+        timestamp = Calendar.getInstance(),
         source = RecordFile.Source.UNKNOWN,
-        position = Int.MIN_VALUE,
+        order = Int.MIN_VALUE,
     )
     return singer
 }

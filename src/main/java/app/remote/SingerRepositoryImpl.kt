@@ -1,6 +1,5 @@
 package app.remote
 
-import app.results.failureResult
 import org.bridera.beltara.api.managers.ISingerRemoteManager
 import org.bridera.beltara.api.request.UpdateSingerRequest
 import org.bridera.beltara.models.error.NonSuitableFileException
@@ -8,10 +7,11 @@ import org.bridera.beltara.models.error.RemoteException
 import org.bridera.beltara.models.error.StringTooLongException
 import org.bridera.beltara.models.singer.SingerItem
 import org.bridera.beltara.models.singer.SingerPage
+import remote.SingerRemoteDataSource
 
-internal class SingerRepositoryImpl(
+class SingerRepositoryImpl(
     private val remoteManager: ISingerRemoteManager
-) : SingerRepository {
+) : SingerRemoteDataSource {
 
     /**
      * totalItems and the timestamp stay null when the response has no pagesInfo. The page number
@@ -26,7 +26,7 @@ internal class SingerRepositoryImpl(
                 page,
                 list,
                 response.pagesInfo?.totalItems,
-                response.pagesInfo?.timestamp?.toEpochMillis()
+                response.pagesInfo?.timestamp?.toEpochMilliseconds()
             )
         }.mapRemoteException()
 
@@ -40,15 +40,16 @@ internal class SingerRepositoryImpl(
      * A missing local file fails before any remote call. A null duration is sent as 41. Status 413
      * becomes NonSuitableFileException.
      */
-    override suspend fun uploadSinger(item: SingerItem): Result<SingerItem> =
-        remoteManager.upload(
-            item.name,
+    override suspend fun uploadSinger(item: SingerItem): Result<SingerItem?> {
+        return remoteManager.upload(
+            item.name.value,
             item.durationSeconds?.value ?: 41,
-            item.urlLocal ?: return failureResult("file not found")
+            item.urlLocal?.value ?: return Result.failure(Exception("file not found"))
         )
             .unwrap()
             .map { it.toSingerItem() }
             .mapRemoteException { 413 to { NonSuitableFileException() } }
+    }
 
     /**
      * Only status 400 becomes StringTooLongException. Other remote failures fall back to their

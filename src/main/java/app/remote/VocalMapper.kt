@@ -11,11 +11,10 @@ import org.bridera.beltara.models.audiorecord.RecordUrl
 import org.bridera.beltara.models.voice.VoiceItem
 
 /**
- * This is a private per-file copy with the same mapping as the singer one, so changes must be made
- * in both.
+ * The same mapping as the singer one, so changes must be made in both.
  */
-private fun toRecordStatus(status: VocalData.Status): AudioRecordItem.Status? {
-    return when (status) {
+internal fun VocalData.Status.toRecordStatus(): AudioRecordItem.Status? {
+    return when (this) {
         VocalData.Status.PENDING -> AudioRecordItem.Status.REQUEST_SUCCESSFULLY
         VocalData.Status.IN_PROGRESS -> AudioRecordItem.Status.REQUEST_SUCCESSFULLY
         VocalData.Status.COMPLETED -> AudioRecordItem.Status.RESULTS_SAVED
@@ -29,13 +28,13 @@ internal fun VocalResponse.toVoiceItem(): VoiceItem? {
     val status = vocalData?.status
     // A missing vocalData, id or status yields null, and a missing name becomes empty.
     val vocalItem = VoiceItem(
-        randomId = RecordId(vocalData?.id ?: return null),
-        filename = RecordName(vocalData?.name ?: ""),
-        status = toRecordStatus(status ?: return null) ?: return null,
-        url = this.vocalData?.url?.let { RecordUrl(it) },
-        creationTime = Calendar.getInstance(),
+        id = RecordId(vocalData?.id ?: return null),
+        name = RecordName(vocalData?.name ?: ""),
+        status = (status ?: return null).toRecordStatus() ?: return null,
+        urlRemote = this.vocalData?.url?.let { RecordUrl(it) },
+        timestamp = Calendar.getInstance(),
         source = RecordFile.Source.UNKNOWN,
-        position = Int.MIN_VALUE,
+        order = Int.MIN_VALUE,
     )
     return vocalItem
 }

@@ -26,12 +26,12 @@ class VocalRepository(
      * Fails before any network call when there is no local file path. A missing duration is sent
      * as 41.
      */
-    override suspend fun uploadVocal(item: VoiceItem): Result<VoiceItem> {
+    override suspend fun uploadVocal(item: VoiceItem): Result<VoiceItem?> {
         return remoteManager.upload(
-            name = item.name.value,
-            durationInSeconds = item.durationSeconds?.value ?: 41,
-            filePath = item.urlLocal?.value ?: return Result.failure(Exception("file not found"))
-        ).toResult()
+            vocalName = item.name.value,
+            duration = item.durationSeconds?.value ?: 41,
+            vocalFilePath = item.urlLocal?.value ?: return Result.failure(Exception("file not found"))
+        ).unwrap()
             .map { it.toVoiceItem() }
             .onFailure { throwable ->
                 val cause = throwable.cause
@@ -49,9 +49,9 @@ class VocalRepository(
             }
     }
 
-    override suspend fun updateVocal(id: String, name: String): Result<VoiceItem> {
+    override suspend fun updateVocal(id: String, name: String): Result<VoiceItem?> {
         return remoteManager.updateById(id, UpdateVocalRequest(name))
-            .toResult()
+            .unwrap()
             .map { it.toVoiceItem() }
             .onFailure { throwable ->
                 val cause = throwable.cause
@@ -63,7 +63,7 @@ class VocalRepository(
 
     override suspend fun delete(id: String): Result<Unit> {
         return remoteManager.deleteById(id)
-            .toResult()
+            .unwrap()
             .map { Unit }
             .onFailure { throwable ->
                 val cause = throwable.cause
@@ -73,9 +73,9 @@ class VocalRepository(
             }
     }
 
-    override suspend fun getVocal(id: String): Result<VoiceItem> {
+    override suspend fun getVocal(id: String): Result<VoiceItem?> {
         return remoteManager.getById(id)
-            .toResult()
+            .unwrap()
             .map { it.toVoiceItem() }
             .onFailure { throwable ->
                 val cause = throwable.cause
@@ -93,7 +93,7 @@ class VocalRepository(
         // are removed. For entries 0, 1 and 2 where entry 1 has no id, the items get 0 and 2.
         // createdAt is the time of mapping.
         return remoteManager.getNextPage(pageNumber, pageSize)
-            .toResult()
+            .unwrap()
             .map { pageResponse ->
                 val items = mutableListOf<VoiceItem>()
                 // Entries without an id or a known status are skipped
@@ -103,20 +103,20 @@ class VocalRepository(
                         name = RecordName(vocalResponse.name ?: ""),
                         status = vocalResponse.status?.toRecordStatus() ?: return@forEachIndexed,
                         durationSeconds = vocalResponse.duration?.let { DurationSeconds(it.toInt()) },
-                        size = vocalResponse.sizeBytes?.let { FileSizeBytes(it.toLong()) },
+                        fileSize = vocalResponse.sizeBytes?.let { FileSizeBytes(it.toLong()) },
                         urlRemote = vocalResponse.url?.let { RecordUrl(it) },
                         source = RecordFile.Source.UNKNOWN,
-                        maxPower = index,
-                        createdAt = Calendar.getInstance()
+                        order = index,
+                        timestamp = Calendar.getInstance()
                     )
                 }
                 // pageNumber echoes the request. totalItems and timestamp are null when the
                 // response has no pagesInfo.
                 VoicesPage(
-                    pageNumber = pageNumber,
+                    requestPage = pageNumber,
                     items = items,
-                    totalItems = pageResponse.pagesInfo?.totalItems,
-                    timestamp = pageResponse.pagesInfo?.timestamp?.a()
+                    totalCount = pageResponse.pagesInfo?.totalItems,
+                    timestamp = pageResponse.pagesInfo?.timestamp?.toEpochMilliseconds()
                 )
             }
             .onFailure { throwable ->
