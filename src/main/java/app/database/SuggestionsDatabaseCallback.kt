@@ -1,20 +1,20 @@
 package app.database
 
-import core.DatabaseCallback
-import logging.AppLogger
-import storage.SupportDatabase
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import timber.log.Timber
 
-class SuggestionsDatabaseCallback : DatabaseCallback() {
-    override fun onCreate(db: SupportDatabase) {
-        AppLogger.log(SuggestionsDatabaseCallback::class.simpleName, "onCreate")
+class SuggestionsDatabaseCallback : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        Timber.tag(SuggestionsDatabaseCallback::class.java.simpleName).d("onCreate")
     }
 
-    override fun onOpen(db: SupportDatabase) {
-        AppLogger.log(SuggestionsDatabaseCallback::class.simpleName, "onOpen")
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        Timber.tag(SuggestionsDatabaseCallback::class.java.simpleName).d("onOpen")
     }
 
-    override fun onDestructiveMigration(db: SupportDatabase) {
-        AppLogger.log(SuggestionsDatabaseCallback::class.simpleName, "onDestructiveMigration")
+    override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
+        Timber.tag(SuggestionsDatabaseCallback::class.java.simpleName).d("onDestructiveMigration")
         // Only the Suggestions table is dropped here; IF EXISTS stops this from failing when the
         // table was never created.
         db.execSQL("DROP TABLE IF EXISTS Suggestions")

@@ -1,22 +1,22 @@
 package db.migrations
 
-import i4.a_2
-import o4.c_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 // Several migrations share this class; [version] selects the one that runs.
 class DatabaseMigration(
     from: Int,
     to: Int,
     val version: Int
-) : a_2(from, to) {
-    override fun a(db: c_2) {
+) : Migration(from, to) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Branches are matched by version, not run in sequence; any version not listed, including
         // those above 8, takes the else branch.
         when (version) {
             7 -> {
-                db.i("ALTER TABLE `MusicItemDb` ADD COLUMN `proofId` TEXT DEFAULT NULL")
+                db.execSQL("ALTER TABLE `MusicItemDb` ADD COLUMN `proofId` TEXT DEFAULT NULL")
                 // IF NOT EXISTS leaves an existing ProofItemDb as it is instead of failing.
-                db.i("CREATE TABLE IF NOT EXISTS `ProofItemDb`\n" +
+                db.execSQL("CREATE TABLE IF NOT EXISTS `ProofItemDb`\n" +
                         " (\n" +
                         "    `proofId` TEXT NOT NULL, \n" +
                         "    `musicId` TEXT, \n" +
@@ -30,16 +30,16 @@ class DatabaseMigration(
                         ")")
                 // Existing style rows are cleared, so none is left holding the empty titles the
                 // new columns default to.
-                db.i("DELETE FROM `StyleDb`")
+                db.execSQL("DELETE FROM `StyleDb`")
                 // SQLite adds a NOT NULL column only when a non-null default is given.
-                db.i("ALTER TABLE `StyleDb` ADD COLUMN `title_de` TEXT NOT NULL DEFAULT ''")
-                db.i("ALTER TABLE `StyleDb` ADD COLUMN `title_fr` TEXT NOT NULL DEFAULT ''")
-                db.i("ALTER TABLE `StyleDb` ADD COLUMN `title_pt` TEXT NOT NULL DEFAULT ''")
+                db.execSQL("ALTER TABLE `StyleDb` ADD COLUMN `title_de` TEXT NOT NULL DEFAULT ''")
+                db.execSQL("ALTER TABLE `StyleDb` ADD COLUMN `title_fr` TEXT NOT NULL DEFAULT ''")
+                db.execSQL("ALTER TABLE `StyleDb` ADD COLUMN `title_pt` TEXT NOT NULL DEFAULT ''")
             }
             6 -> {
                 // The table is rebuilt: the copy is filled from the old table before the old one
                 // is dropped and the copy renamed.
-                db.i("CREATE TABLE IF NOT EXISTS `MusicItemDb_NEW`\n" +
+                db.execSQL("CREATE TABLE IF NOT EXISTS `MusicItemDb_NEW`\n" +
                         " (\n" +
                         "    `generationId` TEXT, \n" +
                         "    `requestId` TEXT NOT NULL, \n" +
@@ -67,7 +67,7 @@ class DatabaseMigration(
                 // and 0. Rows whose requestId is already present are skipped rather than failing.
                 // Styles are lowercased and two are renamed, so 'EDM' becomes 'electronic dance
                 // music' and 'Rock' becomes 'rock'.
-                db.i("INSERT OR IGNORE INTO `MusicItemDb_NEW` (\n" +
+                db.execSQL("INSERT OR IGNORE INTO `MusicItemDb_NEW` (\n" +
                         "    `generationId`, `requestId`, `timestamp`, `name`, `lyrics`, `style`,`desc`,\n" +
                         "    `previewUrlRemote`, `previewUrlLocal`, `status`, `urlRemote`, `urlLocal`,\n" +
                         "    `isFast`, `countRequests`, `isCustomMode`, `lyricsInputFillType`,\n" +
@@ -86,16 +86,16 @@ class DatabaseMigration(
                         "    `descInputFillType`\n" +
                         "FROM `MusicItemDb`")
                 // Dropped only after the copy above; the rename then takes over the old name.
-                db.i("DROP TABLE `MusicItemDb`")
+                db.execSQL("DROP TABLE `MusicItemDb`")
                 //Rename table music_new to music
-                db.i("ALTER TABLE `MusicItemDb_NEW` RENAME TO `MusicItemDb`")
+                db.execSQL("ALTER TABLE `MusicItemDb_NEW` RENAME TO `MusicItemDb`")
                 //Drop current user
-                db.i("DROP TABLE `CurrentUser`")
+                db.execSQL("DROP TABLE `CurrentUser`")
             }
             5 -> {
                 // Only rows past the cutoff timestamp with isFast other than 1 get the default
                 // preview and RESULTS_SAVED status; their local preview is cleared.
-                db.i("UPDATE MusicItemDb\n" +
+                db.execSQL("UPDATE MusicItemDb\n" +
                         "SET previewUrlRemote = 'https://api.songs.example/media/img/default_large.jpeg', \n" +
                         "    previewUrlLocal = null,\n" +
                         "    status = 'RESULTS_SAVED'  \n" +
@@ -103,23 +103,23 @@ class DatabaseMigration(
             }
             4 -> {
                 // Only the rows are cleared; the table and its columns stay.
-                db.i("DELETE FROM `StyleDb`")
+                db.execSQL("DELETE FROM `StyleDb`")
             }
             3 -> {
                 //Add custom mode
-                db.i("ALTER TABLE `MusicItemDb` ADD COLUMN `isCustomMode` INTEGER DEFAULT 0 NOT NULL")
+                db.execSQL("ALTER TABLE `MusicItemDb` ADD COLUMN `isCustomMode` INTEGER DEFAULT 0 NOT NULL")
             }
             2 -> {
-                db.i("DELETE FROM `StyleDb`")
+                db.execSQL("DELETE FROM `StyleDb`")
             }
             1 -> {
                 // Added as nullable, so existing rows stay valid until the update below fills
                 // them.
-                db.i("ALTER TABLE `MusicItemDb` ADD COLUMN `generationId` TEXT")
+                db.execSQL("ALTER TABLE `MusicItemDb` ADD COLUMN `generationId` TEXT")
                 // RANDOMBLOB is evaluated per row, so each row gets its own value: 32 hex
                 // characters, of which up to 20 are taken from position id. For example, id 1
                 // gives characters 1 to 20, and id 20 gives only 13 (20 to 32).
-                db.i("UPDATE `MusicItemDb`\n" +
+                db.execSQL("UPDATE `MusicItemDb`\n" +
                         "SET `generationId` = \n" +
                         "    (SELECT \n" +
                         "        CAST((SUBSTR(HEX(RANDOMBLOB(16)), id, 20)) AS TEXT) \n" +
@@ -129,7 +129,7 @@ class DatabaseMigration(
 
             0 -> {
                 // `order` is quoted because it is an SQL keyword.
-                db.i("CREATE TABLE IF NOT EXISTS `SingerItemDb`\n" +
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SingerItemDb`\n" +
                         " (\n" +
                         "    `singerId` TEXT NOT NULL, \n" +
                         "    `singerName` TEXT NOT NULL, \n" +
@@ -146,7 +146,7 @@ class DatabaseMigration(
             }
             8 -> {
                 // The rebuild drops isFast and adds countryCode, which stays NULL for copied rows.
-                db.i("CREATE TABLE IF NOT EXISTS `ProofItemDb_NEW`\n" +
+                db.execSQL("CREATE TABLE IF NOT EXISTS `ProofItemDb_NEW`\n" +
                         " (\n" +
                         "    `proofId` TEXT NOT NULL, \n" +
                         "    `musicId` TEXT, \n" +
@@ -159,31 +159,31 @@ class DatabaseMigration(
                         "    PRIMARY KEY(`proofId`)\n" +
                         ")")
                 // Rows with a duplicate proofId are skipped rather than failing the copy.
-                db.i("INSERT OR IGNORE INTO `ProofItemDb_NEW` (\n" +
+                db.execSQL("INSERT OR IGNORE INTO `ProofItemDb_NEW` (\n" +
                         "    `proofId`, `musicId`, `ownerName`, `timestamp`, `status`, `urlRemote`,`urlLocal`\n" +
                         ")\n" +
                         "SELECT \n" +
                         "    `proofId`, `musicId`, `ownerName`, `timestamp`, `status`, `urlRemote`,`urlLocal`\n" +
                         "FROM `ProofItemDb`")
-                db.i("DROP TABLE `ProofItemDb`")
-                db.i("ALTER TABLE `ProofItemDb_NEW` RENAME TO `ProofItemDb`")
+                db.execSQL("DROP TABLE `ProofItemDb`")
+                db.execSQL("ALTER TABLE `ProofItemDb_NEW` RENAME TO `ProofItemDb`")
 
             }
 
             else -> {
                 // The '' default is what lets this be added as NOT NULL; the update below replaces
                 // it.
-                db.i("ALTER TABLE `MusicItemDb` ADD COLUMN `generationMode` TEXT NOT NULL DEFAULT ''")
+                db.execSQL("ALTER TABLE `MusicItemDb` ADD COLUMN `generationMode` TEXT NOT NULL DEFAULT ''")
                 // Only isCustomMode 0 and 1 are mapped. With no ELSE, any other value gives NULL,
                 // which the NOT NULL column rejects.
-                db.i("UPDATE `MusicItemDb` SET `generationMode` = \n" +
+                db.execSQL("UPDATE `MusicItemDb` SET `generationMode` = \n" +
                         "    CASE `isCustomMode`\n" +
                         "    WHEN 0 THEN 'SIMPLE'\n" +
                         "    WHEN 1 THEN 'CUSTOM'\n" +
                         "END")
                 // The rebuilt table leaves out isCustomMode, now carried by generationMode, and
                 // keeps proofId.
-                db.i("CREATE TABLE IF NOT EXISTS `MusicItemDb_NEW`\n" +
+                db.execSQL("CREATE TABLE IF NOT EXISTS `MusicItemDb_NEW`\n" +
                         " (\n" +
                         "    `generationId` TEXT, \n" +
                         "    `requestId` TEXT NOT NULL, \n" +
@@ -209,7 +209,7 @@ class DatabaseMigration(
                         "    PRIMARY KEY(`requestId`)\n" +
                         ")")
                 // userName, playCount and isPublic are not copied and fall back to NULL, 0 and 0.
-                db.i("INSERT OR IGNORE INTO `MusicItemDb_NEW` (\n" +
+                db.execSQL("INSERT OR IGNORE INTO `MusicItemDb_NEW` (\n" +
                         "    `generationId`, `requestId`, `timestamp`, `name`, `lyrics`, `style`,`desc`,\n" +
                         "    `previewUrlRemote`, `previewUrlLocal`, `status`, `urlRemote`, `urlLocal`,\n" +
                         "    `isFast`, `countRequests`, `lyricsInputFillType`, `descInputFillType`, `proofId`, \n" +
@@ -222,11 +222,11 @@ class DatabaseMigration(
                         "    `generationMode`\n" +
                         "FROM `MusicItemDb`")
                 // The drop must follow the copy; in the other order every row would be lost.
-                db.i("DROP TABLE `MusicItemDb`")
+                db.execSQL("DROP TABLE `MusicItemDb`")
                 //Rename table music_new to music
-                db.i("ALTER TABLE `MusicItemDb_NEW` RENAME TO `MusicItemDb`")
+                db.execSQL("ALTER TABLE `MusicItemDb_NEW` RENAME TO `MusicItemDb`")
                 // Same layout as SingerItemDb, keyed by voiceId.
-                db.i("CREATE TABLE IF NOT EXISTS `VoiceItemDb`\n" +
+                db.execSQL("CREATE TABLE IF NOT EXISTS `VoiceItemDb`\n" +
                         " (\n" +
                         "    `voiceId` TEXT NOT NULL, \n" +
                         "    `voiceName` TEXT NOT NULL, \n" +

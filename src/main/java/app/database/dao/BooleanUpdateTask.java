@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import h4.t_2;
-import h4.z_2;
-import o4.k;
 
 /**
  * Binds $has_params at position 1 as 1 for true or 0 for false, and $musicId at position 2, then
@@ -27,25 +28,25 @@ public final class BooleanUpdateTask implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    z_2 _sfInst = this.dao.updateMusicCountry;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateMusicCountry;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
     long _tmp = $has_params ? 1 : 0;
-    _stmt.v(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, $musicId);
+    _stmt.bindString(_argIndex, $musicId);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 }

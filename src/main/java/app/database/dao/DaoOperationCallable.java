@@ -1,5 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -14,10 +20,6 @@ import org.bridera.beltara.database.model.StyleDb;
 import org.bridera.beltara.database.model.TextLangDb;
 import org.bridera.beltara.database.model.VoiceItemDb;
 
-import app.music.util.DbUtil;
-import sqlite.SqlStatement;
-import storage.DatabaseBase;
-import storage.RoomSqlQuery;
 import app.database.dao.SqlStatementProvider;
 
 /**
@@ -44,7 +46,7 @@ public final class DaoOperationCallable implements Callable {
             case (0):
             {
                 final MusicItemDao thisDao = (MusicItemDao) owner;
-                final DatabaseBase database = thisDao.database;
+                final RoomDatabase database = thisDao.database;
                 // The insert runs in its own transaction. endTransaction in finally ends it even
                 // if the insert throws before it is marked successful.
                 database.beginTransaction();
@@ -60,7 +62,7 @@ public final class DaoOperationCallable implements Callable {
             case(1):
             {
                 final ProofItemDao thisDao = (ProofItemDao) owner;
-                final DatabaseBase database = thisDao.database;
+                final RoomDatabase database = thisDao.database;
                 database.beginTransaction();
                 try {
                     thisDao.insertAdapter.insert(
@@ -73,7 +75,7 @@ public final class DaoOperationCallable implements Callable {
             }
             case(2): {
                 final SingerItemDao thisDao = (SingerItemDao) this.owner;
-                final DatabaseBase database = thisDao.database;
+                final RoomDatabase database = thisDao.database;
                 database.beginTransaction();
                 try {
                     thisDao.insertAdapter.insert(
@@ -87,10 +89,10 @@ public final class DaoOperationCallable implements Callable {
             case (3):
                 {
                 final SingerItemDao thisDao = (SingerItemDao) owner;
-                final DatabaseBase database = thisDao.database;
+                final RoomDatabase database = thisDao.database;
                 database.beginTransaction();
                 try {
-                    thisDao.batchAdapter.handleMultiple((ArrayList) argument);
+                    thisDao.batchAdapter.insert((ArrayList) argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -100,10 +102,10 @@ public final class DaoOperationCallable implements Callable {
             case (4): {
                 SingerItemDao thisDao = (SingerItemDao) this.owner;
                 final SqlStatementProvider stmtProvider = thisDao.publicUpdate;
-                final DatabaseBase database = thisDao.database;
+                final RoomDatabase database = thisDao.database;
                 // The statement is acquired and bound before the transaction begins. It goes back
                 // to the provider in the outer finally even if the update throws.
-                final SqlStatement dbStatement = stmtProvider.acquire();
+                final SupportSQLiteStatement dbStatement = stmtProvider.acquire();
                 // argument must be a String, and it fills the single placeholder at index 1.
                 dbStatement.bindString(1,(String) this.argument);
                 try {
@@ -121,15 +123,15 @@ public final class DaoOperationCallable implements Callable {
             }
             case (5):{
                 final MusicItemTransactionDao thisDao = (MusicItemTransactionDao)owner;
-                final RoomSqlQuery query = (RoomSqlQuery) this.argument;
-                final Cursor queryResult = DbUtil.query(thisDao.database, query, false);
+                final RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
+                final Cursor queryResult = DBUtil.query(thisDao.database, query, false);
                 try {
-                final int idColumnIndex = CursorColumns.columnIndex(queryResult, "id");
-                final int previewUrlLocalColumnIndex = CursorColumns.columnIndex(queryResult, "previewUrlLocal");
-                final int styleInEnglishColumnIndex = CursorColumns.columnIndex(queryResult, "title_en");
-                final int styleInGermanColumnIndex = CursorColumns.columnIndex(queryResult, "title_de");
-                final int styleInFrenchColumnIndex = CursorColumns.columnIndex(queryResult, "title_fr");
-                final int styleInPortugueseColumnIndex = CursorColumns.columnIndex(queryResult, "title_pt");
+                final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+                final int previewUrlLocalColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "previewUrlLocal");
+                final int styleInEnglishColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "title_en");
+                final int styleInGermanColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "title_de");
+                final int styleInFrenchColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "title_fr");
+                final int styleInPortugueseColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "title_pt");
                 StyleDb max;
                 // Only the first row is used; with no rows the result is null.
                 if (queryResult.moveToFirst()) {
@@ -160,7 +162,7 @@ public final class DaoOperationCallable implements Callable {
             }
             case (6):{
                 final VoiceItemDao thisDao = (VoiceItemDao) owner;
-                DatabaseBase database = thisDao.database;
+                RoomDatabase database = thisDao.database;
                 database.beginTransaction();
                 try {
                     thisDao.insertionAdapter.insert(
@@ -177,8 +179,8 @@ public final class DaoOperationCallable implements Callable {
         // update.
         final VoiceItemDao thisDao = (VoiceItemDao) owner;
         final SqlStatementProvider stmtProvider = thisDao.markTrashStatement;
-        final DatabaseBase database = thisDao.database;
-        final SqlStatement dbStatement = stmtProvider.acquire();
+        final RoomDatabase database = thisDao.database;
+        final SupportSQLiteStatement dbStatement = stmtProvider.acquire();
         dbStatement.bindString(1,(String) this.argument);
         try {
             database.beginTransaction();

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,9 +12,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.music.util.DbUtil;
-import storage.DatabaseBase;
-import storage.RoomSqlQuery;
 
 /**
  * Runs one operation chosen by kind: 0 inserts proof items through MusicItemDao, 1 reads one
@@ -34,10 +35,10 @@ public final Object call(){
     switch (kind){
             case (0):{
                 MusicItemDao thisDao = (MusicItemDao) this.owner;
-                DatabaseBase database = thisDao.database;
+                RoomDatabase database = thisDao.database;
                 database.beginTransaction();
                 try {
-                    thisDao.insertProofItem.handleMultiple((ArrayList) argument);
+                    thisDao.insertProofItem.insert((ArrayList) argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -47,7 +48,7 @@ public final Object call(){
             case (1):
             {
                 final MusicItemDao thisDao = (MusicItemDao) this.owner;
-                final Cursor queryResult = DbUtil.query(thisDao.database, (RoomSqlQuery) this.argument, false);
+                final Cursor queryResult = DBUtil.query(thisDao.database, (RoomSQLiteQuery) this.argument, false);
                 try {
                     final Integer musicItemsCount;
                     if (queryResult.moveToFirst()) {
@@ -65,10 +66,10 @@ public final Object call(){
             case (2):
             {
                 final ProofItemDao thisDao = (ProofItemDao) owner;
-                final DatabaseBase database = thisDao.database;
+                final RoomDatabase database = thisDao.database;
                 database.beginTransaction();
                 try {
-                    thisDao.deleteAdapter.handleMultiple((ArrayList) argument);
+                    thisDao.updateAdapter.insert((ArrayList) argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -80,10 +81,10 @@ public final Object call(){
             case (3):
             {
                 MusicItemTransactionDao thisDao = (MusicItemTransactionDao) this.owner;
-                final DatabaseBase database = thisDao.database;
+                final RoomDatabase database = thisDao.database;
                 database.beginTransaction();
                 try {
-                    thisDao.insertAdapter.insertAll((List) this.argument);
+                    thisDao.insertAdapter.insert((List) this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -94,10 +95,10 @@ public final Object call(){
  }
         // The default path for every kind above 3 or below 0.
         final VoiceItemDao thisDao = (VoiceItemDao) this.owner;
-        final DatabaseBase database = thisDao.database;
+        final RoomDatabase database = thisDao.database;
         database.beginTransaction();
         try {
-            thisDao.deletionAdapter.handleMultiple((ArrayList)argument);
+            thisDao.deletionAdapter.insert((ArrayList)argument);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
@@ -106,11 +107,11 @@ public final Object call(){
     }
     @Override
     public void finalize()throws Throwable {
-    // Only kind 1 holds a RoomSqlQuery. call() does not release it, so it is released here at
+    // Only kind 1 holds a RoomSQLiteQuery. call() does not release it, so it is released here at
     // finalization. Other kinds run the normal finalizer.
     switch (kind){
         case (1): {
-            ((RoomSqlQuery) argument).release();
+            ((RoomSQLiteQuery) argument).release();
             return;
         }
         default: {

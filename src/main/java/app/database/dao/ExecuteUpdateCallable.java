@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -8,31 +10,31 @@ import kotlin.Unit;
  * Binds argument as parameter 1 of the deleteProofItems statement and runs it.
  */
 public final class ExecuteUpdateCallable implements Callable {
-  public final ProofItemDao2 owner;
+  public final NotificationAlarmTaskDaoImpl owner;
 
   public final int argument;
 
-  public ExecuteUpdateCallable(ProofItemDao2 owner, int argument) {  this.owner = owner;
+  public ExecuteUpdateCallable(NotificationAlarmTaskDaoImpl owner, int argument) {  this.owner = owner;
     this.argument = argument;
   }
 
   @Override
-  public final Object call() {   final o4.k _stmt = this.owner.deleteProofItems.a();
+  public final Object call() {   final SupportSQLiteStatement _stmt = this.owner.deleteProofItems.acquire();
     int _argIndex = 1;
-    _stmt.v(_argIndex, argument);
+    _stmt.bindLong(_argIndex, argument);
     try {
-      this.owner.database.c();
+      this.owner.db.beginTransaction();
       try {
-        _stmt.b();
-        // Reached only if b() returns without throwing.
-        this.owner.database.o();
+        _stmt.executeUpdateDelete();
+        // Reached only if executeUpdateDelete() returns without throwing.
+        this.owner.db.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        this.owner.database.j();
+        this.owner.db.endTransaction();
       }
     } finally {
       // The statement goes back to deleteProofItems.d even when execution throws.
-      this.owner.deleteProofItems.d(_stmt);
+      this.owner.deleteProofItems.release(_stmt);
     }
   }
 }

@@ -1,95 +1,100 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+
+import androidx.collection.ArrayMap;
+import androidx.room.util.RelationUtil;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 
 import org.bridera.beltara.database.AppDatabase_Impl;
 import org.bridera.beltara.database.model.MusicItemDb;
 import org.bridera.beltara.database.model.ProofItemDb;
 
-import app.beltara.di.SingerRecordStrategy;
 import app.database.converter.StatusConverter;
-import app.util.date.DateConverter;
+import app.database.converter.DateConverter;
 
 /**
  * DAO for MusicItemDb rows and for the ProofItemDb rows linked to them through musicId.
  */
 public final class MusicItemDao extends SuspendListAction {
-  public final DateConverter __dateConverter = new DateConverter(1);
+  public final DateConverter calendarConverter = new DateConverter();
 
-  public final AppDatabase_Impl __db;
+  public final AppDatabase_Impl database;
 
-  public final MusicItemDbUpsertAdapter __upsertAdapterOfMusicItemDb;
+  public final MusicItemDbUpsertAdapter insertMusicItem;
 
-  public final MusicItemDbInsertIgnoreAdapter __insertAdapterOfProofItemDb;
+  public final MusicItemDbInsertIgnoreAdapter insertProofItem;
 
-  public final MusicProofSqlQuery __preparedStmtOfDeleteAllMusicItems;
+  public final MusicProofSqlQuery deleteMusicItemsByStatus;
 
-  public final MusicProofSqlQuery __preparedStmtOfDeleteMusicItem;
+  public final MusicProofSqlQuery updateMusicUrl;
 
-  public final MusicProofSqlQuery __preparedStmtOfUpdateMusicTimestamp;
+  public final MusicProofSqlQuery updateMusicStatus;
 
-  public final MusicProofSqlQuery __preparedStmtOfUpdateMusicOwner;
+  public final MusicProofSqlQuery updateMusicTitle;
 
-  public final MusicProofSqlQuery __preparedStmtOfUpdateMusicCountry;
+  public final MusicProofSqlQuery updateMusicTimestamp;
 
-  public final MusicProofSqlQuery __preparedStmtOfUpdateMusicLocalUrl;
+  public final MusicProofSqlQuery updateMusicOwner;
 
-  public final MusicProofSqlQuery __preparedStmtOfUpdateMusicTrash;
+  public final MusicProofSqlQuery updateMusicCountry;
 
-  public final MusicProofSqlQuery __preparedStmtOfUpdateMusicVoiceId;
+  public final MusicProofSqlQuery updateMusicLocalUrl;
 
-  public final MusicProofSqlQuery __preparedStmtOfDeleteMusicItemById;
+  public final MusicProofSqlQuery updateMusicError;
 
-  public final MusicProofSqlQuery __preparedStmtOfUpdateMusicCover;
+  public final MusicProofSqlQuery updateMusicTrash;
 
-  public final MusicProofSqlQuery __preparedStmtOfUpdateMusicVoice;
+  public final MusicProofSqlQuery deleteMusicItemById;
 
-  public final MusicProofSqlQuery __preparedStmtKind10;
+  public final MusicProofSqlQuery updateMusicCover;
 
-  public final MusicProofSqlQuery __preparedStmtKind12;
+  public final MusicProofSqlQuery updateMusicVoice;
 
-  public final MusicProofSqlQuery __preparedStmtKind13;
+  public final MusicProofSqlQuery updateMusicDuration;
 
-  public final MusicProofSqlQuery __preparedStmtKind14;
+  public final MusicProofSqlQuery deleteAllMusicItems;
 
   /**
-   * Each field keeps the integer code it was built with. Keep each code paired with its field when
-   * editing, because the field names are the only record of which code is which.
+   * Each field keeps the statement code whose parameters its task binds (see MusicProofSqlQuery).
    */
-  public MusicItemDao(AppDatabase_Impl __db) {
-    this.__db = __db;
-    this.__upsertAdapterOfMusicItemDb = new MusicItemDbUpsertAdapter(this, __db);
-    this.__insertAdapterOfProofItemDb = new MusicItemDbInsertIgnoreAdapter(this, __db);
-    new MusicProofSqlQuery(__db, 15);
-    new MusicProofSqlQuery(__db, 16);
-    new MusicProofSqlQuery(__db, 17);
-    new MusicProofSqlQuery(__db, 18);
-    new MusicProofSqlQuery(__db, 19);
-    this.__preparedStmtOfDeleteAllMusicItems = new MusicProofSqlQuery(__db, 20);
-    this.__preparedStmtOfDeleteMusicItem = new MusicProofSqlQuery(__db, 21);
-    this.__preparedStmtOfUpdateMusicTimestamp = new MusicProofSqlQuery(__db, 0);
-    this.__preparedStmtOfUpdateMusicOwner = new MusicProofSqlQuery(__db, 1);
-    this.__preparedStmtOfUpdateMusicCountry = new MusicProofSqlQuery(__db, 2);
-    this.__preparedStmtOfUpdateMusicLocalUrl = new MusicProofSqlQuery(__db, 3);
-    new MusicProofSqlQuery(__db, 4);
-    this.__preparedStmtOfUpdateMusicTrash = new MusicProofSqlQuery(__db, 5);
-    this.__preparedStmtOfUpdateMusicVoiceId = new MusicProofSqlQuery(__db, 6);
-    this.__preparedStmtOfDeleteMusicItemById = new MusicProofSqlQuery(__db, 7);
-    this.__preparedStmtOfUpdateMusicCover = new MusicProofSqlQuery(__db, 8);
-    this.__preparedStmtOfUpdateMusicVoice = new MusicProofSqlQuery(__db, 9);
-    this.__preparedStmtKind10 = new MusicProofSqlQuery(__db, 10);
-    new MusicProofSqlQuery(__db, 11);
-    this.__preparedStmtKind12 = new MusicProofSqlQuery(__db, 12);
-    this.__preparedStmtKind13 = new MusicProofSqlQuery(__db, 13);
-    this.__preparedStmtKind14 = new MusicProofSqlQuery(__db, 14);
+  public MusicItemDao(AppDatabase_Impl database) {
+    this.database = database;
+    this.insertMusicItem = new MusicItemDbUpsertAdapter(this, database);
+    this.insertProofItem = new MusicItemDbInsertIgnoreAdapter(this, database);
+    this.deleteMusicItemsByStatus = new MusicProofSqlQuery(database, 0);
+    this.updateMusicUrl = new MusicProofSqlQuery(database, 1);
+    this.updateMusicStatus = new MusicProofSqlQuery(database, 2);
+    this.updateMusicTitle = new MusicProofSqlQuery(database, 3);
+    this.updateMusicTimestamp = new MusicProofSqlQuery(database, 5);
+    this.updateMusicOwner = new MusicProofSqlQuery(database, 6);
+    this.updateMusicCountry = new MusicProofSqlQuery(database, 7);
+    this.updateMusicLocalUrl = new MusicProofSqlQuery(database, 8);
+    this.updateMusicError = new MusicProofSqlQuery(database, 9);
+    this.updateMusicTrash = new MusicProofSqlQuery(database, 10);
+    this.deleteMusicItemById = new MusicProofSqlQuery(database, 12);
+    this.updateMusicCover = new MusicProofSqlQuery(database, 13);
+    this.updateMusicVoice = new MusicProofSqlQuery(database, 14);
+    this.updateMusicDuration = new MusicProofSqlQuery(database, 20);
+    this.deleteAllMusicItems = new MusicProofSqlQuery(database, 21);
   }
 
   // The DAO argument is not used by the conversion itself.
-  public static MusicItemDb.GenerationMode __GenerationMode_stringToEnum(MusicItemDao dao, String _value) {
+  public static MusicItemDb.GenerationMode parseGenerationMode(MusicItemDao dao, String _value) {
     // Exact, case-sensitive match on the stored name. Any other text throws
     // IllegalArgumentException, and a null _value throws NullPointerException from the switch.
     switch (_value) {
@@ -105,7 +110,7 @@ public final class MusicItemDao extends SuspendListAction {
    * Inverse of the string-to-enum mapping. The returned text must equal the constant name stored
    * in the status column, or filters on status will miss rows.
    */
-  public static String __Status_enumToString(MusicItemDb.Status _value) {
+  public static String statusToString(MusicItemDb.Status _value) {
     switch (_value) {
       case NOT_PROCESSED: return "NOT_PROCESSED";
       case REQUEST_STARTED: return "REQUEST_STARTED";
@@ -126,61 +131,94 @@ public final class MusicItemDao extends SuspendListAction {
    * many slots. Rows come back newest first by timestamp.
    */
   @Override
-  public final Object execute(final List statuses, final aa.c_2 $completion) {
-    final StringBuilder _stringBuilder = o5.e_2.i("SELECT * FROM MusicItemDb WHERE status IN (");
+  public final Object execute(final List statuses, final Continuation $completion) {
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM MusicItemDb WHERE status IN (");
     final int _inputSize = statuses.size();
-    S5.a_2.i(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY timestamp DESC");
     final String _sql = _stringBuilder.toString();
-    final h4.x_2 _statement = h4.x_2.f(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     // Bind indexes start at 1, not 0.
     int _argIndex = 1;
     for (MusicItemDb.Status _item : (List<MusicItemDb.Status>) statuses) {
-      String _tmp = __Status_enumToString(_item);
-      _statement.g(_argIndex, _tmp);
+      String _tmp = statusToString(_item);
+      _statement.bindString(_argIndex, _tmp);
       _argIndex++;
     }
     // A new signal is created for every call and is never shared between queries.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return z4.r_2.x(this.__db, _cancellationSignal, new ConnectionReadyListener(this, _statement), $completion);
+    return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new MusicItemQueryCallable(this, _statement), $completion);
+  }
+
+  @Override
+  public final Object getAllMusicItems(final Continuation $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MusicItemDb ORDER BY timestamp DESC", 0);
+    return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new MusicItemListQuery(this, _statement), $completion);
+  }
+
+  @Override
+  public final Object getMusicItemByRequestId(final String requestId, final Continuation $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MusicItemDb WHERE requestId = ?", 1);
+    _statement.bindString(1, requestId);
+    return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new MusicItemFirstQuery(this, _statement), $completion);
+  }
+
+  @Override
+  public final Object updateStatus(final MusicItemDb.Status status, final String requestId, final Continuation $completion) {
+    return CoroutinesRoom.execute(this.database, true, new StatusUpdateTask(this, status, requestId), $completion);
+  }
+
+  @Override
+  public final Flow<Integer> observeMusicItemsCountByPlayStatusAndStatuses(final List statuses) {
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT COUNT(*) FROM MusicItemDb WHERE playCount = 0 AND status IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, statuses.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), statuses.size());
+    int _argIndex = 1;
+    for (MusicItemDb.Status _item : (List<MusicItemDb.Status>) statuses) {
+      _statement.bindString(_argIndex, statusToString(_item));
+      _argIndex++;
+    }
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {"MusicItemDb"}, new DaoWriteCallable(this, _statement, 1));
   }
 
   /**
    * Sets each key's value in _map to a ProofItemDb whose musicId equals that key. Keys with no
    * matching row keep whatever value they already had.
    */
-  public final void loadProofItems(final w.e_2 _map) {
-    final w.b_2 _mapKeyset = (w.b_2) _map.keySet();
-    final w.W_2 _keys = _mapKeyset.a;
+  public final void loadProofItems(final ArrayMap<String, ProofItemDb> _map) {
+    final Set<String> _mapKeyset = _map.keySet();
     // With no keys there is nothing to look up, so no query runs.
-    if (_keys.isEmpty()) {
+    if (_mapKeyset.isEmpty()) {
       return;
     }
     // More than 999 keys are not bound in one statement, since 999 is SQLite's long-standing
-    // default limit on host parameters. The map is handed to d1.b_2.s0 with a SingerRecordStrategy
-    // instead.
-    if (_map.c > 999) {
-      d1.b_2.s0(_map, new SingerRecordStrategy(this, 3));
+    // default limit on host parameters. The map is loaded in slices instead.
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (slice) -> {
+        loadProofItems(slice);
+        return Unit.INSTANCE;
+      });
       return;
     }
     // The order of this select list fixes the cursor indexes 0 to 7 read below. Reordering the
     // columns shifts every read.
-    final StringBuilder _stringBuilder = o5.e_2.i("SELECT `proofId`,`timestamp`,`musicId`,`ownerName`,`countryCode`,`status`,`urlRemote`,`urlLocal` FROM `ProofItemDb` WHERE `musicId` IN (");
-    final int _inputSize = _keys.c;
-    S5.a_2.i(_inputSize, _stringBuilder);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `proofId`,`timestamp`,`musicId`,`ownerName`,`countryCode`,`status`,`urlRemote`,`urlLocal` FROM `ProofItemDb` WHERE `musicId` IN (");
+    final int _inputSize = _mapKeyset.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final h4.x_2 _stmt = h4.x_2.f(_inputSize, _sql);
-    final w.j_2 _iterator = (w.j_2) _mapKeyset.iterator();
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
+    final Iterator<String> _iterator = _mapKeyset.iterator();
     int _argIndex = 1;
     while (_iterator.hasNext()) {
       String _tmp = (String) _iterator.next();
-      _stmt.g(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
       _argIndex++;
     }
-    final Cursor _cursor = H4.f_2.i0(this.__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(this.database, _stmt, false);
     try {
-      final int _itemKeyIndex = ProofItemDao.getColumnIndex(_cursor, "musicId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "musicId");
       // If the cursor has no musicId column, no value in the map is changed.
       if (_itemKeyIndex == -1) {
         return;

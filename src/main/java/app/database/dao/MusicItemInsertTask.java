@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import h4.t_2;
-import h4.z_2;
-import o4.k;
 
 import org.bridera.beltara.database.model.MusicItemDb;
 
@@ -52,49 +53,49 @@ public final class MusicItemInsertTask implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    z_2 _sfInst = this.dao.updateMusicOwner;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateMusicOwner;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    // Each of the five text fields is bound with K() when null and with g() otherwise.
+    // Each of the five text fields is bound with bindNull() when null and with bindString() otherwise.
     String _tmp = $title;
     if(_tmp==null) {
-        _stmt.K(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
     _argIndex = _argIndex + 1;
     String _tmp_1 = $artist;
     if(_tmp_1==null) {
-        _stmt.K(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g(_argIndex, _tmp_1);
+        _stmt.bindString(_argIndex, _tmp_1);
       }
     _argIndex = _argIndex + 1;
     String _tmp_2 = $prompt;
     if(_tmp_2==null) {
-        _stmt.K(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g(_argIndex, _tmp_2);
+        _stmt.bindString(_argIndex, _tmp_2);
       }
     _argIndex = _argIndex + 1;
     String _tmp_3 = $lyrics;
     if(_tmp_3==null) {
-        _stmt.K(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g(_argIndex, _tmp_3);
+        _stmt.bindString(_argIndex, _tmp_3);
       }
     _argIndex = _argIndex + 1;
     String _tmp_4 = $cover;
     if(_tmp_4==null) {
-        _stmt.K(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g(_argIndex, _tmp_4);
+        _stmt.bindString(_argIndex, _tmp_4);
       }
     _argIndex = _argIndex + 1;
     String _tmp_5;
     // A null $generationMode makes this switch throw NullPointerException, and any constant other
-    // than the four listed throws IllegalArgumentException. Both happen before c() is called.
+    // than the four listed throws IllegalArgumentException. Both happen before beginTransaction() is called.
     switch($generationMode) {
       case SIMPLE:
         _tmp_5 = "SIMPLE";
@@ -111,32 +112,32 @@ public final class MusicItemInsertTask implements Callable<Unit> {
       default:
     		throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + $generationMode);
     }
-    _stmt.g(_argIndex, _tmp_5);
+    _stmt.bindString(_argIndex, _tmp_5);
     _argIndex = _argIndex + 1;
     // Stored as a number: true binds 1 and false binds 0.
     long _tmp_6 = $instrumental ? 1 : 0;
-    _stmt.v(_argIndex, _tmp_6);
+    _stmt.bindLong(_argIndex, _tmp_6);
     _argIndex = _argIndex + 1;
     Integer _tmp_7 = $count;
     if(_tmp_7==null) {
-        _stmt.K(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        // A non-null count is widened from int to long for v(); a null count takes K().
-        _stmt.v(_argIndex, _tmp_7.intValue());
+        // A non-null count is widened from int to long for bindLong(); a null count takes bindNull().
+        _stmt.bindLong(_argIndex, _tmp_7.intValue());
       }
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, $musicId);
+    _stmt.bindString(_argIndex, $musicId);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 }

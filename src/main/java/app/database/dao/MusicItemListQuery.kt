@@ -1,11 +1,13 @@
 package app.database.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
+
 import android.database.Cursor
 import app.database.converter.DateConverter
 import app.database.converter.InputFillTypeConverter
 import app.database.converter.MusicItemStatusConverter
-import app.music.util.DbUtil
-import h4.x_2
 import java.util.Calendar
 import java.util.concurrent.Callable
 import org.bridera.beltara.database.AppDatabase_Impl
@@ -17,40 +19,40 @@ import org.bridera.beltara.database.model.MusicItemDb.InputFillType
  * Runs the prepared statement and maps every result row to a MusicItemDb, in cursor order.
  */
 class MusicItemListQuery(
-    val dao: MusicItemDao_Impl,
-    val _statement: x_2,
+    val dao: MusicItemDao,
+    val _statement: RoomSQLiteQuery,
 ) : Callable<List<MusicItemDb>> {
   /**
    * Any row with a NULL or unconvertible timestamp, status, generation mode or fill type throws
    * IllegalStateException, and the whole list is lost, not just that row.
    */
   override fun call(): List<MusicItemDb> {
-    val `_db`: AppDatabase_Impl = dao.__db
-    val _cursor: Cursor = DbUtil.query(`_db`, _statement, false)
+    val `_db`: AppDatabase_Impl = dao.database
+    val _cursor: Cursor = query(`_db`, _statement, false)
     try {
       // Columns are looked up by name once, before the loop, so the select list may change order
       // without affecting the mapping below.
-      val _cursorIndexOfGenerationId: Int = CursorColumns.columnIndex(_cursor, "generationId")
-      val _cursorIndexOfRequestId: Int = CursorColumns.columnIndex(_cursor, "requestId")
-      val _cursorIndexOfTimestamp: Int = CursorColumns.columnIndex(_cursor, "timestamp")
-      val _cursorIndexOfUserName: Int = CursorColumns.columnIndex(_cursor, "userName")
-      val _cursorIndexOfName: Int = CursorColumns.columnIndex(_cursor, "name")
-      val _cursorIndexOfLyrics: Int = CursorColumns.columnIndex(_cursor, "lyrics")
-      val _cursorIndexOfStyle: Int = CursorColumns.columnIndex(_cursor, "style")
-      val _cursorIndexOfDesc: Int = CursorColumns.columnIndex(_cursor, "desc")
-      val _cursorIndexOfPlayCount: Int = CursorColumns.columnIndex(_cursor, "playCount")
-      val _cursorIndexOfPreviewUrlRemote: Int = CursorColumns.columnIndex(_cursor, "previewUrlRemote")
-      val _cursorIndexOfPreviewUrlLocal: Int = CursorColumns.columnIndex(_cursor, "previewUrlLocal")
-      val _cursorIndexOfStatus: Int = CursorColumns.columnIndex(_cursor, "status")
-      val _cursorIndexOfUrlRemote: Int = CursorColumns.columnIndex(_cursor, "urlRemote")
-      val _cursorIndexOfUrlLocal: Int = CursorColumns.columnIndex(_cursor, "urlLocal")
-      val _cursorIndexOfProofId: Int = CursorColumns.columnIndex(_cursor, "proofId")
-      val _cursorIndexOfIsFast: Int = CursorColumns.columnIndex(_cursor, "isFast")
-      val _cursorIndexOfCountRequests: Int = CursorColumns.columnIndex(_cursor, "countRequests")
-      val _cursorIndexOfGenerationMode: Int = CursorColumns.columnIndex(_cursor, "generationMode")
-      val _cursorIndexOfLyricsInputFillType: Int = CursorColumns.columnIndex(_cursor, "lyricsInputFillType")
-      val _cursorIndexOfDescInputFillType: Int = CursorColumns.columnIndex(_cursor, "descInputFillType")
-      val _cursorIndexOfIsPublic: Int = CursorColumns.columnIndex(_cursor, "isPublic")
+      val _cursorIndexOfGenerationId: Int = getColumnIndexOrThrow(_cursor, "generationId")
+      val _cursorIndexOfRequestId: Int = getColumnIndexOrThrow(_cursor, "requestId")
+      val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+      val _cursorIndexOfUserName: Int = getColumnIndexOrThrow(_cursor, "userName")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfLyrics: Int = getColumnIndexOrThrow(_cursor, "lyrics")
+      val _cursorIndexOfStyle: Int = getColumnIndexOrThrow(_cursor, "style")
+      val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor, "desc")
+      val _cursorIndexOfPlayCount: Int = getColumnIndexOrThrow(_cursor, "playCount")
+      val _cursorIndexOfPreviewUrlRemote: Int = getColumnIndexOrThrow(_cursor, "previewUrlRemote")
+      val _cursorIndexOfPreviewUrlLocal: Int = getColumnIndexOrThrow(_cursor, "previewUrlLocal")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfUrlRemote: Int = getColumnIndexOrThrow(_cursor, "urlRemote")
+      val _cursorIndexOfUrlLocal: Int = getColumnIndexOrThrow(_cursor, "urlLocal")
+      val _cursorIndexOfProofId: Int = getColumnIndexOrThrow(_cursor, "proofId")
+      val _cursorIndexOfIsFast: Int = getColumnIndexOrThrow(_cursor, "isFast")
+      val _cursorIndexOfCountRequests: Int = getColumnIndexOrThrow(_cursor, "countRequests")
+      val _cursorIndexOfGenerationMode: Int = getColumnIndexOrThrow(_cursor, "generationMode")
+      val _cursorIndexOfLyricsInputFillType: Int = getColumnIndexOrThrow(_cursor, "lyricsInputFillType")
+      val _cursorIndexOfDescInputFillType: Int = getColumnIndexOrThrow(_cursor, "descInputFillType")
+      val _cursorIndexOfIsPublic: Int = getColumnIndexOrThrow(_cursor, "isPublic")
       // Sized from the row count up front. A query with no rows returns an empty list, never null.
       val _result: MutableList<MusicItemDb> = ArrayList<MusicItemDb>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -73,7 +75,7 @@ class MusicItemListQuery(
         }
         // The timestamp is stored as a Long. A NULL column, or a converter result of null, fails
         // checkNotNull with IllegalStateException.
-        _tmpTimestamp = checkNotNull(DateConverter.toCalendar(_tmp)) {
+        _tmpTimestamp = checkNotNull(DateConverter.fromTimestamp(_tmp)) {
           "Expected NON-NULL 'java.util.Calendar', but it was NULL."
         }
         val _tmpUserName: String?
@@ -134,7 +136,7 @@ class MusicItemListQuery(
         }
         // Status is stored as text. A NULL column, or text the converter maps to null, throws
         // here.
-        _tmpStatus = checkNotNull(MusicItemStatusConverter.toStatus(_tmp_1)) {
+        _tmpStatus = checkNotNull(MusicItemStatusConverter.fromString(_tmp_1)) {
           "Expected NON-NULL 'org.bridera.beltara.database.model.MusicItemDb.Status', but it was NULL."
         }
         val _tmpUrlRemote: String?
@@ -191,7 +193,7 @@ class MusicItemListQuery(
           _tmp_4 = _cursor.getString(_cursorIndexOfLyricsInputFillType)
         }
         // Both fill-type columns go through the same converter. A null result from it throws.
-        _tmpLyricsInputFillType = checkNotNull(InputFillTypeConverter.toInputFillType(_tmp_4)) {
+        _tmpLyricsInputFillType = checkNotNull(InputFillTypeConverter.fromString(_tmp_4)) {
           "Expected NON-NULL 'org.bridera.beltara.database.model.MusicItemDb.InputFillType', but it was NULL."
         }
         val _tmpDescInputFillType: MusicItemDb.InputFillType
@@ -201,7 +203,7 @@ class MusicItemListQuery(
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfDescInputFillType)
         }
-        _tmpDescInputFillType = checkNotNull(InputFillTypeConverter.toInputFillType(_tmp_5)) {
+        _tmpDescInputFillType = checkNotNull(InputFillTypeConverter.fromString(_tmp_5)) {
           "Expected NON-NULL 'org.bridera.beltara.database.model.MusicItemDb.InputFillType', but it was NULL."
         }
         val _tmpIsPublic: Boolean

@@ -1,18 +1,20 @@
 package app.database.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
+
 import android.database.Cursor
-import H4.f_2
-import converters.InputFillTypeConverter
-import converters.MusicItemStatusConverter
-import dates.DateConverter
-import h4.x_2
+import app.database.converter.InputFillTypeConverter
+import app.database.converter.MusicItemStatusConverter
+import app.database.converter.DateConverter
 import java.util.Calendar
 import java.util.concurrent.Callable
 import org.bridera.beltara.database.model.MusicItemDb
 
 class MusicItemQueryCallable(
     val dao: MusicItemDao,
-    val query: x_2
+    val query: RoomSQLiteQuery
 ) : Callable<List<MusicItemDb>> {
 
     /**
@@ -21,31 +23,31 @@ class MusicItemQueryCallable(
      * skipping that row.
      */
     override fun call(): List<MusicItemDb> {
-        val _cursor: Cursor = f_2.i0(dao.database, query, false)
+        val _cursor: Cursor = query(dao.database, query, false)
         try {
             // Columns are looked up by name, not position, so the query may select them in any
             // order, but all 21 must be present.
-            val _cursorIndexOfGenerationId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "generationId")
-            val _cursorIndexOfRequestId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "requestId")
-            val _cursorIndexOfTimestamp: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp")
-            val _cursorIndexOfUserName: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "userName")
-            val _cursorIndexOfName: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfLyrics: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "lyrics")
-            val _cursorIndexOfStyle: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "style")
-            val _cursorIndexOfDesc: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "desc")
-            val _cursorIndexOfPlayCount: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "playCount")
-            val _cursorIndexOfPreviewUrlRemote: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "previewUrlRemote")
-            val _cursorIndexOfPreviewUrlLocal: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "previewUrlLocal")
-            val _cursorIndexOfStatus: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "status")
-            val _cursorIndexOfUrlRemote: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "urlRemote")
-            val _cursorIndexOfUrlLocal: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "urlLocal")
-            val _cursorIndexOfProofId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "proofId")
-            val _cursorIndexOfIsFast: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "isFast")
-            val _cursorIndexOfCountRequests: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "countRequests")
-            val _cursorIndexOfGenerationMode: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "generationMode")
-            val _cursorIndexOfLyricsInputFillType: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "lyricsInputFillType")
-            val _cursorIndexOfDescInputFillType: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "descInputFillType")
-            val _cursorIndexOfIsPublic: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "isPublic")
+            val _cursorIndexOfGenerationId: Int = getColumnIndexOrThrow(_cursor, "generationId")
+            val _cursorIndexOfRequestId: Int = getColumnIndexOrThrow(_cursor, "requestId")
+            val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+            val _cursorIndexOfUserName: Int = getColumnIndexOrThrow(_cursor, "userName")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfLyrics: Int = getColumnIndexOrThrow(_cursor, "lyrics")
+            val _cursorIndexOfStyle: Int = getColumnIndexOrThrow(_cursor, "style")
+            val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor, "desc")
+            val _cursorIndexOfPlayCount: Int = getColumnIndexOrThrow(_cursor, "playCount")
+            val _cursorIndexOfPreviewUrlRemote: Int = getColumnIndexOrThrow(_cursor, "previewUrlRemote")
+            val _cursorIndexOfPreviewUrlLocal: Int = getColumnIndexOrThrow(_cursor, "previewUrlLocal")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfUrlRemote: Int = getColumnIndexOrThrow(_cursor, "urlRemote")
+            val _cursorIndexOfUrlLocal: Int = getColumnIndexOrThrow(_cursor, "urlLocal")
+            val _cursorIndexOfProofId: Int = getColumnIndexOrThrow(_cursor, "proofId")
+            val _cursorIndexOfIsFast: Int = getColumnIndexOrThrow(_cursor, "isFast")
+            val _cursorIndexOfCountRequests: Int = getColumnIndexOrThrow(_cursor, "countRequests")
+            val _cursorIndexOfGenerationMode: Int = getColumnIndexOrThrow(_cursor, "generationMode")
+            val _cursorIndexOfLyricsInputFillType: Int = getColumnIndexOrThrow(_cursor, "lyricsInputFillType")
+            val _cursorIndexOfDescInputFillType: Int = getColumnIndexOrThrow(_cursor, "descInputFillType")
+            val _cursorIndexOfIsPublic: Int = getColumnIndexOrThrow(_cursor, "isPublic")
             // Sized to the row count so the list does not need to grow while rows are added.
             val _result: MutableList<MusicItemDb> = ArrayList<MusicItemDb>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -67,7 +69,7 @@ class MusicItemQueryCallable(
                 }
                 // Must agree with DateConverter.calendarToLong on write; a null result here is
                 // rejected just below.
-                val _tmp_1: Calendar? = DateConverter.longToCalendar(_tmp)
+                val _tmp_1: Calendar? = DateConverter.fromTimestamp(_tmp)
                 if (_tmp_1 == null) {
                     error("Expected NON-NULL 'java.util.Calendar', but it was NULL.")
                 } else {

@@ -1,29 +1,50 @@
 package app.database.dao
 
-import blocks.DaoBlock
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import java.util.concurrent.Callable
 import org.bridera.beltara.database.AppDatabase_Impl
-import org.bridera.beltara.database.model.MusicItemDb
-import z4.r_2
+import org.bridera.beltara.database.model.StyleDb
 
 class MusicItemTransactionDao(
-    val database: AppDatabase_Impl,
+    @JvmField val database: AppDatabase_Impl,
 ) {
-    val insertAdapter = MusicItemDbInsertAdapter(database, 0)
+    @JvmField val insertAdapter = MusicItemDbInsertAdapter(database)
 
-    init {
-        MusicItemDbWriteAdapter(database, 0)
+    @JvmField val clearStatement = SqlStatementProvider(database, 8)
+
+    suspend fun getStyleById(id: String): StyleDb? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM StyleDb WHERE id = ?", 1)
+        query.bindString(1, id)
+        return CoroutinesRoom.execute(database, false, null, DaoOperationCallable(this, query, 5)) as StyleDb?
     }
 
-    val statement = DaoStatement(database, 8)
+    suspend fun getStyleCount(): Int {
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM StyleDb", 0)
+        return CoroutinesRoom.execute(database, false, null, StyleQueryCallable(this, query, 1)) as Int
+    }
 
     companion object {
         // Runs a block on the dao alone, then a second block with the given items.
         @JvmStatic
-        suspend fun insertItemsInTransaction(dao: MusicItemTransactionDao, items: ArrayList<MusicItemDb>) {
+        suspend fun insertItemsInTransaction(dao: MusicItemTransactionDao, items: ArrayList<StyleDb>) {
             // The two calls run one after the other. If the first throws, the items block never
             // runs.
-            r_2.y(dao.database, DaoBlock(dao, 1))
-            r_2.y(dao.database, DaoItemsBlock(dao, items, 3))
+            CoroutinesRoom.execute(dao.database, true, Callable {
+                val statement = dao.clearStatement.acquire()
+                try {
+                    dao.database.beginTransaction()
+                    try {
+                        statement.executeUpdateDelete()
+                        dao.database.setTransactionSuccessful()
+                    } finally {
+                        dao.database.endTransaction()
+                    }
+                } finally {
+                    dao.clearStatement.release(statement)
+                }
+            })
+            CoroutinesRoom.execute(dao.database, true, DaoWriteCallable(dao, items, 3))
         }
     }
 }

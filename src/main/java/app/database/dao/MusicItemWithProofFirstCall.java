@@ -1,16 +1,21 @@
 package app.database.dao;
 
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import converter.InputFillTypeConverter;
-import converter.MusicItemStatusConverter;
+import app.database.converter.InputFillTypeConverter;
+import app.database.converter.MusicItemStatusConverter;
 import org.bridera.beltara.database.model.MusicItemDb;
 import org.bridera.beltara.database.model.MusicItemWithProof;
 import org.bridera.beltara.database.model.ProofItemDb;
-import util.DateConverter;
+import app.database.converter.DateConverter;
 
 /**
  * Returns the first row of the query as a MusicItemWithProof, or null when there are no rows. A
@@ -18,9 +23,9 @@ import util.DateConverter;
  */
 public final class MusicItemWithProofFirstCall implements Callable {
     public final MusicItemDao dao;
-    public final h4.x_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MusicItemWithProofFirstCall(MusicItemDao musicItemDao, h4.x_2 roomSqlQuery) {
+    public MusicItemWithProofFirstCall(MusicItemDao musicItemDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = musicItemDao;
         this.query = roomSqlQuery;
     }
@@ -30,32 +35,32 @@ public final class MusicItemWithProofFirstCall implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor query2 = H4.f_2.i0(this.dao.database, this.query, true);
+        Cursor query2 = DBUtil.query(this.dao.database, this.query, true);
         try {
-            int columnIndex = CursorColumns.columnIndex(query2, "generationId");
-            int columnIndex2 = CursorColumns.columnIndex(query2, "requestId");
-            int columnIndex3 = CursorColumns.columnIndex(query2, "timestamp");
-            int columnIndex4 = CursorColumns.columnIndex(query2, "userName");
-            int columnIndex5 = CursorColumns.columnIndex(query2, "name");
-            int columnIndex6 = CursorColumns.columnIndex(query2, "lyrics");
-            int columnIndex7 = CursorColumns.columnIndex(query2, "style");
-            int columnIndex8 = CursorColumns.columnIndex(query2, "desc");
-            int columnIndex9 = CursorColumns.columnIndex(query2, "playCount");
-            int columnIndex10 = CursorColumns.columnIndex(query2, "previewUrlRemote");
-            int columnIndex11 = CursorColumns.columnIndex(query2, "previewUrlLocal");
-            int columnIndex12 = CursorColumns.columnIndex(query2, "status");
-            int columnIndex13 = CursorColumns.columnIndex(query2, "urlRemote");
-            int columnIndex14 = CursorColumns.columnIndex(query2, "urlLocal");
-            int columnIndex15 = CursorColumns.columnIndex(query2, "isFast");
-            int columnIndex16 = CursorColumns.columnIndex(query2, "countRequests");
-            int columnIndex17 = CursorColumns.columnIndex(query2, "generationMode");
-            int columnIndex18 = CursorColumns.columnIndex(query2, "lyricsInputFillType");
-            int columnIndex19 = CursorColumns.columnIndex(query2, "descInputFillType");
-            int columnIndex20 = CursorColumns.columnIndex(query2, "isPublic");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query2, "generationId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "requestId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "timestamp");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "userName");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "lyrics");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "style");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "desc");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query2, "playCount");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query2, "previewUrlRemote");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query2, "previewUrlLocal");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query2, "status");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query2, "urlRemote");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query2, "urlLocal");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query2, "isFast");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query2, "countRequests");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query2, "generationMode");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query2, "lyricsInputFillType");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query2, "descInputFillType");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query2, "isPublic");
             // Holds descInputFillType and stays null when that column is null.
             String str = null;
             // collect the request ids first, then load all matching proof items at once
-            w.e_2 proofMap = new w.e_2(0);
+            ArrayMap<String, ProofItemDb> proofMap = new ArrayMap<>();
             // Gathers requestIds from every row, not only the first, so proof items are loaded for
             // all of them even though only one result is built.
             while (query2.moveToNext()) {
@@ -67,7 +72,7 @@ public final class MusicItemWithProofFirstCall implements Callable {
             if (query2.moveToFirst()) {
                 String string = query2.isNull(columnIndex) ? null : query2.getString(columnIndex);
                 String string2 = query2.getString(columnIndex2);
-                Calendar calendar = DateConverter.toCalendar(query2.isNull(columnIndex3) ? null : Long.valueOf(query2.getLong(columnIndex3)));
+                Calendar calendar = DateConverter.fromTimestamp(query2.isNull(columnIndex3) ? null : Long.valueOf(query2.getLong(columnIndex3)));
                 if (calendar != null) {
                     String string3 = query2.isNull(columnIndex4) ? null : query2.getString(columnIndex4);
                     String string4 = query2.isNull(columnIndex5) ? null : query2.getString(columnIndex5);

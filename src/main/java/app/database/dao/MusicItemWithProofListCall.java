@@ -1,17 +1,22 @@
 package app.database.dao;
 
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import converter.InputFillTypeConverter;
-import converter.MusicItemStatusConverter;
+import app.database.converter.InputFillTypeConverter;
+import app.database.converter.MusicItemStatusConverter;
 import org.bridera.beltara.database.model.MusicItemDb;
 import org.bridera.beltara.database.model.MusicItemWithProof;
 import org.bridera.beltara.database.model.ProofItemDb;
-import util.DateConverter;
+import app.database.converter.DateConverter;
 
 /**
  * Builds one MusicItemWithProof per row and attaches the proof item stored under that row's
@@ -20,9 +25,9 @@ import util.DateConverter;
  */
 public final class MusicItemWithProofListCall implements Callable {
     public final MusicItemDao dao;
-    public final h4.x_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MusicItemWithProofListCall(MusicItemDao dao, h4.x_2 query) {
+    public MusicItemWithProofListCall(MusicItemDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -34,30 +39,30 @@ public final class MusicItemWithProofListCall implements Callable {
     @Override
     public final Object call() {
         MusicItemDao dao = this.dao;
-        Cursor query2 = H4.f_2.i0(dao.database, this.query, true);
+        Cursor query2 = DBUtil.query(dao.database, this.query, true);
         try {
-            int columnIndex = CursorColumns.columnIndex(query2, "generationId");
-            int columnIndex2 = CursorColumns.columnIndex(query2, "requestId");
-            int columnIndex3 = CursorColumns.columnIndex(query2, "timestamp");
-            int columnIndex4 = CursorColumns.columnIndex(query2, "userName");
-            int columnIndex5 = CursorColumns.columnIndex(query2, "name");
-            int columnIndex6 = CursorColumns.columnIndex(query2, "lyrics");
-            int columnIndex7 = CursorColumns.columnIndex(query2, "style");
-            int columnIndex8 = CursorColumns.columnIndex(query2, "desc");
-            int columnIndex9 = CursorColumns.columnIndex(query2, "playCount");
-            int columnIndex10 = CursorColumns.columnIndex(query2, "previewUrlRemote");
-            int columnIndex11 = CursorColumns.columnIndex(query2, "previewUrlLocal");
-            int columnIndex12 = CursorColumns.columnIndex(query2, "status");
-            int columnIndex13 = CursorColumns.columnIndex(query2, "urlRemote");
-            int columnIndex14 = CursorColumns.columnIndex(query2, "urlLocal");
-            int columnIndex15 = CursorColumns.columnIndex(query2, "isFast");
-            int columnIndex16 = CursorColumns.columnIndex(query2, "countRequests");
-            int columnIndex17 = CursorColumns.columnIndex(query2, "generationMode");
-            int columnIndex18 = CursorColumns.columnIndex(query2, "lyricsInputFillType");
-            int columnIndex19 = CursorColumns.columnIndex(query2, "descInputFillType");
-            int columnIndex20 = CursorColumns.columnIndex(query2, "isPublic");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query2, "generationId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "requestId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "timestamp");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "userName");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "lyrics");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "style");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "desc");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query2, "playCount");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query2, "previewUrlRemote");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query2, "previewUrlLocal");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query2, "status");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query2, "urlRemote");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query2, "urlLocal");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query2, "isFast");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query2, "countRequests");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query2, "generationMode");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query2, "lyricsInputFillType");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query2, "descInputFillType");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query2, "isPublic");
             // collect the request ids first, then load all matching proof items at once
-            w.e_2 proofMap = new w.e_2(0);
+            ArrayMap<String, ProofItemDb> proofMap = new ArrayMap<>();
             // Each requestId starts mapped to null. The second pass attaches whatever
             // loadProofItems left under that key, which may still be null.
             while (query2.moveToNext()) {
@@ -75,7 +80,7 @@ public final class MusicItemWithProofListCall implements Callable {
                 String str = null;
                 String string = query2.isNull(columnIndex) ? null : query2.getString(columnIndex);
                 String string2 = query2.getString(columnIndex2);
-                Calendar calendar = DateConverter.toCalendar(query2.isNull(columnIndex3) ? null : Long.valueOf(query2.getLong(columnIndex3)));
+                Calendar calendar = DateConverter.fromTimestamp(query2.isNull(columnIndex3) ? null : Long.valueOf(query2.getLong(columnIndex3)));
                 if (calendar != null) {
                     String string3 = query2.isNull(columnIndex4) ? null : query2.getString(columnIndex4);
                     String string4 = query2.isNull(columnIndex5) ? null : query2.getString(columnIndex5);

@@ -1,17 +1,18 @@
 package app.database.dao;
 
-import storage.DatabaseBase;
-import app.database.dao.SqlStatementProvider;
+import androidx.room.RoomDatabase;
+
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Provides one SQL statement chosen by kind. Kinds 0 to 22 act on MusicItemDb and
  * NotificationAlarmTaskDb, and kinds 23 to 28 act on ProofItemDb.
  */
-public final class MusicProofSqlQuery extends SqlStatementProvider {
+public final class MusicProofSqlQuery extends SharedSQLiteStatement {
     // selects which SQL statement this instance provides
     public final int kind;
 
-    public MusicProofSqlQuery(DatabaseBase database, int kind) {
+    public MusicProofSqlQuery(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import h4.t_2;
-import h4.z_2;
-import o4.k;
 
 /**
  * Runs one of five MusicItemDao statements chosen by the action code. $value is bound at position
@@ -50,125 +51,125 @@ public final class PairUpdateTask implements Callable<Unit> {
    }
   
   private final Unit callCASE0() {
-    z_2 _sfInst = this.dao.deleteMusicItemsByStatus;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.deleteMusicItemsByStatus;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    _stmt.g(_argIndex, this.$value);
+    _stmt.bindString(_argIndex, this.$value);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, this.$musicId);
-    // The outer finally hands _stmt back through d() even when c() throws. The inner finally runs
-    // j() whether b() and o() succeed or throw, and o() is skipped when b() throws.
+    _stmt.bindString(_argIndex, this.$musicId);
+    // The outer finally hands _stmt back through release() even when beginTransaction() throws. The inner finally runs
+    // endTransaction() whether executeUpdateDelete() and setTransactionSuccessful() succeed or throw, and setTransactionSuccessful() is skipped when executeUpdateDelete() throws.
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 
   private final Unit callCASE1() {
-    z_2 _sfInst = this.dao.updateMusicStatus;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateMusicStatus;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    _stmt.g(_argIndex, this.$value);
+    _stmt.bindString(_argIndex, this.$value);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, this.$musicId);
+    _stmt.bindString(_argIndex, this.$musicId);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 
   private final Unit callCASE2() {
-    z_2 _sfInst = this.dao.updateMusicTitle;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateMusicTitle;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
     String _tmp = this.$value;
-    // A null $value is bound with K() instead of g(); $musicId always goes through g().
+    // A null $value is bound with bindNull() instead of bindString(); $musicId always goes through bindString().
     if(_tmp==null) {
-        _stmt.K(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, this.$musicId);
+    _stmt.bindString(_argIndex, this.$musicId);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 
   private final Unit callCASE3() {
-    z_2 _sfInst = this.dao.updateMusicDuration;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateMusicDuration;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    _stmt.g(_argIndex, this.$value);
+    _stmt.bindString(_argIndex, this.$value);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, this.$musicId);
+    _stmt.bindString(_argIndex, this.$musicId);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 
   private final Unit callCASE4() {
-    z_2 _sfInst = this.dao.deleteAllMusicItems;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.deleteAllMusicItems;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
     String _tmp = this.$value;
     if(_tmp==null) {
-        _stmt.K(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, this.$musicId);
+    _stmt.bindString(_argIndex, this.$musicId);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 }

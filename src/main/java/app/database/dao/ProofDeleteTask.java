@@ -1,13 +1,14 @@
 package app.database.dao;
 
-import storage.AnalyticsEventBuilder;
-import storage.DatabaseBase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sql.SqlStatement;
 
 /**
  * Kind 0 runs deleteStatement; any other kind runs updateTimestampStatement. Both bind only
@@ -30,16 +31,16 @@ public final class ProofDeleteTask implements Callable {
         switch (this.kind) {
             case 0:
                 ProofItemDao database = this.database;
-                AnalyticsEventBuilder pool = database.deleteStatement;
-                DatabaseBase db = database.database;
-                SqlStatement statement = pool.acquire();
+                SharedSQLiteStatement pool = database.deleteStatement;
+                RoomDatabase db = database.database;
+                SupportSQLiteStatement statement = pool.acquire();
                 statement.bindString(1, proofId);
                 // The transaction is marked successful only after execute returns. endTransaction
                 // runs either way, and then the statement goes back to the pool.
                 try {
                     db.beginTransaction();
                     try {
-                        statement.execute();
+                        statement.executeUpdateDelete();
                         db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -51,14 +52,14 @@ public final class ProofDeleteTask implements Callable {
             // Handles every kind except 0.
             default:
                 ProofItemDao database2 = this.database;
-                AnalyticsEventBuilder pool2 = database2.updateTimestampStatement;
-                DatabaseBase db2 = database2.database;
-                SqlStatement statement2 = pool2.acquire();
+                SharedSQLiteStatement pool2 = database2.updateTimestampStatement;
+                RoomDatabase db2 = database2.database;
+                SupportSQLiteStatement statement2 = pool2.acquire();
                 statement2.bindString(1, proofId);
                 try {
                     db2.beginTransaction();
                     try {
-                        statement2.execute();
+                        statement2.executeUpdateDelete();
                         db2.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {

@@ -1,38 +1,43 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import java.util.List;
 
-import converter.DateConverter;
+import app.database.converter.DateConverter;
 import org.bridera.beltara.database.AppDatabase_Impl;
 import org.bridera.beltara.database.model.ProofItemDb;
 
 public final class ProofItemDao extends ItemStatusQuery {
 
-    public final DateConverter timeConverter = new DateConverter(1);
+    public final DateConverter timeConverter = new DateConverter();
     public final AppDatabase_Impl database;
-    public final ProofItemInsertAdapter insertAdapter;
-    public final ProofItemUpdateAdapter updateAdapter;
-    public final SharedSqlStatementProvider statement23;
-    public final SharedSqlStatementProvider statement24;
-    public final SharedSqlStatementProvider statement25;
-    public final SharedSqlStatementProvider statement26;
-    public final SharedSqlStatementProvider statement27;
-    public final SharedSqlStatementProvider statement28;
-    public final SharedSqlStatementProvider statement29;
+    public final ProofItemReplaceAdapter insertAdapter;
+    public final ProofItemIgnoreAdapter updateAdapter;
+    public final MusicProofSqlQuery updateStatusStatement;
+    public final MusicProofSqlQuery updateUrlRemoteStatement;
+    public final MusicProofSqlQuery updateUrlLocalStatement;
+    public final MusicProofSqlQuery updateOrderStatement;
+    public final MusicProofSqlQuery deleteStatement;
+    public final MusicProofSqlQuery updateTimestampStatement;
+    public final MusicProofSqlQuery updateSourceStatement;
 
     public ProofItemDao(AppDatabase_Impl database) {
         this.database = database;
-        insertAdapter = new ProofItemInsertAdapter(this, database);
-        updateAdapter = new ProofItemUpdateAdapter(this, database);
-        statement23 = new SharedSqlStatementProvider(database, 23);
-        statement24 = new SharedSqlStatementProvider(database, 24);
-        statement25 = new SharedSqlStatementProvider(database, 25);
-        statement26 = new SharedSqlStatementProvider(database, 26);
-        statement27 = new SharedSqlStatementProvider(database, 27);
-        statement28 = new SharedSqlStatementProvider(database, 28);
-        statement29 = new SharedSqlStatementProvider(database, 29);
+        insertAdapter = new ProofItemReplaceAdapter(this, database);
+        updateAdapter = new ProofItemIgnoreAdapter(this, database);
+        updateStatusStatement = new MusicProofSqlQuery(database, 23);
+        updateUrlRemoteStatement = new MusicProofSqlQuery(database, 24);
+        updateUrlLocalStatement = new MusicProofSqlQuery(database, 25);
+        updateOrderStatement = new MusicProofSqlQuery(database, 26);
+        deleteStatement = new MusicProofSqlQuery(database, 27);
+        updateTimestampStatement = new MusicProofSqlQuery(database, 28);
+        updateSourceStatement = new MusicProofSqlQuery(database, 29);
     }
 
     /**
@@ -62,26 +67,26 @@ public final class ProofItemDao extends ItemStatusQuery {
     }
 
     @Override
-    public final Object queryItems(List statuses, aa.c_2 continuation) {
+    public final Object queryItems(List statuses, Continuation continuation) {
         // The SQL is built on every call because the number of placeholders depends on the list
         // size.
-        StringBuilder builder = o5.e_2.i("SELECT * FROM ProofItemDb WHERE status IN (");
+        StringBuilder builder = new StringBuilder("SELECT * FROM ProofItemDb WHERE status IN (");
         int size = statuses.size();
         // One placeholder per requested status
-        S5.a_2.i(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         // Newest proofs come first.
-        h4.x_2 query = h4.x_2.f(size, builder.append(") ORDER BY timestamp DESC").toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") ORDER BY timestamp DESC").toString(), size);
         // Bind positions are 1-based and follow list order. For example, [TRASH, DOWNLOADING]
         // binds "TRASH" to 1 and "DOWNLOADING" to 2. A duplicate status binds the same text twice,
         // which IN tolerates.
         int index = 1;
         for (ProofItemDb.Status status : (List<ProofItemDb.Status>) statuses) {
-            query.g(index, statusToString(status));
+            query.bindString(index, statusToString(status));
             index++;
         }
         CancellationSignal signal = new CancellationSignal();
         ProofItemListQuery callable = new ProofItemListQuery(this, query);
-        return z4.r_2.x(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
 }

@@ -1,24 +1,24 @@
 package app.database.dao
 
-import app.query.QueryBuilderUtil
-import app.persistence.DatabaseBase
-import app.sqlite.SqlStatement
-import app.strings.MessageBuilder
+import androidx.room.util.appendPlaceholders
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+
 import org.bridera.beltara.database.model.ProofItemDb
 import java.util.concurrent.Callable
 
 class ProofItemDeleteCallable(val dao: ProofItemDao, val statuses: List<ProofItemDb.Status>) : Callable<Unit> {
     override fun call() {
         // Adds one placeholder per status, e.g. three statuses give IN (?,?,?).
-        val stringBuilder = MessageBuilder.newBuilder("DELETE FROM ProofItemDb WHERE status IN (")
-        QueryBuilderUtil.appendPlaceholders(statuses.size, stringBuilder)
+        val stringBuilder = StringBuilder("DELETE FROM ProofItemDb WHERE status IN (")
+        appendPlaceholders(stringBuilder, statuses.size)
         stringBuilder.append(")")
         val _sql: String = stringBuilder.toString()
-        val _db: DatabaseBase = dao.database
+        val _db: RoomDatabase = dao.database
         // This must run off the main thread and outside a suspending transaction.
         _db.assertNotMainThread()
         _db.assertNotSuspendingTransaction()
-        val _stmt: SqlStatement = _db.openHelper.writableDatabase.compileStatement(_sql)
+        val _stmt: SupportSQLiteStatement = _db.openHelper.writableDatabase.compileStatement(_sql)
         var _argIndex: Int = 1
         for (_item: ProofItemDb.Status in statuses) {
             // Bind indexes start at 1 and follow the list order of the placeholders.

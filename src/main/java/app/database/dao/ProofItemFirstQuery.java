@@ -1,13 +1,16 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import Bd.v_2;
-import converter.DateConverter;
-import mapping.StatusConverter;
+import app.database.converter.DateConverter;
+import app.database.converter.StatusConverter;
 import org.bridera.beltara.database.AppDatabase_Impl;
 import org.bridera.beltara.database.model.ProofItemDb;
 
@@ -17,9 +20,9 @@ import org.bridera.beltara.database.model.ProofItemDb;
  */
 public final class ProofItemFirstQuery implements Callable {
     public final ProofItemDao dao;
-    public final h4.x_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ProofItemFirstQuery(ProofItemDao dao, h4.x_2 query) {
+    public ProofItemFirstQuery(ProofItemDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -30,17 +33,17 @@ public final class ProofItemFirstQuery implements Callable {
         // below.
         Long timestamp = null;
         AppDatabase_Impl database = this.dao.database;
-        h4.x_2 query = this.query;
-        Cursor cursor = H4.f_2.i0(database, query, false);
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
-            int proofIdIndex = v_2.H(cursor, "proofId");
-            int timestampIndex = v_2.H(cursor, "timestamp");
-            int musicIdIndex = v_2.H(cursor, "musicId");
-            int ownerNameIndex = v_2.H(cursor, "ownerName");
-            int countryCodeIndex = v_2.H(cursor, "countryCode");
-            int statusIndex = v_2.H(cursor, "status");
-            int urlRemoteIndex = v_2.H(cursor, "urlRemote");
-            int urlLocalIndex = v_2.H(cursor, "urlLocal");
+            int proofIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "proofId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int musicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "musicId");
+            int ownerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ownerName");
+            int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int urlRemoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlRemote");
+            int urlLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlLocal");
             // Returned as null when the query yields no rows, so callers must handle a missing
             // item.
             ProofItemDb proofItemDb = null;
@@ -55,7 +58,7 @@ public final class ProofItemFirstQuery implements Callable {
                     String musicId = cursor.isNull(musicIdIndex) ? null : cursor.getString(musicIdIndex);
                     String ownerName = cursor.isNull(ownerNameIndex) ? null : cursor.getString(ownerNameIndex);
                     String countryCode = cursor.isNull(countryCodeIndex) ? null : cursor.getString(countryCodeIndex);
-                    ProofItemDb.Status status = StatusConverter.fromString(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                    ProofItemDb.Status status = StatusConverter.toStatus(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
                     if (status != null) {
                         proofItemDb = new ProofItemDb(proofId, calendar, musicId, ownerName, countryCode, status, cursor.isNull(urlRemoteIndex) ? null : cursor.getString(urlRemoteIndex), cursor.isNull(urlLocalIndex) ? null : cursor.getString(urlLocalIndex));
                     } else {

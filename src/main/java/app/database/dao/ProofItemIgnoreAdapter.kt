@@ -1,22 +1,23 @@
 package app.database.dao
 
-import app.persistence.EntityInsertionAdapter
-import app.sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.EntityInsertionAdapter
+
 import org.bridera.beltara.database.AppDatabase_Impl
 import org.bridera.beltara.database.model.ProofItemDb
-import app.converters.DateConverter
+import app.database.converter.DateConverter
 
 /**
  * On a key conflict, IGNORE keeps the existing row and silently drops this entity.
  */
-class ProofItemIgnoreAdapter(val dao: ProofItemDao, database: AppDatabase_Impl) : EntityInsertionAdapter<ProofItemDb>(database, 0) {
+class ProofItemIgnoreAdapter(val dao: ProofItemDao, database: AppDatabase_Impl) : EntityInsertionAdapter<ProofItemDb>(database) {
     override fun createQuery(): String {
         // The column order fixes bind indexes 1..8, so the query and the bind calls must change
         // together.
         return "INSERT OR IGNORE INTO `ProofItemDb` (`proofId`,`timestamp`,`musicId`,`ownerName`,`countryCode`,`status`,`urlRemote`,`urlLocal`) VALUES (?,?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: SqlStatement, entity: ProofItemDb) {
+    override fun bind(statement: SupportSQLiteStatement, entity: ProofItemDb) {
         // proofId is bound without a null check; every nullable field below is bound as SQL NULL
         // when absent.
         statement.bindString(1, entity.proofId)

@@ -1,13 +1,15 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.music.util.DbUtil;
 
-import mappers.StatusConverter;
+import app.database.converter.StatusConverter;
 
-import storage.DatabaseBase;
-import storage.RoomSqlQuery;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import org.bridera.beltara.database.model.ProofItemDb;
 
-import converters.DateConverter;
+import app.database.converter.DateConverter;
 
 /**
  * Maps every row to a ProofItemDb. The query is not released after a call, only in finalize, so
@@ -23,30 +25,30 @@ import converters.DateConverter;
  */
 public final class ProofListLoader implements Callable {
 
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final ProofItemDao database;
 
-    public ProofListLoader(ProofItemDao database, RoomSqlQuery query) {
+    public ProofListLoader(ProofItemDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        DatabaseBase db = database.database;
-        RoomSqlQuery query = this.query;
-        Cursor cursor = DbUtil.query(db, query, false);
+        RoomDatabase db = database.database;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(db, query, false);
         try {
             // Every column is looked up before any row is read, so a missing column throws before
             // the list is built.
-            int columnIndexOrThrow = Utils.getColumnIndexOrThrow(cursor, "proofId");
-            int columnIndexOrThrow2 = Utils.getColumnIndexOrThrow(cursor, "timestamp");
-            int columnIndexOrThrow3 = Utils.getColumnIndexOrThrow(cursor, "musicId");
-            int columnIndexOrThrow4 = Utils.getColumnIndexOrThrow(cursor, "ownerName");
-            int columnIndexOrThrow5 = Utils.getColumnIndexOrThrow(cursor, "countryCode");
-            int columnIndexOrThrow6 = Utils.getColumnIndexOrThrow(cursor, "status");
-            int columnIndexOrThrow7 = Utils.getColumnIndexOrThrow(cursor, "urlRemote");
-            int columnIndexOrThrow8 = Utils.getColumnIndexOrThrow(cursor, "urlLocal");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "proofId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "musicId");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "ownerName");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "urlRemote");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "urlLocal");
             // The list is sized to the cursor's row count.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -57,7 +59,7 @@ public final class ProofListLoader implements Callable {
                 // A null timestamp becomes a null Long for the converter. A null Calendar aborts
                 // the whole call, and rows already read are discarded.
                 Long valueOf2 = cursor.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow2));
-                Calendar calendar = DateConverter.toCalendar(valueOf2);
+                Calendar calendar = DateConverter.fromTimestamp(valueOf2);
                 if (calendar != null) {
                     String string2 = cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3);
                     String string3 = cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4);

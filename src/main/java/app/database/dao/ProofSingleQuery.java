@@ -1,49 +1,51 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.music.util.DbUtil;
 
-import mappers.StatusConverter;
+import app.database.converter.StatusConverter;
 
-import storage.DatabaseBase;
-import storage.RoomSqlQuery;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.bridera.beltara.database.model.ProofItemDb;
 
-import converters.DateConverter;
+import app.database.converter.DateConverter;
 
 /**
  * Reads at most one ProofItemDb. The query is not released after a call, only in finalize.
  */
 public final class ProofSingleQuery implements Callable {
 
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final ProofItemDao database;
 
-    public ProofSingleQuery(ProofItemDao database, RoomSqlQuery query) {
+    public ProofSingleQuery(ProofItemDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        DatabaseBase db = database.database;
-        RoomSqlQuery query = this.query;
-        Cursor cursor = DbUtil.query(db, query, false);
+        RoomDatabase db = database.database;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(db, query, false);
         try {
             // A missing column throws before any row is read.
-            int columnIndexOrThrow = Utils.getColumnIndexOrThrow(cursor, "proofId");
-            int columnIndexOrThrow2 = Utils.getColumnIndexOrThrow(cursor, "timestamp");
-            int columnIndexOrThrow3 = Utils.getColumnIndexOrThrow(cursor, "musicId");
-            int columnIndexOrThrow4 = Utils.getColumnIndexOrThrow(cursor, "ownerName");
-            int columnIndexOrThrow5 = Utils.getColumnIndexOrThrow(cursor, "countryCode");
-            int columnIndexOrThrow6 = Utils.getColumnIndexOrThrow(cursor, "status");
-            int columnIndexOrThrow7 = Utils.getColumnIndexOrThrow(cursor, "urlRemote");
-            int columnIndexOrThrow8 = Utils.getColumnIndexOrThrow(cursor, "urlLocal");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "proofId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "musicId");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "ownerName");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "urlRemote");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "urlLocal");
             // Only the first row is read and any later rows are ignored. An empty result returns
             // null instead of throwing.
             if (cursor.moveToFirst()) {
@@ -51,7 +53,7 @@ public final class ProofSingleQuery implements Callable {
                 Long valueOf = cursor.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow2));
                 // A null timestamp leads to a null Calendar, which throws instead of returning a
                 // partial item.
-                Calendar calendar = DateConverter.toCalendar(valueOf);
+                Calendar calendar = DateConverter.fromTimestamp(valueOf);
                 if (calendar != null) {
                     String string2 = cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3);
                     String string3 = cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4);

@@ -1,13 +1,14 @@
 package app.database.dao;
 
-import storage.AnalyticsEventBuilder;
-import storage.DatabaseBase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sql.SqlStatement;
 
 import org.bridera.beltara.database.model.ProofItemDb;
 
@@ -29,9 +30,9 @@ public final class ProofStatusUpdate implements Callable {
     @Override
     public final Object call() {
         ProofItemDao database = this.database;
-        AnalyticsEventBuilder pool = database.updateUrlRemoteStatement;
-        DatabaseBase db = database.database;
-        SqlStatement statement = pool.acquire();
+        SharedSQLiteStatement pool = database.updateUrlRemoteStatement;
+        RoomDatabase db = database.database;
+        SupportSQLiteStatement statement = pool.acquire();
         // Status is stored in its string form. Placeholder 1 is the status and placeholder 2 the
         // id.
         statement.bindString(1, ProofItemDao.statusToString(status));
@@ -40,7 +41,7 @@ public final class ProofStatusUpdate implements Callable {
         try {
             db.beginTransaction();
             try {
-                statement.execute();
+                statement.executeUpdateDelete();
                 db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

@@ -1,13 +1,14 @@
 package app.database.dao;
 
-import storage.AnalyticsEventBuilder;
-import storage.DatabaseBase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sql.SqlStatement;
 
 /**
  * Runs one of three prepared update statements in a transaction. Kind 0 uses the status update,
@@ -33,9 +34,9 @@ public final class ProofWriteTask implements Callable {
         switch (this.kind) {
             case 0:
                 ProofItemDao database = this.database;
-                AnalyticsEventBuilder pool = database.updateStatusStatement;
-                DatabaseBase db = database.database;
-                SqlStatement statement = pool.acquire();
+                SharedSQLiteStatement pool = database.updateStatusStatement;
+                RoomDatabase db = database.database;
+                SupportSQLiteStatement statement = pool.acquire();
                 // Kinds 0 and 1 always bind firstValue as a string. Only the default kind turns a
                 // null firstValue into SQL NULL.
                 statement.bindString(1, firstValue);
@@ -45,7 +46,7 @@ public final class ProofWriteTask implements Callable {
                 try {
                     db.beginTransaction();
                     try {
-                        statement.execute();
+                        statement.executeUpdateDelete();
                         db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -56,15 +57,15 @@ public final class ProofWriteTask implements Callable {
                 }
             case 1:
                 ProofItemDao database2 = this.database;
-                AnalyticsEventBuilder pool2 = database2.updateUrlLocalStatement;
-                DatabaseBase db2 = database2.database;
-                SqlStatement statement2 = pool2.acquire();
+                SharedSQLiteStatement pool2 = database2.updateUrlLocalStatement;
+                RoomDatabase db2 = database2.database;
+                SupportSQLiteStatement statement2 = pool2.acquire();
                 statement2.bindString(1, firstValue);
                 statement2.bindString(2, secondValue);
                 try {
                     db2.beginTransaction();
                     try {
-                        statement2.execute();
+                        statement2.executeUpdateDelete();
                         db2.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -75,9 +76,9 @@ public final class ProofWriteTask implements Callable {
                 }
             default:
                 ProofItemDao database3 = this.database;
-                AnalyticsEventBuilder pool3 = database3.updateOrderStatement;
-                DatabaseBase db3 = database3.database;
-                SqlStatement statement3 = pool3.acquire();
+                SharedSQLiteStatement pool3 = database3.updateOrderStatement;
+                RoomDatabase db3 = database3.database;
+                SupportSQLiteStatement statement3 = pool3.acquire();
                 // A null firstValue is bound as SQL NULL here. secondValue is still bound as a
                 // string.
                 if (firstValue == null) {
@@ -89,7 +90,7 @@ public final class ProofWriteTask implements Callable {
                 try {
                     db3.beginTransaction();
                     try {
-                        statement3.execute();
+                        statement3.executeUpdateDelete();
                         db3.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {

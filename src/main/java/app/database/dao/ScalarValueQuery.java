@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -13,9 +16,9 @@ import org.bridera.beltara.database.AppDatabase_Impl;
 public final class ScalarValueQuery implements Callable {
     public final int kind;
     public final ProofItemDao dao;
-    public final h4.x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScalarValueQuery(ProofItemDao dao, h4.x_2 statement, int kind) {
+    public ScalarValueQuery(ProofItemDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -27,8 +30,8 @@ public final class ScalarValueQuery implements Callable {
         switch (kind) {
             case 0: {
                 AppDatabase_Impl database = dao.database;
-                h4.x_2 query = statement;
-                Cursor cursor = H4.f_2.i0(database, query, false);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
                     // Any nonzero value counts as true, so a COUNT of 3 gives true. No row gives
                     // false.
@@ -40,8 +43,8 @@ public final class ScalarValueQuery implements Callable {
             }
             default: {
                 AppDatabase_Impl database = dao.database;
-                h4.x_2 query = statement;
-                Cursor cursor = H4.f_2.i0(database, query, false);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
                     // No row gives 0 rather than null.
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;

@@ -3,36 +3,36 @@ package app.database.dao;
 import org.bridera.beltara.database.AppDatabase_Impl;
 import org.bridera.beltara.database.model.SingerItemDb;
 
-import typeconv.Converters;
+import app.database.converter.DateConverter;
 
 /**
  * Holds the insert, batch and update statements for singer items, all bound to one database.
  */
-public final class SingerItemDao extends AbstractSingerDao {
-    public final Converters converters = new Converters();
+public final class SingerItemDao extends DatePrefsDataSource {
+    public final DateConverter converters = new DateConverter();
     public final AppDatabase_Impl database;
-    public final SingerInsertionAdapter insertAdapter;
-    public final SingerBatchAdapter batchAdapter;
-    public final SingerStatement kind1Statement;
-    public final SingerStatement kind2Statement;
-    public final SingerStatement kind3Statement;
-    public final SingerStatement kind4Statement;
-    public final SingerStatement kind6Statement;
-    public final SingerStatement publicUpdate;
+    public final SingerItemReplaceAdapter insertAdapter;
+    public final SingerItemIgnoreAdapter batchAdapter;
+    public final SqlStatementProvider statusUpdate;
+    public final SqlStatementProvider urlRemoteUpdate;
+    public final SqlStatementProvider urlLocalUpdate;
+    public final SqlStatementProvider proofIdUpdate;
+    public final SqlStatementProvider fullUpdate;
+    public final SqlStatementProvider publicUpdate;
 
     public SingerItemDao(AppDatabase_Impl database) {
         this.database = database;
-        insertAdapter = new SingerInsertionAdapter(this, database);
-        batchAdapter = new SingerBatchAdapter(this, database);
-        kind1Statement = new SingerStatement(database, 1);
-        kind2Statement = new SingerStatement(database, 2);
-        kind3Statement = new SingerStatement(database, 3);
-        kind4Statement = new SingerStatement(database, 4);
+        insertAdapter = new SingerItemReplaceAdapter(this, database);
+        batchAdapter = new SingerItemIgnoreAdapter(this, database);
+        statusUpdate = new SqlStatementProvider(database, 1);
+        urlRemoteUpdate = new SqlStatementProvider(database, 2);
+        urlLocalUpdate = new SqlStatementProvider(database, 3);
+        proofIdUpdate = new SqlStatementProvider(database, 4);
         // kinds 5 and 0 are created but not kept
-        new SingerStatement(database, 5);
-        kind6Statement = new SingerStatement(database, 6);
-        publicUpdate = new SingerStatement(database, 7);
-        new SingerStatement(database, 0);
+        new SqlStatementProvider(database, 5);
+        fullUpdate = new SqlStatementProvider(database, 6);
+        publicUpdate = new SqlStatementProvider(database, 7);
+        new SqlStatementProvider(database, 0);
     }
 
     /**

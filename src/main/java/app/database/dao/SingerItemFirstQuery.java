@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.Calendar;
@@ -8,9 +12,7 @@ import java.util.concurrent.Callable;
 import org.bridera.beltara.database.AppDatabase_Impl;
 import org.bridera.beltara.database.model.SingerItemDb;
 
-import dateconv.DateConverter;
-import app.music.util.DbUtil;
-import storage.RoomSqlQuery;
+import app.database.converter.DateConverter;
 
 /**
  * Reads at most the first row of the query as a SingerItemDb, or returns null when there are no
@@ -18,9 +20,9 @@ import storage.RoomSqlQuery;
  */
 public final class SingerItemFirstQuery implements Callable {
     public final SingerItemDao dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public SingerItemFirstQuery(SingerItemDao dao, RoomSqlQuery query) {
+    public SingerItemFirstQuery(SingerItemDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,20 +30,20 @@ public final class SingerItemFirstQuery implements Callable {
     @Override
     public final Object call() {
         AppDatabase_Impl database = dao.database;
-        RoomSqlQuery statement = this.query;
-        Cursor cursor = DbUtil.query(database, statement, false);
+        RoomSQLiteQuery statement = this.query;
+        Cursor cursor = DBUtil.query(database, statement, false);
         Object result;
         try {
-            int singerIdIndex = CursorColumns.columnIndex(cursor, "singerId");
-            int singerNameIndex = CursorColumns.columnIndex(cursor, "singerName");
-            int statusIndex = CursorColumns.columnIndex(cursor, "status");
-            int durationIndex = CursorColumns.columnIndex(cursor, "duration");
-            int filesizeIndex = CursorColumns.columnIndex(cursor, "filesize");
-            int urlRemoteIndex = CursorColumns.columnIndex(cursor, "urlRemote");
-            int urlLocalIndex = CursorColumns.columnIndex(cursor, "urlLocal");
-            int sourceIndex = CursorColumns.columnIndex(cursor, "source");
-            int timestampIndex = CursorColumns.columnIndex(cursor, "timestamp");
-            int orderIndex = CursorColumns.columnIndex(cursor, "order");
+            int singerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singerId");
+            int singerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singerName");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int filesizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filesize");
+            int urlRemoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlRemote");
+            int urlLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlLocal");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
             // Only the first row is mapped; any further rows are ignored.
             boolean moveToFirst = cursor.moveToFirst();
             Long timestamp = null;
@@ -78,7 +80,7 @@ public final class SingerItemFirstQuery implements Callable {
                 }
                 // A NULL timestamp column reaches the converter as null. The row is rejected below
                 // if no Calendar results.
-                Calendar calendar = DateConverter.toCalendar(timestamp);
+                Calendar calendar = DateConverter.fromTimestamp(timestamp);
                 if (calendar == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Calendar', but it was NULL.");
                 }

@@ -1,13 +1,16 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import Bd.v_2;
-import converter.DateConverter;
+import app.database.converter.DateConverter;
 import org.bridera.beltara.database.AppDatabase_Impl;
 import org.bridera.beltara.database.model.SingerItemDb;
 
@@ -15,10 +18,10 @@ import org.bridera.beltara.database.model.SingerItemDb;
  * Maps every row of a singer query into a SingerItemDb list, keeping cursor order.
  */
 public final class SingerItemListQuery implements Callable {
-    public final h4.x_2 query;
+    public final RoomSQLiteQuery query;
     public final SingerItemDao dao;
 
-    public SingerItemListQuery(SingerItemDao singerItemDao, h4.x_2 query) {
+    public SingerItemListQuery(SingerItemDao singerItemDao, RoomSQLiteQuery query) {
         this.dao = singerItemDao;
         this.query = query;
     }
@@ -26,19 +29,19 @@ public final class SingerItemListQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         AppDatabase_Impl database = this.dao.database;
-        h4.x_2 query = this.query;
-        Cursor cursor = H4.f_2.i0(database, query, false);
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
-            int singerIdIndex = v_2.H(cursor, "singerId");
-            int singerNameIndex = v_2.H(cursor, "singerName");
-            int statusIndex = v_2.H(cursor, "status");
-            int durationIndex = v_2.H(cursor, "duration");
-            int filesizeIndex = v_2.H(cursor, "filesize");
-            int urlRemoteIndex = v_2.H(cursor, "urlRemote");
-            int urlLocalIndex = v_2.H(cursor, "urlLocal");
-            int sourceIndex = v_2.H(cursor, "source");
-            int timestampIndex = v_2.H(cursor, "timestamp");
-            int orderIndex = v_2.H(cursor, "order");
+            int singerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singerId");
+            int singerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singerName");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int filesizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filesize");
+            int urlRemoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlRemote");
+            int urlLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlLocal");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
             ArrayList items = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String singerId = cursor.getString(singerIdIndex);

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,9 +12,7 @@ import java.util.concurrent.Callable;
 
 import org.bridera.beltara.database.model.SingerItemDb;
 
-import dateconv.DateConverter;
-import app.music.util.DbUtil;
-import storage.RoomSqlQuery;
+import app.database.converter.DateConverter;
 
 /**
  * Maps every row of the prepared query to a SingerItemDb. call() closes the cursor but leaves the
@@ -18,30 +20,30 @@ import storage.RoomSqlQuery;
  */
 public final class SingerItemListQuery2 implements Callable {
     public final SingerItemDao dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public SingerItemListQuery2(SingerItemDao dao, RoomSqlQuery query) {
+    public SingerItemListQuery2(SingerItemDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = DbUtil.query(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         ArrayList list;
         try {
             // Column indexes are looked up by name once, before the loop, so the column order in
             // the query does not matter.
-            int singerIdIndex = CursorColumns.columnIndex(cursor, "singerId");
-            int singerNameIndex = CursorColumns.columnIndex(cursor, "singerName");
-            int statusIndex = CursorColumns.columnIndex(cursor, "status");
-            int durationIndex = CursorColumns.columnIndex(cursor, "duration");
-            int filesizeIndex = CursorColumns.columnIndex(cursor, "filesize");
-            int urlRemoteIndex = CursorColumns.columnIndex(cursor, "urlRemote");
-            int urlLocalIndex = CursorColumns.columnIndex(cursor, "urlLocal");
-            int sourceIndex = CursorColumns.columnIndex(cursor, "source");
-            int timestampIndex = CursorColumns.columnIndex(cursor, "timestamp");
-            int orderIndex = CursorColumns.columnIndex(cursor, "order");
+            int singerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singerId");
+            int singerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singerName");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int filesizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filesize");
+            int urlRemoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlRemote");
+            int urlLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlLocal");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
             // The list is sized to the row count up front. An empty result gives an empty list,
             // never null.
             list = new ArrayList<>(cursor.getCount());
@@ -79,7 +81,7 @@ public final class SingerItemListQuery2 implements Callable {
                 }
                 // A NULL timestamp column leaves timestamp null. If no Calendar comes back, the
                 // read fails just below.
-                Calendar calendar = DateConverter.toCalendar(timestamp);
+                Calendar calendar = DateConverter.fromTimestamp(timestamp);
                 if (calendar == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Calendar', but it was NULL.");
                 }

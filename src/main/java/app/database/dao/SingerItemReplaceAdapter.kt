@@ -1,22 +1,23 @@
 package app.database.dao
 
-import app.persistence.EntityInsertionAdapter
-import app.sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.EntityInsertionAdapter
+
 import org.bridera.beltara.database.AppDatabase_Impl
 import org.bridera.beltara.database.model.SingerItemDb
-import app.converters.DateConverter
+import app.database.converter.DateConverter
 
 /**
  * On a key conflict, REPLACE removes the existing row and inserts this entity in its place.
  */
-class SingerItemReplaceAdapter(val dao: SingerItemDao, database: AppDatabase_Impl) : EntityInsertionAdapter<SingerItemDb>(database, 0) {
+class SingerItemReplaceAdapter(val dao: SingerItemDao, database: AppDatabase_Impl) : EntityInsertionAdapter<SingerItemDb>(database) {
     override fun createQuery(): String {
         // "order" is backquoted because ORDER is an SQL keyword. The column order fixes bind
         // indexes 1..10.
         return "INSERT OR REPLACE INTO `SingerItemDb` (`singerId`,`singerName`,`status`,`duration`,`filesize`,`urlRemote`,`urlLocal`,`source`,`timestamp`,`order`) VALUES (?,?,?,?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: SqlStatement, entity: SingerItemDb) {
+    override fun bind(statement: SupportSQLiteStatement, entity: SingerItemDb) {
         // singerId, singerName, source and order are bound without null checks; the other fields
         // bind NULL when absent.
         statement.bindString(1, entity.singerId)

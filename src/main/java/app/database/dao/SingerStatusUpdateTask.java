@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -22,25 +26,25 @@ public final class SingerStatusUpdateTask implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         SingerItemDao singerItemDao = this.dao;
-        h4.z_2 statusUpdate = singerItemDao.urlLocalUpdate;
-        h4.t_2 database = singerItemDao.database;
-        o4.k statement = statusUpdate.a();
+        SharedSQLiteStatement statusUpdate = singerItemDao.urlLocalUpdate;
+        RoomDatabase database = singerItemDao.database;
+        SupportSQLiteStatement statement = statusUpdate.acquire();
         // The enum is bound as the text from SingerItemDao.statusToString. The status goes to
         // parameter 1 and the singer id to parameter 2.
-        statement.g(1, SingerItemDao.statusToString(this.status));
-        statement.g(2, this.singerId);
+        statement.bindString(1, SingerItemDao.statusToString(this.status));
+        statement.bindString(2, this.singerId);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.b();
-                database.o();
-                return Unit.a;
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
             // The statement is handed back even if the update throws.
-            statusUpdate.d(statement);
+            statusUpdate.release(statement);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -31,65 +35,65 @@ public final class SingerUpdateTask implements Callable<Object> {
         switch (kind) {
             case 0: {
                 SingerItemDao dao = owner;
-                h4.z_2 statusUpdate = dao.statusUpdate;
-                h4.t_2 database = dao.database;
-                o4.k statement = statusUpdate.a();
-                statement.g(1, singerId);
-                statement.g(2, value);
+                SharedSQLiteStatement statusUpdate = dao.statusUpdate;
+                RoomDatabase database = dao.database;
+                SupportSQLiteStatement statement = statusUpdate.acquire();
+                statement.bindString(1, singerId);
+                statement.bindString(2, value);
                 try {
-                    // b() runs only after c(). j() runs in the inner finally even when b() or o()
-                    // throws, and o() is reached only if b() returned.
-                    database.c();
+                    // executeUpdateDelete() runs only after beginTransaction(). endTransaction() runs in the inner finally even when executeUpdateDelete() or setTransactionSuccessful()
+                    // throws, and setTransactionSuccessful() is reached only if executeUpdateDelete() returned.
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.o();
-                        return Unit.a;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    // The statement goes back to the provider it came from, even when c() throws.
-                    statusUpdate.d(statement);
+                    // The statement goes back to the provider it came from, even when beginTransaction() throws.
+                    statusUpdate.release(statement);
                 }
             }
             case 1: {
                 SingerItemDao dao = owner;
-                h4.z_2 urlRemoteUpdate = dao.urlRemoteUpdate;
-                h4.t_2 database = dao.database;
-                o4.k statement = urlRemoteUpdate.a();
-                statement.g(1, this.singerId);
-                statement.g(2, this.value);
+                SharedSQLiteStatement urlRemoteUpdate = dao.urlRemoteUpdate;
+                RoomDatabase database = dao.database;
+                SupportSQLiteStatement statement = urlRemoteUpdate.acquire();
+                statement.bindString(1, this.singerId);
+                statement.bindString(2, this.value);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.o();
-                        return Unit.a;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    urlRemoteUpdate.d(statement);
+                    urlRemoteUpdate.release(statement);
                 }
             }
             default: {
                 SingerItemDao dao = owner;
-                h4.z_2 proofIdUpdate = dao.proofIdUpdate;
-                h4.t_2 database = dao.database;
-                o4.k statement = proofIdUpdate.a();
-                statement.g(1, this.singerId);
-                statement.g(2, this.value);
+                SharedSQLiteStatement proofIdUpdate = dao.proofIdUpdate;
+                RoomDatabase database = dao.database;
+                SupportSQLiteStatement statement = proofIdUpdate.acquire();
+                statement.bindString(1, this.singerId);
+                statement.bindString(2, this.value);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.o();
-                        return Unit.a;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    proofIdUpdate.d(statement);
+                    proofIdUpdate.release(statement);
                 }
             }
         }

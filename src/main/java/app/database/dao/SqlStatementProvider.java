@@ -1,19 +1,22 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Supplies the SQL text for one fixed statement chosen by kind. The kind cannot change after
  * construction.
  */
-public final class SqlStatementProvider extends h4.z_2 {
+public final class SqlStatementProvider extends SharedSQLiteStatement {
     public final int kind;
 
-    public SqlStatementProvider(h4.t_2 database, int kind) {
+    public SqlStatementProvider(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kinds 0 to 28 are listed explicitly. Any other value, including a negative one, falls
         // through to deleting a workspec by id.
         switch (kind) {

@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import h4.t_2;
-import h4.z_2;
-import o4.k;
 
 import org.bridera.beltara.database.model.MusicItemDb;
 
@@ -29,26 +30,26 @@ public final class StatusUpdateTask implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    z_2 _sfInst = this.dao.updateMusicUrl;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateMusicUrl;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    // The conversion happens before c() is called, so a throw here skips c(), b() and j().
+    // The conversion happens before beginTransaction() is called, so a throw here skips beginTransaction(), executeUpdateDelete() and endTransaction().
     String _tmp = MusicItemDao.statusToString($status);
-    _stmt.g(_argIndex, _tmp);
+    _stmt.bindString(_argIndex, _tmp);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, $musicId);
+    _stmt.bindString(_argIndex, $musicId);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 }

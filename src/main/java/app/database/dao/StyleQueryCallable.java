@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,8 +12,6 @@ import java.util.concurrent.Callable;
 import org.bridera.beltara.database.model.StyleDb;
 import org.bridera.beltara.database.model.TextLangDb;
 
-import app.music.util.DbUtil;
-import storage.RoomSqlQuery;
 
 /**
  * For kind 0, returns all rows as StyleDb. For any other kind, returns the integer in the first
@@ -18,10 +20,10 @@ import storage.RoomSqlQuery;
 public final class StyleQueryCallable implements Callable {
     public final int kind;
     public final MusicItemTransactionDao owner;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
     public StyleQueryCallable(
-            MusicItemTransactionDao owner, RoomSqlQuery statement, int kind){
+            MusicItemTransactionDao owner, RoomSQLiteQuery statement, int kind){
         this.kind = kind;
         this.owner = owner;
         this.statement = statement;
@@ -32,16 +34,16 @@ public final class StyleQueryCallable implements Callable {
         switch(this.kind) {
             case (0):{
                final MusicItemTransactionDao thisDao = owner;
-               final Cursor queryResult = DbUtil.query(thisDao.database, statement, false);
+               final Cursor queryResult = DBUtil.query(thisDao.database, statement, false);
                try {
                    // Indexes are looked up by column name. The four title columns fill TextLangDb
                    // in the order en, de, fr, pt.
-                   final int idColumnIndex = CursorColumns.columnIndex(queryResult, "id");
-                   final int previewUrlLocalColumnIndex = CursorColumns.columnIndex(queryResult, "previewUrlLocal");
-                   final int styleInEnglishColumnIndex = CursorColumns.columnIndex(queryResult, "title_en");
-                   final int styleInGermanColumnIndex = CursorColumns.columnIndex(queryResult, "title_de");
-                   final int styleInFrenchColumnIndex = CursorColumns.columnIndex(queryResult, "title_fr");
-                   final int styleInPortugueseColumnIndex = CursorColumns.columnIndex(queryResult, "title_pt");
+                   final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+                   final int previewUrlLocalColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "previewUrlLocal");
+                   final int styleInEnglishColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "title_en");
+                   final int styleInGermanColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "title_de");
+                   final int styleInFrenchColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "title_fr");
+                   final int styleInPortugueseColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "title_pt");
                    // The list is sized to the row count, and no rows gives an empty list.
                    final ArrayList result = new ArrayList(queryResult.getCount());
                    while (queryResult.moveToNext()) {
@@ -66,7 +68,7 @@ public final class StyleQueryCallable implements Callable {
            }
            default:{
                final MusicItemTransactionDao thisDao = owner;
-               final Cursor queryResult = DbUtil.query(thisDao.database, statement, false);
+               final Cursor queryResult = DBUtil.query(thisDao.database, statement, false);
                try {
                    final Integer musicItemsCount;
                    // An empty result counts as 0 rather than null.

@@ -1,15 +1,16 @@
 package app.database.dao;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
-import continuation.Continuation;
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state for MusicItemTransactionDao.insertItemsInTransaction. On resume it
  * re-enters that method with this object and a null list.
  */
-public final class SuspendingListContinuation extends Continuation2 {
+public final class SuspendingListContinuation extends ContinuationImpl {
        public SuspendingListContinuation(final MusicItemTransactionDao musicItemTransactionDao, Continuation continuation) {
            super(continuation);
            this.owner = musicItemTransactionDao;

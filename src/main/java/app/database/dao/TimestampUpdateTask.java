@@ -1,16 +1,17 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import h4.t_2;
-import h4.z_2;
-import o4.k;
 
 /**
  * Binds $timestamp as a long at position 1 and $musicId at position 2, then runs the
- * updateMusicTimestamp statement between c() and j().
+ * updateMusicTimestamp statement between beginTransaction() and endTransaction().
  */
 public final class TimestampUpdateTask implements Callable<Unit> {
   public final MusicItemDao dao;
@@ -27,24 +28,24 @@ public final class TimestampUpdateTask implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    z_2 _sfInst = this.dao.updateMusicTimestamp;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateMusicTimestamp;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    _stmt.v(_argIndex, $timestamp);
+    _stmt.bindLong(_argIndex, $timestamp);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, $musicId);
+    _stmt.bindString(_argIndex, $musicId);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 }

@@ -1,37 +1,37 @@
 package app.database.dao;
 
-import converter.VoiceItemStatusConverter;
+import app.database.converter.DateConverter;
 import org.bridera.beltara.database.AppDatabase_Impl;
 import org.bridera.beltara.database.model.VoiceItemDb;
 
 public final class VoiceItemDao extends DaoBase {
-    public final VoiceItemStatusConverter statusConverter;
+    public final DateConverter statusConverter;
     public final AppDatabase_Impl database;
-    public final VoiceItemDbUpsertAdapter __insertionAdapterOfVoiceItemDbUpsertAdapter;
-    public final VoiceItemDbInsertIgnoreAdapter __deletionAdapterOfVoiceItemDbInsertIgnoreAdapter;
-    public final DaoStatement __preparedStmtOfClear;
-    public final DaoStatement __preparedStmtOfUpdateStatus;
-    public final DaoStatement __preparedStmtOfUpdateUrl;
-    public final DaoStatement __preparedStmtOfUpdateResult;
-    public final DaoStatement __preparedStmtOfDeleteById;
-    public final DaoStatement __preparedStmtOfMarkTrash;
+    public final VoiceItemDbUpsertAdapter insertionAdapter;
+    public final VoiceItemDbInsertIgnoreAdapter deletionAdapter;
+    public final SqlStatementProvider clearStatement;
+    public final SqlStatementProvider updateStatusStatement;
+    public final SqlStatementProvider updateUrlStatement;
+    public final SqlStatementProvider updateResultStatement;
+    public final SqlStatementProvider deleteByIdStatement;
+    public final SqlStatementProvider markTrashStatement;
 
     /**
      * Every adapter and statement is bound to the same database instance passed in here.
      */
     public VoiceItemDao(AppDatabase_Impl appDatabase_Impl) {
-        this.statusConverter = new VoiceItemStatusConverter();
+        this.statusConverter = new DateConverter();
         this.database = appDatabase_Impl;
-        this.__insertionAdapterOfVoiceItemDbUpsertAdapter = new VoiceItemDbUpsertAdapter(this, appDatabase_Impl);
-        this.__deletionAdapterOfVoiceItemDbInsertIgnoreAdapter = new VoiceItemDbInsertIgnoreAdapter(this, appDatabase_Impl);
-        this.__preparedStmtOfClear = new DaoStatement(appDatabase_Impl, 10);
-        this.__preparedStmtOfUpdateStatus = new DaoStatement(appDatabase_Impl, 11);
-        this.__preparedStmtOfUpdateUrl = new DaoStatement(appDatabase_Impl, 12);
-        this.__preparedStmtOfUpdateResult = new DaoStatement(appDatabase_Impl, 13);
-        new DaoStatement(appDatabase_Impl, 14);
-        this.__preparedStmtOfDeleteById = new DaoStatement(appDatabase_Impl, 15);
-        this.__preparedStmtOfMarkTrash = new DaoStatement(appDatabase_Impl, 16);
-        new DaoStatement(appDatabase_Impl, 9);
+        this.insertionAdapter = new VoiceItemDbUpsertAdapter(this, appDatabase_Impl);
+        this.deletionAdapter = new VoiceItemDbInsertIgnoreAdapter(this, appDatabase_Impl);
+        this.clearStatement = new SqlStatementProvider(appDatabase_Impl, 10);
+        this.updateStatusStatement = new SqlStatementProvider(appDatabase_Impl, 11);
+        this.updateUrlStatement = new SqlStatementProvider(appDatabase_Impl, 12);
+        this.updateResultStatement = new SqlStatementProvider(appDatabase_Impl, 13);
+        new SqlStatementProvider(appDatabase_Impl, 14);
+        this.deleteByIdStatement = new SqlStatementProvider(appDatabase_Impl, 15);
+        this.markTrashStatement = new SqlStatementProvider(appDatabase_Impl, 16);
+        new SqlStatementProvider(appDatabase_Impl, 9);
     }
 
     /**

@@ -1,21 +1,25 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.bridera.beltara.database.model.VoiceItemDb;
-import util.DateConverter;
+import app.database.converter.DateConverter;
 
 /**
  * Reads only the first row of the query as a VoiceItemDb, or returns null when there are no rows.
  */
 public final class VoiceItemFirstCall implements Callable {
     public final VoiceItemDao dao;
-    public final h4.x_2 query;
+    public final RoomSQLiteQuery query;
 
-    public VoiceItemFirstCall(VoiceItemDao voiceItemDao, h4.x_2 roomSqlQuery) {
+    public VoiceItemFirstCall(VoiceItemDao voiceItemDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = voiceItemDao;
         this.query = roomSqlQuery;
     }
@@ -26,18 +30,18 @@ public final class VoiceItemFirstCall implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor query2 = H4.f_2.i0(this.dao.database, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int columnIndex = CursorColumns.columnIndex(query2, "voiceId");
-            int columnIndex2 = CursorColumns.columnIndex(query2, "voiceName");
-            int columnIndex3 = CursorColumns.columnIndex(query2, "status");
-            int columnIndex4 = CursorColumns.columnIndex(query2, "duration");
-            int columnIndex5 = CursorColumns.columnIndex(query2, "filesize");
-            int columnIndex6 = CursorColumns.columnIndex(query2, "urlRemote");
-            int columnIndex7 = CursorColumns.columnIndex(query2, "urlLocal");
-            int columnIndex8 = CursorColumns.columnIndex(query2, "source");
-            int columnIndex9 = CursorColumns.columnIndex(query2, "timestamp");
-            int columnIndex10 = CursorColumns.columnIndex(query2, "order");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query2, "voiceId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "voiceName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "status");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "duration");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "filesize");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "urlRemote");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "urlLocal");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "source");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query2, "timestamp");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query2, "order");
             if (query2.moveToFirst()) {
                 String string = query2.getString(columnIndex);
                 String string2 = query2.getString(columnIndex2);
@@ -57,7 +61,7 @@ public final class VoiceItemFirstCall implements Callable {
                     String string5 = query2.isNull(columnIndex7) ? null : query2.getString(columnIndex7);
                     String string6 = query2.getString(columnIndex8);
                     Long valueOf4 = !query2.isNull(columnIndex9) ? Long.valueOf(query2.getLong(columnIndex9)) : null;
-                    Calendar calendar = DateConverter.toCalendar(valueOf4);
+                    Calendar calendar = DateConverter.fromTimestamp(valueOf4);
                     if (calendar != null) {
                         return new VoiceItemDb(string, string2, status, valueOf2, valueOf3, string4, string5, string6, calendar, query2.getInt(columnIndex10));
                     }

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,7 +11,7 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.bridera.beltara.database.model.VoiceItemDb;
-import util.DateConverter;
+import app.database.converter.DateConverter;
 
 /**
  * Reads every row into a list of VoiceItemDb. A null status or a null timestamp calendar in any
@@ -15,9 +19,9 @@ import util.DateConverter;
  */
 public final class VoiceItemListCall implements Callable {
     public final VoiceItemDao dao;
-    public final h4.x_2 query;
+    public final RoomSQLiteQuery query;
 
-    public VoiceItemListCall(VoiceItemDao dao, h4.x_2 query) {
+    public VoiceItemListCall(VoiceItemDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,18 +32,18 @@ public final class VoiceItemListCall implements Callable {
      */
     @Override
     public final Object call() {
-        Cursor query2 = H4.f_2.i0(this.dao.database, this.query, false);
+        Cursor query2 = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int columnIndex = CursorColumns.columnIndex(query2, "voiceId");
-            int columnIndex2 = CursorColumns.columnIndex(query2, "voiceName");
-            int columnIndex3 = CursorColumns.columnIndex(query2, "status");
-            int columnIndex4 = CursorColumns.columnIndex(query2, "duration");
-            int columnIndex5 = CursorColumns.columnIndex(query2, "filesize");
-            int columnIndex6 = CursorColumns.columnIndex(query2, "urlRemote");
-            int columnIndex7 = CursorColumns.columnIndex(query2, "urlLocal");
-            int columnIndex8 = CursorColumns.columnIndex(query2, "source");
-            int columnIndex9 = CursorColumns.columnIndex(query2, "timestamp");
-            int columnIndex10 = CursorColumns.columnIndex(query2, "order");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query2, "voiceId");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "voiceName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "status");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "duration");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "filesize");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "urlRemote");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "urlLocal");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "source");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query2, "timestamp");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query2, "order");
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {
                 String string = query2.getString(columnIndex);
@@ -62,7 +66,7 @@ public final class VoiceItemListCall implements Callable {
                     String string5 = query2.isNull(columnIndex7) ? null : query2.getString(columnIndex7);
                     String string6 = query2.getString(columnIndex8);
                     Long valueOf4 = query2.isNull(columnIndex9) ? null : Long.valueOf(query2.getLong(columnIndex9));
-                    Calendar calendar = DateConverter.toCalendar(valueOf4);
+                    Calendar calendar = DateConverter.fromTimestamp(valueOf4);
                     if (calendar != null) {
                         arrayList.add(new VoiceItemDb(string, string2, status, valueOf2, valueOf3, string4, string5, string6, calendar, query2.getInt(columnIndex10)));
                     } else {

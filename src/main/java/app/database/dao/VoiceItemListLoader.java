@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,9 +14,7 @@ import java.util.concurrent.Callable;
 import org.bridera.beltara.database.AppDatabase_Impl;
 import org.bridera.beltara.database.model.VoiceItemDb;
 
-import H4.f_2;
-import converter.DateConverter;
-import h4.x_2;
+import app.database.converter.DateConverter;
 
 /**
  * Reads every row of $_statement's result into a VoiceItemDb. An empty result gives an empty list.
@@ -20,30 +22,30 @@ import h4.x_2;
 public final class VoiceItemListLoader implements Callable<List<VoiceItemDb>> {
   public final VoiceItemDao dao;
 
-  public final x_2 $_statement;
+  public final RoomSQLiteQuery $_statement;
 
-  public VoiceItemListLoader(VoiceItemDao dao, x_2 statement) {
+  public VoiceItemListLoader(VoiceItemDao dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     $_statement = statement;
   }
 
   @Override
   public final List<VoiceItemDb> call() {
-    AppDatabase_Impl _db = this.dao.__db;
-    x_2 _statement = $_statement;
-    Cursor _cursor = f_2.i0(_db, _statement, false);
+    AppDatabase_Impl _db = this.dao.database;
+    RoomSQLiteQuery _statement = $_statement;
+    Cursor _cursor = DBUtil.query(_db, _statement, false);
     // Column positions are looked up by name once, before any row is read.
     try {
-        int _cursorIndexOfId = CursorColumns.indexOrThrow(_cursor, "voiceId");
-        int _cursorIndexOfName = CursorColumns.indexOrThrow(_cursor, "voiceName");
-        int _cursorIndexOfStatus = CursorColumns.indexOrThrow(_cursor, "status");
-        int _cursorIndexOfDuration = CursorColumns.indexOrThrow(_cursor, "duration");
-        int _cursorIndexOfAudioSize = CursorColumns.indexOrThrow(_cursor, "filesize");
-        int _cursorIndexOfAudioUrl = CursorColumns.indexOrThrow(_cursor, "urlRemote");
-        int _cursorIndexOfVideoUrl = CursorColumns.indexOrThrow(_cursor, "urlLocal");
-        int _cursorIndexOfSource = CursorColumns.indexOrThrow(_cursor, "source");
-        int _cursorIndexOfCreatedAt = CursorColumns.indexOrThrow(_cursor, "timestamp");
-        int _cursorIndexOfOrder = CursorColumns.indexOrThrow(_cursor, "order");
+        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+        int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceName");
+        int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        int _cursorIndexOfAudioSize = CursorUtil.getColumnIndexOrThrow(_cursor, "filesize");
+        int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "urlRemote");
+        int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "urlLocal");
+        int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+        int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
         List<VoiceItemDb> _result = new ArrayList<>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           String _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -64,7 +66,7 @@ public final class VoiceItemListLoader implements Callable<List<VoiceItemDb>> {
           String _tmpVideoUrl = _cursor.isNull(_cursorIndexOfVideoUrl) ? null : _cursor.getString(_cursorIndexOfVideoUrl);
           String _tmpSource = _cursor.getString(_cursorIndexOfSource);
           Long _tmp_1 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
-          Calendar _tmpCreatedAt = DateConverter.toCalendar(_tmp_1);
+          Calendar _tmpCreatedAt = DateConverter.fromTimestamp(_tmp_1);
           if(_tmpCreatedAt==null) {
               throw new IllegalStateException("Expected NON-NULL 'java.util.Calendar', but it was NULL.");
             }

@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import h4.t_2;
-import h4.z_2;
-import o4.k;
 
 /**
  * Runs one of three VoiceItemDao statements, with $voiceId at position 1 and $status at position
@@ -45,69 +46,69 @@ public final class VoiceStringPairTask implements Callable<Unit> {
    }
   
   private final Unit callCASE0() {
-    z_2 _sfInst = this.dao.clearStatement;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.clearStatement;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    // Neither value is null-checked here; both always go through g(), in this order.
-    _stmt.g(_argIndex, $voiceId);
+    // Neither value is null-checked here; both always go through bindString(), in this order.
+    _stmt.bindString(_argIndex, $voiceId);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, $status);
+    _stmt.bindString(_argIndex, $status);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 
   private final Unit callCASE1() {
-    z_2 _sfInst = this.dao.updateStatusStatement;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateStatusStatement;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    _stmt.g(_argIndex, $voiceId);
+    _stmt.bindString(_argIndex, $voiceId);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, $status);
+    _stmt.bindString(_argIndex, $status);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 
   private final Unit callCASE2() {
-    z_2 _sfInst = this.dao.updateResultStatement;
-    t_2 _db = this.dao.__db;
-    k _stmt= _sfInst.a();
+    SharedSQLiteStatement _sfInst = this.dao.updateResultStatement;
+    RoomDatabase _db = this.dao.database;
+    SupportSQLiteStatement _stmt= _sfInst.acquire();
     int _argIndex = 1;
-    _stmt.g(_argIndex, $voiceId);
+    _stmt.bindString(_argIndex, $voiceId);
     _argIndex = _argIndex + 1;
-    _stmt.g(_argIndex, $status);
+    _stmt.bindString(_argIndex, $status);
     try {
-        _db.c();
+        _db.beginTransaction();
         try {
-            _stmt.b();
-            _db.o();
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            _db.j();
+            _db.endTransaction();
           }
       } finally {
-        _sfInst.d(_stmt);
+        _sfInst.release(_stmt);
       }
   }
 }

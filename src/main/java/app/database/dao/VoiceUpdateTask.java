@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -31,45 +35,45 @@ public final class VoiceUpdateTask implements Callable<Object> {
         switch (kind) {
             case 0: {
                 SingerItemDao dao = (SingerItemDao) owner;
-                h4.z_2 sharedStatement = dao.fullUpdate;
-                h4.t_2 database = dao.database;
-                o4.k statement = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = dao.fullUpdate;
+                RoomDatabase database = dao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 // voiceId is bound as an integer at parameter 1, and value as text at parameter 2.
-                statement.v(1, voiceId);
-                statement.g(2, value);
+                statement.bindLong(1, voiceId);
+                statement.bindString(2, value);
                 try {
-                    // j() in the inner finally always pairs with c(). The shared statement goes
-                    // back through d() whatever happens.
-                    database.c();
+                    // endTransaction() in the inner finally always pairs with beginTransaction(). The shared statement goes
+                    // back through release() whatever happens.
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.o();
-                        return Unit.a;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement.d(statement);
+                    sharedStatement.release(statement);
                 }
             }
             default: {
                 VoiceItemDao dao = (VoiceItemDao) owner;
-                h4.z_2 sharedStatement = dao.deleteByIdStatement;
-                h4.t_2 database = dao.database;
-                o4.k statement = sharedStatement.a();
-                statement.v(1, voiceId);
-                statement.g(2, value);
+                SharedSQLiteStatement sharedStatement = dao.deleteByIdStatement;
+                RoomDatabase database = dao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                statement.bindLong(1, voiceId);
+                statement.bindString(2, value);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.o();
-                        return Unit.a;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement.d(statement);
+                    sharedStatement.release(statement);
                 }
             }
         }

@@ -1,22 +1,22 @@
 package org.bridera.beltara.database
 
-import app.database.dao.ComposedModifiers
+import androidx.room.RoomDatabase
 import app.database.dao.DaoBase
 import app.database.dao.DatePrefsDataSource
 import app.database.dao.ItemStatusQuery
 import app.database.dao.MusicItemTransactionDao
+import app.database.dao.NotificationAlarmTaskDaoImpl
 import app.database.dao.SuspendListAction
-import h4.t_2
 
 /**
  * Each table is reached through one abstract getter here, which the concrete subclass must
  * override.
  */
-abstract class AppDatabase : t_2() {
-    abstract fun getMusicItemDao(): MusicItemTransactionDao
-    abstract fun getStyleDao(): DaoBase
-    abstract fun getVoiceItemDao(): ComposedModifiers
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getMusicItemDao(): SuspendListAction
+    abstract fun getStyleDao(): MusicItemTransactionDao
+    abstract fun getVoiceItemDao(): DaoBase
     abstract fun getSingerItemDao(): DatePrefsDataSource
-    abstract fun getNotificationAlarmTaskDao(): SuspendListAction
+    abstract fun getNotificationAlarmTaskDao(): NotificationAlarmTaskDaoImpl
     abstract fun getProofItemDao(): ItemStatusQuery
 }

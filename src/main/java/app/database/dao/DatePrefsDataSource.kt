@@ -1,0 +1,6 @@
+package app.database.dao
+
+/**
+ * The singer items' DAO type, as the database hands it out; SingerItemDao is its implementation.
+ */
+abstract class DatePrefsDataSource
