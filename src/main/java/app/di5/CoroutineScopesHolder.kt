@@ -1,40 +1,32 @@
 package app.di5
 
-import Cb.G_2
-import Cb.J_2
-import Hb.c_2
-import app.navigation.ScopesListener
 import app.platform.ScopesProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 class CoroutineScopesHolder(dispatchersProvider: DispatchersProvider) :
-    ScopesProvider,
-    PremiumStateContinuation2,
-    ScopesListener {
+    ScopesProvider {
 
-    /**
-     * The cast requires DefaultDispatchersProvider. Any other implementation throws
-     * ClassCastException when this holder is constructed.
-     */
-    private val mainScope: c_2 =
-        J_2.b((dispatchersProvider as DefaultDispatchersProvider).mainDispatcher + J_2.e())
-    private val defaultScope: c_2 =
-        J_2.b((dispatchersProvider as DefaultDispatchersProvider).defaultDispatcher + J_2.e())
-    private val ioScope: c_2 =
-        J_2.b((dispatchersProvider as DefaultDispatchersProvider).ioDispatcher + J_2.e())
+    private val mainScope: CoroutineScope =
+        CoroutineScope(dispatchersProvider.main + SupervisorJob())
+    private val defaultScope: CoroutineScope =
+        CoroutineScope(dispatchersProvider.default + SupervisorJob())
+    private val ioScope: CoroutineScope =
+        CoroutineScope(dispatchersProvider.io + SupervisorJob())
 
 
     /**
      * Each getter returns the same scope every time. The scopes are created once per holder.
      */
-    override fun getMainScope(): G_2 {
+    override fun getMainScope(): CoroutineScope {
         return mainScope
     }
 
-    override fun getDefaultScope(): G_2 {
+    override fun getDefaultScope(): CoroutineScope {
         return defaultScope
     }
 
-    override fun getIoScope(): G_2 {
+    override fun getIoScope(): CoroutineScope {
         return ioScope
     }
 }

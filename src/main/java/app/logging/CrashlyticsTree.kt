@@ -1,13 +1,11 @@
 package app.logging
 
-import A4.e_2
-import N7.c_2
-import R7.n_2
-import R7.q_2
 import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.bridera.beltara.models.error.InternetConnectionException
+import timber.log.Timber
 
-class CrashlyticsTree : Tree() {
+class CrashlyticsTree : Timber.Tree() {
 
     override fun log(
         priority: Int,
@@ -22,24 +20,23 @@ class CrashlyticsTree : Tree() {
             Log.ERROR -> {
                 if (t is InternetConnectionException)
                     return
-                val core = logMessage(message, tag)
+                val crashlytics = logMessage(message, tag)
                 // Without a throwable, the message is wrapped in a LoggedErrorException so the
                 // error still gets recorded.
                 val cause = t ?: LoggedErrorException(message)
-                core.o.a.a(e_2(core, cause))
+                crashlytics.recordException(cause)
             }
         }
     }
 
-    // Writes "tag: message" to the crash log, timestamped relative to the core's start time.
+    // Writes "tag: message" to the crash log.
     private fun logMessage(
         message: String,
         tag: String?
-    ): q_2 {
-        val core = c_2.a().a
-        val timestamp = System.currentTimeMillis() - core.d
-        core.o.a.a(n_2(core, timestamp, "$tag: $message"))
-        return core
+    ): FirebaseCrashlytics {
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics.log("$tag: $message")
+        return crashlytics
     }
 
 }
