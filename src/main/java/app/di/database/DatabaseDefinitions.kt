@@ -102,7 +102,7 @@ internal val databaseDefinitions =
             // the app's datastore directory.
             PreferenceDataStoreFactory.create(
                 corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
-                migrations = listOf(SharedPreferencesMigration(context, "a_i_m_p.xml")),
+                migrations = listOf(SharedPreferencesMigration(context, "a_i_m_p")),
                 scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
                 produceFile = { context.preferencesDataStoreFile("a_i_m_p") },
             )

@@ -1,6 +1,9 @@
 package app.flow.prefs;
 
-public final class ConsentLoadContinuation extends aa.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ConsentLoadContinuation extends ContinuationImpl {
     /**
      * Holds the repository across suspension while loadSelectedLang waits on its result.
      */
@@ -9,7 +12,7 @@ public final class ConsentLoadContinuation extends aa.c_2 {
     public int label;
     public final LanguageRepository this$0;
 
-    public ConsentLoadContinuation(LanguageRepository languageRepository, aa.c_2 continuation) {
+    public ConsentLoadContinuation(LanguageRepository languageRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = languageRepository;
     }

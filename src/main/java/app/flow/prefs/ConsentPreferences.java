@@ -1,12 +1,18 @@
 package app.flow.prefs;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+
 import app.flow.ConvertedFlow;
 import app.flow.FlowMapping;
 import callers.AnalyticsConsentContinuation;
 import callers.MarketingConsentContinuation;
 import callers.SportsSyncConsentContinuation;
 import callers.UserSettingsTrackingContinuation;
-import datasource.CoroutineInvoker;
 import kotlin.Unit;
 import readers.AnalyticsConsentReadContinuation;
 import readers.MarketingConsentReadContinuation;
@@ -16,12 +22,12 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
      * Each key is used by exactly one setter here, and that setter's matching getter reads the
      * same key.
      */
-    public static final r2.e_2 sportsSyncKey = U7.A0_2.l("s_p_s");
-    public static final r2.e_2 analyticsConsentKey= U7.A0_2.l("a_u_c");
-    public static final r2.e_2 marketingKey= U7.A0_2.l("m_d_m");
-    public static final r2.e_2 userSettingsKey= U7.A0_2.l("u_s_t_e");
+    public static final Preferences.Key sportsSyncKey = PreferencesKeys.booleanKey("s_p_s");
+    public static final Preferences.Key analyticsConsentKey= PreferencesKeys.booleanKey("a_u_c");
+    public static final Preferences.Key marketingKey= PreferencesKeys.booleanKey("m_d_m");
+    public static final Preferences.Key userSettingsKey= PreferencesKeys.booleanKey("u_s_t_e");
 
-    public ConsentPreferences(n2.h_2 session) {
+    public ConsentPreferences(DataStore session) {
         super(session);
     }
 
@@ -33,56 +39,41 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
         // The sports sync flag is written under sportsSyncKey; no getter or observer in this class
         // reads it.
         Object mWithKey =
-                CoroutineInvoker.putBoolean(
-                        continuation,
-                        enabled,
-                        (n2.h_2) this.dataStore,
-                        sportsSyncKey
-                );
+                CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, sportsSyncKey, continuation);
         // The suspension marker is passed back so the caller suspends; otherwise the result is
         // replaced by Unit.
-        return mWithKey == Z9.a_2.COROUTINE_SUSPENDED ? mWithKey : Unit.INSTANCE;
+        return mWithKey == CoroutineSingletons.COROUTINE_SUSPENDED ? mWithKey : Unit.INSTANCE;
     }
 
     @Override
     public Object getMarketingConsent(MarketingConsentReadContinuation continuation) {
         // FALSE is handed over as the fallback and shares marketingKey with setMarketingConsent.
-        return CoroutineInvoker.readOrDefault(
-                continuation,
-                Boolean.FALSE,
-                (n2.h_2) this.dataStore,
-                marketingKey
-        );
+        return CoroutineInvoker.readValueOrDefault(Boolean.FALSE, (DataStore) this.dataStore, marketingKey, continuation);
     }
 
     @Override
-    public Fb.i_2 observeSettings() {
+    public Flow observeSettings() {
         // Both FlowMapping observers wrap the same data stream and differ only in the int passed,
         // 5 here and 6 in observeUserSettings.
         return new FlowMapping(
-                ((n2.h_2) this.dataStore).getData(),
+                ((DataStore) this.dataStore).getData(),
                 5
         );
     }
 
     @Override
-    public Object getUserSettings(Y9.a_2 continuation) {
+    public Object getUserSettings(Continuation continuation) {
         // Reads userSettingsKey, the key that setUserSettingsTracking writes, with FALSE as the
         // fallback.
-        return CoroutineInvoker.readOrDefault(
-                continuation,
-                Boolean.FALSE,
-                (n2.h_2) this.dataStore,
-                userSettingsKey
-        );
+        return CoroutineInvoker.readValueOrDefault(Boolean.FALSE, (DataStore) this.dataStore, userSettingsKey, continuation);
     }
 
     @Override
-    public Fb.i_2 observeAnalyticsConsent() {
+    public Flow observeAnalyticsConsent() {
         // Both ConvertedFlow observers wrap the same data stream and differ only in the int
         // passed, 3 here and 2 for marketing.
         return new ConvertedFlow(
-                ((n2.h_2) this.dataStore).getData(),
+                ((DataStore) this.dataStore).getData(),
                 3
         );
     }
@@ -93,21 +84,16 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
             MarketingConsentContinuation continuation
     ) {
         Object mWithKey =
-                CoroutineInvoker.putBoolean(
-                        continuation,
-                        enabled,
-                        (n2.h_2) this.dataStore,
-                        marketingKey
-                );
+                CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, marketingKey, continuation);
         // The suspension marker is passed back so the caller suspends; otherwise the result is
         // replaced by Unit.
-        return mWithKey == Z9.a_2.COROUTINE_SUSPENDED ? mWithKey : Unit.INSTANCE;
+        return mWithKey == CoroutineSingletons.COROUTINE_SUSPENDED ? mWithKey : Unit.INSTANCE;
     }
 
     @Override
-    public Fb.i_2 observeMarketingConsent() {
+    public Flow observeMarketingConsent() {
         return new ConvertedFlow(
-                ((n2.h_2) this.dataStore).getData(),
+                ((DataStore) this.dataStore).getData(),
                 2
         );
     }
@@ -118,21 +104,16 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
             AnalyticsConsentContinuation continuation
     ) {
         Object mWithKey =
-                CoroutineInvoker.putBoolean(
-                        continuation,
-                        enabled,
-                        (n2.h_2) this.dataStore,
-                        analyticsConsentKey
-                );
+                CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, analyticsConsentKey, continuation);
         // The suspension marker is passed back so the caller suspends; otherwise the result is
         // replaced by Unit.
-        return mWithKey == Z9.a_2.COROUTINE_SUSPENDED ? mWithKey : Unit.INSTANCE;
+        return mWithKey == CoroutineSingletons.COROUTINE_SUSPENDED ? mWithKey : Unit.INSTANCE;
     }
 
     @Override
-    public Fb.i_2 observeUserSettings() {
+    public Flow observeUserSettings() {
         return new FlowMapping(
-                ((n2.h_2) this.dataStore).getData(),
+                ((DataStore) this.dataStore).getData(),
                 6
         );
     }
@@ -141,12 +122,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     public Object getAnalyticsConsent(AnalyticsConsentReadContinuation continuation) {
         // FALSE is handed over as the fallback and shares analyticsConsentKey with
         // setAnalyticsConsent.
-        return CoroutineInvoker.readOrDefault(
-                continuation,
-                Boolean.FALSE,
-                (n2.h_2) this.dataStore,
-                analyticsConsentKey
-        );
+        return CoroutineInvoker.readValueOrDefault(Boolean.FALSE, (DataStore) this.dataStore, analyticsConsentKey, continuation);
     }
 
     @Override
@@ -156,12 +132,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     ) {
         // Tracking is stored under userSettingsKey, so getUserSettings returns this flag.
         Object mWithKey =
-                CoroutineInvoker.putBoolean(
-                        continuation,
-                        enabled,
-                        (n2.h_2) this.dataStore,
-                        userSettingsKey
-                );
-        return mWithKey == Z9.a_2.COROUTINE_SUSPENDED ? mWithKey : Unit.INSTANCE;
+                CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, userSettingsKey, continuation);
+        return mWithKey == CoroutineSingletons.COROUTINE_SUSPENDED ? mWithKey : Unit.INSTANCE;
     }
 }

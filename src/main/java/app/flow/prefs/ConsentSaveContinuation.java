@@ -1,6 +1,9 @@
 package app.flow.prefs;
 
-public final class ConsentSaveContinuation extends aa.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ConsentSaveContinuation extends ContinuationImpl {
     /**
      * Holds the repository across suspension. The class is named for saving, but it resumes
      * loadLanguage.
@@ -10,7 +13,7 @@ public final class ConsentSaveContinuation extends aa.c_2 {
     public int label;
     public final LanguageRepository this$0;
 
-    public ConsentSaveContinuation(LanguageRepository languageRepository, aa.c_2 continuation) {
+    public ConsentSaveContinuation(LanguageRepository languageRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = languageRepository;
     }

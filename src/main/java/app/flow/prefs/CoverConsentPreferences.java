@@ -1,37 +1,37 @@
 package app.flow.prefs;
 
-import datasource.CoroutineInvoker;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.Unit;
 import org.bridera.beltara.models.cover.CoverConsent;
 
 public final class CoverConsentPreferences extends CoroutineInvoker implements AnalyticsOwner {
-    public static final r2.e_2 coverConsentTracking
-            = U7.A0_2.l("c_t_c");
-    public static final r2.e_2 coverConsentValue
-            = U7.A0_2.H("c_c_v");
-    public static final r2.e_2 coverConsentCached
-            = U7.A0_2.l("c_c_c_v");
+    public static final Preferences.Key coverConsentTracking
+            = PreferencesKeys.booleanKey("c_t_c");
+    public static final Preferences.Key coverConsentValue
+            = PreferencesKeys.intKey("c_c_v");
+    public static final Preferences.Key coverConsentCached
+            = PreferencesKeys.booleanKey("c_c_c_v");
 
-    public CoverConsentPreferences(n2.h_2 session) {
+    public CoverConsentPreferences(DataStore session) {
         super(session);
     }
 
     /**
      * Only AGREE stores true; every other value, including null, stores false.
      */
-    public Object saveCoverConsent(CoverConsent consent, aa.c_2 continuation) {
+    public Object saveCoverConsent(CoverConsent consent, Continuation continuation) {
         boolean is
                 = consent == CoverConsent.AGREE;
         // The flag goes under coverConsentCached, not coverConsentValue or coverConsentTracking.
-        Object objx2 = CoroutineInvoker.putBoolean(
-                continuation,
-                is,
-                (n2.h_2) this.dataStore,
-                coverConsentCached
-        );
-        // The suspension marker is passed back so the caller suspends; otherwise putBoolean's
+        Object objx2 = CoroutineInvoker.writeValue(is, (DataStore) this.dataStore, coverConsentCached, continuation);
+        // The suspension marker is passed back so the caller suspends; otherwise writeValue's
         // result is dropped for Unit.
-        return objx2 == Z9.a_2.COROUTINE_SUSPENDED ? objx2 : Unit.INSTANCE;
+        return objx2 == CoroutineSingletons.COROUTINE_SUSPENDED ? objx2 : Unit.INSTANCE;
     }
 
 }

@@ -1,8 +1,11 @@
 package app.flow.prefs;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.flow.MappingFlowCollector;
 
-public final class DCollectContinuation extends aa.c_2 {
+public final class DCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -11,7 +14,7 @@ public final class DCollectContinuation extends aa.c_2 {
      */
     public final MappingFlowCollector flow;
 
-    public DCollectContinuation(MappingFlowCollector mappingFlowCollector, Y9.a_2 em) {
+    public DCollectContinuation(MappingFlowCollector mappingFlowCollector, Continuation em) {
         super(em);
         this.flow = mappingFlowCollector;
     }

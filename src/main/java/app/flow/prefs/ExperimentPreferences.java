@@ -1,15 +1,17 @@
 package app.flow.prefs;
 
-import datasource.CoroutineInvoker;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 
 public final class ExperimentPreferences extends CoroutineInvoker implements SideEffectContinuation {
     static {
         // Runs once when the class is loaded, before any instance exists.
-        U7.A0_2.I("b_e_t");
-        U7.A0_2.I("r_s_t");
+        PreferencesKeys.longKey("b_e_t");
+        PreferencesKeys.longKey("r_s_t");
     }
 
-    public ExperimentPreferences(n2.h_2 session) {
+    public ExperimentPreferences(DataStore session) {
         super(session);
     }
 }

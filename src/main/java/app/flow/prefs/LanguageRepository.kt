@@ -3,7 +3,9 @@ package app.flow.prefs
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.mappers.toLang
 import org.bridera.beltara.database.model.LangDb
+import org.bridera.beltara.models.Lang
 import org.bridera.beltara.models.SelectedLang
 
 class LanguageRepository(
@@ -15,17 +17,17 @@ class LanguageRepository(
      * the string.
      */
     suspend fun loadLanguage(): Lang?
-    = readPreference<String>(dataStore, prevLangKey)
-        ?.let { LangDb.fromString(it)?.invoke() }
+    = readValue<String>(dataStore, prevLangKey)
+        ?.let { LangDb.fromString(it)?.toLang() }
 
     /**
      * Falls back to Device both when langKey is unset and when its stored string is not
      * recognised.
      */
     suspend fun loadSelectedLang(): SelectedLang {
-        val string = readPreference<String>(dataStore, langKey)
+        val string = readValue<String>(dataStore, langKey)
             ?: return SelectedLang.Device
-        return LangDb.fromString(string)?.let { SelectedLang.User(it()) }
+        return LangDb.fromString(string)?.let { SelectedLang.User(it.toLang()) }
             ?: SelectedLang.Device
     }
 

@@ -1,16 +1,19 @@
 package app.flow.prefs;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.flow.MappingCollector;
 
 /**
  * Resumes MappingCollector.emit after it suspends; it carries only the result and the label.
  */
-public final class MEmitContinuation extends aa.c_2 {
+public final class MEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector this$0;
 
-    public MEmitContinuation(MappingCollector mappingCollector, Y9.a_2 continuation) {
+    public MEmitContinuation(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }

@@ -1,15 +1,17 @@
 package app.flow.prefs;
 
-import datasource.CoroutineInvoker;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 
 public final class MetaContentPreferences extends CoroutineInvoker implements PurchaseRepository {
     static {
         // Runs once when the class is loaded, before any instance exists.
-        U7.A0_2.Q("META_CONTENT");
-        U7.A0_2.Q("LANG_CONTENT");
+        PreferencesKeys.stringKey("META_CONTENT");
+        PreferencesKeys.stringKey("LANG_CONTENT");
     }
 
-    public MetaContentPreferences(n2.h_2 session) {
+    public MetaContentPreferences(DataStore session) {
         super(session);
     }
 }

@@ -1,18 +1,21 @@
 package app.flow.prefs;
 
-import datasource.CoroutineInvoker;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 
 public final class NotificationPreferences extends CoroutineInvoker implements NotificationSource {
-    public static final r2.e_2 notificationPrefKey;
+    public static final Preferences.Key notificationPrefKey;
 
     static {
-        U7.A0_2.H("n_t_h");
+        PreferencesKeys.intKey("n_t_h");
         // This final field is assigned in the static block, after the n_t_h call.
         notificationPrefKey
-                = U7.A0_2.l("n_p");
+                = PreferencesKeys.booleanKey("n_p");
     }
 
-    public NotificationPreferences(n2.h_2 session) {
+    public NotificationPreferences(DataStore session) {
         super(session);
     }
 }

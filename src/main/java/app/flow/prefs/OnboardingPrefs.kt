@@ -17,13 +17,13 @@ class OnboardingPrefs(
      * EmbOnboardingVariant.fromRemoteValue.
      */
     suspend fun loadOnboardingVariant(): EmbOnboardingVariant? {
-        return readPreference<Int>(dataStore, embOnboardingVariantKey)?.let {
+        return readValue<Int>(dataStore, embOnboardingVariantKey)?.let {
             EmbOnboardingVariant.fromRemoteValue(it)
         }
     }
 
     suspend fun loadTutorialVariant(): TutorialVariant? {
-        return readPreference<Int>(dataStore, tutorialVariantKey)?.let {
+        return readValue<Int>(dataStore, tutorialVariantKey)?.let {
             // Null when unset; 1 maps to FIRST, 2 to SECOND, and any other stored int (0, 3,
             // negative) falls back to NONE.
             when (it) {

@@ -1,6 +1,9 @@
 package app.flow.prefs;
 
-public final class PCollectContinuation extends aa.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PCollectContinuation extends ContinuationImpl {
     /**
      * Holds the fetcher across suspension while getLimitedEventsCohort waits on its result.
      */
@@ -9,7 +12,7 @@ public final class PCollectContinuation extends aa.c_2 {
     public int label;
     public final LimitedEventsCohortFetcher this$0;
 
-    public PCollectContinuation(LimitedEventsCohortFetcher limitedEventsCohortFetcher, aa.c_2 continuation) {
+    public PCollectContinuation(LimitedEventsCohortFetcher limitedEventsCohortFetcher, Continuation continuation) {
         super(continuation);
         this.this$0 = limitedEventsCohortFetcher;
     }

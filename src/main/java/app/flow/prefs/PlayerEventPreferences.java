@@ -1,14 +1,17 @@
 package app.flow.prefs;
 
-import datasource.CoroutineInvoker;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 
 public final class PlayerEventPreferences extends CoroutineInvoker implements PlayerEventSource {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static final r2.e_2 playerEventDefault = U7.A0_2.l("p_e_d");
+    public static final Preferences.Key playerEventDefault = PreferencesKeys.booleanKey("p_e_d");
 
-    public PlayerEventPreferences(n2.h_2 session) {
+    public PlayerEventPreferences(DataStore session) {
         super(session);
     }
 }

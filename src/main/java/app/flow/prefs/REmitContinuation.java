@@ -1,16 +1,19 @@
 package app.flow.prefs;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.flow.MappingCollector;
 
 /**
  * Resumes MappingCollector.emit after it suspends; it carries only the result and the label.
  */
-public final class REmitContinuation extends aa.c_2 {
+public final class REmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector this$0;
 
-    public REmitContinuation(MappingCollector mappingCollector, Y9.a_2 continuation) {
+    public REmitContinuation(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }

@@ -1,14 +1,17 @@
 package app.flow.prefs;
 
-import datasource.CoroutineInvoker;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 
 public final class RandomSessionPreferences extends CoroutineInvoker implements ProfileDataSource {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static final r2.e_2 randomSessionKey = U7.A0_2.Q("r_r_c_j");
+    public static final Preferences.Key randomSessionKey = PreferencesKeys.stringKey("r_r_c_j");
 
-    public RandomSessionPreferences(n2.h_2 session) {
+    public RandomSessionPreferences(DataStore session) {
         super(session);
     }
 }

@@ -1,14 +1,17 @@
 package app.flow.prefs;
 
-import datasource.CoroutineInvoker;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 
 public final class SessionPreferences extends CoroutineInvoker implements ActionSource {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static final r2.e_2 SESSIONS_COUNT = U7.A0_2.H("SESSIONS_COUNT");
+    public static final Preferences.Key SESSIONS_COUNT = PreferencesKeys.intKey("SESSIONS_COUNT");
 
-    public SessionPreferences(n2.h_2 session) {
+    public SessionPreferences(DataStore session) {
         super(session);
     }
 }

@@ -1,15 +1,23 @@
 package app.flow.prefs;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SessionSaveAction extends aa.i_2 implements Function2 {
+public final class SessionSaveAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final Object value;
-    public final n2.h_2 session;
-    public final r2.e_2 key;
+    public final DataStore session;
+    public final Preferences.Key key;
 
-    public SessionSaveAction(Y9.a_2 object, Object obj, n2.h_2 dataStore, r2.e_2 preferencesKey) {
+    public SessionSaveAction(Continuation object, Object obj, DataStore dataStore, Preferences.Key preferencesKey) {
         // The 2 matches the two parameters invoke receives.
         super(2, object);
         this.value = obj;
@@ -18,9 +26,9 @@ public final class SessionSaveAction extends aa.i_2 implements Function2 {
     }
 
     @Override
-    public final Y9.a_2 create(Object object, Y9.a_2 continuation) {
-        n2.h_2 dataStore = this.session;
-        r2.e_2 preferencesKey = this.key;
+    public final Continuation create(Object object, Continuation continuation) {
+        DataStore dataStore = this.session;
+        Preferences.Key preferencesKey = this.key;
         SessionSaveAction action = new SessionSaveAction(continuation, this.value, dataStore, preferencesKey);
         action.result = object;
         return action;
@@ -28,25 +36,25 @@ public final class SessionSaveAction extends aa.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        // The first argument must be an r2.b_2; any other type throws ClassCastException here.
-        SessionSaveAction action = (SessionSaveAction) create((r2.b_2) object, (Y9.a_2) continuation);
+        // The first argument must be an MutablePreferences; any other type throws ClassCastException here.
+        SessionSaveAction action = (SessionSaveAction) create((MutablePreferences) object, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         return action.invokeSuspend(unit);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z9.a_2 coroutineSingletons = Z9.a_2.COROUTINE_SUSPENDED;
-        U7.A0_2.T(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The object kept by create is cast back to edit it in place.
-        r2.b_2 mutablePreferences = (r2.b_2) this.result;
-        r2.e_2 preferencesKey = this.key;
+        MutablePreferences mutablePreferences = (MutablePreferences) this.result;
+        Preferences.Key preferencesKey = this.key;
         Object value = this.value;
         // A null value removes the key instead of storing it
         if (value != null) {
-            mutablePreferences.e(preferencesKey, value);
+            mutablePreferences.set(preferencesKey, value);
         } else {
-            mutablePreferences.d(preferencesKey);
+            mutablePreferences.remove(preferencesKey);
         }
         // The action finishes in one step and never returns the suspension marker.
         Unit unit = Unit.INSTANCE;

@@ -17,9 +17,9 @@ class TokensRepository(dataStore: DataStore<Preferences>) : CoroutineInvoker(dat
      * own read.
      */
     suspend fun loadTokensData(): TokensData {
-        val tokensSubs = TokensCount(readPreferenceOrDefault(dataStore, tokensSubsKey, 0))
-        val tokensInapp = TokensCount(readPreferenceOrDefault(dataStore, tokensInappKey, 0))
-        val tokensBonus = TokensCount(readPreferenceOrDefault(dataStore, tokensBonusKey, 0))
+        val tokensSubs = TokensCount(readValueOrDefault(0, dataStore, tokensSubsKey))
+        val tokensInapp = TokensCount(readValueOrDefault(0, dataStore, tokensInappKey))
+        val tokensBonus = TokensCount(readValueOrDefault(0, dataStore, tokensBonusKey))
         val limit = loadTokensLimit()
         val frequency = loadFrequencyDay()
         val subs = loadPremium()
@@ -30,28 +30,27 @@ class TokensRepository(dataStore: DataStore<Preferences>) : CoroutineInvoker(dat
      * A limit of 1 applies until one has been saved.
      */
     suspend fun loadTokensLimit()
-    = TokensLimit(readPreferenceOrDefault(dataStore, tokensLimitKey, 1))
+    = TokensLimit(readValueOrDefault(1, dataStore, tokensLimitKey))
 
     /**
      * Defaults to 7 when nothing has been saved.
      */
     suspend fun loadFrequencyDay()
-    = TokensFrequencyDay(readPreferenceOrDefault(
-        dataStore, tokensFrequencyKey, 7))
+    = TokensFrequencyDay(readValueOrDefault(7, dataStore, tokensFrequencyKey))
 
     suspend fun loadPremium()
-    = ServerPrem(readPreferenceOrDefault(dataStore, premKey, false))
+    = ServerPrem(readValueOrDefault(false, dataStore, premKey))
 
     /**
-     * Each field goes through its own savePreference call rather than one combined edit.
+     * Each field goes through its own writeValue call rather than one combined edit.
      */
     suspend fun saveTokensData(tokensData: TokensData) {
-        savePreference(dataStore, tokensSubsKey, tokensData.tokensSubs.value)
-        savePreference(dataStore, tokensInappKey, tokensData.tokensInapp.value)
-        savePreference(dataStore, tokensBonusKey, tokensData.tokensBonus.value)
-        savePreference(dataStore, tokensLimitKey, tokensData.limit.value)
-        savePreference(dataStore, tokensFrequencyKey, tokensData.frequency.value)
-        savePreference(dataStore, premKey, tokensData.prem.value)
+        writeValue(tokensData.tokensSubs.value, dataStore, tokensSubsKey)
+        writeValue(tokensData.tokensInapp.value, dataStore, tokensInappKey)
+        writeValue(tokensData.tokensBonus.value, dataStore, tokensBonusKey)
+        writeValue(tokensData.limit.value, dataStore, tokensLimitKey)
+        writeValue(tokensData.frequency.value, dataStore, tokensFrequencyKey)
+        writeValue(tokensData.prem.value, dataStore, premKey)
     }
 
     /**

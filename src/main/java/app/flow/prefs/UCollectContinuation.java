@@ -1,15 +1,18 @@
 package app.flow.prefs;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes PremiumStateFetcher.getPremiumState after it suspends; it carries only the result and
  * the label.
  */
-public final class UCollectContinuation extends aa.c_2 {
+public final class UCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PremiumStateFetcher this$0;
 
-    public UCollectContinuation(PremiumStateFetcher premiumStateFetcher, aa.c_2 continuation) {
+    public UCollectContinuation(PremiumStateFetcher premiumStateFetcher, Continuation continuation) {
         super(continuation);
         this.this$0 = premiumStateFetcher;
     }

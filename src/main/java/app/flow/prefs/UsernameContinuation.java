@@ -1,13 +1,17 @@
 package app.flow.prefs;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import org.bridera.beltara.models.auth.Username;
 
-public final class UsernameContinuation extends aa.c_2 {
+public final class UsernameContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UsernameFetcher this$0;
 
-    public UsernameContinuation(UsernameFetcher usernameFetcher, aa.c_2 continuation) {
+    public UsernameContinuation(UsernameFetcher usernameFetcher, Continuation continuation) {
         super(continuation);
         this.this$0 = usernameFetcher;
     }
@@ -19,7 +23,7 @@ public final class UsernameContinuation extends aa.c_2 {
         Object value = this.this$0.getUsername(this);
         // The suspension marker must be returned as is; casting it to String below would throw
         // ClassCastException.
-        if (value == Z9.a_2.COROUTINE_SUSPENDED) {
+        if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
         // Wrap the raw string result into the Username value class

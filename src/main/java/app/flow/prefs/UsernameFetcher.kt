@@ -1,23 +1,29 @@
 package app.flow.prefs
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 import org.bridera.beltara.models.auth.Username
 
-class UsernameFetcher(dataStore: n2.h_2) : CoroutineInvoker(dataStore), ProfilePrefs {
+class UsernameFetcher(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), ProfilePrefs {
     companion object {
-        val accessTokenKey = U7.A0_2.Q("a_t")
-        val usernameKey = U7.A0_2.Q("u_n")
-        val lastSessionInstanceKey = U7.A0_2.H("l_s_i_c")
-        val lastSessionTimeKey = U7.A0_2.H("l_s_t_c")
-        val loggedInKey = U7.A0_2.H("l_c")
-        val userCustomerCodeKey = U7.A0_2.H("u_c_c")
-        val hasAcceptedDisclaimerKey = U7.A0_2.l("h_a_d_e")
+        val accessTokenKey = stringPreferencesKey("a_t")
+        val usernameKey = stringPreferencesKey("u_n")
+        val lastSessionInstanceKey = intPreferencesKey("l_s_i_c")
+        val lastSessionTimeKey = intPreferencesKey("l_s_t_c")
+        val loggedInKey = intPreferencesKey("l_c")
+        val userCustomerCodeKey = intPreferencesKey("u_c_c")
+        val hasAcceptedDisclaimerKey = booleanPreferencesKey("h_a_d_e")
     }
 
     override suspend fun getUsername(): Username {
         // If no username is stored, "Guest" is used as the name.
         val v = readValueOrDefault(
             defaultValue = "Guest",
-            dataStore = dataStore as n2.h_2,
+            dataStore = dataStore as DataStore<Preferences>,
             key = usernameKey
         )
         return Username(v)

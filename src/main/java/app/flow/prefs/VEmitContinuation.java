@@ -1,15 +1,18 @@
 package app.flow.prefs;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes OnboardingVariantCollector.emit after it suspends; it carries only the result and the
  * label.
  */
-public final class VEmitContinuation extends aa.c_2 {
+public final class VEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final OnboardingVariantCollector this$0;
 
-    public VEmitContinuation(OnboardingVariantCollector onboardingVariantCollector, Y9.a_2 continuation) {
+    public VEmitContinuation(OnboardingVariantCollector onboardingVariantCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = onboardingVariantCollector;
     }

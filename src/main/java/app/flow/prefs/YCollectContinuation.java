@@ -1,15 +1,18 @@
 package app.flow.prefs;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes OnboardingPrefs.loadTutorialVariant after it suspends; it carries only the result and
  * the label.
  */
-public final class YCollectContinuation extends aa.c_2 {
+public final class YCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final OnboardingPrefs this$0;
 
-    public YCollectContinuation(OnboardingPrefs onboardingPrefs, aa.c_2 continuation) {
+    public YCollectContinuation(OnboardingPrefs onboardingPrefs, Continuation continuation) {
         super(continuation);
         this.this$0 = onboardingPrefs;
     }

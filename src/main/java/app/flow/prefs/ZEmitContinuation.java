@@ -1,16 +1,19 @@
 package app.flow.prefs;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.flow.TransformCollector;
 
 /**
  * Resumes TransformCollector.emit after it suspends; it carries only the result and the label.
  */
-public final class ZEmitContinuation extends aa.c_2 {
+public final class ZEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TransformCollector this$0;
 
-    public ZEmitContinuation(TransformCollector transformCollector, Y9.a_2 continuation) {
+    public ZEmitContinuation(TransformCollector transformCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = transformCollector;
     }

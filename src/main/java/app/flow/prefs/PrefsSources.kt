@@ -1,0 +1,80 @@
+package app.flow.prefs
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import org.bridera.beltara.models.LimitedEventsCohort
+import org.bridera.beltara.models.auth.Username
+import org.bridera.beltara.models.billing.PremiumState
+import org.bridera.beltara.models.cover.CoverConsent
+
+// The types under which the preference sources are handed to the layers above.
+interface PlayerEventSource
+interface ProfileDataSource
+interface ActionSource
+interface SideEffectContinuation
+interface PurchaseRepository
+interface BannerItem
+interface NotificationSource
+interface ReleaseSettingsSource
+interface AudioRecordPrefs
+interface FirstLaunchPrefsDataSource
+interface ChatDataSource
+
+interface AnalyticsOwner {
+    suspend fun saveCoverConsent(consent: CoverConsent)
+}
+
+interface LimitedEventsCohortPrefs {
+    suspend fun getLimitedEventsCohort(): LimitedEventsCohort
+}
+
+interface PremiumStatePrefs {
+    suspend fun getPremiumState(): PremiumState
+}
+
+interface ProfilePrefs {
+    suspend fun getUsername(): Username
+}
+
+// Preference sources whose keys the layers above read.
+class UserPrefsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+    companion object {
+        val RECORD_ID_KEY = stringPreferencesKey("r_i")
+    }
+}
+
+class SettingsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+    companion object {
+        val CURRENT_SINGER_ID_KEY = stringPreferencesKey("c_s_i")
+    }
+}
+
+class AlbumDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+    companion object {
+        val BANNERS_KEY = stringPreferencesKey("b_c")
+    }
+}
+
+class HistoryDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+    companion object {
+        val tracksCountKey = intPreferencesKey("t_c_c")
+        val coversCountKey = intPreferencesKey("c_c_c")
+    }
+}
+
+class ArtistDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+    companion object {
+        val artistNameKey = stringPreferencesKey("a_n")
+        val artistIdKey = stringPreferencesKey("a_i")
+        val artistEnabledKey = booleanPreferencesKey("a_e")
+    }
+}
+
+class FavoritesDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+    companion object {
+        val favoritesCountKey = intPreferencesKey("f_c")
+    }
+}
