@@ -1,11 +1,14 @@
 package beltara.coroutines;
 
-public final class AContinuation extends aa.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AContinuation extends ContinuationImpl {
     public final MusicItemRepository owner;
     public Object result;
     public int label;
 
-    public AContinuation(MusicItemRepository repository, aa.c_2 continuation) {
+    public AContinuation(MusicItemRepository repository, Continuation continuation) {
         super(continuation);
         owner = repository;
     }

@@ -1,11 +1,14 @@
 package beltara.coroutines;
 
-public final class EContinuation extends aa.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EContinuation extends ContinuationImpl {
     public final MusicItemRepository owner;
     public Object result;
     public int label;
 
-    public EContinuation(MusicItemRepository repository, aa.c_2 continuation) {
+    public EContinuation(MusicItemRepository repository, Continuation continuation) {
         super(continuation);
         owner = repository;
     }

@@ -1,11 +1,16 @@
 package beltara.coroutines;
 
-public final class EmitContinuation extends aa.c_2 {
-    public final Fb.M_2 flow;
+import app.flow.MappingCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public final MappingCollector flow;
     public Object result;
     public int label;
 
-    public EmitContinuation(Fb.M_2 collector, Y9.a_2 continuation) {
+    public EmitContinuation(MappingCollector collector, Continuation continuation) {
         super(continuation);
         flow = collector;
     }

@@ -1,11 +1,16 @@
 package beltara.coroutines;
 
-public final class EmitZContinuation extends aa.c_2 {
-    public final Fb.Z_2 flow;
+import app.flow.TransformCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitZContinuation extends ContinuationImpl {
+    public final TransformCollector flow;
     public Object result;
     public int label;
 
-    public EmitZContinuation(Fb.Z_2 collector, Y9.a_2 continuation) {
+    public EmitZContinuation(TransformCollector collector, Continuation continuation) {
         super(continuation);
         flow = collector;
     }

@@ -1,11 +1,14 @@
 package beltara.coroutines;
 
-public final class FContinuation extends aa.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FContinuation extends ContinuationImpl {
     public final MusicItemRepository owner;
     public Object result;
     public int label;
 
-    public FContinuation(MusicItemRepository repository, aa.c_2 continuation) {
+    public FContinuation(MusicItemRepository repository, Continuation continuation) {
         super(continuation);
         owner = repository;
     }

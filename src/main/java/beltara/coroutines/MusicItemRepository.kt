@@ -1,6 +1,6 @@
 package beltara.coroutines
 
-import app.database.dao.MusicItemDao
+import app.database.dao.SuspendListAction
 import org.bridera.beltara.database.model.MusicItemDb
 import org.bridera.beltara.models.music.MusicItem
 
@@ -9,7 +9,7 @@ import org.bridera.beltara.models.music.MusicItem
  * Converts between Room DB entities and business logic models.
  */
 class MusicItemRepository(
-    private val dao: MusicItemDao
+    private val dao: SuspendListAction
 ) : MusicItemSource {
 
     /**
@@ -65,7 +65,7 @@ class MusicItemRepository(
      * Fetches items by database status list.
      */
     private suspend fun getByStatus(statuses: List<MusicItemDb.Status>): List<MusicItem> {
-        return dao.getMusicItemsByStatus(statuses)
+        return dao.execute(statuses)
             .map { it.toModelItem() }
     }
 

@@ -14,7 +14,7 @@ import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicStyle
 import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.models.music.MusicUserName
-import app.ui.support.ProofItemMapper
+import app.proof.toProofItem
 
 /**
  * These enum mappers copy constant to constant with no else branch, so adding a constant on either
@@ -136,7 +136,7 @@ fun MusicItemDb.toModelItem(): MusicItem = MusicItem(
  * Keep this field for field in step with the MusicItemDb mapper above; the only difference is the
  * joined proof, which stays null when none is attached.
  */
-fun MusicItemWithProof.toModelItem(): MusicItem = MusicItem(
+fun MusicItemWithProof.toModelItemWithProof(): MusicItem = MusicItem(
     generationId =          generationId?.let { MusicGenerationId(it) },
     requestId =             MusicRequestId(requestId),
     timestamp =             timestamp,
@@ -153,7 +153,7 @@ fun MusicItemWithProof.toModelItem(): MusicItem = MusicItem(
     status =                status.toModelStatus(),
     urlRemote =             urlRemote?.let { MusicUrl(it) },
     urlLocal =              urlLocal?.let { MusicUrl(it) },
-    proof =                 proof?.let { ProofItemMapper.toModel(proof) },
+    proofItem =             proof?.toProofItem(),
     isFast =                isFast,
     countRequests =         MusicCountRequests(value = countRequests),
     lyricsInputFillType =   lyricsInputFillType.toModelInputFillType(),

@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import app.database.dao.DaoOperationCallable
 import app.database.dao.MusicItemDao
 import app.database.dao.MusicItemWithProofListCall
+import beltara.coroutines.MusicItemRepository
 import db.migrations.DatabaseMigration
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,7 @@ import org.bridera.beltara.database.model.MusicItemDb
 import org.bridera.beltara.database.model.MusicItemDb.Status
 import org.bridera.beltara.database.model.MusicItemWithProof
 import org.bridera.beltara.database.model.ProofItemDb
+import org.bridera.beltara.models.music.MusicItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -72,10 +74,13 @@ class AppDatabaseTest {
         assertEquals(1_000L, found[1].timestamp.timeInMillis)
         assertEquals(MusicItemDb.InputFillType.RANDOM, found[1].descInputFillType)
 
-        dao.updateStatus(Status.TRASH, "b")
-        assertEquals(Status.TRASH, dao.getMusicItemByRequestId("b")!!.status)
-        assertNull(dao.getMusicItemByRequestId("missing"))
-        assertEquals(listOf("b", "c", "a"), dao.getAllMusicItems().map { it.requestId })
+        // The program reads them through its local music source, as models.
+        val local = MusicItemRepository(dao)
+        local.updateStatus("b", MusicItem.Status.TRASH)
+        assertEquals(listOf("b", "c"), local.getPendingItems().map { it.requestId.value })
+        assertEquals(MusicItem.Status.TRASH, local.getMusicItemByRequestId("b")!!.status)
+        assertNull(local.getMusicItemByRequestId("missing"))
+        assertEquals(listOf("b", "c", "a"), local.getAllMusicItems().map { it.requestId.value })
     }
 
     @Test
