@@ -1,14 +1,17 @@
 package app.flow2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for a suspended getStyle call on the stored repository.
  */
-public final class ResumeB extends aa.c_2 {
+public final class ResumeB extends ContinuationImpl {
     public final StyleRepository styleRepository;
     public int label;
     public Object result;
 
-    public ResumeB(StyleRepository styleRepository, aa.c_2 completion) {
+    public ResumeB(StyleRepository styleRepository, Continuation completion) {
         super(completion);
         this.styleRepository = styleRepository;
     }

@@ -1,14 +1,17 @@
 package app.flow2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for a suspended hasNoStyles call on the stored repository.
  */
-public final class ResumeC extends aa.c_2 {
+public final class ResumeC extends ContinuationImpl {
     public final StyleRepository styleRepository;
     public int label;
     public Object result;
 
-    public ResumeC(StyleRepository styleRepository, aa.c_2 completion) {
+    public ResumeC(StyleRepository styleRepository, Continuation completion) {
         super(completion);
         this.styleRepository = styleRepository;
     }

@@ -2,7 +2,7 @@ package app.flow2
 
 import app.database.dao.MusicItemTransactionDao
 import app.media2.AssetReader
-import app.serial.JsonMapper
+import kotlinx.serialization.json.Json
 import org.bridera.beltara.database.model.StyleDb
 import org.bridera.beltara.models.TextLang
 import org.bridera.beltara.models.styles.Style
@@ -12,7 +12,7 @@ import org.bridera.beltara.models.styles.StyleUrl
 class StyleRepository(
     private val styleDao: MusicItemTransactionDao,
     private val assetsManager: AssetReader,
-    private val jsonMapper: JsonMapper
+    private val jsonMapper: Json
 ) {
     /**
      * Returns null when no row has this id.

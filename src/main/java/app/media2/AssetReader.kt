@@ -1,8 +1,8 @@
 package app.media2
 
 import android.app.Application
-import logging.AppLogger
 import java.io.IOException
+import timber.log.Timber
 
 class AssetReader(context: Application) {
     val assets = context.assets
@@ -15,7 +15,7 @@ class AssetReader(context: Application) {
             assets.open(filename).bufferedReader().use { it.readText() }
         } catch (ex: IOException) {
             ex.printStackTrace()
-            AppLogger.log("${ex.message} \nproblem read file : $filename")
+            Timber.d("${ex.message} \nproblem read file : $filename")
             ""
         }
     }
