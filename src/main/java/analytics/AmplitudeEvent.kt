@@ -1,7 +1,6 @@
 package analytics
 
 import app.onboarding.PurchaseEvent
-import app.music.util.AnalyticsEventBuilder
 
 internal class AmplitudeEvent : AnalyticsEventBuilder {
     // The kind selects both the event name and the key of its single parameter
@@ -37,17 +36,17 @@ internal class AmplitudeEvent : AnalyticsEventBuilder {
     constructor(event: AnalyticsEventBuilder, name: String) : super(name) {
         // The source event must be a PurchaseEvent. Its own params are copied after product_id, so
         // a product_id among them replaces this one.
-        params.put("product_id", (event as PurchaseEvent).info.productId)
+        params.put("product_id", (event as PurchaseEvent).infoData.productId)
         params.putAll(event.params)
     }
 
     constructor(event: PurchaseEvent) : super("all_subs") {
-        params.put("af_content_id", event.info.productId)
+        params.put("af_content_id", event.infoData.productId)
         // Price and revenue are always sent as 0.0, whatever the purchase.
         params.put("af_price", 0.0)
-        val info = event.info
-        params.put("af_currency", info.currency)
-        params.put("af_content_type", info.contentType)
+        val info = event.infoData
+        params.put("af_currency", info.priceCurrencyCode)
+        params.put("af_content_type", info.type)
         params.put("af_revenue", 0.0)
     }
 

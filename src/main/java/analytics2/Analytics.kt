@@ -1,34 +1,30 @@
 package analytics2
 
-import events.AnalyticsEventBuilder
-import logging.AppLogger
+import analytics.AnalyticsEventBuilder
+import timber.log.Timber
 import java.util.Locale
 
 interface Analytics {
-    fun getEventTracker(): AppStateRepository
+    fun getProviderType(): AnalyticsProvider
 
     /**
      * For a name such as "MAIN" this yields "MainEventTracker"; the rest of the name is only
      * lowercased.
      */
-    fun getTrackerName() = getEventTracker().name.lowercase().replaceFirstChar {
+    fun getTrackerName() = getProviderType().name.lowercase().replaceFirstChar {
         if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
     } + "EventTracker"
 
     fun track(event: AnalyticsEventBuilder)
 
     fun logInfo(msg: String) {
-        val logger = AppLogger.instance
-        // The logger instance is shared, so the tag is set again before every message.
-        logger.setTag(getTrackerName())
-        logger.debug(msg)
+        // The tag holds for one message only, so it is set again before every message.
+        Timber.tag(getTrackerName()).d(msg)
     }
 
     fun logError(msg: String) {
-        val logger = AppLogger.instance
-        logger.setTag(getTrackerName())
-        logger.error(msg)
+        Timber.tag(getTrackerName()).e(msg)
     }
 
-    fun getAutoTrackers(): List<PlayerFlowProducer> = emptyList()
+    fun getAutoTrackers(): List<EventTracker> = emptyList()
 }

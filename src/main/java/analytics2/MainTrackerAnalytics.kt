@@ -1,29 +1,31 @@
 package analytics2
 
-import events.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 
 class MainTrackerAnalytics(
     val trackers: List<Analytics>,
-    val autoTrackers: List<PlayerFlowProducer>
+    private val autoTrackers: List<EventTracker>
 ) : Analytics {
+    override fun getAutoTrackers(): List<EventTracker> = autoTrackers
+
     /**
      * getTrackerName, logInfo and logError call this, so on this class they throw too.
      */
-    override fun getEventTracker(): AppStateRepository {
+    override fun getProviderType(): AnalyticsProvider {
         throw IllegalStateException("Don't use MainTrackerAnalytics implementation directly")
     }
 
     override fun track(event: AnalyticsEventBuilder) {
         trackers.forEach {
-            val tracker = it.getEventTracker()
+            val tracker = it.getProviderType()
             // An event reaches only the trackers listed in its eventTrackers; the rest skip it.
             if (event.eventTrackers.contains(tracker)) {
                 // Every auto tracker is asked; the tracker itself only handles events none of them accepted
                 val handled = it.getAutoTrackers()
                     .map { autoTracker ->
-                        val accepted = autoTracker.accepts(event)
+                        val accepted = autoTracker.isEventLimited(event)
                         if (accepted) {
-                            autoTracker.process(event)
+                            autoTracker.track(event)
                         }
                         return@map accepted
                     }.any { it }

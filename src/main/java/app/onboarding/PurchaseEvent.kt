@@ -1,7 +1,7 @@
 package app.onboarding
 
 import analytics2.AnalyticsProvider
-import core.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 
 abstract class PurchaseEvent(
     bannerId: String?,
@@ -19,8 +19,8 @@ abstract class PurchaseEvent(
      * banner_id is left out when bannerId is null; placement_id and banner_type are always set.
      */
     init {
-        bannerId?.let { parameters["banner_id"] = it }
-        parameters["placement_id"] = placementId
-        parameters["banner_type"] = bannerType
+        bannerId?.let { params["banner_id"] = it }
+        params["placement_id"] = placementId
+        params["banner_type"] = bannerType
     }
 }

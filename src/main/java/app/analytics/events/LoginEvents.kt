@@ -13,7 +13,7 @@ class LoginEvents(val tracker: Analytics) : LoginLogger {
 
     companion object {
         fun LoginAction.toName(): String = when (this) {
-            LoginAction.GOOGLE -> "login_google"
+            LoginAction.LOGIN_GOOGLE -> "login_google"
             LoginAction.CLOSE -> "close"
         }
     }

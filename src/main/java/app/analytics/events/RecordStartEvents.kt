@@ -13,7 +13,7 @@ class RecordStartEvents(val tracker: Analytics) {
             RecordSourceKind.RECORD -> "record"
         }
         val launchSourceName = when (launchSource) {
-            RecordLaunchSource.VOICE -> "voice"
+            RecordLaunchSource.VOICE_MODE -> "voice"
             RecordLaunchSource.COVER -> "cover"
         }
         val event = AnalyticsEvent2(14, sourceName, launchSourceName)

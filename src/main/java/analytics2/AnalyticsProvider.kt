@@ -1,0 +1,17 @@
+package analytics2
+
+import analytics.AnalyticsEventBuilder
+
+enum class AnalyticsProvider { AMPLITUDE, APPSFLYER, FIREBASE }
+
+/** Sends a provider's events, or holds back those it limits. */
+interface EventTracker {
+    fun getProviderType(): AnalyticsProvider
+
+    fun track(event: AnalyticsEventBuilder)
+
+    fun isEventLimited(event: AnalyticsEventBuilder): Boolean
+}
+
+/** Where an error report comes from. */
+enum class ThemeVariant { CREATE_EVENT, RECEIVE_EVENT }
