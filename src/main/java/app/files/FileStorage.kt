@@ -5,10 +5,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Environment
 import android.provider.MediaStore
-import app.io.FileUtils
 import app.media2.AudioTaggerHolder
 import app.media2.BannerRenderer
-import logging.AppLogger
+import timber.log.Timber
 import org.bridera.beltara.models.image.CompressionParams
 import org.bridera.beltara.models.image.ImageFileDir
 import java.io.File
@@ -24,15 +23,15 @@ import java.util.Calendar
  */
 class FileStorage(
     private val context: Context,
-    private val watermarkManager: BannerRenderer,
-    private val thumbnailsManager: AudioTaggerHolder
+    override val bannerRenderer: BannerRenderer,
+    private val audioTagger: AudioTaggerHolder
 ) : FilesLocalDataSource {
 
     /**
      * Resolves Documents/BeltaRa/<directoryName>; null only when building or creating the path
      * throws.
      */
-    private fun getDocumentsDirectory(dir: ImageFileDir): File? {
+    override fun getDocumentsDirectory(dir: ImageFileDir): File? {
         val documentsDirectory = getAppDirectory(Environment.DIRECTORY_DOCUMENTS)
         return try {
             File(documentsDirectory, dir.directoryName).apply {
@@ -45,7 +44,7 @@ class FileStorage(
         }
     }
 
-    private fun getMusicDirectory(dir: ImageFileDir): File? {
+    override fun getMusicDirectory(dir: ImageFileDir): File? {
         val musicDirectory = getAppDirectory(Environment.DIRECTORY_MUSIC)
         return try {
             File(musicDirectory, dir.directoryName).apply {
@@ -58,7 +57,7 @@ class FileStorage(
         }
     }
 
-    private fun getShareDirectory(): File? {
+    override fun getShareDirectory(): File? {
         return try {
             File("${context.filesDir.path}/${ImageFileDir.SHARE.directoryName}").apply {
                 if (!exists()) {
@@ -74,7 +73,7 @@ class FileStorage(
      * Directory contents are removed first; the plain delete() then covers ordinary files. Every
      * failure is swallowed, so callers get no signal.
      */
-    private fun deleteRecursively(filePath: String) {
+    override fun deleteRecursively(filePath: String) {
         val file = File(filePath)
         try {
             if (file.isDirectory) {
@@ -92,16 +91,17 @@ class FileStorage(
      * The artist is appended only when non-empty: "Song" and "Band" become "Song - Band", and
      * "Song" with "" stays "Song", before R is applied.
      */
-    private fun joinTitle(title: String, artist: String): String {
+    override fun joinTitle(title: String, artist: String): String {
         var title = title
         if (artist.isNotEmpty()) {
             title = title + " - " + artist
         }
-        return com.bumptech.glide.d_2.R(title)
+        // Characters a file name can't hold become underscores.
+        return title.replace(Regex("[\\\\/:*?\"<>|]"), "_")
     }
 
 
-    private fun saveBitmapAsJpg(bitmap: Bitmap, params: CompressionParams): File? {
+    override fun saveBitmapAsJpg(bitmap: Bitmap, params: CompressionParams): File? {
         val saveDir = getShareDirectory()
         // Millisecond timestamps give repeated saves distinct names.
         val fileName = String.format(
@@ -116,7 +116,7 @@ class FileStorage(
         return imageFile
     }
 
-    private fun saveFileToDownloads(sourceFile: File) {
+    override fun saveFileToDownloads(sourceFile: File) {
         val fileName = sourceFile.name
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
@@ -147,14 +147,14 @@ class FileStorage(
                     resolver.update(fileUri, contentValues, null, null)
                 }
             } catch (e: FileNotFoundException) {
-                AppLogger.e("saveFileToDownloads: uri=$fileUri", e)
+                Timber.e(e, "saveFileToDownloads: uri=$fileUri")
             }
         }
     }
 
 
 
-    private companion object {
+    companion object {
 
         /**
          * Builds filesDir/<parentFolderName>/BeltaRa, for example filesDir/Documents/BeltaRa, and
@@ -175,11 +175,11 @@ class FileStorage(
         /**
          * IOException is only printed; the caller cannot tell whether the copy happened.
          */
-        private fun copyFile(sourcePath: String, destinationPath: String) {
+        fun copyFile(sourcePath: String, destinationPath: String) {
             try {
                 val sourceFile = File(sourcePath)
                 val destinationFile = File(destinationPath)
-                FileUtils.copy(sourceFile, destinationFile)
+                sourceFile.copyTo(destinationFile, overwrite = true)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -189,7 +189,7 @@ class FileStorage(
          * Null when directory is null or creation throws. createNewFile() returns false for an
          * existing file, so that file is returned as is.
          */
-        private fun createFile(directory: File?, fileName: String): File? {
+        fun createFile(directory: File?, fileName: String): File? {
             return directory?.run {
                 try {
                     return File(this, fileName).apply { createNewFile() }
@@ -202,7 +202,7 @@ class FileStorage(
         /**
          * Both streams are closed, the input before the output.
          */
-        private fun File.writeStream(inputStream: InputStream) {
+        fun File.writeStream(inputStream: InputStream) {
             outputStream().use { outputStream ->
                 inputStream.use {
                     inputStream.copyTo(outputStream)

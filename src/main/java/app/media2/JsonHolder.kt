@@ -1,8 +1,8 @@
 package app.media2
 
-import app.serial.JsonMapper
+import kotlinx.serialization.json.Json
 
 /**
- * Holds one JsonMapper reference as passed in; the holder does not copy it.
+ * Holds one Json reference as passed in; the holder does not copy it.
  */
-class JsonHolder(val json: JsonMapper)
+class JsonHolder(val json: Json)

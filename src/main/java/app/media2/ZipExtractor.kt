@@ -1,7 +1,7 @@
 package app.media2
 
 import android.app.Application
-import logging.AppLogger
+import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -17,7 +17,7 @@ class ZipExtractor(private val application: Application) {
         val inputStream = try {
             ZipInputStream(FileInputStream(file))
         } catch (e: Exception) {
-            AppLogger.log(e.localizedMessage)
+            Timber.d(e.localizedMessage)
             return Result.failure(e)
         }
         return try {
@@ -61,7 +61,7 @@ class ZipExtractor(private val application: Application) {
             file.delete()
             Result.success(Unit)
         } catch (e: Exception) {
-            AppLogger.log(e.localizedMessage)
+            Timber.d(e.localizedMessage)
             Result.failure(e)
         }
     }

@@ -1,10 +1,11 @@
 package app.repository
 
 import app.download.MusicDownloader
+import app.files.FileStorage.Companion.writeStream
 import app.files.FilesLocalDataSource
-import app.local.ProofLocalDataSource
+import app.files.FilesLocalDataSourceImpl
+import app.proof.ProofLocalDataSource
 import app.remote.ProofRemoteRepository
-import app.utils.failureResult
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Calendar
@@ -12,6 +13,7 @@ import org.bridera.beltara.models.image.ImageFileDir
 import org.bridera.beltara.models.proof.ProofId
 import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.proof.ProofUrl
+import org.bridera.beltara.models.proof.ProofsPage
 
 class ProofRepository(
     private val proofRemoteDataSource: ProofRemoteRepository,
@@ -20,7 +22,7 @@ class ProofRepository(
     private val filesLocalDataSource: FilesLocalDataSource
 ) : BaseProofRepository {
 
-    override suspend fun loadProofPage(page: Int): Result<ProofPage> {
+    override suspend fun loadProofPage(page: Int): Result<ProofsPage> {
         val pageSize = 100
         return proofRemoteDataSource.getProofsPage(page, pageSize)
     }
@@ -57,7 +59,7 @@ class ProofRepository(
         // isFailure guarantees exceptionOrNull is non-null here.
         if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
         val proof = result.getOrNull()
-            ?: return failureResult("some problem")
+            ?: return Result.failure(Exception("some problem"))
         // The returned id goes first and the submitted id second; this must run before the status
         // update below, which uses the returned id.
         proofLocalDataSource.updateProofId(
@@ -72,7 +74,7 @@ class ProofRepository(
         val result = proofRemoteDataSource.getProof(proofId)
         if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
         val proof = result.getOrNull()
-            ?: return failureResult("proof is not exist")
+            ?: return Result.failure(Exception("proof is not exist"))
 
         // Without a remote url nothing is stored locally, yet the proof is still returned as a
         // success.
@@ -91,7 +93,7 @@ class ProofRepository(
         val id = proof.proofId
         proofLocalDataSource.deleteProofById(id)
         proof.urlLocal?.also {
-            filesLocalDataSource.deleteSetting(it.value)
+            filesLocalDataSource.deleteRecursively(it.value)
         }
         return Result.success(Unit)
     }
@@ -100,26 +102,26 @@ class ProofRepository(
         proofLocalDataSource.deleteLocalProof()
         // When the directory lookup returns null, only the stored rows are cleared.
         filesLocalDataSource.getDocumentsDirectory(ImageFileDir.PROOF_OF_CREATION_DIR)?.also {
-            filesLocalDataSource.deleteSetting(it.path)
+            filesLocalDataSource.deleteRecursively(it.path)
         }
     }
 
     override suspend fun downloadProofFile(proofItem: ProofItem): Result<ProofUrl> {
-        val remoteURl = proofItem.urlRemote ?: return failureResult("remote url is null")
+        val remoteURl = proofItem.urlRemote ?: return Result.failure(Exception("remote url is null"))
         val result = filesRemoteDataSource.downloadFile(remoteURl.value)
         if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
         val stream = result.getOrNull()
-            ?: return failureResult("something wrong")
+            ?: return Result.failure(Exception("something wrong"))
 
         val dir = filesLocalDataSource.getDocumentsDirectory(ImageFileDir.PROOF_OF_CREATION_DIR)
         val formattedTime = Calendar.getInstance().timeInMillis
         // Named by the current millisecond, so two downloads within the same millisecond get the
         // same file name.
         val name = "BeltaRa_pdf_%d.pdf".format(formattedTime)
-        val file = filesLocalDataSource
+        val file = FilesLocalDataSourceImpl
             .createFile(dir, name)
             ?.also {
-                filesLocalDataSource.writeStream(it, stream)
+                it.writeStream(stream)
             }
 
         // A file counts only if it exists and holds at least one byte; otherwise the stored url
@@ -130,7 +132,7 @@ class ProofRepository(
             proofLocalDataSource.updateStatus(id, ProofItem.Status.DOWNLOAD_SUCCESSFULLY)
             Result.success(ProofUrl(file.path))
         } else {
-            return failureResult("problematic file")
+            return Result.failure(Exception("problematic file"))
         }
     }
 

@@ -1,14 +1,12 @@
 package app.repository
 
-import app.domain.Analytics
 import app.download.MusicDownloader
-import app.emit.ValueHelpers
-import app.exceptions.PlaybackException
+import errors.UploadFailedException
 import app.files.FileStorage
 import app.files.FilesLocalDataSource
 import app.flow.prefs.ConsentListener
 import app.remote.VocalSource
-import app.voice.VoiceItemMapper
+import app.voice.mapToDbItem
 import app.voice.VoiceItemRepository
 import java.io.File
 import org.bridera.beltara.database.model.VoiceItemDb
@@ -41,7 +39,7 @@ class VoiceRepositoryImpl(
         val remoteUrl = file.url.value
         // The local name is the last path segment of the remote URL.
         val nameTemplate = File(remoteUrl).name
-        val voiceDir = filesLocalDataSource.getDirectory(ImageFileDir.VOICE_DIR)
+        val voiceDir = filesLocalDataSource.getDocumentsDirectory(ImageFileDir.VOICE_DIR)
         val localFile = FileStorage.createFile(voiceDir, nameTemplate)
         localFile?.let {
             FileStorage.copyFile(remoteUrl, it.path)
@@ -53,61 +51,61 @@ class VoiceRepositoryImpl(
                 RecordUrl(localFile.path)
             )
 
-            else -> ValueHelpers.createFailure("problematic file")
+            else -> Result.failure(Exception("problematic file"))
         }
     }
 
-    override suspend fun updateVoiceUrl(id: RecordId, urlLocal: String): Result<VoiceItem> {
+    override suspend fun updateVoiceUrl(id: RecordId, urlLocal: String): Result<VoiceItem?> {
         // The local URL changes only once the server has accepted it.
-        return vocalRemoteDataSource.updateRecord(id, urlLocal).onSuccess {
-            voiceLocalDataSource.updateLocalUrlById(id, urlLocal)
+        return vocalRemoteDataSource.updateVocal(id.value, urlLocal).onSuccess {
+            voiceLocalDataSource.updateName(id, urlLocal)
         }
     }
 
     override suspend fun uploadVoice(voiceItem: VoiceItem): Result<VoiceItem?> {
         // The status is set before the upload. On a failed upload the result is returned
         // unchanged.
-        voiceLocalDataSource.updateStatus(voiceItem.id, AudioRecordItem.Status.REQUEST_STARTED)
+        voiceLocalDataSource.updateStatus(voiceItem.id.value, AudioRecordItem.Status.REQUEST_STARTED)
 
-        val result = vocalRemoteDataSource.uploadRecord(voiceItem)
+        val result = vocalRemoteDataSource.uploadVocal(voiceItem)
         if (result.isFailure) {
             return result
         }
 
-        val uploaded = result.getOrNull() ?: return ValueHelpers.createFailure("some problem")
+        val uploaded = result.getOrNull() ?: return Result.failure(Exception("some problem"))
         val newId = uploaded.id
         // The row is re-keyed to the server id first, so the status that follows must be set under
         // newId, not the old id.
         voiceLocalDataSource.updateVoiceId(voiceItem.id, newId)
-        voiceLocalDataSource.updateStatus(newId, AudioRecordItem.Status.REQUEST_SUCCESSFULLY)
+        voiceLocalDataSource.updateStatus(newId.value, AudioRecordItem.Status.REQUEST_SUCCESSFULLY)
         return result
     }
 
     override suspend fun getVoice(id: RecordId): Result<VoiceItem> {
 
-        val result = vocalRemoteDataSource.getRecord(id)
+        val result = vocalRemoteDataSource.getVocal(id.value)
 
         if (result.isFailure) {
             return Result.failure(result.exceptionOrNull()!!)
         }
 
         val resultValue = result.getOrNull()
-            ?: return ValueHelpers.createFailure("remote is not exist")
+            ?: return Result.failure(Exception("remote is not exist"))
 
         return when (resultValue.status) {
             AudioRecordItem.Status.UPLOAD_FAILED -> {
-                voiceLocalDataSource.updateStatus(id, AudioRecordItem.Status.UPLOAD_FAILED)
+                voiceLocalDataSource.updateStatus(id.value, AudioRecordItem.Status.UPLOAD_FAILED)
                 // The row is read after the status change and kept. Only its local audio file is
                 // removed.
-                val voiceItem = voiceLocalDataSource.getVoiceById(id)
+                val voiceItem = voiceLocalDataSource.getByVoiceId(id.value)
                 voiceItem?.urlLocal?.let {
-                    filesLocalDataSource.deleteVoiceFile(it)
+                    filesLocalDataSource.deleteRecursively(it.value)
                 }
-                Result.failure(PlaybackException())
+                Result.failure(UploadFailedException())
             }
 
             AudioRecordItem.Status.RESULTS_SAVED -> {
-                voiceLocalDataSource.updateStatus(id, AudioRecordItem.Status.RESULTS_SAVED)
+                voiceLocalDataSource.updateStatus(id.value, AudioRecordItem.Status.RESULTS_SAVED)
                 val urlRemote = resultValue.urlRemote
                 // A null or blank remote URL never overwrites a stored one.
                 if (urlRemote != null && urlRemote.value.isNotBlank()) {
@@ -123,19 +121,19 @@ class VoiceRepositoryImpl(
     }
 
     override suspend fun deleteVoice(id: RecordId): Result<Unit> {
-        return vocalRemoteDataSource.deleteRecord(id).onSuccess {
+        return vocalRemoteDataSource.delete(id.value).onSuccess {
             // Local cleanup runs only after the remote delete succeeds. The file path is read from
             // the row, so the file goes before the row.
-            val voiceItem = voiceLocalDataSource.getVoiceById(id)
+            val voiceItem = voiceLocalDataSource.getByVoiceId(id.value)
             voiceItem?.urlLocal?.let {
-                filesLocalDataSource.deleteVoiceFile(it)
+                filesLocalDataSource.deleteRecursively(it.value)
             }
             voiceLocalDataSource.deleteVoiceItem(id)
         }
     }
 
     override suspend fun syncVoices(visibleVoices: List<VoiceItem>) {
-        val existingVoices = voiceLocalDataSource.getAllVoices()
+        val existingVoices = voiceLocalDataSource.getAll()
         val existingIds = existingVoices.map { it.id }.toSet()
         val visibleIds = visibleVoices.map { it.id }.toSet()
 
@@ -146,17 +144,17 @@ class VoiceRepositoryImpl(
 
         // Voices already stored locally are updated in place; new ones are inserted below.
         (visibleVoices - newVoices.toSet()).forEach {
-            voiceLocalDataSource.updateStatus(it.id, it.status)
+            voiceLocalDataSource.updateStatus(it.id.value, it.status)
             val urlRemote = it.urlRemote
             // Same rule as in getVoice: an empty remote URL keeps the stored value.
             if (urlRemote != null && urlRemote.value.isNotBlank()) {
                 voiceLocalDataSource.updateUrlRemoteById(it.id, urlRemote)
             }
-            voiceLocalDataSource.updateNoteById(it.id, it.order)
+            voiceLocalDataSource.updateOrder(it.id, it.order)
         }
 
         voiceLocalDataSource.insertAll(newVoices.map { voiceItem ->
-            VoiceItemMapper.toDbItem(voiceItem)
+            voiceItem.mapToDbItem()
         })
     }
 

@@ -1,0 +1,49 @@
+package app.repository
+
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.audiorecord.RecordUrl
+import org.bridera.beltara.models.proof.ProofId
+import org.bridera.beltara.models.proof.ProofItem
+import org.bridera.beltara.models.proof.ProofUrl
+import org.bridera.beltara.models.proof.ProofsPage
+import org.bridera.beltara.models.voice.VoiceItem
+import org.bridera.beltara.models.voice.VoicesPage
+
+// The types under which the repositories are handed to the layers above.
+
+/** Proofs of creation: the server's pages and proofs, the stored rows and their PDF files. */
+interface BaseProofRepository {
+    suspend fun loadProofPage(page: Int): Result<ProofsPage>
+
+    suspend fun syncProofs(remoteItems: List<ProofItem>)
+
+    suspend fun deleteLocalFile(proofItem: ProofItem): Result<Unit>
+
+    suspend fun requestProof(proofItem: ProofItem): Result<ProofItem>
+
+    suspend fun fetchProof(proofId: ProofId): Result<ProofItem>
+
+    suspend fun deleteLocalProof(proofId: ProofId): Result<Unit>
+
+    suspend fun clearProofOfCreation()
+
+    suspend fun downloadProofFile(proofItem: ProofItem): Result<ProofUrl>
+}
+
+/** Recorded voices: the server's pages and voices, the stored rows and their audio files. */
+interface Analytics {
+    suspend fun fetchPage(page: Int): Result<VoicesPage>
+
+    suspend fun resolveLocalFile(file: RecordFile): Result<RecordUrl>
+
+    suspend fun updateVoiceUrl(id: RecordId, urlLocal: String): Result<VoiceItem?>
+
+    suspend fun uploadVoice(voiceItem: VoiceItem): Result<VoiceItem?>
+
+    suspend fun getVoice(id: RecordId): Result<VoiceItem>
+
+    suspend fun deleteVoice(id: RecordId): Result<Unit>
+
+    suspend fun syncVoices(visibleVoices: List<VoiceItem>)
+}
