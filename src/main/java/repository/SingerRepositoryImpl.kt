@@ -4,6 +4,7 @@ import cloud.FilesRemoteDataSource
 import app.singer.data.SingerRepository
 import errors.UploadFailedException
 import app.files.FilesLocalDataSource
+import app.files.FilesLocalDataSourceImpl
 import app.singer.data.SingerLocalDataSource
 import org.bridera.beltara.database.model.SingerItemDb
 import org.bridera.beltara.models.audiorecord.AudioRecordItem
@@ -12,6 +13,7 @@ import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.audiorecord.RecordUrl
 import org.bridera.beltara.models.image.ImageFileDir
 import org.bridera.beltara.models.singer.SingerItem
+import org.bridera.beltara.models.singer.SingerPage
 import prefs.SingerPrefsDataSource
 import remote.SingerRemoteDataSource
 import java.util.Calendar
@@ -34,7 +36,7 @@ class SingerRepositoryImpl(
     override suspend fun fetchSingerItem(id: RecordId): Result<SingerItem> {
         // A successful but null response is treated as a failure.
         val remoteSingerItem = singerRemoteDataSource.getSinger(
-            idRecord = id,
+            id = id.value,
         ).getOrElse {
             return Result.failure(it)
         } ?: return Result.failure(Exception("remote is not exist"))
@@ -42,15 +44,15 @@ class SingerRepositoryImpl(
         return when (remoteSingerItem.status) {
             AudioRecordItem.Status.UPLOAD_FAILED -> {
                 // The row is kept with the failed status and only its local files are deleted.
-                singerLocalDataSource.updateStatus(id = id, status = AudioRecordItem.Status.UPLOAD_FAILED)
-                val singerItem = singerLocalDataSource.getBySingerId(id)
-                singerItem?.urlLocal?.let { filesLocalDataSource.deleteRecursively(it) }
+                singerLocalDataSource.updateStatus(id.value, AudioRecordItem.Status.UPLOAD_FAILED)
+                val singerItem = singerLocalDataSource.getBySingerId(id.value)
+                singerItem?.urlLocal?.let { filesLocalDataSource.deleteRecursively(it.value) }
                 Result.failure(UploadFailedException())
             }
             AudioRecordItem.Status.RESULTS_SAVED -> {
-                singerLocalDataSource.updateStatus(id = id, status = AudioRecordItem.Status.RESULTS_SAVED)
+                singerLocalDataSource.updateStatus(id.value, AudioRecordItem.Status.RESULTS_SAVED)
                 // A blank remote url is skipped so it never overwrites a stored one.
-                remoteSingerItem.urlRemote?.let { if (it.isNotBlank()) singerLocalDataSource.updateUrlRemote(id = id, urlRemote = it) }
+                remoteSingerItem.urlRemote?.let { if (it.value.isNotBlank()) singerLocalDataSource.updateUrlRemote(id = id, urlRemote = it) }
                 singerPrefsDataSource.setNewResultsCount(1)
                 Result.success(remoteSingerItem)
             }
@@ -59,10 +61,10 @@ class SingerRepositoryImpl(
     }
 
     override suspend fun removeSingerItem(recordId: RecordId): Result<Unit>{
-        val singerItem = singerLocalDataSource.getBySingerId(recordId) ?: return Result.failure(Exception("not exist singerItem item with id = $recordId"))
+        val singerItem = singerLocalDataSource.getBySingerId(recordId.value) ?: return Result.failure(Exception("not exist singerItem item with id = $recordId"))
 
         singerLocalDataSource.deleteByRecordId(singerItem.id)
-        singerItem.urlLocal?.let { filesLocalDataSource.deleteRecursively(it) }
+        singerItem.urlLocal?.let { filesLocalDataSource.deleteRecursively(it.value) }
 
         return Result.success(Unit)
     }
@@ -72,24 +74,24 @@ class SingerRepositoryImpl(
      */
     override suspend fun deleteSinger(recordId: RecordId): Result<Unit> {
         singerRemoteDataSource.deleteSinger(
-            recordId = recordId
+            id = recordId.value
         ).getOrElse {
             return Result.failure(it)
         }
 
         // The local path is read before the row is deleted, since it cannot be looked up
         // afterwards.
-        singerLocalDataSource.getBySingerId(recordId)?.urlLocal?.let {
-            filesLocalDataSource.deleteRecursively(it)
+        singerLocalDataSource.getBySingerId(recordId.value)?.urlLocal?.let {
+            filesLocalDataSource.deleteRecursively(it.value)
         }
         singerLocalDataSource.deleteByRecordId(recordId)
 
         return Result.success(Unit)
     }
 
-    override suspend fun getSingers(page: Int): Result<List<SingerItem>> {
+    override suspend fun getSingers(page: Int): Result<SingerPage> {
         // Pages are requested 100 items at a time.
-        return singerRemoteDataSource.getSingers(page, 100)
+        return singerRemoteDataSource.getSingerPage(page, 100)
     }
 
     override suspend fun syncSingerItems(remoteList: List<SingerItem>) {
@@ -108,8 +110,8 @@ class SingerRepositoryImpl(
         val listToSync = remoteList.filter { it.id in newIds }
         remoteList.filterNot { listToSync.contains(it) }
         .forEach { item ->
-            singerLocalDataSource.updateStatus(id = item.id, status = item.status)
-            item.urlRemote?.let { if (it.isNotBlank()) singerLocalDataSource.updateUrlRemote(id = item.id, urlRemote = it)}
+            singerLocalDataSource.updateStatus(item.id.value, item.status)
+            item.urlRemote?.let { if (it.value.isNotBlank()) singerLocalDataSource.updateUrlRemote(id = item.id, urlRemote = it)}
             singerLocalDataSource.updateOrder(id = item.id, order = item.order)
         }
         // Only items not yet stored locally are passed here.
@@ -119,15 +121,15 @@ class SingerRepositoryImpl(
     override suspend fun saveRecordFile(file: RecordFile): Result<RecordUrl> {
         // The name carries the current time in milliseconds, so calls made in different
         // milliseconds get distinct files.
-        val newFile = filesLocalDataSource.createFile(
-            dirPath = filesLocalDataSource.getDocumentsDirectory(ImageFileDir.VOICE_DIR),
+        val newFile = FilesLocalDataSourceImpl.createFile(
+            directory = filesLocalDataSource.getDocumentsDirectory(ImageFileDir.VOICE_DIR),
             fileName = String.format("BeltaRa_m4a_%d.m4a", Calendar.getInstance().timeInMillis)
         )
 
         if (newFile != null) {
-            filesLocalDataSource.copyFile(
-                fromPath = file.url,
-                toPath = newFile.path,
+            FilesLocalDataSourceImpl.copyFile(
+                sourcePath = file.url.value,
+                destinationPath = newFile.path,
             )
         }
 
@@ -143,9 +145,9 @@ class SingerRepositoryImpl(
     override suspend fun createSingerItem(
         id: RecordId,
         name: String
-    ): Result<SingerItem> {
+    ): Result<SingerItem?> {
         // The local name changes only after the remote update succeeds.
-        return singerRemoteDataSource.updateSinger(id, name).onSuccess {
+        return singerRemoteDataSource.updateSinger(id.value, name).onSuccess {
             singerLocalDataSource.updateName(id = id, name = name)
         }
     }
@@ -154,11 +156,11 @@ class SingerRepositoryImpl(
         // This status is written before the remote call and is not reverted when that call fails
         // or returns null.
         singerLocalDataSource.updateStatus(
-            id = singerItem.id,
-            status = AudioRecordItem.Status.REQUEST_STARTED
+            singerItem.id.value,
+            AudioRecordItem.Status.REQUEST_STARTED
         )
 
-        val remoteSingerItem = singerRemoteDataSource.requestSinger(singerItem).getOrElse {
+        val remoteSingerItem = singerRemoteDataSource.uploadSinger(singerItem).getOrElse {
             return Result.failure(it)
         } ?: return Result.failure(Exception("some problem"))
 
@@ -169,8 +171,8 @@ class SingerRepositoryImpl(
             idOld = singerItem.id
         )
         singerLocalDataSource.updateStatus(
-            id = remoteSingerItem.id,
-            status = AudioRecordItem.Status.REQUEST_SUCCESSFULLY
+            remoteSingerItem.id.value,
+            AudioRecordItem.Status.REQUEST_SUCCESSFULLY
         )
 
         return Result.success(remoteSingerItem)

@@ -1,7 +1,9 @@
 package app.data2
 
-import app.database.AttributeChecker
+import androidx.room.CoroutinesRoom
 import app.database.dao.BooleanUpdateTask
+import app.database.dao.MusicItemDao
+import beltara.coroutines.MusicItemRepository
 
 class FetchMusicLambda(
     private val repository: MusicRepositoryImpl,
@@ -13,19 +15,21 @@ class FetchMusicLambda(
      */
     suspend operator fun invoke(): Result<Unit> {
         val remoteResult = repository.musicCommonOptionsRepository.setMusicPublicity(
-            musicId = query,
-            published = forceRefresh
+            musicRemoteId = query,
+            isPublic = forceRefresh
         )
         // The local flag is written only after the remote call succeeds, so a failed call leaves
         // the local value unchanged.
         if (remoteResult.isSuccess) {
-            repository.musicRepository.musicLocalDataSource.run {
-                AttributeChecker.execute(
-                    dao.db,
+            (repository.musicRepository.musicLocalDataSource as MusicItemRepository).run {
+                val dao = dao as MusicItemDao
+                CoroutinesRoom.execute(
+                    dao.database,
+                    true,
                     BooleanUpdateTask(
-                        musicItemDao = dao,
-                        musicId = query,
-                        isPublicValue = forceRefresh
+                        dao,
+                        forceRefresh,
+                        query
                     )
                 )
             }

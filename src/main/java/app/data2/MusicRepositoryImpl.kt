@@ -1,21 +1,23 @@
 package app.data2
 
+import app.di5.DispatchersProvider
+import app.repository.MusicFileRepository
 import kotlinx.coroutines.withContext
 
 class MusicRepositoryImpl(
-    val dispatchersProvider: ApplicationScope,
+    val dispatchersProvider: DispatchersProvider,
     val musicCommonOptionsRepository: MusicFileRepository,
-    val musicRepository: MusicRepository
+    val musicRepository: app.repository.MusicRepositoryImpl
 ) : MusicPublicityRepository {
 
     /**
-     * The remote call and the local write both run on dispatchersProvider.dispatchers, not on the
+     * The remote call and the local write both run on dispatchersProvider.io, not on the
      * caller's context.
      */
     override suspend fun fetchMusic(
         query: String,
         forceRefresh: Boolean
-    ): Result<Unit> = withContext(dispatchersProvider.dispatchers) {
+    ): Result<Unit> = withContext(dispatchersProvider.io) {
         FetchMusicLambda(
             repository = this@MusicRepositoryImpl,
             query = query,

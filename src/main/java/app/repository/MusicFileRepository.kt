@@ -1,9 +1,10 @@
 package app.repository
 
 import app.download.MusicDownloader
+import app.files.FileStorage.Companion.writeStream
 import app.files.FilesLocalDataSource
 import app.files.FilesLocalDataSourceImpl
-import app.prefs.MusicPublicityPrefsDataSource
+import app.flow.prefs.PlayerEventSource
 import app.remote.MusicRemoteRepository
 import java.io.IOException
 import java.util.Calendar
@@ -18,7 +19,7 @@ class MusicFileRepository(
     private val musicCommonRemoteDataSource: MusicRemoteRepository,
     private val filesRemoteDataSource: MusicDownloader,
     private val filesLocalDataSource: FilesLocalDataSource,
-    private val musicPublicityPrefsDataSource: MusicPublicityPrefsDataSource
+    private val musicPublicityPrefsDataSource: PlayerEventSource
 ) {
 
     /**
@@ -38,13 +39,13 @@ class MusicFileRepository(
             // two downloads in the same millisecond share a name.
             val fileName = String.format("BeltaRa_jpg_%d.jpg", Calendar.getInstance().timeInMillis)
             val targetFile = FilesLocalDataSourceImpl.createFile(
-                localDataSource.getDir(ImageFileDir.GENERATION_MUSIC_PREVIEW_DIR),
+                localDataSource.getMusicDirectory(ImageFileDir.GENERATION_MUSIC_PREVIEW_DIR),
                 fileName
             )
             // When no file could be created, nothing is written and the check below reports a
             // failure.
             if (targetFile != null) {
-                FilesLocalDataSourceImpl.writeToFile(targetFile, downloadedStream)
+                targetFile.writeStream(downloadedStream)
             }
             targetFile
 
@@ -76,11 +77,11 @@ class MusicFileRepository(
             val localDataSource = filesLocalDataSource as FilesLocalDataSourceImpl
             val fileName = String.format("BeltaRa_mp3_%d.mp3", Calendar.getInstance().timeInMillis)
             val targetFile = FilesLocalDataSourceImpl.createFile(
-                localDataSource.getDir(ImageFileDir.GENERATION_MUSIC_DIR),
+                localDataSource.getMusicDirectory(ImageFileDir.GENERATION_MUSIC_DIR),
                 fileName
             )
             if (targetFile != null) {
-                FilesLocalDataSourceImpl.writeToFile(targetFile, downloadedStream)
+                targetFile.writeStream(downloadedStream)
             }
             targetFile
 

@@ -1,21 +1,28 @@
 package app.repository
 
-import app.domain.repository.MusicRepository
+import app.library.MusicLibraryRepository
 import app.files.FilesLocalDataSource
 import beltara.coroutines.MusicItemSource
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteDataSource
 import kotlinx.coroutines.flow.Flow
+import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicLyrics
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.MusicPage
 import org.bridera.beltara.models.music.MusicPlayCount
+import org.bridera.beltara.models.music.MusicPublicity
 import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.music.MusicStyle
+import org.bridera.beltara.models.music.MusicUserName
 
 class MusicRepositoryImpl(
-    private val musicLocalDataSource: MusicItemSource,
+    val musicLocalDataSource: MusicItemSource,
     private val musicRemoteDataSource: MusicRemoteRepository,
     private val tracksRemoteDataSource: TracksRemoteDataSource,
     private val filesLocalDataSource: FilesLocalDataSource,
-) : MusicRepository {
+) : MusicLibraryRepository {
     fun observeMusicItemById(id: String): Flow<MusicItem?> =
         musicLocalDataSource.getMusicItemById(id)
 
@@ -29,7 +36,7 @@ class MusicRepositoryImpl(
         pageSize: Int,
         cursor: Long?,
         includeCovers: Boolean
-    ): Result<List<MusicItem>> =
+    ): Result<MusicPage> =
         tracksRemoteDataSource.loadUserLibrary(
             page,
             pageSize,
@@ -53,11 +60,11 @@ class MusicRepositoryImpl(
         localUrl
     )
 
-    suspend fun updateStatus(
+    override suspend fun updateStatus(
         requestId: MusicRequestId,
         status: MusicItem.Status
     ) {
-        musicLocalDataSource.updateStatus(requestId, status)
+        musicLocalDataSource.updateStatus(requestId.value, status)
     }
 
     suspend fun deleteStaleItems(items: List<MusicItem>) {
@@ -78,7 +85,7 @@ class MusicRepositoryImpl(
         val downloadedButHidden = downloadedIds intersect hiddenIds
         downloadedButHidden.forEach {
             musicLocalDataSource.updateStatus(
-                it,
+                it.value,
                 MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY
             )
         }
@@ -99,7 +106,7 @@ class MusicRepositoryImpl(
             downloadItemFiles(requestId = it, force = false)
         }
 
-        musicLocalDataSource.deleteOutdatedItems(items)
+        musicLocalDataSource.insertMusicItems(items)
     }
 
     suspend fun insertMusicItem(item: MusicItem) {
@@ -111,18 +118,18 @@ class MusicRepositoryImpl(
         force: Boolean
     ): Result<Unit> {
         // A missing row yields a failure and nothing is touched.
-        val localItem = musicLocalDataSource.getMusicItemByRequestId(requestId)
+        val localItem = musicLocalDataSource.getMusicItemByRequestId(requestId.value)
             ?: return Result.failure(Exception("not exist music item with id = $requestId"))
         // Without force, a cover is only marked HIDDEN and reported as success, so its row and
         // files stay on disk; with force it is removed like any other item.
         if (localItem.isCover && !force) {
-            musicLocalDataSource.updateStatus(requestId, MusicItem.Status.HIDDEN)
+            musicLocalDataSource.updateStatus(requestId.value, MusicItem.Status.HIDDEN)
             return Result.success(Unit)
         }
         musicLocalDataSource.deleteMusicItem(localItem.requestId)
         // A null local path means there is nothing on disk to remove, so it is skipped.
-        localItem.urlLocal?.let { filesLocalDataSource.deleteRecursively(it) }
-        localItem.previewUrlLocal?.let { filesLocalDataSource.deleteRecursively(it) }
+        localItem.urlLocal?.let { filesLocalDataSource.deleteRecursively(it.value) }
+        localItem.previewUrlLocal?.let { filesLocalDataSource.deleteRecursively(it.value) }
 
         return Result.success(Unit)
     }
@@ -145,7 +152,7 @@ class MusicRepositoryImpl(
     }
 
     override suspend fun getMusicItem(requestId: MusicRequestId): MusicItem? {
-        return musicLocalDataSource.getMusicItemByRequestId(requestId)
+        return musicLocalDataSource.getMusicItemByRequestId(requestId.value)
     }
 
     override suspend fun getMusicItemsToDownload(): List<MusicItem> {
@@ -155,7 +162,7 @@ class MusicRepositoryImpl(
     suspend fun refreshMusicItem(requestId: MusicRequestId, force: Boolean): Result<Unit> {
         // The local step runs only after the remote call succeeds, and its own result is dropped;
         // the caller always gets the remote result.
-        val remoteResult = musicRemoteDataSource.deleteMusic(requestId)
+        val remoteResult = musicRemoteDataSource.deleteMusic(requestId.value)
         if (remoteResult.isFailure)
             return remoteResult
         else {
@@ -165,26 +172,26 @@ class MusicRepositoryImpl(
     }
 
 
-    suspend fun updateMusicItem(
-        requestId: String,
-        title: String?,
-        artist: String?,
-        prompt: String?,
-        urlRemote: String?,
-        urlLocal: String?,
+    override suspend fun updateMusicItem(
+        requestId: MusicRequestId,
+        userName: MusicUserName?,
+        name: MusicName?,
+        style: MusicStyle?,
+        desc: MusicDesc?,
+        lyrics: MusicLyrics?,
         generationMode: MusicItem.GenerationMode,
-        isFast: Boolean,
+        publicity: MusicPublicity,
         playCount: MusicPlayCount?
     ) {
         musicLocalDataSource.updateItem(
-            requestId = requestId,
-            title = title,
-            artist = artist,
-            prompt = prompt,
-            remoteUrl = urlRemote,
-            localUrl = urlLocal,
+            requestId = requestId.value,
+            userName = userName?.value,
+            name = name?.value,
+            style = style?.value,
+            desc = desc?.value,
+            lyrics = lyrics?.value,
             generationMode = generationMode,
-            isFast = isFast,
+            isPublic = publicity.value,
             playCount = playCount
         )
     }

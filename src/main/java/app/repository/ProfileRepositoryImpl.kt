@@ -26,21 +26,21 @@ class ProfileRepositoryImpl(
      */
     private val _profileState =
         MutableStateFlow<ProfileState>(ProfileState.Guest)
-    val profileState: StateFlow<ProfileState> = _profileState.asStateFlow()
+    override val profileState: StateFlow<ProfileState> = _profileState.asStateFlow()
 
-    suspend fun syncProfile() {
+    override suspend fun syncProfile() {
         val user = firebase.auth.currentUser
         // A missing user and an anonymous user both end up as Guest. Only a signed-in,
         // non-anonymous user leads to a server profile fetch.
         val descriptor = when {
             user == null -> UserInfo.NoFirebaseUser
             user.isAnonymous -> UserInfo.SignedOut
-            else -> UiHelpers.toDescriptorOptional(user)
+            else -> UserInfo.FirebaseUserName(user.displayName)
         }
         val newState = when (descriptor) {
             is UserInfo.SignedOut -> ProfileState.Guest
             is UserInfo.NoFirebaseUser -> ProfileState.Guest
-            is UserInfo.FirebaseUserName -> ProfileState.Profile(null, descriptor.value?.let(::FirebaseUsername), null)
+            is UserInfo.FirebaseUserName -> ProfileState.Profile(null, descriptor.value?.let(::FirebaseUsername))
         }
         when (newState) {
             is ProfileState.Guest -> {
@@ -53,11 +53,11 @@ class ProfileRepositoryImpl(
         }
     }
 
-    suspend fun getCurrentUser(): Result<ProfileRemote?> {
+    override suspend fun getCurrentUser(): Result<Unit> {
         return remoteDataSource.deleteProfile()
     }
     // Сохранение данных на сервере
-    suspend fun saveRemoteProfile(remote: ProfileRemote): Result<Unit> {
+    override suspend fun saveRemoteProfile(remote: ProfileRemote): Result<Unit> {
         // syncProfile runs only after updateProfile succeeds. On failure the error is returned and
         // local state stays as it was.
         return remoteDataSource.updateProfile(remote).map {

@@ -47,3 +47,5 @@ interface Analytics {
 
     suspend fun syncVoices(visibleVoices: List<VoiceItem>)
 }
+
+typealias MusicCommonOptionsRepository = MusicFileRepository

@@ -1,24 +1,22 @@
 package app.repository
 
-import app.domain.TracksRepositoryContract
 import app.remote.TracksRemoteDataSource
-import app.result.resultFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicPage
 import org.bridera.beltara.models.music.MusicRequestId
 
-class TracksRepository(private val tracksRemoteDataSource: TracksRemoteDataSource) : TracksRepositoryContract{
+class TracksRepository(private val tracksRemoteDataSource: TracksRemoteDataSource) : app.domain.TracksRepository{
 
     private var timestamp: Long? = null
     private val items = MutableStateFlow<List<MusicItem>>(emptyList())
-    override suspend fun getItems(): List<MusicItem> = items.value
-    override suspend fun getItem(requestId: MusicRequestId): MusicItem? = items.value.find { it.requestId.equals(requestId) }
+    override suspend fun getTracks(): List<MusicItem> = items.value
+    override suspend fun getTrackByRequestId(requestId: MusicRequestId): MusicItem? = items.value.find { it.requestId.equals(requestId) }
     /**
      * Every caller gets the same state flow, so each loadTracks update reaches all collectors.
      */
-    override fun observeItems(refresh: Boolean): Flow<List<MusicItem>> = items
+    override fun observeTracks(forceUpdate: Boolean): Flow<List<MusicItem>> = items
 
     suspend fun loadTracks(
         page: Int,
@@ -30,12 +28,12 @@ class TracksRepository(private val tracksRemoteDataSource: TracksRemoteDataSourc
         if (page == 0) {
             this.timestamp = null
         }
-        val result = tracksRemoteDataSource.loadUserLibrary(page, size, this.timestamp)
+        val result = tracksRemoteDataSource.loadExploreGenerated(page, size, this.timestamp)
 
         return if (result.isSuccess) {
             val newPage = result.getOrNull()
             if (newPage == null) {
-                return resultFailure("results is empty")
+                return Result.failure(Exception("results is empty"))
             }
             // The timestamp from each page is sent with the next page's request.
             this@TracksRepository.timestamp = newPage.timestamp

@@ -1,20 +1,20 @@
 package app.repository
 
-import app.common.ResultFactory
 import app.remote.TracksRemoteDataSource
-import app.data.TracksRemoteDataSourceImpl
 import app.domain.TracksRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicRequestId
 
 class TracksRepository2(val tracksRemoteDataSource: TracksRemoteDataSource) :
     TracksRepository {
-    val tracksState = Fb.t_2.c<List<MusicItem>>(emptyList())
+    val tracksState = MutableStateFlow<List<MusicItem>>(emptyList())
 
     /**
      * forceUpdate is ignored. Every caller gets the same state, which only refreshTracks replaces.
      */
-    override fun observeTracks(forceUpdate: Boolean): Fb.i_2<List<MusicItem>> {
+    override fun observeTracks(forceUpdate: Boolean): Flow<List<MusicItem>> {
         return tracksState
     }
 
@@ -35,14 +35,14 @@ class TracksRepository2(val tracksRemoteDataSource: TracksRemoteDataSource) :
      * becomes a failure without touching the cached tracks.
      */
     suspend fun refreshTracks(): Result<Unit> {
-        val results = (tracksRemoteDataSource as TracksRemoteDataSourceImpl).fetchTracks(40)
+        val results = tracksRemoteDataSource.loadExplorePlayCount(40)
         if (results.isFailure) {
             return Result.failure(results.exceptionOrNull()!!)
         }
-        val list = results.getOrNull() ?: return ResultFactory.failure(
+        val list = results.getOrNull() ?: return Result.failure(Exception(
             "results is empty"
-        )
-        tracksState.k(null, list)
+        ))
+        tracksState.value = list
         return Result.success(Unit)
     }
 }

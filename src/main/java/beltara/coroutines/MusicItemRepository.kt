@@ -1,15 +1,29 @@
 package beltara.coroutines
 
+import app.database.dao.MusicItemDao
 import app.database.dao.SuspendListAction
+import app.database.dao.deleteAll
+import app.database.dao.deleteByRequestId
+import app.database.dao.insert
+import app.database.dao.insertAll
+import app.database.dao.observeByRequestId
+import app.database.dao.observeWithout
+import app.database.dao.updateItem
+import app.database.dao.updatePreviewUrlLocal
+import app.database.dao.updateUrlLocal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.bridera.beltara.database.model.MusicItemDb
 import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicPlayCount
+import org.bridera.beltara.models.music.MusicRequestId
 
 /**
  * Repository implementation that adapts DAO to the [MusicItemSource] interface.
  * Converts between Room DB entities and business logic models.
  */
 class MusicItemRepository(
-    private val dao: SuspendListAction
+    val dao: SuspendListAction
 ) : MusicItemSource {
 
     /**
@@ -60,6 +74,37 @@ class MusicItemRepository(
         // then the requestId.
         dao.updateStatus(status.toDbStatus(), requestId)
     }
+
+    private val musicDao get() = dao as MusicItemDao
+
+    override fun getMusicItemById(requestId: String): Flow<MusicItem?> =
+        musicDao.observeByRequestId(requestId).map { it?.toModelItemWithProof() }
+
+    override fun observeMusicItems(includeCovers: Boolean): Flow<List<MusicItem>> =
+        musicDao.observeWithout(HIDDEN_STATUSES + MusicItemDb.Status.HIDDEN, includeCovers)
+            .map { rows -> rows.map { it.toModelItemWithProof() } }
+
+    override suspend fun updatePreviewUrl(requestId: String, previewUrl: String) =
+        musicDao.updatePreviewUrlLocal(previewUrl, requestId)
+
+    override suspend fun updateUrlLocal(requestId: String, localUrl: String) = musicDao.updateUrlLocal(localUrl, requestId)
+
+    override suspend fun insertMusicItem(item: MusicItem) = musicDao.insert(item.toDbItem())
+
+    override suspend fun insertMusicItems(items: List<MusicItem>) = musicDao.insertAll(items.map { it.toDbItem() })
+
+    override suspend fun deleteMusicItem(requestId: MusicRequestId) = musicDao.deleteByRequestId(requestId.value)
+
+    override suspend fun clearFailedStatus() = musicDao.deleteAll(withCovers = true)
+
+    override suspend fun clearHiddenStatusSkippingCovers() = musicDao.deleteAll(withCovers = false)
+
+    override suspend fun updateItem(
+        requestId: String, userName: String?, name: String?, style: String?, desc: String?, lyrics: String?,
+        generationMode: MusicItem.GenerationMode, isPublic: Boolean, playCount: MusicPlayCount?,
+    ) = musicDao.updateItem(
+        requestId, userName, name, style, desc, lyrics, generationMode.toDbGenerationMode(), isPublic, playCount?.value,
+    )
 
     /**
      * Fetches items by database status list.

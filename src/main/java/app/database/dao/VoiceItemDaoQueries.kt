@@ -57,15 +57,7 @@ suspend fun VoiceItemDao.updateOrder(order: Int, voiceId: String) {
 }
 
 suspend fun VoiceItemDao.deleteByVoiceId(voiceId: String) {
-    CoroutinesRoom.execute(database, true, Callable {
-        val statement = markTrashStatement.acquire()
-        statement.bindString(1, voiceId)
-        try {
-            database.runInTransaction { statement.executeUpdateDelete() }
-        } finally {
-            markTrashStatement.release(statement)
-        }
-    })
+    CoroutinesRoom.execute(database, true, DaoOperationCallable(this, voiceId, 7))
 }
 
 /** Stores new rows; a row already stored under the same id is kept. */

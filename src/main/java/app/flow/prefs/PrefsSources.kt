@@ -9,6 +9,7 @@ import org.bridera.beltara.models.LimitedEventsCohort
 import org.bridera.beltara.models.auth.Username
 import org.bridera.beltara.models.billing.PremiumState
 import org.bridera.beltara.models.cover.CoverConsent
+import prefs.SingerPrefsDataSource
 
 // The types under which the preference sources are handed to the layers above.
 interface PlayerEventSource
@@ -22,6 +23,9 @@ interface ReleaseSettingsSource
 interface AudioRecordPrefs
 interface FirstLaunchPrefsDataSource
 interface ChatDataSource
+
+/** The cover consent preferences; the cover and profile repositories name them CoverPrefsSource. */
+typealias CoverPrefsSource = AnalyticsOwner
 
 interface AnalyticsOwner {
     suspend fun saveCoverConsent(consent: CoverConsent)
@@ -37,6 +41,8 @@ interface PremiumStatePrefs {
 
 interface ProfilePrefs {
     suspend fun getUsername(): Username
+
+    suspend fun saveUsername(username: Username)
 }
 
 // Preference sources whose keys the layers above read.
@@ -46,9 +52,12 @@ class UserPrefsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(
     }
 }
 
-class SettingsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+class SettingsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), SingerPrefsDataSource {
+    override suspend fun setNewResultsCount(count: Int) = writeValue(count, dataStore, NEW_RESULTS_COUNT_KEY)
+
     companion object {
         val CURRENT_SINGER_ID_KEY = stringPreferencesKey("c_s_i")
+        val NEW_RESULTS_COUNT_KEY = intPreferencesKey("n_r_c")
     }
 }
 

@@ -28,4 +28,6 @@ class UsernameFetcher(dataStore: DataStore<Preferences>) : CoroutineInvoker(data
         )
         return Username(v)
     }
+
+    override suspend fun saveUsername(username: Username) = writeValue(username.value, dataStore, usernameKey)
 }

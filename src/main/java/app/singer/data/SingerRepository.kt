@@ -1,35 +1,26 @@
 package app.singer.data
 
-import app.database.dao.SingerItemDao
-import org.bridera.beltara.database.model.SingerItemDb
-import org.bridera.beltara.models.audiorecord.AudioRecordItem
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.audiorecord.RecordUrl
 import org.bridera.beltara.models.singer.SingerItem
+import org.bridera.beltara.models.singer.SingerPage
 
-class SingerRepository(
-    private val dao: SingerItemDao,
-) : SingerDataSource {
+/** The user's singers: the server's pages and singers, the stored rows and their recordings. */
+interface SingerRepository {
+    suspend fun fetchSingerItem(id: RecordId): Result<SingerItem>
 
-    override suspend fun getAll(): List<SingerItem> {
-        return dao.getAll().map { it.toItem() }
-    }
+    suspend fun removeSingerItem(recordId: RecordId): Result<Unit>
 
-    /**
-     * Only REQUEST_SUCCESSFULLY counts; DOWNLOAD_SUCCESSFULLY items are left out.
-     */
-    override suspend fun getSuccessfulItems(): List<SingerItem> {
-        return dao.getItemsByStatus(listOf(SingerItemDb.Status.REQUEST_SUCCESSFULLY))
-            .map { it.toItem() }
-    }
+    suspend fun deleteSinger(recordId: RecordId): Result<Unit>
 
-    /**
-     * Returns null when no row has this id.
-     */
-    override suspend fun getBySingerId(singerId: String): SingerItem? {
-        return dao.getBySingerId(singerId)?.let { it.toItem() }
-    }
+    suspend fun getSingers(page: Int): Result<SingerPage>
 
-    override suspend fun updateStatus(singerId: String, status: AudioRecordItem.Status) {
-        // The dao takes status first, then the id.
-        dao.updateStatus(status.toDbStatus(), singerId)
-    }
+    suspend fun syncSingerItems(remoteList: List<SingerItem>)
+
+    suspend fun saveRecordFile(file: RecordFile): Result<RecordUrl>
+
+    suspend fun createSingerItem(id: RecordId, name: String): Result<SingerItem?>
+
+    suspend fun requestSinger(singerItem: SingerItem): Result<SingerItem>
 }

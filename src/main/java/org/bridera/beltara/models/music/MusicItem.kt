@@ -106,7 +106,7 @@ data class MusicItem(
         Source.EXPLORE -> urlRemote
     }
 
-    fun isCover() = generationMode == GenerationMode.COVER
+    val isCover: Boolean get() = generationMode == GenerationMode.COVER
 
     enum class GenerationMode {
         SIMPLE, CUSTOM, VOICE, COVER

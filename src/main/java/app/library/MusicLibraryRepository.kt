@@ -1,0 +1,35 @@
+package app.library
+
+import kotlinx.coroutines.flow.Flow
+import org.bridera.beltara.models.music.MusicDesc
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicLyrics
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.MusicPlayCount
+import org.bridera.beltara.models.music.MusicPublicity
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.music.MusicStyle
+import org.bridera.beltara.models.music.MusicUserName
+
+/** The user's tracks kept on the device; app.repository.MusicRepositoryImpl keeps them. */
+interface MusicLibraryRepository {
+    fun observeMusicItems(includeCovers: Boolean): Flow<List<MusicItem>>
+
+    suspend fun getMusicItem(requestId: MusicRequestId): MusicItem?
+
+    suspend fun getMusicItemsToDownload(): List<MusicItem>
+
+    suspend fun updateStatus(requestId: MusicRequestId, status: MusicItem.Status)
+
+    suspend fun updateMusicItem(
+        requestId: MusicRequestId,
+        userName: MusicUserName?,
+        name: MusicName?,
+        style: MusicStyle?,
+        desc: MusicDesc?,
+        lyrics: MusicLyrics?,
+        generationMode: MusicItem.GenerationMode,
+        publicity: MusicPublicity,
+        playCount: MusicPlayCount?,
+    )
+}
