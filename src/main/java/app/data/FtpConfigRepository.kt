@@ -13,10 +13,10 @@ class FtpConfigRepository(private val remoteManager: IFtpConfigRemoteManager) {
         // success.
         return remoteManager.getConfig(resourcePath).unwrap().map { response: FtpConfigResponse ->
             FtpConfig(
-                garmeLixDtoList = response.banners.flatMap { (snEventName, bannerResponse) ->
+                banners = response.banners.flatMap { (snEventName, bannerResponse) ->
                     bannerResponse.default.map { GarmeLixDto(snEventName, it.url, it.ratio, it.userSubscriptionType) }
                 },
-                rateReviewList = response.rateReviews.map { (snEventName, rateReviewResponse) ->
+                rateReviews = response.rateReviews.map { (snEventName, rateReviewResponse) ->
                     RateReviewDto(snEventName, rateReviewResponse.url, rateReviewResponse.campaignType)
                 }
             )

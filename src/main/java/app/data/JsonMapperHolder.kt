@@ -1,8 +1,8 @@
 package app.data
 
-import app.serial.JsonMapper
+import kotlinx.serialization.json.Json
 
 /**
- * Carries the given JsonMapper and adds no behavior.
+ * Carries the given Json and adds no behavior.
  */
-class JsonMapperHolder(val jsonMapper: JsonMapper)
+class JsonMapperHolder(val jsonMapper: Json)

@@ -1,6 +1,6 @@
 package app.manager
 
-import app.streams.DataStream
+import kotlinx.coroutines.flow.SharedFlow
 import org.bridera.beltara.models.NetworkState
 
 /**
@@ -9,14 +9,14 @@ import org.bridera.beltara.models.NetworkState
 class NetworkStateDelegate(
     private val delegate: NetworkStateManager,
 ) : NetworkStateManager {
-    override fun getNetworkInfo(): DataStream = delegate.getNetworkInfo()
+    override val networkStates: SharedFlow<Unit> get() = delegate.networkStates
 
-    override fun getNetworkState(): NetworkState = delegate.getNetworkState()
+    override val currentState: NetworkState get() = delegate.currentState
 
     /**
      * Start and stop go straight to the wrapped manager; this class keeps no state.
      */
-    override fun startMonitoring() = delegate.startMonitoring()
+    override fun registerCallback() = delegate.registerCallback()
 
-    override fun stopMonitoring() = delegate.stopMonitoring()
+    override fun unregisterCallback() = delegate.unregisterCallback()
 }

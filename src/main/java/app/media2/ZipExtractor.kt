@@ -7,7 +7,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
 
-class ZipExtractor(private val application: Application) {
+class ZipExtractor(val application: Application) {
     /**
      * Unpacks into filesDir/banners/<bannerId>. The source zip is deleted only after every entry
      * is written. On failure the zip is kept, files already written stay, and Result.failure is

@@ -1,6 +1,6 @@
 package app.repository
 
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Only deals with fetching & persisting the FTP config.
@@ -16,13 +16,13 @@ class FtpConfigFetcher(
   suspend fun fetch() {
     dependencies.remoteDataSource.fetchFtpConfig(configUrl).fold(
       onSuccess = { config ->
-        AppLogger.info("ftpConfig fetched, config=$config")
+        Timber.i("ftpConfig fetched, config=$config")
         dependencies.bannerLocalDataStore.set(config.banners)
         dependencies.rateReviewsLocalDataSource.set(config.rateReviews)
         dependencies.loadingState.value = true
       },
       onFailure = {
-        AppLogger.error("ftpConfig fetch failed")
+        Timber.e("ftpConfig fetch failed")
         dependencies.loadingState.value = true
       },
     )

@@ -3,7 +3,7 @@ package app.repository
 import app.data.BannerRepository
 import app.data.JsonMapperHolder
 import app.data.RateReviewRepository
-import logging.AppLogger
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -11,9 +11,9 @@ import java.net.URL
 import kotlin.math.roundToInt
 import kotlin.random.Random
 import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.garmelix.bannerId
 import org.bridera.beltara.models.garmelix.GarmeLix
 import org.bridera.beltara.models.garmelix.UserSubscriptionType
-import org.bridera.beltara.models.garmelix.getBannerId
 import org.bridera.beltara.models.garmelix.toDomain
 
 class GarmeLixRepository(
@@ -29,7 +29,7 @@ class GarmeLixRepository(
             if (File(context.filesDir,"banners/$folder").exists()) {
                 return Result.success(Unit)
             }
-            AppLogger.d("[GarmeLix] download $htmlUrl to $folder")
+            Timber.d("[GarmeLix] download $htmlUrl to $folder")
             val destinationDir = File(context.filesDir, "banners")
             destinationDir.mkdirs()
             val zipFile = File(destinationDir, "$folder.zip")
@@ -52,7 +52,7 @@ class GarmeLixRepository(
                 }
             }
         } catch (e: Exception) {
-            AppLogger.e(e.localizedMessage)
+            Timber.e(e.localizedMessage)
             Result.failure(e)
         }
     }
@@ -80,9 +80,9 @@ class GarmeLixRepository(
                 else UserSubscriptionType.FREE == UserSubscriptionType.fromString(it.userSubscriptionType)
             }
             .map { it.toDomain() }.map {
-                // Banners whose folder is already present are marked isLocked.
-                if(bannersLocalDataSource.hasBannerFolder(it.getBannerId())) {
-                    it.copy(isLocked = true)
+                // Banners whose folder is already present are marked isDownloaded.
+                if(bannersLocalDataSource.hasBannerFolder(it.bannerId)) {
+                    it.copy(isDownloaded = true)
                 }else {
                     it
                 }
@@ -97,8 +97,8 @@ class GarmeLixRepository(
             Random.nextInt(0, (sumRation*100).roundToInt()) /100.0
         }
 
-        AppLogger.d("getRandomBanner: banners=$banners")
-        AppLogger.d("getRandomBannerOption: randomValue=$randomValue")
+        Timber.d("getRandomBanner: banners=$banners")
+        Timber.d("getRandomBannerOption: randomValue=$randomValue")
 
 
 
@@ -115,7 +115,7 @@ class GarmeLixRepository(
                 cumulative += it.ratio
                 randomValue < cumulative
             }.also { randomOption ->
-                AppLogger.d("getRandomBannerOption: randomOption=$randomOption")
+                Timber.d("getRandomBannerOption: randomOption=$randomOption")
             }
 
     }
@@ -123,7 +123,7 @@ class GarmeLixRepository(
     suspend fun getRandomBannerUrl(placement: BannerPlacement, pro: Boolean): String? {
         // Returns null when no banner was picked. Folder existence is not checked here.
         return getRandomBanner(placement,pro)?.let {
-            "https://appassets.androidplatform.net/banners/${it.getBannerId()}/index.html"
+            "https://appassets.androidplatform.net/banners/${it.bannerId}/index.html"
         }
     }
 
@@ -134,7 +134,7 @@ class GarmeLixRepository(
         } else {
             // Only banners with a local folder qualify.
             banners.filter {
-                bannersLocalDataSource.hasBannerFolder(it.getBannerId())
+                bannersLocalDataSource.hasBannerFolder(it.bannerId)
             }
         }.let {
             // Takes the first match by subscription type in list order, with no weighting.
@@ -143,7 +143,7 @@ class GarmeLixRepository(
                 else UserSubscriptionType.FREE == UserSubscriptionType.fromString(it.userSubscriptionType)
             }
         }?.let {
-            getBannerUrl(it.getBannerId())
+            getBannerUrl(it.bannerId)
         }
     }
 }

@@ -8,6 +8,7 @@ import java.util.Calendar
 import app.assets.AssetsLocalDataSource
 import app.download.MusicDownloader
 import app.files.FileStorage
+import app.files.FileStorage.Companion.writeStream
 import app.files.FilesLocalDataSource
 import app.manager.VideoCreatorDelegate
 import org.bridera.beltara.models.image.CompressionParams
@@ -29,7 +30,7 @@ internal class MediaFileRepository(
                 22,
                 filePath.length
             ).let { assetPath ->
-                assetsLocalDataSource.assetReader.assetManager.open(assetPath).buffered()
+                assetsLocalDataSource.assetReader.assets.open(assetPath).buffered()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -41,10 +42,10 @@ internal class MediaFileRepository(
             val fileName = String.format("BeltaRa_jpg_%d.jpg", Calendar.getInstance().timeInMillis)
             // A null from createFile makes the method return null.
             FileStorage.createFile(
-                filesLocalDataSource.getDirectory(ImageFileDir.GENERATION_MUSIC_PREVIEW_DIR),
+                filesLocalDataSource.getMusicDirectory(ImageFileDir.GENERATION_MUSIC_PREVIEW_DIR),
                 fileName
             )?.also { outputFile ->
-                FileStorage.writeStream(outputFile, inputStream)
+                outputFile.writeStream(inputStream)
             }?.path
         }
         return imagePath
@@ -59,21 +60,21 @@ internal class MediaFileRepository(
         alternativeCover: Boolean
     ): File? {
         val bitmap: Bitmap? = if (alternativeCover) {
-            filesLocalDataSource.coverGenerator.createAlternativeCover(coverPath, title, subtitle)
+            filesLocalDataSource.bannerRenderer.addWatermark(coverPath, title, subtitle)
         } else {
-            filesLocalDataSource.coverGenerator.createCover(coverPath, title, subtitle)
+            filesLocalDataSource.bannerRenderer.addCaption(coverPath, title, subtitle)
         }
         // Returns null before any video file is made if rendering or saving the cover fails.
         val imageFile: File = bitmap?.let {
-            filesLocalDataSource.saveBitmap(it, CompressionParams.JPEG)
+            filesLocalDataSource.saveBitmapAsJpg(it, CompressionParams.JPEG)
         } ?: return null
         // Newlines are stripped from the whole name, e.g. "<name>_1700000000000.mp4".
-        val videoFile: File = filesLocalDataSource.getVideoDirectory()?.let { videoDir ->
+        val videoFile: File = filesLocalDataSource.getShareDirectory()?.let { videoDir ->
             FileStorage.createFile(
                 videoDir,
                 String.format(
                     "%s_%d.mp4",
-                    FileStorage.buildFileName(title, subtitle),
+                    filesLocalDataSource.joinTitle(title, subtitle),
                     Calendar.getInstance().timeInMillis
                 ).replace("\n", "")
             )

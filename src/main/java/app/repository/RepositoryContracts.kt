@@ -49,3 +49,6 @@ interface Analytics {
 }
 
 typealias MusicCommonOptionsRepository = MusicFileRepository
+
+/** The HTML banners' repository as the banner screens are handed it; GarmeLixRepository is it. */
+interface GarmeLixStore

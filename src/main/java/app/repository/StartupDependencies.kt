@@ -3,7 +3,7 @@ package app.repository
 import app.data.BannerRepository
 import app.data.FtpConfigRepository
 import app.data.RateReviewRepository
-import app.scopes.ScopesProvider2
+import app.platform.ScopesProvider2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 

@@ -23,6 +23,7 @@ interface ReleaseSettingsSource
 interface AudioRecordPrefs
 interface FirstLaunchPrefsDataSource
 interface ChatDataSource
+interface PrefsDataStore
 
 /** The cover consent preferences; the cover and profile repositories name them CoverPrefsSource. */
 typealias CoverPrefsSource = AnalyticsOwner
@@ -61,7 +62,7 @@ class SettingsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(d
     }
 }
 
-class AlbumDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+class AlbumDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), PrefsDataStore {
     companion object {
         val BANNERS_KEY = stringPreferencesKey("b_c")
     }

@@ -1,0 +1,46 @@
+package app.manager
+
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.bridera.beltara.models.DateState
+import org.bridera.beltara.models.NetworkState
+
+// The platform managers as the repositories and delegates see them; app/audio implements them
+// (VideoCreator, DateStateProvider, NetworkMonitor, MediaPlayerController).
+
+/** Makes a video from a picture and an audio file; answers the output path. */
+interface VideoCreationService {
+    suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String): Result<String>
+}
+
+/** The current date and time, updated when the device's date changes between start and stop. */
+interface DateStateSource {
+    val dateStateFlow: StateFlow<DateState>
+
+    fun start()
+
+    fun stop()
+}
+
+/** Whether the device is online: the current state and a tick on each change while registered. */
+interface NetworkStateSource {
+    val networkStates: SharedFlow<Unit>
+
+    val currentState: NetworkState
+
+    fun registerCallback()
+
+    fun unregisterCallback()
+}
+
+/** Plays one audio file or URL at a time. */
+interface MediaPlayerService {
+    fun play(path: String, onReady: () -> Unit, onEnded: () -> Unit)
+
+    fun stop()
+}
+
+typealias VideoCreatorManager = VideoCreationService
+typealias DateManager = DateStateSource
+typealias NetworkStateManager = NetworkStateSource
+typealias VoicePlayManager = MediaPlayerService
