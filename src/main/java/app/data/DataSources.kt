@@ -13,6 +13,9 @@ interface AppInfoSource {
     suspend fun isFirstInstall(): Boolean
 }
 
+/** The device's date as the date repository holds it. */
+interface DateLocalSource
+
 /** The stored auth token as the auth repository holds it; AuthTokenHolder keeps it. */
 interface AuthLocalSource
 

@@ -6,6 +6,6 @@ import org.bridera.beltara.api.managers.IProfileRemoteManager
  * Holds the profile manager and declares no methods of its own.
  */
 class ProfileRemoteRepository2(
-    private val remoteManager: IProfileRemoteManager,
+    val remoteManager: IProfileRemoteManager,
 ){
 }

@@ -1,8 +1,12 @@
 package app.repository
 
 import app.data.AuthLocalSource
-import app.remote.LoadListener
+import app.remote.IAuthRepository
+import org.bridera.beltara.models.TokensData
 import org.bridera.beltara.models.billing.PurchaseInfo
+import org.bridera.beltara.models.proof.ProofLimits
+import org.bridera.beltara.models.singer.SingerLimits
+import org.bridera.beltara.models.voice.VocalLimits
 
 /**
  * Each method forwards one call to authRemoteDataSource and returns its Result unchanged. Nothing
@@ -10,19 +14,19 @@ import org.bridera.beltara.models.billing.PurchaseInfo
  */
 class AuthRepository(
     val authLocalDataSource: AuthLocalSource,
-    val authRemoteDataSource: LoadListener,
+    val authRemoteDataSource: IAuthRepository,
 ) {
-    suspend fun fetchSession(): Result<RemoteUserLimits> = authRemoteDataSource.getLimits()
+    suspend fun fetchSession(): Result<TokensData> = authRemoteDataSource.getLimits()
 
-    suspend fun signInWithToken(idToken: String): Result<RemoteUserLimits> = authRemoteDataSource.login(idToken)
+    suspend fun signInWithToken(idToken: String): Result<Unit> = authRemoteDataSource.login(idToken)
 
-    suspend fun requestEmailCode(email: String): Result<RemoteRateLimits> = authRemoteDataSource.logout(email)
+    suspend fun requestEmailCode(email: String): Result<Unit> = authRemoteDataSource.logout(email)
 
-    suspend fun refreshSession(): Result<RemoteUserLimits> = authRemoteDataSource.getVocalLimits()
+    suspend fun refreshSession(): Result<VocalLimits> = authRemoteDataSource.getVocalLimits()
 
-    suspend fun signOut(): Result<Unit> = authRemoteDataSource.getProofLimits()
+    suspend fun signOut(): Result<ProofLimits> = authRemoteDataSource.getProofLimits()
 
     suspend fun syncPurchase(purchaseInfo: PurchaseInfo): Result<Unit> = authRemoteDataSource.purchase(purchaseInfo)
 
-    suspend fun restoreSession(): Result<RemoteUserLimits> = authRemoteDataSource.getSingerLimits()
+    suspend fun restoreSession(): Result<SingerLimits> = authRemoteDataSource.getSingerLimits()
 }

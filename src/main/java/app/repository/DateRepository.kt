@@ -21,7 +21,7 @@ class DateRepository(
     /**
      * Evaluated once, when the repository is constructed.
      */
-    val dateFlow = dateManager.manager.getCurrentDate()
+    val dateFlow = dateManager.dateStateFlow
 
     /**
      * Returns a new Calendar set to the current time in the default time zone and locale.

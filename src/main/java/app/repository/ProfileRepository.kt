@@ -1,14 +1,14 @@
 package app.repository
 
-import app.data.ProfileRemoteDataSource
+import app.remote.ProfileRemoteRepository2
 import org.bridera.beltara.api.request.UpdateProfileRequest
 
-class ProfileRepository(val remoteDataSource: ProfileRemoteDataSource) {
+class ProfileRepository(val remoteDataSource: ProfileRemoteRepository2) {
     /**
      * Only the name is set on the request, and the API result is discarded.
      */
     suspend fun updateProfileName(name: String) {
-        val request = UpdateProfileRequest(name = name)
-        remoteDataSource.api.updateProfile(request)
+        val request = UpdateProfileRequest(username = name)
+        remoteDataSource.remoteManager.updateProfile(request)
     }
 }

@@ -10,7 +10,7 @@ import app.download.MusicDownloader
 import app.files.FileStorage
 import app.flow.prefs.CoverConsentPreferences
 import app.flow.prefs.UsernameFetcher
-import app.flow.prefs.VoicePrefsDataSource
+import app.flow.prefs.UserPrefsDataSource
 import app.media2.AudioTaggerHolder
 import app.media2.BannerRenderer
 import app.proof.ProofLocalDataSource
@@ -159,7 +159,7 @@ class RepositoriesTest {
     @Test
     fun recordedVoiceIsCopiedStoredAndUploaded() = runBlocking {
         val voices = VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao)
-        val repository = VoiceRepositoryImpl(VocalRepository(koin()), voices, MusicDownloader(koin()), files, VoicePrefsDataSource(dataStore))
+        val repository = VoiceRepositoryImpl(VocalRepository(koin()), voices, MusicDownloader(koin()), files, UserPrefsDataSource(dataStore))
         val recorded = File.createTempFile("voice", ".m4a").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
 
         val url = repository.resolveLocalFile(RecordFile(RecordUrl(recorded.path), 12, 2048, RecordFile.Source.RECORD)).getOrThrow()

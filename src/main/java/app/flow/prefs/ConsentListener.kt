@@ -2,7 +2,7 @@ package app.flow.prefs
 
 /**
  * The voice preferences as the voice repository sees them: it marks the voice consent as shown
- * once a recorded voice is processed. VoicePrefsDataSource stores it.
+ * once a recorded voice is processed. UserPrefsDataSource stores it.
  */
 interface ConsentListener {
     suspend fun setConsent(shown: Boolean)

@@ -47,9 +47,12 @@ interface ProfilePrefs {
 }
 
 // Preference sources whose keys the layers above read.
-class UserPrefsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+class UserPrefsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), ConsentListener {
+    override suspend fun setConsent(shown: Boolean) = writeValue(shown, dataStore, VOICE_CONSENT_SHOWN_KEY)
+
     companion object {
         val RECORD_ID_KEY = stringPreferencesKey("r_i")
+        val VOICE_CONSENT_SHOWN_KEY = booleanPreferencesKey("v_c_s")
     }
 }
 
