@@ -104,7 +104,7 @@ fun AppTheme(
         LocalContentColor provides colors.textPrimary
     ) {
         // Text inside the theme defaults to the body style.
-        ProvideTextStyle(value = typography.body, content = content)
+        ProvideTextStyle(value = typography.roboto14Regular, content = content)
     }
 }
 

@@ -1,7 +1,7 @@
 package app.uikit.theme
 
-import graphics.ColorSpace2
-import shape.CornerSize
+import androidx.compose.ui.graphics.Shape as ColorSpace2
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerSize
 import tokens.ShapeDefaults
 
 /**

@@ -1,6 +1,6 @@
 package app.uikit.theme
 
-import app.di7.PaintHolder
+import androidx.compose.ui.text.TextStyle as PaintHolder
 import tokens.TypographyDefaults
 
 /**
