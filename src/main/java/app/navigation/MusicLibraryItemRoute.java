@@ -5,7 +5,7 @@ public final class MusicLibraryItemRoute extends Route {
      * path carries the SOURCE_DATA, SOURCE_LAUNCH and MUSIC_REQUEST_ID placeholders; equality and
      * hashing ignore it.
      */
-    public static final MusicLibraryItemRoute instance = new MusicLibraryItemRoute("MUSIC_LIBRARY_ITEM/{SOURCE_DATA}/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}}");
+    public static final MusicLibraryItemRoute instance = new MusicLibraryItemRoute("MUSIC_LIBRARY_ITEM/{SOURCE_DATA}/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}");
 
     public MusicLibraryItemRoute(String path) {
         super(path);

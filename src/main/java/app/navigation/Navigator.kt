@@ -1,12 +1,17 @@
 package app.navigation
 
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavHostController
 import commands.OpenDeepLink
 import commands.OpenHome
 import commands.OpenSettings
 import commands.OpenWebUrl
-import app.di5.CoroutineScopesHolder
 import dispatch.navigate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 class Navigator(
     val scopeProvider: ScopesListener,
@@ -14,16 +19,14 @@ class Navigator(
 ) : Navigator2  {
 
     // No replay, one extra buffer slot; new events are dropped while it is full
-    val navEvents = Fb.h0_2(
-        Fb.t_2.b(0, 1, Eb.a_2.DROP_LATEST, 1)
-    )
+    val navEvents = MutableSharedFlow<Any>(0, 1, BufferOverflow.DROP_LATEST).asSharedFlow()
 
-    var navController: X3.J_2? = null
+    var navController: NavHostController? = null
 
     /**
      * Without an activity this and the other open calls do nothing.
      */
-    fun openHome() {
+    override fun openHome() {
         val activity = activityProvider.getActivity() ?: return
         activity.navigate(OpenHome)
     }
@@ -33,41 +36,33 @@ class Navigator(
      * controller, block is dropped, not queued.
      */
     fun runWhenResumed(block: () -> Unit) {
-        val currentBackStackEntry = navController?.h()
-        val state = currentBackStackEntry?.v?.currentState
+        val currentBackStackEntry = navController?.currentBackStackEntry
+        val state = currentBackStackEntry?.lifecycle?.currentState
         if (state == Lifecycle.State.RESUMED) {
             // Block is launched in ioScope rather than run inline.
-            Cb.J_2.A(
-                (scopeProvider as CoroutineScopesHolder).ioScope,
-                null,
-                RunBlockContinuation(block, null),
-                3
-            )
+            @Suppress("UNCHECKED_CAST")
+            scopeProvider.getIoScope().launch(block = RunBlockContinuation(block, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
-    fun closeWhenResumed() {
+    override fun closeWhenResumed() {
         runWhenResumed(object : () -> Unit {
             override fun invoke() {
-                navController?.o()
+                navController?.popBackStack()
             }
         })
     }
 
-    fun navigateToMain() {
+    override fun navigateToMain() {
         runWhenResumed(object : () -> Unit {
             override fun invoke() {
                 val controller = navController ?: return
-                val popped = controller.q("MAIN", false, true)
-                // c() runs only when q reports true.
-                if (popped) {
-                    controller.c()
-                }
+                controller.popBackStack("MAIN", false, true)
             }
         })
     }
 
-    fun navigate(navItem: Route, params: Map<String, Any>) {
+    override fun navigate(navItem: Route, params: Map<String, Any>) {
         var path = navItem.path
 
         // Fill the "{KEY}" placeholders of the route with the given values
@@ -82,19 +77,19 @@ class Navigator(
         runWhenResumed { navController?.navigate(path) }
     }
 
-    fun openSettings() {
+    override fun openSettings() {
         val activity = activityProvider.getActivity() ?: return
         activity.navigate(OpenSettings())
     }
 
-    fun openWebUrl(url: String) {
+    override fun openWebUrl(url: String) {
         val activity = activityProvider.getActivity() ?: return
         activity.navigate(
             OpenWebUrl(url)
         )
     }
 
-    fun openDeepLink(url: String) {
+    override fun openDeepLink(url: String) {
         val activity = activityProvider.getActivity() ?: return
         activity.navigate(
             OpenDeepLink(url)

@@ -1,11 +1,11 @@
 package app.navigation;
 
-import U7.A0_2;
+import kotlin.ResultKt;
 
-import Z9.CoroutineSingletons;
-import Y9.Continuation;
-import Cb.G_2;
-import aa.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs block once, synchronously, and completes with Unit without ever
  * suspending.
  */
-final public class RunBlockContinuation extends SuspendLambda implements Function2 {
+final public class RunBlockContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 block;
 
     public RunBlockContinuation(Function0 block, Continuation continuation) {
@@ -29,15 +29,15 @@ final public class RunBlockContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        // The first argument is cast to G_2, so any other type throws ClassCastException here.
-        return ((RunBlockContinuation) create((G_2) value, (Continuation) completion))
+        // The first argument is cast to CoroutineScope, so any other type throws ClassCastException here.
+        return ((RunBlockContinuation) create((CoroutineScope) value, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        A0_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         block.invoke();
         return Unit.INSTANCE;
     }

@@ -216,7 +216,7 @@ class MultiCaseCallback(
                 // follows. Renaming one requires renaming the other.
                 z4.r_2.o(
                     appNavGraphBuilder,
-                    "MUSIC_LIBRARY_ITEM/{SOURCE_DATA}/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}}",
+                    "MUSIC_LIBRARY_ITEM/{SOURCE_DATA}/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}",
                     listOf(
                         X3.g_2.e(
                             "SOURCE_DATA",

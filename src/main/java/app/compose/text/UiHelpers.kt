@@ -88,68 +88,6 @@ fun isSuspendFunctionType(type: y_2): Boolean {
 }
 
         @JvmStatic
-fun navigate(activity: Activity, command: f_2) {
-    // Each command maps to one intent; an unknown command throws.
-    when (command) {
-        xf.a_2.a -> activity.finish()
-        xf.b_2.a -> activity.moveTaskToBack(true)
-        is xf.e_2 -> try {
-            activity.startActivity(
-                Intent("android.intent.action.VIEW").apply {
-                    data = Uri.parse(command.a)
-                }
-            )
-        } catch (e: ActivityNotFoundException) {
-            kg.c_2.a.b("Activity.navigate: " + command.a, e)
-        }
-        is xf.f_2 -> {
-            val uri = command.a
-            val typedValue = TypedValue()
-            activity.theme.resolveAttribute(2130968872, typedValue, true)
-            val color: Int = typedValue.data
-            val colorSchemeParams = d0.j_2().apply {
-                e = Bundle().apply {
-                    // OR with 0xFF000000 forces full opacity, e.g. 0x00336699 becomes 0xFF336699.
-                    // If the attribute did not resolve, data stays 0 and the toolbar becomes
-                    // opaque black.
-                    putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color or 0xFF000000.toInt())
-                }
-            }
-            val customTabsIntent = colorSchemeParams.a()
-            try {
-                customTabsIntent.r(activity, Uri.parse(uri))
-            } catch (e: ActivityNotFoundException) {
-                e.printStackTrace()
-            }
-        }
-        is xf.g_2 -> {
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                putExtra(Intent.EXTRA_TEXT, command.a)
-                type = "text/plain"
-            }
-            activity.startActivity(Intent.createChooser(intent, ""))
-        }
-        is xf.c_2 -> {
-            // This opens this app's own details screen via a "package:" URI;
-            // FLAG_ACTIVITY_NEW_TASK starts it in a separate task.
-            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", activity.packageName, null))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            try {
-                activity.startActivity(intent)
-            } catch (e: ActivityNotFoundException) {
-                kg.c_2.a.b("Activity.navigate: android.settings.APPLICATION_DETAILS_SETTINGS", e)
-            }
-        }
-        xf.d_2.a -> try {
-            activity.startActivity(Intent("android.intent.action.VIEW_DOWNLOADS"))
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
-        }
-        else -> throw T9.p_2(0)
-    }
-}
-
-        @JvmStatic
 fun quickRejectRect(canvas: Canvas, f1: Float, f2: Float, f3: Float, f4: Float): Boolean {
     return canvas.quickReject(f1, f2, f3, f4)
 }
