@@ -1,5 +1,6 @@
 package app.resources
 
+import org.bridera.beltara.R
 import app.di5.AndroidContextProvider
 import app.di5.ClientProvider
 import app.resources.delegate.DimenResourcesProvider

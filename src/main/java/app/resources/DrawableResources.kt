@@ -1,5 +1,6 @@
 package app.resources
 
+import org.bridera.beltara.R
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.di5.AndroidContextProvider

@@ -9,5 +9,5 @@ import resources.delegates.DimenProvider
 class DimenResourcesDelegate(
     private val dimenProvider: DimenResourcesProvider,
 ): DimenProvider, DimenResourcesProvider {
-    override fun getDimen(name: ResDimenName): Float = dimenProvider.getDimen(name)
+    override fun getDimension(name: ResDimenName): Float = dimenProvider.getDimension(name)
 }

@@ -11,6 +11,6 @@ import resources.delegates.DrawableProvider
 class DrawableResourcesDelegate(
     private val drawableProvider: DrawableResourcesProvider,
 ): DrawableProvider, DrawableResourcesProvider {
-    override fun loadBitmapFromFile(filePath: String): Bitmap = drawableProvider.loadBitmapFromFile(filePath)
-    override fun getDrawable(name: ResDrawableName): Bitmap = drawableProvider.getDrawable(name)
+    override fun loadBitmap(filePath: String): Bitmap? = drawableProvider.loadBitmap(filePath)
+    override fun getDrawable(name: ResDrawableName): Bitmap? = drawableProvider.getDrawable(name)
 }

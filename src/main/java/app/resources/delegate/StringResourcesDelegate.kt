@@ -21,7 +21,7 @@ class StringResourcesDelegate(
     /**
      * getText never falls back to this value on its own.
      */
-    override fun getDefaultText(): String {
-       return stringProvider.getDefaultText()
+    override fun getFallbackText(): String {
+       return stringProvider.getFallbackText()
     }
 }
