@@ -97,7 +97,7 @@ class BannerUrlResolver(
         }
     }
 
-    override suspend fun resolveUrl(placement: BannerPlacement): BannerUrl? {
+    override suspend fun resolveUrl(placement: BannerPlacement): BannerSource? {
         if (placement.isRateReview()) {
             val reviewType = rateReviewRepository.getRateReview(placement)
             val customCampaign = reviewType.campaignType as CampaignType.Custom
@@ -105,7 +105,7 @@ class BannerUrlResolver(
             // has no id or is not downloaded yet.
             val bannerId = customCampaign.getBannerId() ?: return null
             val downloaded = garmeLixRepository.getBannerUrl(bannerId) ?: return null
-            return DownloadedBannerUrl(downloaded)
+            return SnSource(downloaded)
         } else {
             // Tries a random banner first, then any banner; if both are null the placement falls
             // back to a bundled asset.
@@ -116,25 +116,25 @@ class BannerUrlResolver(
                 placement = placement,
                 isPremium = premiumRepository.isPremium()
             )
-            if (url != null) return DownloadedBannerUrl(url)
+            if (url != null) return SnSource(url)
         }
 
         // Only non-rate-review placements reach this point, since rate-review ones have already
         // returned.
         if (placement == BannerPlacement.ONBOARDING) onboardingJob?.cancel()
-        return AssetBannerUrl(buildFallbackUrl(placement))
+        return EmbeddedSource(buildFallbackUrl(placement))
     }
 
-    override suspend fun getPlacementUrl(placement: BannerPlacement): BannerUrl {
+    override suspend fun getPlacementUrl(placement: BannerPlacement): BannerSource {
         if (placement == BannerPlacement.ONBOARDING) return getOnboardingUrl()
-        return AssetBannerUrl(buildFallbackUrl(placement))
+        return EmbeddedSource(buildFallbackUrl(placement))
     }
 
     /**
      * Resolves the onboarding flow URL: loads the saved variant (or takes the remote config
      * variant and saves it), and returns the local asset URL.
      */
-    override suspend fun getOnboardingUrl(): BannerUrl {
+    override suspend fun getOnboardingUrl(): BannerSource {
         // Saving the first variant keeps the onboarding page the same across launches even if the
         // remote config value changes later.
         val variant = firstLaunchRepository.loadOnboardingVariant()
@@ -147,7 +147,7 @@ class BannerUrlResolver(
             EmbOnboardingVariant.EMB_3 -> "003_onb_emb"
         }
         val url = "https://appassets.androidplatform.net/assets/$assetFolder/index.html"
-        return AssetBannerUrl(url)
+        return EmbeddedSource(url)
     }
 
     fun buildFallbackUrl(placement: BannerPlacement): String {
