@@ -1,10 +1,8 @@
 package app.ui
 
-import app.models.UiText
-import dev.drewhamilton.poko.Poko
+import app.flow.message.ButtonIconModel
 
 /**
- * Poko generates equals, hashCode and toString from both constructor properties.
+ * equals, hashCode and toString come from both constructor properties.
  */
-@Poko
-class PlayCountUi(val played: Boolean, val text: UiText)
+data class PlayCountUi(val played: Boolean, val text: ButtonIconModel)

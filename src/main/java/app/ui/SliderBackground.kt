@@ -1,12 +1,14 @@
 package app.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
-import unnamed.SliderComponents
 import app.uikit.theme.LocalColors
 
 object SliderBackground {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(
         sliderState: SliderState
@@ -14,10 +16,12 @@ object SliderBackground {
         val colors = LocalColors.current
         // The inactive track is the accent at 20% opacity and the active part is the full accent,
         // so both keep one hue.
-        SliderComponents.track(
+        SliderDefaults.Track(
             sliderState = sliderState,
-            trackColor = colors.accent.copy(alpha = .2f),
-            trackActiveColor = colors.accent,
+            colors = SliderDefaults.colors(
+                inactiveTrackColor = colors.accent.copy(alpha = .2f),
+                activeTrackColor = colors.accent,
+            ),
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.flow.message.StringResource
-import app.support2.StyledText
+import app.uikit.text.StyledText
 import app.uikit.theme.LocalSpacing
 import app.uikit.theme.LocalTypography
 import org.bridera.beltara.R

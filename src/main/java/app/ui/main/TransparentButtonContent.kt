@@ -20,7 +20,7 @@ internal object TransparentButtonContent {
             painter = painterResource(2131231035),
             contentDescription = null,
             modifier = Modifier.align(Alignment.Center),
-            tint = LocalColors.current.content.copy(alpha = 0.5f)
+            tint = LocalColors.current.textPrimary.copy(alpha = 0.5f)
         )
     }
 
