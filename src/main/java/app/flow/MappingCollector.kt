@@ -7,9 +7,9 @@ import app.flow.prefs.ConsentPreferences
 import app.flow.prefs.CoverConsentPreferences
 import app.flow.prefs.OnboardingPrefs
 import app.proof.toProofItem
-import app.singer.data.toSingerItem
+import app.singer.data.toItem
 import app.sort.ComparatorHolder
-import app.voice.toVoiceItem
+import app.voice.mapToVoiceItem
 import java.util.Queue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -57,7 +57,7 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val caseIndex: Int) 
             7 -> downstream.emit((value as Preferences)[ConsentPreferences.userSettingsKey] ?: false)
             // A missing key counts as completed here, while the consent keys above default to
             // false.
-            8 -> downstream.emit((value as Preferences)[OnboardingPrefs.onboardingCompleted] ?: true)
+            8 -> downstream.emit((value as Preferences)[OnboardingPrefs.sixthFlagKey] ?: true)
             9 -> downstream.emit((value as ProofItemDb?)?.toProofItem())
             10 -> downstream.emit(
                 (value as List<ProofItemDb>).map {
@@ -67,8 +67,8 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val caseIndex: Int) 
             11 -> if ((value as Lifecycle.State) == Lifecycle.State.RESUMED) {
                 downstream.emit(value)
             }
-            12 -> downstream.emit((value as List<SingerItemDb>).map { it.toSingerItem() })
-            13 -> downstream.emit((value as List<VoiceItemDb>).map { it.toVoiceItem() })
+            12 -> downstream.emit((value as List<SingerItemDb>).map { it.toItem() })
+            13 -> downstream.emit((value as List<VoiceItemDb>).map { it.mapToVoiceItem() })
             14 -> downstream.emit((value as AppState) == AppState.FOREGROUND)
             15 -> if ((value as AppState) == AppState.FOREGROUND) downstream.emit(value)
             16 -> if (value as Boolean) downstream.emit(value)

@@ -8,7 +8,7 @@ import app.flow.model.ExploreScreen
 import app.flow.model.GenerationScreen
 import app.flow.model.MusicLibraryScreen
 import app.flow.model.ScreenKind
-import app.flow.model.ScreenTransition
+import app.flow.model.Tracked
 import app.flow.model.SettingsScreen
 import app.flow.prefs.ArtistDataSource
 import app.flow.prefs.ConsentPreferences
@@ -19,6 +19,7 @@ import app.flow.prefs.SessionPreferences
 import app.flow.prefs.TokensRepository
 import app.flow.profile.MainViewModel
 import app.main.FeatureFlags
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.R
 import org.bridera.beltara.database.model.MusicItemDb
@@ -31,7 +32,6 @@ import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.billing.PremiumState
 import org.bridera.beltara.models.billing.PurchaseInfo
 import org.bridera.beltara.models.billing.SubscriptionState
-import store.PreferencesStore
 
 /**
  * Coletor que filtra ou converte cada valor recebido conforme [caseIndex]
@@ -83,84 +83,84 @@ class TransformCollector(
             }
 
             2 -> {
-                downstream.emit((value as PreferencesStore).get(ArtistDataSource.artistNameKey))
+                downstream.emit((value as Preferences).get(ArtistDataSource.artistNameKey))
             }
 
             3 -> {
-                downstream.emit((value as PreferencesStore).get(ArtistDataSource.artistIdKey))
+                downstream.emit((value as Preferences).get(ArtistDataSource.artistIdKey))
             }
 
             4 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 // A missing key reads as null and becomes false, so an unset preference behaves
                 // like an explicit false.
                 downstream.emit((prefs.get(ArtistDataSource.artistEnabledKey) as Boolean?) ?: false)
             }
 
             5 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 // A missing count becomes 0, so downstream never receives null here.
                 val count = prefs.get(FavoritesDataSource.favoritesCountKey) as Int?
                 downstream.emit(count ?: 0)
             }
 
             6 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 val source = ConsentPreferences.sportsSyncKey
                 downstream.emit((prefs.get(source) as Boolean?) ?: false)
             }
 
             7 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 val source = ConsentPreferences.analyticsConsentKey
                 downstream.emit((prefs.get(source) as Boolean?) ?: false)
             }
 
             8 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 val count = prefs.get(SessionPreferences.SESSIONS_COUNT) as Int?
                 downstream.emit(count ?: 0)
             }
 
             9 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 val count = prefs.get(HistoryDataSource.tracksCountKey) as Int?
                 downstream.emit(count ?: 0)
             }
 
             10 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 val count = prefs.get(HistoryDataSource.coversCountKey) as Int?
                 downstream.emit(count ?: 0)
             }
 
             11 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 downstream.emit((prefs.get(NotificationPreferences.notificationPrefKey) as Boolean?) ?: false)
             }
 
             12 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 // A missing flag still emits a ServerPrem, wrapping false.
-                downstream.emit(ServerPrem((prefs.get(TokensRepository.serverPremiumKey) as Boolean?) ?: false))
+                downstream.emit(ServerPrem((prefs.get(TokensRepository.premKey) as Boolean?) ?: false))
             }
 
             13 -> {
-                val prefs = value as PreferencesStore
+                val prefs = value as Preferences
                 // A missing balance is emitted as TokensCount(0) rather than being skipped.
-                val count = prefs.get(TokensRepository.extraTokensKey) as Int?
+                val count = prefs.get(TokensRepository.tokensInappKey) as Int?
                 downstream.emit(TokensCount(count ?: 0))
             }
 
             14 -> {
-                val prefs = value as PreferencesStore
-                val count = prefs.get(TokensRepository.bonusTokensKey) as Int?
+                val prefs = value as Preferences
+                val count = prefs.get(TokensRepository.tokensBonusKey) as Int?
                 downstream.emit(TokensCount(count ?: 0))
             }
 
             15 -> {
-                val prefs = value as PreferencesStore
-                val count = prefs.get(TokensRepository.tokensKey) as Int?
+                val prefs = value as Preferences
+                val count = prefs.get(TokensRepository.tokensSubsKey) as Int?
                 downstream.emit(TokensCount(count ?: 0))
             }
 
@@ -229,15 +229,15 @@ class TransformCollector(
             }
 
             23 -> {
-                if (value is ScreenTransition) downstream.emit(value)
+                if (value is Tracked) downstream.emit(value)
             }
 
             24 -> {
-                downstream.emit((value as ScreenTransition).nowScreen)
+                downstream.emit((value as Tracked).nowScreen)
             }
 
             25 -> {
-                downstream.emit((value as ScreenTransition).nowScreen)
+                downstream.emit((value as Tracked).nowScreen)
             }
 
             // Only AVAILABLE maps to true, and any other network state maps to false.
