@@ -6,6 +6,9 @@ import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
 import app.database.dao.DaoOperationCallable
 import app.database.dao.MusicItemDao
+import app.database.dao.MusicItemTransactionDao
+import app.flow2.StyleRepository
+import app.media2.AssetReader
 import app.database.dao.MusicItemWithProofListCall
 import beltara.coroutines.MusicItemRepository
 import db.migrations.DatabaseMigration
@@ -14,10 +17,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.bridera.beltara.database.model.MusicItemDb
 import org.bridera.beltara.database.model.MusicItemDb.Status
 import org.bridera.beltara.database.model.MusicItemWithProof
 import org.bridera.beltara.database.model.ProofItemDb
+import org.bridera.beltara.database.model.StyleDb
+import org.bridera.beltara.database.model.TextLangDb
 import org.bridera.beltara.models.music.MusicItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +124,21 @@ class AppDatabaseTest {
         insert(database, dao, music("c", 2_000, Status.DOWNLOAD_TRACKS_SUCCESSFULLY), 0)
         assertEquals(2, counts.receive())
         job.cancel()
+    }
+
+    @Test
+    fun stylesAreReplacedAsAWholeAndReadThroughTheStyleRepository() = runBlocking {
+        val database = open()
+        val styles = StyleRepository(database.getStyleDao(), AssetReader(context), Json)
+        assertEquals(true, styles.hasNoStyles())
+        fun style(id: String) = StyleDb(id, "styles/$id.png", TextLangDb("$id en", "$id de", "$id fr", "$id pt"))
+
+        MusicItemTransactionDao.insertItemsInTransaction(database.getStyleDao(), arrayListOf(style("pop"), style("rock")))
+        MusicItemTransactionDao.insertItemsInTransaction(database.getStyleDao(), arrayListOf(style("jazz")))
+
+        assertEquals(false, styles.hasNoStyles())
+        assertNull(styles.getStyle("pop"))
+        assertEquals("jazz de", styles.getStyle("jazz")!!.title.de)
     }
 
     @Test
