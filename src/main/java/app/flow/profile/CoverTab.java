@@ -1,5 +1,7 @@
 package app.flow.profile;
 
+import org.bridera.beltara.R;
+
 public final class CoverTab extends Tab {
 
      public static final CoverTab INSTANCE = new CoverTab("COVER", R.string.home_tab_cover, R.drawable.ic_cover);

@@ -1,5 +1,7 @@
 package app.flow.profile;
 
+import org.bridera.beltara.R;
+
 public final class ExploreTab extends Tab {
 
      public static final ExploreTab INSTANCE = new ExploreTab("EXPLORE", R.string.home_tab_explore, R.drawable.ic_vinyl);

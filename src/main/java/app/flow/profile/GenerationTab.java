@@ -1,5 +1,7 @@
 package app.flow.profile;
 
+import org.bridera.beltara.R;
+
 public final class GenerationTab extends Tab {
 
      public static final GenerationTab INSTANCE = new GenerationTab("GENERATION", R.string.home_tab_gen, R.drawable.ic_music_table);

@@ -1,5 +1,7 @@
 package app.flow.profile;
 
+import org.bridera.beltara.R;
+
 /**
  * Unlike the other tabs, this tab carries state. A different counter makes a different, unequal
  * tab.
@@ -35,6 +37,6 @@ public final class MusicLibraryTab extends Tab {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("Library(counter=");
-        return A1.i_2.n(builder, this.counter, ")");
+        return builder.append(this.counter).append(")").toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.flow.profile;
 
+import org.bridera.beltara.R;
+
 public final class SettingsTab extends Tab {
 
      public static final SettingsTab INSTANCE = new SettingsTab("SETTINGS", R.string.home_tab_settings, R.drawable.ic_gear);

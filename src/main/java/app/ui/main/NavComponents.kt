@@ -31,16 +31,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
-import app.flow.message.ResourceText
+import app.flow.message.ButtonIconModel
 import app.flow.message.StringResource
 import app.flow.message.TextFactory
 import app.flow.profile.CoverTab
 import app.flow.profile.ExploreTab
 import app.flow.profile.GenerationTab
 import app.flow.profile.MusicLibraryTab
-import app.flow.profile.NavTab
+import app.flow.profile.Tab
 import app.flow.profile.SettingsTab
-import app.uikit.text.AppText
+import app.uikit.text.StyledText
 import app.uikit.theme.AppTheme
 import app.uikit.theme.LocalColors
 import app.uikit.theme.LocalShapes
@@ -81,15 +81,15 @@ fun coverBadge(
 ) {
     val colors = LocalColors.current
     val shapes = LocalShapes.current
-    AppText(
-        text = ResourceText(2131951745),
+    StyledText(
+        text = StringResource(2131951745),
         modifier = modifier
             .padding(start = 28.dp)
-            .background(colors.background, shapes.badge)
-            .background(colors.accent.copy(alpha = 0.6f), shapes.badge)
-            .border(BorderStroke(1.5.dp, colors.background), shapes.badge)
+            .background(colors.background, shapes.corner4)
+            .background(colors.accent.copy(alpha = 0.6f), shapes.corner4)
+            .border(BorderStroke(1.5.dp, colors.background), shapes.corner4)
             .padding(horizontal = 4.5.dp),
-        color = colors.text,
+        color = colors.textPrimary,
         textAlign = TextAlign.Center,
         style = coverBadgeStyle
     )
@@ -98,14 +98,14 @@ fun coverBadge(
 @Composable
 fun tabBar(
     tabStackState: MutableState<NavBackStackEntry?>,
-    itemsState: MutableState<List<NavTab>>,
-    onItemClicked: (NavTab) -> Unit
+    itemsState: MutableState<List<Tab>>,
+    onItemClicked: (Tab) -> Unit
 ) {
     BottomNavigation(
         modifier = Modifier
             .fillMaxWidth()
-            .height(LocalSpacing.current.bottomNavHeight)
-            .clip(LocalShapes.current.bottomBar),
+            .height(LocalSpacing.current.defaultBottomBarHeight)
+            .clip(LocalShapes.current.corner16Top),
         backgroundColor = LocalColors.current.background
     ) {
         // Null when there is no back stack entry, and then no tab shows as selected.
@@ -117,11 +117,12 @@ fun tabBar(
             // This when is used as an expression, so it must cover every NavTab. A new tab needs
             // its own test tag here.
             val contentDescription = when (item) {
-                GenerationTab -> "bottom_nav_generation"
-                ExploreTab -> "bottom_nav_explore"
-                CoverTab -> "bottom_nav_cover"
+                is GenerationTab -> "bottom_nav_generation"
+                is ExploreTab -> "bottom_nav_explore"
+                is CoverTab -> "bottom_nav_cover"
                 is MusicLibraryTab -> "bottom_nav_library"
-                SettingsTab -> "bottom_nav_settings"
+                is SettingsTab -> "bottom_nav_settings"
+                else -> ""
             }
             BottomNavigationItem(
                 selected = selected,
@@ -142,14 +143,14 @@ fun tabBar(
                                 contentDescription = stringResource(item.titleRes),
                                 modifier = Modifier
                                     .align(Alignment.Center)
-                                    .padding(top = LocalSpacing.current.iconPadding)
-                                    .padding(horizontal = LocalSpacing.current.iconPadding),
+                                    .padding(top = LocalSpacing.current.margin4)
+                                    .padding(horizontal = LocalSpacing.current.margin4),
                                 tint = if (selected) {
-                                    LocalColors.current.iconSelected
+                                    LocalColors.current.accent
                                 } else {
                                     // Unselected tint is content at 50% alpha. The label and
                                     // drawIcon use the same value, so change them together.
-                                    LocalColors.current.content.copy(alpha = 0.5f)
+                                    LocalColors.current.textPrimary.copy(alpha = 0.5f)
                                 }
                             )
                             if (item is MusicLibraryTab) {
@@ -167,14 +168,14 @@ fun tabBar(
                 },
                 modifier = Modifier
                     .testTag(contentDescription)
-                    .padding(top = LocalSpacing.current.itemTopPadding),
+                    .padding(top = LocalSpacing.current.margin4),
                 label = {
                     Text(
                         text = stringResource(item.titleRes),
                         color = if (selected) {
-                            LocalColors.current.iconSelected
+                            LocalColors.current.accent
                         } else {
-                            LocalColors.current.content.copy(alpha = 0.5f)
+                            LocalColors.current.textPrimary.copy(alpha = 0.5f)
                         },
                         style = labelStyle.value
                     )
@@ -186,7 +187,7 @@ fun tabBar(
 
 @Composable
 fun drawIcon(
-    tab: NavTab,
+    tab: Tab,
     selected: Boolean,
 ) {
     // A minimum width of 52dp leaves room for the offset badge beside the icon.
@@ -196,12 +197,12 @@ fun drawIcon(
             contentDescription = stringResource(tab.titleRes),
             modifier = Modifier
                 .align(Alignment.Center)
-                .padding(top = LocalSpacing.current.iconPadding)
-                .padding(horizontal = LocalSpacing.current.iconPadding),
+                .padding(top = LocalSpacing.current.margin4)
+                .padding(horizontal = LocalSpacing.current.margin4),
             tint = if (selected) {
-                LocalColors.current.iconSelected
+                LocalColors.current.accent
             } else {
-                LocalColors.current.content.copy(alpha = 0.5f)
+                LocalColors.current.textPrimary.copy(alpha = 0.5f)
             }
         )
         // TopCenter plus the badge's own 28dp start padding puts it up and to the right of the
@@ -216,16 +217,16 @@ fun drawIcon(
 @Composable
 fun accessRow(
     modifier: Modifier,
-    text: StringResource
+    text: ButtonIconModel
 ) {
-    AppText(
+    StyledText(
         text = text,
         modifier = modifier
-            .background(AppTheme.colors.background, AppTheme.shapes.badge)
-            .background(AppTheme.colors.accent.copy(alpha = 0.5f), AppTheme.shapes.badge)
-            .border(BorderStroke(1.dp, AppTheme.colors.background), AppTheme.shapes.badge)
-            .padding(horizontal = AppTheme.spacing.badgePadding, vertical = 1.dp),
-        color = AppTheme.colors.text,
-        style = AppTheme.typography.label.copy(fontWeight = FontWeight.Bold)
+            .background(AppTheme.colors.background, AppTheme.shapes.corner4)
+            .background(AppTheme.colors.accent.copy(alpha = 0.5f), AppTheme.shapes.corner4)
+            .border(BorderStroke(1.dp, AppTheme.colors.background), AppTheme.shapes.corner4)
+            .padding(horizontal = AppTheme.spacing.margin4, vertical = 1.dp),
+        color = AppTheme.colors.textPrimary,
+        style = AppTheme.typography.roboto10Bold.copy(fontWeight = FontWeight.Bold)
     )
 }
