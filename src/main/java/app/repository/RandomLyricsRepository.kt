@@ -9,8 +9,8 @@ import org.bridera.beltara.models.prompts.RandomLyricsCompletion
 import org.bridera.beltara.models.prompts.RandomLyricsInput
 import org.bridera.beltara.models.resources.ResArrayName
 import app.domain.RandomLyricsProvider
-import app.local.ResourcesLocalDataSource
-import logging.AppLogger
+import app.resources.ResourcesLocalDataSource
+import timber.log.Timber
 import app.manager.NetworkStateDelegate
 import app.remote.LyricsRemoteSource
 
@@ -25,7 +25,7 @@ public class RandomLyricsRepository(
     private var lastCompletion: String? = null
 
     public override suspend fun generateLyrics(text: String, presets: LyricsPresets): String {
-        if (networkManager.networkMonitor.getNetworkState() == NetworkState.UNAVAILABLE) {
+        if (networkManager.currentState == NetworkState.UNAVAILABLE) {
             // Offline, a bundled text other than the previous result is returned, or an empty
             // string when recentTexts is empty.
             return pickRandomLyric(lastCompletion, recentTexts).orEmpty()
@@ -55,7 +55,7 @@ public class RandomLyricsRepository(
         return when (val completion = randomLyricsRemoteDataSource.generateLyrics(randomLyricsInput)) {
             is RandomLyricsCompletion.Completion -> completion.text
             is RandomLyricsCompletion.Error -> {
-                AppLogger.log("random lyrics gpt failed = ${completion.throwable}")
+                Timber.d("random lyrics gpt failed = ${completion.throwable}")
                 pickRandomLyric(lastCompletion, recentTexts) ?: ""
             }
 

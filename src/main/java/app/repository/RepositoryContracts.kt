@@ -52,3 +52,5 @@ typealias MusicCommonOptionsRepository = MusicFileRepository
 
 /** The HTML banners' repository as the banner screens are handed it; GarmeLixRepository is it. */
 interface GarmeLixStore
+
+typealias ResourcesRepository = ResourceTextProvider
