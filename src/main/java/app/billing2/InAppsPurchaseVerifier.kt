@@ -1,12 +1,12 @@
 package app.billing2
 
-import dispatchers.ApplicationScope
-import repository.BillingRepository
+import app.di5.DispatchersProvider as ApplicationScope
+import app.main.BillingRepository
 
 /**
- * Holds the application scope and billing repository for PurchaseVerifier.
+ * Holds the application scope and billing repository for ProductStore.
  */
 class InAppsPurchaseVerifier(
     val dispatchersProvider: ApplicationScope,
     val billingRepository: BillingRepository,
-) : PurchaseVerifier
+) : ProductStore

@@ -1,12 +1,12 @@
 package app.billing2
 
-import dispatchers.ApplicationScope
-import repository.BillingRepository
+import app.di5.DispatchersProvider as ApplicationScope
+import app.main.BillingRepository
 
 /**
- * Holds the application scope and billing repository for PurchaseObserver.
+ * Holds the application scope and billing repository for ProductMapper.
  */
 class SubsPurchaseSource(
     val dispatchersProvider: ApplicationScope,
     val billingRepository: BillingRepository,
-) : PurchaseObserver
+) : ProductMapper
