@@ -1,6 +1,5 @@
 package app.remote
 
-import app.calls.runRemoteCall
 import app.media2.JsonHolder
 import kotlinx.serialization.decodeFromString
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
@@ -20,35 +19,33 @@ class GenerationRepository(
      * RemoteException with a cause is not replaced by that cause.
      */
     suspend fun generate(
-        name: String?,
-        lyrics: String?,
-        style: String?,
-        description: String?,
-        title: String?,
         prompt: String?,
-        negativePrompt: String?,
-        instrumental: Boolean?,
+        title: String?,
+        tags: String?,
+        style: String?,
+        vocalId: String?,
+        singerId: String?,
+        videoId: String?,
         customMode: Boolean?,
+        instrumental: Boolean?,
         mock: Boolean,
     ): Result<ArrayList<MusicRequestStatus>> {
-        val result = runRemoteCall {
-            remoteManager.generate(
-                request = GenerationRequest(
-                    name = name,
-                    lyrics = lyrics,
-                    style = style,
-                    description = description,
-                    title = title,
-                    prompt = prompt,
-                    negativePrompt = negativePrompt,
-                    instrumental = instrumental,
-                    customMode = customMode,
-                ),
-                mock = mock,
-            )
-        }.unwrap()
+        val result = remoteManager.generate(
+            request = GenerationRequest(
+                prompt = prompt,
+                title = title,
+                tags = tags,
+                style = style,
+                vocalId = vocalId,
+                singerId = singerId,
+                videoId = videoId,
+                isCustom = customMode,
+                makeInstrumental = instrumental,
+            ),
+            isMock = mock,
+        ).unwrap()
             .map {
-                TrackMapper.toMusicItems(it)
+                ArrayList(it.toMusicItems())
             }
         // A success, or a failure that is not a RemoteException with a cause, is returned
         // untouched.
@@ -83,17 +80,17 @@ class GenerationRepository(
     }
 
     /**
-     * Always calls the manager with useCache false; failures are unwrapped to their cause as in
+     * Always calls the manager with mock off; failures are unwrapped to their cause as in
      * the track loaders.
      */
     suspend fun loadTracks(
         ids: List<String>
     ): Result<ArrayList<MusicRequestStatus>> {
         val result = remoteManager.tracks(
-            ids = ids,
-            useCache = false,
+            trackIds = ids,
+            isMock = false,
         ).unwrap()
-            .map { TrackMapper.toMusicItems(it) }
+            .map { ArrayList(it.toMusicItems()) }
         // A remote failure is reported through its underlying cause when it has one
         val exception = result.exceptionOrNull()
         if (exception != null) {

@@ -1,48 +1,62 @@
 package app.repository
 
+import app.remote.GenerationRepository as GenerationRemoteDataSource
+import org.bridera.beltara.models.music.MusicDesc
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicLyrics
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicRequestStatus
+import org.bridera.beltara.models.styles.StyleId
 
 class GenerationRepository(
     generationRemoteDataSource: GenerationRemoteDataSource
 ) {
     private val remoteDataSource = generationRemoteDataSource
 
-    suspend fun createGeneration(
-        lyrics: String,
-        style: String,
-        title: String,
-        tags: String,
-        negativeTags: String,
-        model: String,
-        vocalGender: String,
-        customMode: Boolean?,
-        instrumental: Boolean?,
-        personaModel: Boolean
-    ): Result<List<MusicRequest>> {
+    /**
+     * Custom songs are sung from the lyrics, the others from the description; a custom song
+     * without lyrics is instrumental. The server's tracks reach the library through its refresh;
+     * requestId, isPublic and the fill types only serve the caller's events.
+     */
+    suspend fun createTrack(
+        requestId: MusicRequestId,
+        name: MusicName,
+        lyrics: MusicLyrics,
+        desc: MusicDesc,
+        styleId: StyleId,
+        vocalSuffix: String,
+        vocalId: String,
+        singerId: String,
+        videoId: String,
+        generationMode: MusicItem.GenerationMode,
+        isPublic: Boolean,
+        lyricsInputFillType: MusicItem.InputFillType,
+        descInputFillType: MusicItem.InputFillType,
+    ): Result<List<MusicRequestStatus>> {
+        val customMode = generationMode == MusicItem.GenerationMode.CUSTOM
         val results = remoteDataSource.generate(
-            lyrics,
-            style,
-            title,
-            tags,
-            negativeTags,
-            model,
-            vocalGender,
-            customMode,
-            instrumental,
-            personaModel
+            prompt = if (customMode) lyrics.value else desc.value,
+            title = name.value.ifBlank { null },
+            tags = styleId.value + vocalSuffix,
+            style = styleId.value,
+            vocalId = vocalId.ifBlank { null },
+            singerId = singerId.ifBlank { null },
+            videoId = videoId.ifBlank { null },
+            customMode = customMode,
+            instrumental = customMode && lyrics.value.isBlank(),
+            mock = false,
         )
             .getOrElse { return Result.failure(it) }
-        // A failed request passes its error through. A successful but null body becomes a failure,
-        // so callers never get a null list; an empty list still succeeds.
-        return results?.let { Result.success(it) } ?: createFailure("results is empty")
+        // A failed request passes its error through. An empty list still succeeds.
+        return Result.success(results)
     }
 
-    suspend fun getMusicRequestStatus(musicRequestId: String): Result<MusicRequestStatus> {
-        // The status is requested as a one-id batch. A null result and an empty list both fail
-        // with "status is empty"; only the first entry is used.
-        val results = remoteDataSource.loadTracks(listOf(musicRequestId))
+    suspend fun getRequestStatus(musicRequestId: MusicRequestId): Result<MusicRequestStatus> {
+        // The status is requested as a one-id batch. An empty list fails with "status is empty";
+        // only the first entry is used.
+        val results = remoteDataSource.loadTracks(listOf(musicRequestId.value))
             .getOrElse { return Result.failure(it) }
-            ?: return createFailure("status is empty")
-        return results.firstOrNull()?.let { Result.success(it) } ?: createFailure("status is empty")
+        return results.firstOrNull()?.let { Result.success(it) } ?: Result.failure(Exception("status is empty"))
     }
 }
