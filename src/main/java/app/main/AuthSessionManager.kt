@@ -8,7 +8,7 @@ import app.events.AppEventBus
 import app.prefs.AuthPrefs
 import app.repository.AuthRepository
 import app.repository.ProfilePrefsRepository
-import app.scope.ScopesProvider
+import app.platform.ScopesProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.bridera.beltara.models.auth.AuthFirebaseResult
@@ -21,7 +21,7 @@ class AuthSessionManager(
   private val scopesProvider: ScopesProvider,
   private val authEventBus: AppEventBus,
   private val authRepository: AuthRepository,
-  private val firebaseAuthRepository: FirebaseAuthRepository,
+  val firebaseAuthRepository: FirebaseAuthRepository,
   private val profileRepository: ProfileUpdater,
   private val profilePrefsRepository: ProfilePrefsRepository,
   private val eventsLoginTracker: EventsLoginTracker,
@@ -140,6 +140,8 @@ class AuthSessionManager(
     }
 
   }
+
+  suspend fun startListening() = FlowCollectorStarter(this)()
 
   fun clearPendingToken() {
     pendingToken.value = null

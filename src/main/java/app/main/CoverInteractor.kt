@@ -1,6 +1,6 @@
 package app.main
 
-import app.di.ScopesProvider
+import app.platform.ScopesProvider
 import app.flow.prefs.CoverConsentPreferences
 import app.repository.CoverRepository
 import app.storage.PreferenceStore

@@ -6,7 +6,7 @@ import app.analytics.toAnalyticsDuration
 import app.analytics.toAnalyticsFillType
 import app.analytics.toAnalyticsGenerationMode
 import app.analytics.toAnalyticsStyle
-import app.coroutines.CoroutineScopesProvider
+import app.platform.ScopesProvider
 import app.coroutines.WorkersProvider
 import app.debug.DebugRepository
 import app.events.InappNotificationEventBus
@@ -40,7 +40,7 @@ import org.bridera.beltara.models.notification.InappNotification
 import org.bridera.beltara.models.styles.StyleId
 
 class MusicGenerationManager(
-    private val scopesProvider: CoroutineScopesProvider,
+    private val scopesProvider: ScopesProvider,
     private val workersProvider: WorkersProvider,
     private val notificationInteractor: CartStore,
     private val musicCountersInteractor: GenerationCountersHolder,

@@ -9,7 +9,7 @@ import app.analytics.events.LaunchSource
 import app.analytics.events.LibraryScreenEventsTracker
 import app.analytics.events.MoreMenuSource
 import app.analytics.events.MusicTheme
-import app.context.ScopesProvider
+import app.platform.ScopesProvider
 import app.library.MusicLibraryRepository
 import app.repository.ExploreNewRepository
 import app.repository.ExplorePopularRepository

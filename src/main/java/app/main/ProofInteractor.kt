@@ -1,5 +1,6 @@
 package app.main
 
+import app.platform.ScopesProvider
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery

@@ -1,5 +1,6 @@
 package app.main
 
+import app.platform.ScopesProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -30,7 +31,7 @@ class RateReviewCoordinator(
     var done = false
 
     fun launchObserver() {
-        scopesProvider.launchObserver().launch {
+        scopesProvider.appScope().launch {
             // combine starts only after both flows emit once. It then reruns on every change, so
             // one open count can be handled repeatedly.
             combine(
@@ -72,7 +73,7 @@ class RateReviewCoordinator(
                 }
                 (rateReviewRepository as RateReviewRepositoryImpl).rateUsManager.show(
                     {
-                        scopesProvider.launchObserver().launch(block = onReviewShown)
+                        scopesProvider.appScope().launch(block = onReviewShown)
                     }, {
                     },
                 )

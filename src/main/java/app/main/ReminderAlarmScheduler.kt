@@ -10,7 +10,7 @@ import app.database.dao.NotificationAlarmTaskDaoImpl
 import app.notification.mapping.NotificationAlarmMapper
 import app.providers.AppContext
 import app.providers.ContextAware
-import app.providers.ScopesProvider
+import app.platform.ScopesProvider
 import app.repository.DateRepository
 import app.repository.NotificationRepository
 import org.bridera.beltara.database.model.NotificationAlarmTaskDb

@@ -9,7 +9,7 @@ import app.repository.AuthRepository
 import app.repository.DateRepository
 import app.repository.NetworkStateRepository
 import app.repository.TokenStateRepository
-import app.scopes.ScopesProvider
+import app.platform.ScopesProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -24,12 +24,12 @@ class SessionLimitsManager(
     private val scopesProvider: ScopesProvider,
     private val featureFlagInteractor: FeatureFlagInteractor,
     private val authEventBus: JsonParser,
-    private val tokensRepository: TokenStateRepository,
+    val tokensRepository: TokenStateRepository,
     private val proofRepository: SessionStore,
     private val voiceRepository: Analytics,
     private val singerRepository: Cache,
-    private val billingRepository: BillingRepository,
-    private val authRepository: AuthRepository,
+    val billingRepository: BillingRepository,
+    val authRepository: AuthRepository,
     private val appStateRepository: NetworkStateRepository,
     private val dateRepository: DateRepository,
 ) : Database {
@@ -39,39 +39,39 @@ class SessionLimitsManager(
     private var billingJob: Job? = null
     private var singerJob: Job? = null
 
-    private val isLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Holds default-constructed limits until the first refresh replaces them.
      */
-    private val proofLimitsFlow: MutableStateFlow<ProofLimits> = MutableStateFlow(ProofLimits())
-    private val voiceLimitsFlow: MutableStateFlow<VocalLimits> = MutableStateFlow(VocalLimits())
-    private val singerLimitsFlow: MutableStateFlow<SingerLimits> = MutableStateFlow(SingerLimits())
+    val proofLimitsState: MutableStateFlow<ProofLimits> = MutableStateFlow(ProofLimits())
+    val vocalLimitsState: MutableStateFlow<VocalLimits> = MutableStateFlow(VocalLimits())
+    val singerLimitsState: MutableStateFlow<SingerLimits> = MutableStateFlow(SingerLimits())
 
     fun refreshProofLimits() {
         // A refresh still running is left alone, so repeated calls never start a parallel
         // collector for the same kind.
         if (proofJob?.isActive == true) return
-        proofJob = scopesProvider.backgroundScope().launch { ProofLimitsCollector(this@SessionLimitsManager)() }
+        proofJob = scopesProvider.ioScope().launch { ProofLimitsCollector(this@SessionLimitsManager)() }
     }
 
     fun refreshSingerLimits() {
         // Singer limits are refreshed only while the cover feature is active. When it is off, the
         // call does nothing and the flow keeps its last value.
         if (singerJob?.isActive == true || featureFlagInteractor.isCoverActive().not()) return
-        singerJob = scopesProvider.backgroundScope().launch { SingerLimitsCollector(this@SessionLimitsManager)() }
+        singerJob = scopesProvider.ioScope().launch { SingerLimitsCollector(this@SessionLimitsManager)() }
     }
 
     fun refreshVoiceLimits() {
         if (voiceJob?.isActive == true) return
         // A finished or cancelled job counts as inactive, so the next call starts a new one.
         voiceJob =
-            scopesProvider.backgroundScope().launch { TokensSyncContinuation(this@SessionLimitsManager)() }
+            scopesProvider.ioScope().launch { VocalLimitsContinuation(this@SessionLimitsManager)() }
     }
 
     fun refreshBillingLimits() {
         if (billingJob?.isActive == true) return
         billingJob =
-            scopesProvider.backgroundScope().launch { VocalLimitsContinuation(this@SessionLimitsManager)() }
+            scopesProvider.ioScope().launch { TokensSyncContinuation(this@SessionLimitsManager)() }
     }
 }

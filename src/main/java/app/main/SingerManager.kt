@@ -2,7 +2,7 @@ package app.main
 
 import app.analytics.events.RecordStartEvents
 import app.auth.AuthEventBus
-import app.coroutines.ScopesProvider
+import app.platform.ScopesProvider
 import app.datastore.BasePreferences
 import app.flow.MappedFlow
 import app.preferences.SingerPreferences

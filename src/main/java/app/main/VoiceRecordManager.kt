@@ -3,7 +3,7 @@ package app.main
 import app.analytics.events.RecordStartEvents
 import app.auth.JsonParser
 import app.datastore.DataStoreKeys
-import app.ipc.ScopesProvider
+import app.platform.ScopesProvider
 import app.repository.Analytics
 import app.repository.DateRepository
 import app.repository.LangRepository
