@@ -23,6 +23,7 @@ interface ReleaseSettingsSource
 interface AudioRecordPrefs
 interface FirstLaunchPrefsDataSource
 interface ChatDataSource
+interface PrefsDataStore
 
 /** The cover consent preferences; the cover and profile repositories name them CoverPrefsSource. */
 typealias CoverPrefsSource = AnalyticsOwner
@@ -46,9 +47,12 @@ interface ProfilePrefs {
 }
 
 // Preference sources whose keys the layers above read.
-class UserPrefsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+class UserPrefsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), ConsentListener {
+    override suspend fun setConsent(shown: Boolean) = writeValue(shown, dataStore, VOICE_CONSENT_SHOWN_KEY)
+
     companion object {
         val RECORD_ID_KEY = stringPreferencesKey("r_i")
+        val VOICE_CONSENT_SHOWN_KEY = booleanPreferencesKey("v_c_s")
     }
 }
 
@@ -61,7 +65,7 @@ class SettingsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(d
     }
 }
 
-class AlbumDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+class AlbumDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), PrefsDataStore {
     companion object {
         val BANNERS_KEY = stringPreferencesKey("b_c")
     }
