@@ -1,6 +1,6 @@
 package app.main
 
-import app.core.ScopesProvider
+import app.platform.ScopesProvider
 import app.domain.AuthProvider
 import app.repository.ProfileRepositoryImpl
 import org.bridera.beltara.models.auth.ProfileRemote
@@ -14,7 +14,7 @@ class ProfileFacade(
      * This runs at construction, so an AuthProvider that is not a ProfileRepositoryImpl throws
      * ClassCastException when the facade is created.
      */
-    val profileState = (profileRepository as ProfileRepositoryImpl).profileStateFlow
+    val profileState = (profileRepository as ProfileRepositoryImpl).profileState
 
     suspend fun fetchProfile() =
         (profileRepository as ProfileRepositoryImpl).getCurrentUser()

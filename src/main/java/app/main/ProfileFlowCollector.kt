@@ -7,6 +7,6 @@ class ProfileFlowCollector(private val owner: AppDependencies) {
      * Suspends while the flow emits; each state goes to ProfileStateCollector.
      */
     suspend fun collect() {
-        (owner.profile as ProfileRepositoryImpl).profileStateFlow.collect(ProfileStateCollector(owner))
+        (owner.profile as ProfileRepositoryImpl).profileState.collect(ProfileStateCollector(owner))
     }
 }

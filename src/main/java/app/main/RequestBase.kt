@@ -3,4 +3,4 @@ package app.main
 /**
  * The id is a plain constructor parameter, not a stored property.
  */
-internal abstract class RequestBase(id: String) : PlaybackCallback
+abstract class RequestBase(id: String) : PlaybackCallback
