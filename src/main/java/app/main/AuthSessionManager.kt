@@ -1,6 +1,6 @@
 package app.main
 
-import app.analytics.events.EventsLoginTracker
+import app.analytics.events.LoginLogger
 import app.analytics.events.LoginAction
 import app.auth.AuthRepository as FirebaseAuthRepository
 import app.auth.ProfileUpdater
@@ -24,7 +24,7 @@ class AuthSessionManager(
   val firebaseAuthRepository: FirebaseAuthRepository,
   private val profileRepository: ProfileUpdater,
   private val profilePrefsRepository: ProfilePrefsRepository,
-  private val eventsLoginTracker: EventsLoginTracker,
+  private val eventsLoginTracker: LoginLogger,
 ) : AuthSessionHandler {
   private val pendingToken = MutableStateFlow<AuthToken?>(null)
 
@@ -33,7 +33,7 @@ class AuthSessionManager(
     // With maxAttempts at Int.MAX_VALUE, this suspends until success or a listed RemoteException
     // code. AuthStart is always sent first.
     retryWithBackoff(
-      action = { authRepository.getAuthToken(token) },
+      action = { authRepository.signInWithToken(token) },
       onSuccess = {
         profileRepository.refreshProfile()
         clearPendingToken()

@@ -1,7 +1,12 @@
 package app.main;
 
+import org.bridera.beltara.models.featureflag.FeatureFlagKeys;
+
 /**
- * Declares no members; it is a type with no obligations.
+ * Answers feature flag queries.
  */
 public interface FeatureFlagInteractor {
+    boolean isEnabled(FeatureFlagKeys key);
+
+    boolean isCoverActive();
 }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.repository.FeatureFlagStore
 import app.datasource.FeatureFlagDataSource
 import app.repository.RemoteConfigFeatureFlagRepository
-import app.scopes.ScopesProvider
+import app.platform.ScopesProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
@@ -76,6 +76,5 @@ class FeatureFlagRepositoryImpl(private val remoteConfigFeatureFlagRepository: R
     /**
      * True only when both cover flows hold true.
      */
-    override val isCoverActive: Boolean
-        get() = coverFeatureFlow.value && coverEnabledFlow.value
+    override fun isCoverActive(): Boolean = coverFeatureFlow.value && coverEnabledFlow.value
 }

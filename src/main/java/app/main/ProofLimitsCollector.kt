@@ -3,7 +3,7 @@ package app.main
 class ProofLimitsCollector(private val owner: SessionLimitsManager) {
     suspend operator fun invoke() {
         // On failure nothing is emitted, so subscribers receive no new value.
-        owner.authRepository.fetchLimits().onSuccess { proofLimits ->
+        owner.authRepository.signOut().onSuccess { proofLimits ->
             owner.proofLimitsState.emit(proofLimits)
         }
     }

@@ -66,12 +66,12 @@ class SessionLimitsManager(
         if (voiceJob?.isActive == true) return
         // A finished or cancelled job counts as inactive, so the next call starts a new one.
         voiceJob =
-            scopesProvider.ioScope().launch { VocalLimitsContinuation(this@SessionLimitsManager)() }
+            scopesProvider.ioScope().launch { TokensSyncContinuation(this@SessionLimitsManager)() }
     }
 
     fun refreshBillingLimits() {
         if (billingJob?.isActive == true) return
         billingJob =
-            scopesProvider.ioScope().launch { TokensSyncContinuation(this@SessionLimitsManager)() }
+            scopesProvider.ioScope().launch { VocalLimitsContinuation(this@SessionLimitsManager)() }
     }
 }

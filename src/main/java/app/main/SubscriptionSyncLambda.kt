@@ -21,7 +21,7 @@ class SubscriptionSyncLambda(
             subscriptionState is SubscriptionState.Subscribed -> {
                 val purchase = subscriptionState.purchaseInfo ?: return
                 if (!owner.loadingState.value) {
-                    val result = owner.authRepository.verifyPurchase(purchase)
+                    val result = owner.authRepository.syncPurchase(purchase)
                     owner.loadingState.value = result.isSuccess
                     return
                 }

@@ -15,15 +15,15 @@ internal class TokensSyncContinuation(private val owner: SessionLimitsManager) {
         val namespace = origin.getOrThrow()
         val ref = ((owner.tokensRepository.tokensSource.tokensStore as TokenStateRepository).tokensPrefs as TokensRepository).getTokensData()
         // Stored data was premium, the fetched data no longer is
-        val wasPremium = ref.prem
+        val wasPremium = ref.prem.value
         // The stored flag must be read before saveTokensData overwrites it, so revocation fires
         // only on a premium-to-free change.
-        if (wasPremium && !namespace.prem) {
+        if (wasPremium && !namespace.prem.value) {
             owner.loadingState.value = false
             (owner.billingRepository as SubscriptionRepository).billingManager.onPremiumRevoked()
         }
         // Purchase is re-sent only when billing reports Subscribed with non-null purchaseInfo.
-        if (!namespace.prem) {
+        if (!namespace.prem.value) {
             val subscription = (owner.billingRepository as SubscriptionRepository).subscriptionState.value
             if (subscription is SubscriptionState.Subscribed) {
                 val purchaseInfo = subscription.purchaseInfo
