@@ -9,6 +9,8 @@ import app.database.dao.ItemStatusQuery
 import app.database.dao.ProofItemDao
 import app.database.dao.ProofSingleQuery
 import app.di5.DispatchersImpl
+import app.repository.BaseProofRepository
+import app.repository.DateRepository
 import app.repository.ProofRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,7 +29,7 @@ class ProofInteractor(
     val profileInteractor: ConfigSource,
     val requestResultInteractor: ContactsSource,
     val authEventBus: JsonParser,
-    val proofRepository: SessionStore,
+    val proofRepository: BaseProofRepository,
     val appStateRepository: AppStateRepository,
     val dateRepository: DateRepository,
 ) : ScreenStateListener {
@@ -36,7 +38,7 @@ class ProofInteractor(
      * Kept so each restart can cancel the previous run before launching another.
      */
     private var pagesJob: Job? = null
-    private var watcherJob: Job? = null
+    var watcherJob: Job? = null
 
     private var currentMusicId: String? = null
 
@@ -74,7 +76,7 @@ class ProofInteractor(
         // Cancelling first keeps at most one watcher launched by this method.
         watcherJob?.cancel()
         watcherJob = scopesProvider.appScope().launch {
-            ProofWatcherAction(this@ProofInteractor)()
+            ProofPollingJob(this@ProofInteractor).run()
         }
     }
 
@@ -88,7 +90,7 @@ class ProofInteractor(
             val all = ArrayList<ProofItem>()
             var page = 0
             while (true) {
-                val result = proofRepository.getProofPage(page)
+                val result = proofRepository.loadProofPage(page)
                 // A failed page ends the load, so syncProofs is not called and the watcher is not
                 // restarted.
                 val proofsPage = result.getOrNull() ?: return@launch

@@ -1,8 +1,8 @@
 package app.main
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.audio.AlarmManagerHolder
 import app.database.DatabaseCoroutines
 import app.database.dao.DeleteTaskCallable
@@ -37,17 +37,17 @@ class ReminderAlarmScheduler(
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationAlarmTaskDb", 0)
         val db = dao.db
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, statement, false, null)
+        val cursor = query(db, statement, false, null)
         val result: ArrayList<NotificationAlarmTaskDb>
         try {
-            val notificationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notificationId")
-            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
-            val startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime")
-            val intervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interval")
-            val windowLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windowLength")
-            val endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime")
-            val notificationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notificationType")
-            val isSentToAnalyticsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSentToAnalytics")
+            val notificationIdIndex = getColumnIndexOrThrow(cursor, "notificationId")
+            val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+            val startTimeIndex = getColumnIndexOrThrow(cursor, "startTime")
+            val intervalIndex = getColumnIndexOrThrow(cursor, "interval")
+            val windowLengthIndex = getColumnIndexOrThrow(cursor, "windowLength")
+            val endTimeIndex = getColumnIndexOrThrow(cursor, "endTime")
+            val notificationTypeIndex = getColumnIndexOrThrow(cursor, "notificationType")
+            val isSentToAnalyticsIndex = getColumnIndexOrThrow(cursor, "isSentToAnalytics")
             result = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val notificationId = cursor.getInt(notificationIdIndex)
@@ -96,5 +96,5 @@ class ReminderAlarmScheduler(
      * Milliseconds of the repository's current date, used as the lower bound for endTime when
      * reloading tasks.
      */
-    suspend fun getCurrentTimeMillis(): Long = dateRepository.getCurrentDate().timeInMillis
+    suspend fun getCurrentTimeMillis(): Long = dateRepository.getCalendar().timeInMillis
 }
