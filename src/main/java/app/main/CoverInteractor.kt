@@ -4,6 +4,8 @@ import app.platform.ScopesProvider
 import app.flow.prefs.CoverConsentPreferences
 import app.repository.CoverRepository
 import app.storage.PreferenceStore
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import org.bridera.beltara.models.cover.CoverAckDownloadStatusValue
 import org.bridera.beltara.models.cover.CoverConsent
 import org.bridera.beltara.models.music.MusicName
@@ -15,10 +17,9 @@ class CoverInteractor(
     private val resourcesInteractor: ResourcesInteractor,
     private val coverRepository: CoverRepository,
 ) : MarkCoverConsentShown {
-    val consentState = Fb.t_2.w(
-        coverRepository.coverFlow,
-        scopesProvider.scope,
-        Fb.p0_2.a,
+    val consentState = coverRepository.coverFlow.stateIn(
+        scopesProvider.scope(),
+        SharingStarted.Eagerly,
         CoverConsent.CLOSE
     )
 

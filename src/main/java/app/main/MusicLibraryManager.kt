@@ -57,7 +57,7 @@ class MusicLibraryManager(
     private var downloadJob: Job? = null
 
     init {
-        scopesProvider.scope.launch {
+        scopesProvider.scope().launch {
         }
     }
 
@@ -75,7 +75,7 @@ class MusicLibraryManager(
             MusicFormat.VIDEO -> {
                 // A null, completed or cancelled job lets a new video save start.
                 if (downloadJob == null || downloadJob?.isActive == false) {
-                    downloadJob = scopesProvider.scope.launch {
+                    downloadJob = scopesProvider.scope().launch {
                         saveVideoTrack(musicItem)
                     }
                 } else {
@@ -135,7 +135,7 @@ class MusicLibraryManager(
         musicDataSource: MusicDataSource,
         musicLaunchSource: MusicLaunchSource
     ) {
-        scopesProvider.scope.launch {
+        scopesProvider.scope().launch {
         }
     }
 
@@ -145,7 +145,7 @@ class MusicLibraryManager(
         musicDataSource: MusicDataSource,
         musicLaunchSource: MusicLaunchSource
     ) {
-        scopesProvider.scope.launch {
+        scopesProvider.scope().launch {
         }
     }
 
@@ -159,7 +159,7 @@ class MusicLibraryManager(
                     filesRepository.filesLocalDataSource.saveFileToDownloads(track)
                 }
                 takeLaunchRecord(musicItem.requestId, MusicFormat.AUDIO)?.let { snapshot ->
-                    scopesProvider.scope.launch {
+                    scopesProvider.scope().launch {
                         // Requires the injected Dispatcher to be a LibraryScreenEventsTracker;
                         // otherwise the cast throws inside this launched coroutine.
                         val tracker = libraryScreenEventsTracker as LibraryScreenEventsTracker
@@ -214,7 +214,7 @@ class MusicLibraryManager(
                     filesRepository.filesLocalDataSource.saveFileToDownloads(track)
                 } else return
                 takeLaunchRecord(musicItem.requestId, MusicFormat.VIDEO)?.let { snapshot ->
-                    scopesProvider.scope.launch {
+                    scopesProvider.scope().launch {
                         val tracker = libraryScreenEventsTracker as LibraryScreenEventsTracker
                         val source = when (snapshot.source) {
                             MoreMenuSource.TILE_MORE_MENU -> "tile_more_menu"

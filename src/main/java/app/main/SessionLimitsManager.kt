@@ -1,15 +1,15 @@
 package app.main
 
 import app.auth.JsonParser
-import app.domain.Analytics
 import app.domain.BillingRepository
-import app.domain.Cache
-import app.domain.SessionStore
+import app.repository.Analytics
 import app.repository.AuthRepository
+import app.repository.BaseProofRepository
 import app.repository.DateRepository
 import app.repository.NetworkStateRepository
 import app.repository.TokenStateRepository
 import app.platform.ScopesProvider
+import app.singer.data.SingerRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -25,9 +25,9 @@ class SessionLimitsManager(
     private val featureFlagInteractor: FeatureFlagInteractor,
     private val authEventBus: JsonParser,
     val tokensRepository: TokenStateRepository,
-    private val proofRepository: SessionStore,
+    private val proofRepository: BaseProofRepository,
     private val voiceRepository: Analytics,
-    private val singerRepository: Cache,
+    private val singerRepository: SingerRepository,
     val billingRepository: BillingRepository,
     val authRepository: AuthRepository,
     private val appStateRepository: NetworkStateRepository,

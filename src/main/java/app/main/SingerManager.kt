@@ -58,10 +58,10 @@ class SingerManager(
      */
     init {
         tokensInteractor.refresh()
-        scopesProvider.scope.launch {
+        scopesProvider.scope().launch {
             observeSinger()
         }
-        scopesProvider.scope.launch {
+        scopesProvider.scope().launch {
             observeProofs()
         }
     }
@@ -99,7 +99,7 @@ class SingerManager(
     }
 
     override fun startBackgroundTask() {
-        scopesProvider.scope.launch {
+        scopesProvider.scope().launch {
             runBackgroundTask()
         }
     }
@@ -109,7 +109,7 @@ class SingerManager(
             // Launches only when no job is live, so repeated calls do not stack jobs. Nothing
             // starts when the flag is false or null.
             if (observeJob == null || !observeJob!!.isActive) {
-                observeJob = scopesProvider.scope.launch {
+                observeJob = scopesProvider.scope().launch {
                     syncProofs()
                 }
             }
@@ -121,7 +121,7 @@ class SingerManager(
         // live.
         syncJob?.cancel()
         if (featureFlagInteractor.isEnabled() == true) {
-            syncJob = scopesProvider.scope.launch {
+            syncJob = scopesProvider.scope().launch {
                 syncSingers()
             }
         }

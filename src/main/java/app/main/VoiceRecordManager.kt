@@ -68,9 +68,9 @@ class VoiceRecordManager(
     init {
         restartVoiceWatcher()
         tokensInteractor.refreshBillingLimits()
-        scopesProvider.scope.launch(block = VoiceRecordCollector(this))
-        scopesProvider.scope.launch(block = LangObserverJob(this))
-        scopesProvider.scope.launch(block = SettingsFlowObserver(this))
+        scopesProvider.scope().launch(block = VoiceRecordCollector(this))
+        scopesProvider.scope().launch(block = LangObserverJob(this))
+        scopesProvider.scope().launch(block = SettingsFlowObserver(this))
     }
 
     override suspend fun generateRecordName(): RecordName {
@@ -90,7 +90,7 @@ class VoiceRecordManager(
     override fun restartSyncJob() {
         // Cancels the previous job first so that only one sync job runs at a time.
         syncJob?.cancel()
-        syncJob = scopesProvider.scope.launch(block = ProcessVoiceJob(this))
+        syncJob = scopesProvider.scope().launch(block = ProcessVoiceJob(this))
     }
 
     override suspend fun saveRecordedFile(recordedFile: RecordFile): Result<VoiceItem> {
@@ -142,7 +142,7 @@ class VoiceRecordManager(
     override fun restartVoiceWatcher() {
         // Cancels the previous watcher first so that a restart never leaves two running.
         voiceJob?.cancel()
-        voiceJob = scopesProvider.scope.launch(block = VoiceWatcherJob(this))
+        voiceJob = scopesProvider.scope().launch(block = VoiceWatcherJob(this))
     }
 
 }
