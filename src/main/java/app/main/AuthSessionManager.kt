@@ -2,10 +2,11 @@ package app.main
 
 import app.analytics.events.LoginLogger
 import app.analytics.events.LoginAction
-import app.auth.AuthRepository as FirebaseAuthRepository
-import app.auth.ProfileUpdater
+import domain.AuthRepository as FirebaseAuthRepository
+import app.domain.AuthProvider
 import app.events.AppEventBus
 import app.prefs.AuthPrefs
+import app.remote.AuthRepositoryImpl
 import app.repository.AuthRepository
 import app.repository.ProfilePrefsRepository
 import app.platform.ScopesProvider
@@ -22,7 +23,7 @@ class AuthSessionManager(
   private val authEventBus: AppEventBus,
   private val authRepository: AuthRepository,
   val firebaseAuthRepository: FirebaseAuthRepository,
-  private val profileRepository: ProfileUpdater,
+  private val profileRepository: AuthProvider,
   private val profilePrefsRepository: ProfilePrefsRepository,
   private val eventsLoginTracker: LoginLogger,
 ) : AuthSessionHandler {
@@ -35,7 +36,7 @@ class AuthSessionManager(
     retryWithBackoff(
       action = { authRepository.signInWithToken(token) },
       onSuccess = {
-        profileRepository.refreshProfile()
+        profileRepository.syncProfile()
         clearPendingToken()
         authEventBus.send(AppEvent.NotifyAuthenticated)
       },
@@ -44,7 +45,7 @@ class AuthSessionManager(
   }
 
   suspend fun refreshSession() {
-    profileRepository.refreshProfile()
+    profileRepository.syncProfile()
     clearPendingToken()
     profilePrefsRepository.clearProfileFlags()
     authEventBus.send(AppEvent.ProfileUpdate)
@@ -54,9 +55,9 @@ class AuthSessionManager(
     clearPendingToken()
     // The header is removed before it is updated, and both happen before the profile refresh that
     // follows.
-    authRepository.remoteDataSource.api.removeAuthorizationToken()
-    authRepository.remoteDataSource.api.updateAuthorizationToken()
-    profileRepository.refreshProfile()
+    (authRepository.authRemoteDataSource as AuthRepositoryImpl).authRemoteManager.removeAuthorizationToken()
+    (authRepository.authRemoteDataSource as AuthRepositoryImpl).authRemoteManager.updateAuthorizationToken()
+    profileRepository.syncProfile()
     profilePrefsRepository.clearProfileData()
     authEventBus.send(AppEvent.ProfileReset)
   }
