@@ -1,14 +1,15 @@
 package app.main
 
-import app.analytics.events.EventsLoginTracker
+import app.analytics.events.LoginLogger
 import app.analytics.events.LoginAction
-import app.auth.AuthRepository as FirebaseAuthRepository
-import app.auth.ProfileUpdater
+import domain.AuthRepository as FirebaseAuthRepository
+import app.domain.AuthProvider
 import app.events.AppEventBus
 import app.prefs.AuthPrefs
+import app.remote.AuthRepositoryImpl
 import app.repository.AuthRepository
 import app.repository.ProfilePrefsRepository
-import app.scope.ScopesProvider
+import app.platform.ScopesProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.bridera.beltara.models.auth.AuthFirebaseResult
@@ -21,10 +22,10 @@ class AuthSessionManager(
   private val scopesProvider: ScopesProvider,
   private val authEventBus: AppEventBus,
   private val authRepository: AuthRepository,
-  private val firebaseAuthRepository: FirebaseAuthRepository,
-  private val profileRepository: ProfileUpdater,
+  val firebaseAuthRepository: FirebaseAuthRepository,
+  private val profileRepository: AuthProvider,
   private val profilePrefsRepository: ProfilePrefsRepository,
-  private val eventsLoginTracker: EventsLoginTracker,
+  private val eventsLoginTracker: LoginLogger,
 ) : AuthSessionHandler {
   private val pendingToken = MutableStateFlow<AuthToken?>(null)
 
@@ -33,9 +34,9 @@ class AuthSessionManager(
     // With maxAttempts at Int.MAX_VALUE, this suspends until success or a listed RemoteException
     // code. AuthStart is always sent first.
     retryWithBackoff(
-      action = { authRepository.getAuthToken(token) },
+      action = { authRepository.signInWithToken(token) },
       onSuccess = {
-        profileRepository.refreshProfile()
+        profileRepository.syncProfile()
         clearPendingToken()
         authEventBus.send(AppEvent.NotifyAuthenticated)
       },
@@ -44,7 +45,7 @@ class AuthSessionManager(
   }
 
   suspend fun refreshSession() {
-    profileRepository.refreshProfile()
+    profileRepository.syncProfile()
     clearPendingToken()
     profilePrefsRepository.clearProfileFlags()
     authEventBus.send(AppEvent.ProfileUpdate)
@@ -54,9 +55,9 @@ class AuthSessionManager(
     clearPendingToken()
     // The header is removed before it is updated, and both happen before the profile refresh that
     // follows.
-    authRepository.remoteDataSource.api.removeAuthorizationToken()
-    authRepository.remoteDataSource.api.updateAuthorizationToken()
-    profileRepository.refreshProfile()
+    (authRepository.authRemoteDataSource as AuthRepositoryImpl).authRemoteManager.removeAuthorizationToken()
+    (authRepository.authRemoteDataSource as AuthRepositoryImpl).authRemoteManager.updateAuthorizationToken()
+    profileRepository.syncProfile()
     profilePrefsRepository.clearProfileData()
     authEventBus.send(AppEvent.ProfileReset)
   }
@@ -140,6 +141,8 @@ class AuthSessionManager(
     }
 
   }
+
+  suspend fun startListening() = FlowCollectorStarter(this)()
 
   fun clearPendingToken() {
     pendingToken.value = null
