@@ -531,7 +531,7 @@ class MusicGenerationManager(
     }
 
     private suspend fun fetchRequestStatus(requestId: MusicRequestId): Result<RequestState> {
-        val requestStatus = generationRepository.getMusicRequestStatus(requestId.value)
+        val requestStatus = generationRepository.getRequestStatus(requestId)
             .getOrElse { return Result.failure(it) }
 
         // Unknown is the only status that fails without any state change, so the item is retried
