@@ -1,0 +1,73 @@
+package app.compose
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.webkit.WebViewAssetLoader
+import app.banner.PageRef
+import garmelix.GarmeLixWebViewClient
+import app.ui.bottomsheet.JavascriptDataBridge
+
+@Composable
+fun BannerWebView(url: String, page: PageRef, assetLoader: WebViewAssetLoader, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Both the client and the WebView are remembered without keys. They are built once, from the
+    // page and loader seen in the first composition.
+    val webViewClient = remember {
+        GarmeLixWebViewClient(lifecycleOwner.lifecycleScope, page.content.baseUrl, assetLoader)
+    }
+    val webView = remember {
+        WebView(context).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            val onInjectedData: (String) -> Unit = { data -> page.onDataInjected(data) }
+            // Color 0 is fully transparent, so content behind the composable shows through until
+            // the page paints.
+            setBackgroundColor(0)
+            setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            settings.allowContentAccess = true
+            settings.allowFileAccess = false
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            // A fixed 100 percent zoom keeps page text at its own size instead of following the
+            // font scale.
+            settings.textZoom = 100
+            settings.defaultFontSize = 16
+            settings.setSupportZoom(false)
+            settings.displayZoomControls = false
+            settings.mediaPlaybackRequiresUserGesture = false
+            this.webViewClient = webViewClient
+            // Page scripts reach the bridge under the name InjectDataInterface. Data they pass is
+            // forwarded to page.onDataInjected.
+            addJavascriptInterface(JavascriptDataBridge { onInjectedData(it) }, "InjectDataInterface")
+        }
+    }
+    Box(modifier = Modifier.fillMaxSize()) {
+        AndroidView(
+            factory = { webView },
+            update = { it.loadUrl(url) }
+        )
+    }
+    // The WebView is destroyed when this leaves composition or the lifecycle owner changes.
+    DisposableEffect(lifecycleOwner, webView) {
+        onDispose { webView.destroy() }
+    }
+    // The handler is registered disabled, so it does not intercept back presses.
+    BackHandler(false) { onDismiss() }
+}
