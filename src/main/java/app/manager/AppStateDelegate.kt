@@ -1,7 +1,5 @@
 package app.manager
 
-import app.streams.StateStream
-
 /**
  * Базовая реализация [AppStateManager].
  *

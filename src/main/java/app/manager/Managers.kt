@@ -2,6 +2,7 @@ package app.manager
 
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 
@@ -33,6 +34,11 @@ interface NetworkStateSource {
     fun unregisterCallback()
 }
 
+/** Whether the app is in the foreground or the background. */
+interface AppStateSource {
+    fun getState(): StateStream
+}
+
 /** Plays one audio file or URL at a time. */
 interface MediaPlayerService {
     fun play(path: String, onReady: () -> Unit, onEnded: () -> Unit)
@@ -43,4 +49,6 @@ interface MediaPlayerService {
 typealias VideoCreatorManager = VideoCreationService
 typealias DateManager = DateStateSource
 typealias NetworkStateManager = NetworkStateSource
+typealias AppStateManager = AppStateSource
+typealias StateStream = StateFlow<AppState>
 typealias VoicePlayManager = MediaPlayerService

@@ -1,8 +1,8 @@
 package app.repository
 
-import app.coroutines.ScopesProvider
 import app.manager.AppStateDelegate
 import app.manager.NetworkStateDelegate
+import app.platform.ScopesProvider2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -11,10 +11,10 @@ import org.bridera.beltara.models.NetworkState
 class NetworkStateRepository(
     appStateManager: AppStateDelegate,
     private val networkStateManager: NetworkStateDelegate,
-    scopesProvider: ScopesProvider
+    scopesProvider: ScopesProvider2
 ) {
 
-    val appState = appStateManager.stateHolder.stateFlow()
+    val appState = appStateManager.getState()
 
     /**
      * Reports UNAVAILABLE until the delegate emits its first state.
@@ -24,10 +24,13 @@ class NetworkStateRepository(
 
     init {
         // Collects for as long as the background scope lives.
-        scopesProvider.scopes.background().launch {
-            networkStateManager.networkState.collect { state ->
-                networkStateSource.value = state
+        scopesProvider.scopes.ioScope().launch {
+            networkStateManager.networkStates.collect {
+                networkStateSource.value = networkStateManager.currentState
             }
         }
     }
 }
+
+/** The app and network states, as the managers name this repository. */
+typealias AppStateRepository = NetworkStateRepository

@@ -1,12 +1,17 @@
 package app.repository
 
-import app.flow.prefs.TokensPrefs
+import app.flow.prefs.ConsentSource
+import app.flow.prefs.TokensRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import org.bridera.beltara.models.TokensData
 
-class TokenStateRepository(val tokensPrefsDataSource: TokensPrefs) {
+class TokenStateRepository(val tokensPrefs: ConsentSource) {
     /**
-     * Each instance owns one TokensRepository, which is built with this instance.
+     * The stored tokens, read again on every change of the preferences.
      */
-    private val tokensRepository = TokensRepository(this)
-
-    fun state() = tokensRepository.tokens()
+    fun observeTokens(): Flow<TokensData> = (tokensPrefs as TokensRepository).let { prefs ->
+        prefs.dataStore.data.map { prefs.loadTokensData() }.distinctUntilChanged()
+    }
 }
