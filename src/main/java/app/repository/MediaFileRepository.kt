@@ -13,9 +13,10 @@ import app.files.FilesLocalDataSource
 import app.manager.VideoCreatorDelegate
 import org.bridera.beltara.models.image.CompressionParams
 import org.bridera.beltara.models.image.ImageFileDir
+import org.bridera.beltara.models.styles.StyleUrl
 
-internal class MediaFileRepository(
-    private val filesLocalDataSource: FilesLocalDataSource,
+class MediaFileRepository(
+    val filesLocalDataSource: FilesLocalDataSource,
     filesRemoteDataSource: MusicDownloader,
     private val assetsLocalDataSource: AssetsLocalDataSource,
     private val videoCreatorManager: VideoCreatorDelegate,
@@ -51,8 +52,11 @@ internal class MediaFileRepository(
         return imagePath
     }
 
+    /** A style's preview, copied out of the assets: the copy's path. */
+    suspend fun getPreviewUrl(url: StyleUrl): String? = copyAssetImage(url.value)
+
     // Renders the cover image, then builds a video from it and the music file.
-    suspend fun createVideo(
+    suspend fun createVideoPreview(
         musicPath: String,
         coverPath: String,
         title: String,
@@ -84,3 +88,6 @@ internal class MediaFileRepository(
         return if (result.isSuccess) videoFile else null
     }
 }
+
+/** The files repository, as the managers name it. */
+typealias FilesRepository = MediaFileRepository
