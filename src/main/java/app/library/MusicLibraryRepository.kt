@@ -19,6 +19,14 @@ interface MusicLibraryRepository {
 
     suspend fun getMusicItemsToDownload(): List<MusicItem>
 
+    /** The tracks whose request was never answered (not processed, started or trashed). */
+    suspend fun getPendingRequests(): List<MusicItem>
+
+    suspend fun deleteRequest(requestId: MusicRequestId)
+
+    /** The request ids of the tracks still to be synced with the server, each once as it comes in. */
+    fun observeRequestsToSync(): Flow<MusicRequestId>
+
     suspend fun updateStatus(requestId: MusicRequestId, status: MusicItem.Status)
 
     suspend fun updateMusicItem(

@@ -10,3 +10,6 @@ class GenerationCountersRepository(
      */
     val generationCountersPrefs = generationCountersPrefsDataSource
 }
+
+/** The generation counters, as MusicGenerationManager names them. */
+typealias GenerationCounterRepository = GenerationCountersRepository

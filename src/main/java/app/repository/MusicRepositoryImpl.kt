@@ -6,6 +6,10 @@ import beltara.coroutines.MusicItemSource
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteDataSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.transform
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
@@ -159,6 +163,21 @@ class MusicRepositoryImpl(
         return musicLocalDataSource.getDownloadedMusicItems()
     }
 
+    override suspend fun getPendingRequests(): List<MusicItem> = musicLocalDataSource.getPendingItems()
+
+    override suspend fun deleteRequest(requestId: MusicRequestId) = musicLocalDataSource.deleteMusicItem(requestId)
+
+    /**
+     * The ids of the stored tracks from a successful request through an active download; an id
+     * comes again only after it has left that set.
+     */
+    override fun observeRequestsToSync(): Flow<MusicRequestId> =
+        musicLocalDataSource.observeMusicItems(includeCovers = true)
+            .map { items -> items.filter { it.status in SYNC_STATUSES }.map { it.requestId }.toSet() }
+            .distinctUntilChanged()
+            .scan(emptySet<MusicRequestId>() to emptySet<MusicRequestId>()) { (previous, _), ids -> ids to ids - previous }
+            .transform { (_, added) -> added.forEach { emit(it) } }
+
     suspend fun refreshMusicItem(requestId: MusicRequestId, force: Boolean): Result<Unit> {
         // The local step runs only after the remote call succeeds, and its own result is dropped;
         // the caller always gets the remote result.
@@ -196,4 +215,11 @@ class MusicRepositoryImpl(
         )
     }
 
+    companion object {
+        private val SYNC_STATUSES = setOf(
+            MusicItem.Status.REQUEST_SUCCESSFULLY,
+            MusicItem.Status.RESULTS_SAVED,
+            MusicItem.Status.DOWNLOADING_TRACKS
+        )
+    }
 }

@@ -34,6 +34,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import musicserver.MusicServer
@@ -141,6 +143,24 @@ class RepositoriesTest {
 
         assertEquals(ids.toSet(), library.observeMusicItems(true).first().map { it.requestId.value }.toSet())
         assertNull(library.getMusicItem(MusicRequestId("gone")))
+    }
+
+    @Test
+    fun tracksAwaitingTheServerAreHandedToSyncAndUnansweredRequestsDropped() = runBlocking {
+        val local = MusicItemRepository(db.getMusicItemDao())
+        MusicItem.Status.entries.forEach {
+            local.insertMusicItem(MusicItem(requestId = MusicRequestId(it.name), timestamp = Calendar.getInstance(),
+                generationMode = MusicItem.GenerationMode.SIMPLE, status = it, source = MusicItem.Source.LIBRARY))
+        }
+        val library = MusicRepositoryImpl(local, MusicRemoteRepository(koin()), TracksRemoteRepository(koin()), files)
+
+        val toSync = withTimeout(10_000) { library.observeRequestsToSync().take(3).toList() }
+        library.getPendingRequests().forEach { library.deleteRequest(it.requestId) }
+
+        assertEquals(setOf("REQUEST_SUCCESSFULLY", "RESULTS_SAVED", "DOWNLOADING_TRACKS"), toSync.map { it.value }.toSet())
+        assertTrue(library.getPendingRequests().isEmpty())
+        assertNull(library.getMusicItem(MusicRequestId("REQUEST_STARTED")))
+        assertEquals(6, local.getAllMusicItems().size)
     }
 
     @Test
