@@ -1,6 +1,7 @@
 package app.library
 
 import kotlinx.coroutines.flow.Flow
+import org.bridera.beltara.models.music.MusicCountRequests
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
@@ -9,6 +10,7 @@ import org.bridera.beltara.models.music.MusicPlayCount
 import org.bridera.beltara.models.music.MusicPublicity
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicStyle
+import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.models.music.MusicUserName
 
 /** The user's tracks kept on the device; app.repository.MusicRepositoryImpl keeps them. */
@@ -28,6 +30,16 @@ interface MusicLibraryRepository {
     fun observeRequestsToSync(): Flow<MusicRequestId>
 
     suspend fun updateStatus(requestId: MusicRequestId, status: MusicItem.Status)
+
+    suspend fun updatePreviewUrlLocal(requestId: MusicRequestId, url: MusicUrl)
+
+    suspend fun updateUrlLocal(requestId: MusicRequestId, url: MusicUrl)
+
+    suspend fun updatePreviewUrlRemote(requestId: MusicRequestId, url: MusicUrl?)
+
+    suspend fun updateUrlRemote(requestId: MusicRequestId, url: MusicUrl)
+
+    suspend fun updateCountRequests(requestId: MusicRequestId, countRequests: MusicCountRequests)
 
     suspend fun updateMusicItem(
         requestId: MusicRequestId,

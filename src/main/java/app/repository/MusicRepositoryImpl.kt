@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.transform
+import org.bridera.beltara.models.music.MusicCountRequests
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
@@ -19,6 +20,7 @@ import org.bridera.beltara.models.music.MusicPlayCount
 import org.bridera.beltara.models.music.MusicPublicity
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicStyle
+import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.models.music.MusicUserName
 
 class MusicRepositoryImpl(
@@ -48,21 +50,30 @@ class MusicRepositoryImpl(
             includeCovers
         )
 
-    suspend fun updatePreviewUrl(
-        requestId: String,
-        previewUrl: String
+    override suspend fun updatePreviewUrlLocal(
+        requestId: MusicRequestId,
+        url: MusicUrl
     ) = musicLocalDataSource.updatePreviewUrl(
-        requestId,
-        previewUrl
+        requestId.value,
+        url.value
     )
 
-    suspend fun updateLocalUrl(
-        requestId: String,
-        localUrl: String
+    override suspend fun updateUrlLocal(
+        requestId: MusicRequestId,
+        url: MusicUrl
     ) = musicLocalDataSource.updateUrlLocal(
-        requestId,
-        localUrl
+        requestId.value,
+        url.value
     )
+
+    override suspend fun updatePreviewUrlRemote(requestId: MusicRequestId, url: MusicUrl?) =
+        musicLocalDataSource.updatePreviewUrlRemote(requestId.value, url?.value)
+
+    override suspend fun updateUrlRemote(requestId: MusicRequestId, url: MusicUrl) =
+        musicLocalDataSource.updateUrlRemote(requestId.value, url.value)
+
+    override suspend fun updateCountRequests(requestId: MusicRequestId, countRequests: MusicCountRequests) =
+        musicLocalDataSource.updateCountRequests(requestId.value, countRequests.value)
 
     override suspend fun updateStatus(
         requestId: MusicRequestId,

@@ -8,9 +8,12 @@ import app.database.dao.insert
 import app.database.dao.insertAll
 import app.database.dao.observeByRequestId
 import app.database.dao.observeWithout
+import app.database.dao.updateCountRequests
 import app.database.dao.updateItem
 import app.database.dao.updatePreviewUrlLocal
+import app.database.dao.updatePreviewUrlRemote
 import app.database.dao.updateUrlLocal
+import app.database.dao.updateUrlRemote
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.bridera.beltara.database.model.MusicItemDb
@@ -88,6 +91,13 @@ class MusicItemRepository(
         musicDao.updatePreviewUrlLocal(previewUrl, requestId)
 
     override suspend fun updateUrlLocal(requestId: String, localUrl: String) = musicDao.updateUrlLocal(localUrl, requestId)
+
+    override suspend fun updateUrlRemote(requestId: String, url: String) = musicDao.updateUrlRemote(url, requestId)
+
+    override suspend fun updatePreviewUrlRemote(requestId: String, url: String?) = musicDao.updatePreviewUrlRemote(url, requestId)
+
+    override suspend fun updateCountRequests(requestId: String, countRequests: Long) =
+        musicDao.updateCountRequests(countRequests, requestId)
 
     override suspend fun insertMusicItem(item: MusicItem) = musicDao.insert(item.toDbItem())
 

@@ -19,6 +19,9 @@ interface MusicItemSource {
     fun observeMusicItems(includeCovers: Boolean): Flow<List<MusicItem>>
     suspend fun updatePreviewUrl(requestId: String, previewUrl: String)
     suspend fun updateUrlLocal(requestId: String, localUrl: String)
+    suspend fun updateUrlRemote(requestId: String, url: String)
+    suspend fun updatePreviewUrlRemote(requestId: String, url: String?)
+    suspend fun updateCountRequests(requestId: String, countRequests: Long)
     suspend fun insertMusicItem(item: MusicItem)
     /** Stores the tracks not yet kept on the device; the ones already kept stay as they are. */
     suspend fun insertMusicItems(items: List<MusicItem>)

@@ -42,6 +42,18 @@ suspend fun MusicItemDao.updateUrlLocal(url: String?, requestId: String) {
     CoroutinesRoom.execute(database, true, PairUpdateTask(this, url, requestId, 2))
 }
 
+suspend fun MusicItemDao.updateUrlRemote(url: String, requestId: String) {
+    CoroutinesRoom.execute(database, true, PairUpdateTask(this, url, requestId, 1))
+}
+
+suspend fun MusicItemDao.updatePreviewUrlRemote(url: String?, requestId: String) {
+    CoroutinesRoom.execute(database, true, PairUpdateTask(this, url, requestId, 4))
+}
+
+suspend fun MusicItemDao.updateCountRequests(countRequests: Long, requestId: String) {
+    CoroutinesRoom.execute(database, true, TimestampUpdateTask(this, countRequests, requestId))
+}
+
 suspend fun MusicItemDao.deleteByRequestId(requestId: String) {
     CoroutinesRoom.execute(database, true, StringUpdateTask(this, requestId, 3))
 }
