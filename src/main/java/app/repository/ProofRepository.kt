@@ -17,7 +17,7 @@ import org.bridera.beltara.models.proof.ProofsPage
 
 class ProofRepository(
     private val proofRemoteDataSource: ProofRemoteRepository,
-    private val proofLocalDataSource: ProofLocalDataSource,
+    val proofLocalDataSource: ProofLocalDataSource,
     private val filesRemoteDataSource: MusicDownloader,
     private val filesLocalDataSource: FilesLocalDataSource
 ) : BaseProofRepository {
