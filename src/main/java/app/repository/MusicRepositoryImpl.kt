@@ -6,6 +6,11 @@ import beltara.coroutines.MusicItemSource
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteDataSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.transform
+import org.bridera.beltara.models.music.MusicCountRequests
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
@@ -15,6 +20,7 @@ import org.bridera.beltara.models.music.MusicPlayCount
 import org.bridera.beltara.models.music.MusicPublicity
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicStyle
+import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.models.music.MusicUserName
 
 class MusicRepositoryImpl(
@@ -44,21 +50,30 @@ class MusicRepositoryImpl(
             includeCovers
         )
 
-    suspend fun updatePreviewUrl(
-        requestId: String,
-        previewUrl: String
+    override suspend fun updatePreviewUrlLocal(
+        requestId: MusicRequestId,
+        url: MusicUrl
     ) = musicLocalDataSource.updatePreviewUrl(
-        requestId,
-        previewUrl
+        requestId.value,
+        url.value
     )
 
-    suspend fun updateLocalUrl(
-        requestId: String,
-        localUrl: String
+    override suspend fun updateUrlLocal(
+        requestId: MusicRequestId,
+        url: MusicUrl
     ) = musicLocalDataSource.updateUrlLocal(
-        requestId,
-        localUrl
+        requestId.value,
+        url.value
     )
+
+    override suspend fun updatePreviewUrlRemote(requestId: MusicRequestId, url: MusicUrl?) =
+        musicLocalDataSource.updatePreviewUrlRemote(requestId.value, url?.value)
+
+    override suspend fun updateUrlRemote(requestId: MusicRequestId, url: MusicUrl) =
+        musicLocalDataSource.updateUrlRemote(requestId.value, url.value)
+
+    override suspend fun updateCountRequests(requestId: MusicRequestId, countRequests: MusicCountRequests) =
+        musicLocalDataSource.updateCountRequests(requestId.value, countRequests.value)
 
     override suspend fun updateStatus(
         requestId: MusicRequestId,
@@ -159,6 +174,21 @@ class MusicRepositoryImpl(
         return musicLocalDataSource.getDownloadedMusicItems()
     }
 
+    override suspend fun getPendingRequests(): List<MusicItem> = musicLocalDataSource.getPendingItems()
+
+    override suspend fun deleteRequest(requestId: MusicRequestId) = musicLocalDataSource.deleteMusicItem(requestId)
+
+    /**
+     * The ids of the stored tracks from a successful request through an active download; an id
+     * comes again only after it has left that set.
+     */
+    override fun observeRequestsToSync(): Flow<MusicRequestId> =
+        musicLocalDataSource.observeMusicItems(includeCovers = true)
+            .map { items -> items.filter { it.status in SYNC_STATUSES }.map { it.requestId }.toSet() }
+            .distinctUntilChanged()
+            .scan(emptySet<MusicRequestId>() to emptySet<MusicRequestId>()) { (previous, _), ids -> ids to ids - previous }
+            .transform { (_, added) -> added.forEach { emit(it) } }
+
     suspend fun refreshMusicItem(requestId: MusicRequestId, force: Boolean): Result<Unit> {
         // The local step runs only after the remote call succeeds, and its own result is dropped;
         // the caller always gets the remote result.
@@ -196,4 +226,11 @@ class MusicRepositoryImpl(
         )
     }
 
+    companion object {
+        private val SYNC_STATUSES = setOf(
+            MusicItem.Status.REQUEST_SUCCESSFULLY,
+            MusicItem.Status.RESULTS_SAVED,
+            MusicItem.Status.DOWNLOADING_TRACKS
+        )
+    }
 }
