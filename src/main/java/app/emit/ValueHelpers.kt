@@ -1,21 +1,17 @@
 package app.emit
 
+import android.content.res.Resources
 import android.os.Bundle
-import app.core.IllegalCategoryException
-import app.core.IllegalStateHolder
-import app.core.ResultFailure
-import app.graphics.ColorOps
-import app.reflect.MutableProperty2
-import app.result.ResultSupport
-import app.ui.ComposerImpl
-import app.ui.StateCell
-import app.ui.StateFactory
-import app.ui.StatePolicy
-import app.version.BooleanProvider
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import com.google.android.gms.internal.play_billing.zzgr
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.L_2
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.reflect.KMutableProperty1
 import kotlin.math.max
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -56,28 +52,22 @@ object ValueHelpers {
 
     fun hashMix(a: Int, b: Int, s: String): Int = (s.hashCode() + a) * b
 
-    fun wrapNonNull(value: Any?): IllegalStateHolder {
-        ResultSupport.checkResult(value)
-        // Returns a new holder built from 0 whatever value was checked.
-        return IllegalStateHolder(0)
-    }
-
-    fun applyConfig(key: Int, composer: ComposerImpl, flag: Boolean): IllegalCategoryException {
+    fun applyConfig(key: Int, composer: Composer, flag: Boolean): NoWhenBranchMatchedException {
         // Opens the group and then closes it, the reverse of the order in configureAndRead.
-        composer.startGroup(key)
-        composer.endGroup(flag)
-        return IllegalCategoryException(0)
+        composer.startReplaceGroup(key)
+        composer.endReplaceGroup()
+        return NoWhenBranchMatchedException()
     }
 
-    fun createFailure(msg: String): ResultFailure = ResultSupport.failure(Throwable(msg))
+    fun <T> createFailure(msg: String): Result<T> = Result.failure(Throwable(msg))
 
-    fun createLongFlow(value: Long, policy: StatePolicy): StateCell = StateFactory.create(ColorOps(value), policy)
+    fun createLongFlow(value: Long, policy: SnapshotMutationPolicy<Color>): MutableState<Color> = mutableStateOf(Color(value), policy)
 
-    fun configureAndRead(key: Int, composer: ComposerImpl, flag: Boolean): Any? {
+    fun configureAndRead(key: Int, composer: Composer, flag: Boolean): Any? {
         // Closes the current group before opening the keyed one and reading its next slot.
-        composer.endGroup(flag)
-        composer.startGroup(key)
-        return composer.nextSlot()
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
     }
 
     /**
@@ -164,10 +154,10 @@ object ValueHelpers {
         return factory
     }
 
-    fun resolveClassInstance(owner: Class<*>, name: String, signature: String, flags: Int, factory: L_2): MutableProperty2 =
-        factory.e(v_2(owner, name, signature, flags))
+    fun resolveClassInstance(owner: Class<*>, name: String, signature: String, flags: Int, factory: ReflectionFactory): KMutableProperty1<*, *> =
+        factory.mutableProperty1(MutablePropertyReference1Impl(owner, name, signature, flags))
 
-    fun getBooleanValue(provider: BooleanProvider, index: Int, message: String): Boolean {
+    fun getBooleanValue(provider: Resources, index: Int, message: String): Boolean {
         val value = provider.getBoolean(index)
         Intrinsics.checkNotNullExpressionValue(value, message)
         return value
