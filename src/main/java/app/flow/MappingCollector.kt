@@ -73,7 +73,7 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val caseIndex: Int) 
             15 -> if ((value as AppState) == AppState.FOREGROUND) downstream.emit(value)
             16 -> if (value as Boolean) downstream.emit(value)
             17 -> downstream.emit(
-                (value as TokensData).run { tokensBonus + (tokensInapp + tokensSubs) }
+                (value as TokensData).run { tokensBonus.value + (tokensInapp.value + tokensSubs.value) }
             )
             18 -> if (value as LimitedEventsCohort != LimitedEventsCohort.UNKNOWN) downstream.emit(value)
             // A null purchase gives false; otherwise true only while not consumed.

@@ -175,23 +175,23 @@ class TransformCollector(
             18 -> {
                 // Título da tela atual na navegação
                 when (value as ScreenKind) {
-                    GenerationScreen -> downstream.emit(
+                    GenerationScreen.INSTANCE -> downstream.emit(
                         StringResource(R.string.create_nav_title)
                     )
 
-                    ExploreScreen -> downstream.emit(
+                    ExploreScreen.INSTANCE -> downstream.emit(
                         StringResource(R.string.explore_nav_title)
                     )
 
-                    CoverScreen -> downstream.emit(
+                    CoverScreen.INSTANCE -> downstream.emit(
                         StringResource(R.string.history_cover_nav_title)
                     )
 
-                    MusicLibraryScreen -> downstream.emit(
+                    MusicLibraryScreen.INSTANCE -> downstream.emit(
                         StringResource(R.string.library_nav_title)
                     )
 
-                    SettingsScreen -> downstream.emit(
+                    SettingsScreen.INSTANCE -> downstream.emit(
                         StringResource(R.string.settings_nav_title)
                     )
 

@@ -1,12 +1,15 @@
 package app.coroutine.flow;
 
-public final class FlowResumeContinuation extends aa.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowResumeContinuation extends ContinuationImpl {
     public LanguageRepository savedRepository;
     public Object result;
     public int label;
     public final LanguageRepository repository;
 
-    public FlowResumeContinuation(LanguageRepository repository, aa.c_2 continuation) {
+    public FlowResumeContinuation(LanguageRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

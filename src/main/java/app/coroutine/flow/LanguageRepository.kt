@@ -16,7 +16,7 @@ class LanguageRepository(
      * also gives EN.
      */
     private val _currentLang: Lang
-        get() = stringsResourcesProvider.stringRepository.fallbackText.let { value ->
+        get() = stringsResourcesProvider.getFallbackText().let { value ->
             Lang.entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: Lang.EN
         }
 
