@@ -126,6 +126,7 @@ object ValueHelpers {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendBoolString(builder: StringBuilder, value: Boolean, suffix: String?): String {
         builder.append(value)
         builder.append(suffix)
