@@ -44,7 +44,20 @@ interface ProfilePrefs {
     suspend fun getUsername(): Username
 
     suspend fun saveUsername(username: Username)
+
+    suspend fun getCounter(): Int
+
+    suspend fun setCounter(value: Int)
+
+    suspend fun setFlag(value: Boolean)
+
+    suspend fun setSecondaryCounter(value: Int)
+
+    suspend fun setStoredValue(value: String?)
 }
+
+/** The generation counters; GenerationCountersRepository hands it on as is. */
+interface GenerationCountersPrefsSource
 
 // Preference sources whose keys the layers above read.
 class UserPrefsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), ConsentListener {
@@ -71,7 +84,7 @@ class AlbumDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(data
     }
 }
 
-class HistoryDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+class HistoryDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), GenerationCountersPrefsSource {
     companion object {
         val tracksCountKey = intPreferencesKey("t_c_c")
         val coversCountKey = intPreferencesKey("c_c_c")

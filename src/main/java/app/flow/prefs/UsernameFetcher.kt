@@ -30,4 +30,14 @@ class UsernameFetcher(dataStore: DataStore<Preferences>) : CoroutineInvoker(data
     }
 
     override suspend fun saveUsername(username: Username) = writeValue(username.value, dataStore, usernameKey)
+
+    override suspend fun getCounter(): Int = readValueOrDefault(0, dataStore, loggedInKey)
+
+    override suspend fun setCounter(value: Int) = writeValue(value, dataStore, loggedInKey)
+
+    override suspend fun setFlag(value: Boolean) = writeValue(value, dataStore, hasAcceptedDisclaimerKey)
+
+    override suspend fun setSecondaryCounter(value: Int) = writeValue(value, dataStore, lastSessionInstanceKey)
+
+    override suspend fun setStoredValue(value: String?) = writeValue(value, dataStore, accessTokenKey)
 }
