@@ -8,7 +8,7 @@ class GenerationCountersRepository(
     /**
      * The prefs source is exposed as is, so callers read and write counters on it directly.
      */
-    val generationCountersPrefs = generationCountersPrefsDataSource
+    val generationCounters = generationCountersPrefsDataSource
 }
 
 /** The generation counters, as MusicGenerationManager names them. */

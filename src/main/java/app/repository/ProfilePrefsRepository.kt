@@ -3,7 +3,7 @@ package app.repository
 import app.flow.prefs.ProfilePrefs
 
 internal class ProfilePrefsRepository(
-    private val profilePrefsDataSource: ProfilePrefs
+    val profilePrefsDataSource: ProfilePrefs
 ) {
 
     suspend fun readProfileValue(): Int = profilePrefsDataSource.getCounter()
