@@ -1,32 +1,32 @@
 package app.remote
 
-import logging.AppLogger
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import timber.log.Timber
 
 class ConfigUpdateListener(
     private val owner: RemoteConfigManager,
-) : J8.b_2 {
+) : com.google.firebase.remoteconfig.ConfigUpdateListener {
 
-    override fun a(error: J8.g_2) {
-        AppLogger.error(
+    override fun onError(error: FirebaseRemoteConfigException) {
+        Timber.e(
+            error,
             "Config update listener error: ${
-                b4.a_2.x(error.a)
-            }",
-            error
+                error.code
+            }"
         )
     }
 
-    override fun b(configUpdate: J8.a_2) {
-        AppLogger.debug("Config update received: ${configUpdate.a()}")
+    override fun onUpdate(configUpdate: ConfigUpdate) {
+        Timber.d("Config update received: ${configUpdate.updatedKeys}")
 
-        val updatedKeys = configUpdate.a()
+        val updatedKeys = configUpdate.updatedKeys
 
-        // Only a change to "andr_feature_flags" refetches, and the result reaches the owner's
+        // Only a change to "andr_feature_flags" activates the fetched config, and the result reaches the owner's
         // fetchCallback.
         if (updatedKeys.contains("andr_feature_flags")) {
-            owner.remoteConfig.a()
-                .addOnCompleteListener(
-                    CallbackAdapter(owner, 0)
-                )
+            owner.remoteConfig.activate()
+                .addOnCompleteListener { owner.fetchCallback?.invoke(it.isSuccessful) }
         }
     }
 }

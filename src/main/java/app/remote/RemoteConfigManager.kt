@@ -1,48 +1,36 @@
 package app.remote
 
 import android.util.Log
-import app.repository.ResultStatusMapper
-import app.music.util.ConstraintLinker
-import app.serial.JsonMapper
-import app.di3.DispatchLambda
-import com.google.android.gms.tasks.Tasks
+import kotlinx.serialization.json.Json
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.IOException
 import java.util.HashMap
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 class RemoteConfigManager(
-    private val jsonMapper: JsonMapper,
+    private val jsonMapper: Json,
 ) {
-    internal val remoteConfig: J8.e_2
+    internal val remoteConfig: FirebaseRemoteConfig
 
     private val updateListener: ConfigUpdateListener
 
-    var pendingTask: ConstraintLinker? = null
-    var fetchCallback: ResultStatusMapper? = null
+    var pendingTask: Any? = null
+    var fetchCallback: ((Boolean) -> Unit)? = null
 
     init {
         val config =
-            (B7.i_2.d().b(J8.p_2::class.java) as J8.p_2).a()
+            FirebaseRemoteConfig.getInstance()
 
-        val settingsBuilder = J8.j_2()
-        settingsBuilder.a = K8.j_2.j
-        DispatchLambda(15).invoke(settingsBuilder)
-        val settings = J8.k(settingsBuilder)
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        val settings = settingsBuilder.build()
 
-        // The settings task runs on config.c, and the steps below do not wait for it.
-        Tasks.call(
-            config.c,
-            J8.c_2(
-                config,
-                settings,
-                0,
-            ),
-        )
+        // The settings task runs in the background, and the steps below do not wait for it.
+        config.setConfigSettingsAsync(settings)
 
-        val context = config.a
+        val context = FirebaseApp.getInstance().applicationContext
 
         val defaultConfigEntries =
             HashMap<String, String>()
@@ -169,35 +157,9 @@ class RemoteConfigManager(
             )
         }
 
-        try {
-            val containerBuilder = K8.f_2.c()
-            containerBuilder.a =
-                JSONObject(
-                    defaultConfigEntries
-                        as Map<*, *>,
-                )
-            config.f.d(
-                containerBuilder.a(),
-            )
-                .onSuccessTask(
-                    M7.j_2.INSTANCE,
-                    B0.d_2(
-                        15,
-                    ),
-                )
-        } catch (
-            exception: JSONException
-        ) {
-            Log.e(
-                "FirebaseRemoteConfig",
-                "The provided defaults map could not be processed.",
-                exception,
-            )
+        config.setDefaultsAsync(defaultConfigEntries as Map<String, Any>)
 
-            Tasks.forResult(null)
-        }
-
-        // Assigned only after the defaults have been handed to config.f.
+        // Assigned only after the defaults have been handed to the config.
         remoteConfig = config
 
         updateListener =
@@ -207,59 +169,9 @@ class RemoteConfigManager(
     }
 
     /**
-     * The primary store wins when it holds a long for the key. Otherwise the secondary store is
-     * used, and if neither has one the result is 0. toInt keeps the low 32 bits: 4_294_967_301
-     * becomes 5.
+     * toInt keeps the low 32 bits: 4_294_967_301 becomes 5.
      */
     fun getInt(key: String): Int {
-        val component = remoteConfig.h
-
-        val primary = component.c
-        val primaryValue = primary.c()
-
-        val longPrimary: Long? =
-            if (primaryValue != null) {
-                try {
-                    // getLong throws when the key is missing or not numeric, and that counts as
-                    // absent. A numeric string such as "12" is accepted.
-                    primaryValue.b.getLong(key)
-                } catch (exception: JSONException) {
-                    null
-                }
-            } else {
-                null
-            }
-
-        return if (longPrimary != null) {
-            // Runs only on a primary hit, before the value is returned.
-            component.a(
-                key,
-                primary.c(),
-            )
-
-            longPrimary
-        } else {
-            val secondaryValue =
-                component.d.c()
-
-            val longSecondary: Long? =
-                if (secondaryValue != null) {
-                    try {
-                        secondaryValue.b.getLong(key)
-                    } catch (exception: JSONException) {
-                        null
-                    }
-                } else {
-                    null
-                }
-
-            if (longSecondary != null) {
-                longSecondary
-            } else {
-                // Reached only when neither store yields a long.
-                K8.l.b(key, "Long")
-                0L
-            }
-        }.toInt()
+        return remoteConfig.getLong(key).toInt()
     }
 }
