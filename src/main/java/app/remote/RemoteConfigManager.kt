@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 class RemoteConfigManager(
-    private val jsonMapper: Json,
+    val json: Json,
 ) {
     internal val remoteConfig: FirebaseRemoteConfig
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.coroutines.ScopesProvider2
+import app.platform.ScopesProvider2
 import app.domain.Account
 import app.domain.CrashReporter
 import app.domain.DatabaseHolder
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Updates are replayed to collectors through a shared flow that keeps the latest one.
  */
 class AppConfigRepository(
-    private val remoteConfigDataSource: RemoteConfigManager,
+    val remoteConfigDataSource: RemoteConfigManager,
     val appStateRepository: AppStateRepository,
     private val scopesProvider: ScopesProvider2
 ) : ReminderRepository, ImageLoader, DatabaseHolder, Account, Synchronizer, CrashReporter {
@@ -33,7 +33,7 @@ class AppConfigRepository(
      * Each lazy reads its source on first access rather than at construction.
      */
     private val remoteConfigLazy = lazy { remoteConfigDataSource.remoteConfig }
-    private val appStateLazy = lazy { appStateRepository.settings }
+    private val appStateLazy = lazy { appStateRepository.appState }
     private val scopesLazy = lazy { scopesProvider }
     private val updatesLazy = lazy { stateFlow }
     private val isStarted = AtomicBoolean(false)
@@ -44,6 +44,6 @@ class AppConfigRepository(
     public fun emitUpdate(update: Update): Unit {
         // The emit runs in the app scope, so callers return without waiting for it to be
         // delivered.
-        scopesProvider.scopes.appScope.launch { eventFlow.emit(update) }
+        scopesProvider.scopes.appScope().launch { eventFlow.emit(update) }
     }
 }

@@ -44,7 +44,7 @@ class ConfigValueSupplier(private val owner: AppConfigRepository, private val id
                 // Empty or malformed JSON yields an empty map rather than throwing.
                 runCatching {
                     dataSource.json.decodeFromString<Map<String, List<String>>>(value)
-                }.getOrNull() ?: emptyMap()
+                }.getOrNull() ?: emptyMap<String, List<String>>()
             }
             else -> EmbOnboardingVariant.fromRemoteValue(owner.remoteConfigDataSource.getInt("andr_onb_prod"))
         }
