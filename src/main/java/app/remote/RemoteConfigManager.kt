@@ -3,6 +3,7 @@ package app.remote
 import android.util.Log
 import kotlinx.serialization.json.Json
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.IOException
@@ -15,9 +16,9 @@ class RemoteConfigManager(
 ) {
     internal val remoteConfig: FirebaseRemoteConfig
 
-    private val updateListener: ConfigUpdateListener
+    val updateListener: ConfigUpdateListener
 
-    var pendingTask: Any? = null
+    var pendingTask: ConfigUpdateListenerRegistration? = null
     var fetchCallback: ((Boolean) -> Unit)? = null
 
     init {

@@ -36,7 +36,7 @@ class AppConfigRepository(
     private val appStateLazy = lazy { appStateRepository.appState }
     private val scopesLazy = lazy { scopesProvider }
     private val updatesLazy = lazy { stateFlow }
-    private val isStarted = AtomicBoolean(false)
+    val isStarted = AtomicBoolean(false)
 
     /**
      * Emits [update] to the repository consumers from a coroutine in the provided scope.

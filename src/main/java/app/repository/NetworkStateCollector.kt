@@ -10,15 +10,15 @@ class NetworkStateCollector(private val networkState: NetworkState, private val 
         // the network returns.
         if (networkState == NetworkState.AVAILABLE) {
             // Fetches only when an available state has already been seen before
-            if (owner.launched.getAndSet(true)) {
-                val onCompleteListener = RemoteConfigCallback(owner, 1)
-                dataSource.remoteConfig.fetchAndActivate().addOnCompleteListener { onCompleteListener(it) }
+            if (owner.isStarted.getAndSet(true)) {
+                val onCompleteListener = ResultStatusMapper(owner, 1)
+                dataSource.remoteConfig.fetchAndActivate().addOnCompleteListener { onCompleteListener(it.isSuccessful) }
             }
             // The update listener is registered on every AVAILABLE state, including the first.
-            dataSource.registration = dataSource.remoteConfig.addOnConfigUpdateListener(dataSource.configUpdateListener)
+            dataSource.pendingTask = dataSource.remoteConfig.addOnConfigUpdateListener(dataSource.updateListener)
         } else {
-            dataSource.registration?.remove()
-            dataSource.registration = null
+            dataSource.pendingTask?.remove()
+            dataSource.pendingTask = null
         }
     }
 }

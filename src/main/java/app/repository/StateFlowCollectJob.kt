@@ -3,8 +3,8 @@ package app.repository
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Collects the latest app state of the repository's [AppStateRepository]
+ * Collects the latest network state of the repository's [AppStateRepository]
  * with a [NetworkStateCollector].
  */
 suspend fun AppConfigRepository.collectNetworkState(): Unit =
-    appStateRepository.appState.collectLatest(NetworkStateCollector(this))
+    appStateRepository.networkState.collectLatest { NetworkStateCollector(it, this).run() }
