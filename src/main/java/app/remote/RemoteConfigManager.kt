@@ -1,6 +1,7 @@
 package app.remote
 
 import android.util.Log
+import app.repository.ResultStatusMapper
 import kotlinx.serialization.json.Json
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
@@ -19,7 +20,7 @@ class RemoteConfigManager(
     val updateListener: ConfigUpdateListener
 
     var pendingTask: ConfigUpdateListenerRegistration? = null
-    var fetchCallback: ((Boolean) -> Unit)? = null
+    var fetchCallback: ResultStatusMapper? = null
 
     init {
         val config =
