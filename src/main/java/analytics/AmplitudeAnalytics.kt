@@ -2,13 +2,17 @@ package analytics
 
 import app.di5.LimitedEventsHolder
 import app.analytics.NotificationState
-import app.music.util.AnalyticsEventBuilder
 import analytics2.AnalyticsProvider
 import analytics2.Analytics
 import analytics2.EventTracker
 import android.app.Application
+import com.amplitude.android.Amplitude as AmplitudeClient
+import com.amplitude.android.Configuration as AmplitudeConfiguration
+import com.amplitude.common.Logger
+import com.amplitude.core.events.Identify
+import org.bridera.beltara.app.SERVER_SETTING
 
-internal class AmplitudeAnalytics(
+class AmplitudeAnalytics(
     app: Application,
     keyProvider: KeyProvider,
     debugModeProvider: DebugModeProvider,
@@ -20,17 +24,18 @@ internal class AmplitudeAnalytics(
 
     init {
         this.limitedEventsProvider = limitedEventsProvider
-        val configuration = AmplitudeConfiguration(app.applicationContext)
+        // No run sends to the vendor's servers: the server setting points the client at this
+        // machine, and without it the events stay on the device.
+        val server = System.getProperty(SERVER_SETTING)?.takeIf { it.isNotBlank() }
+        val configuration = AmplitudeConfiguration(
+            keyProvider.getAmplitudeKey(), app.applicationContext,
+            serverUrl = server?.trimEnd('/')?.plus("/2/httpapi"), offline = server == null,
+        )
+        // The client registers its own shutdown hook and, with the app-lifecycles autocapture,
+        // its activity callbacks.
         val amplitudeClient = AmplitudeClient(configuration)
-        // Shuts the client down when the runtime begins to exit.
-        Runtime.getRuntime().addShutdownHook(Thread { amplitudeClient.shutdown() })
-        // Activity callbacks are registered only when the lifecycle plugin is configured, and this
-        // assumes the configuration context is an Application.
-        if (configuration.plugins.contains(AmplitudePlugin.APP_LIFECYCLES)) {
-            (configuration.context as Application).registerActivityLifecycleCallbacks(amplitudeClient.activityLifecycleCallbacks)
-        }
         // Client logging is silenced, so events show up only through logInfo.
-        amplitudeClient.logger.setLogLevel(LogLevel.OFF)
+        amplitudeClient.logger.logMode = Logger.LogMode.OFF
         this.amplitude = amplitudeClient
     }
 
@@ -51,9 +56,9 @@ internal class AmplitudeAnalytics(
         val eventName2 = event.name
         // An empty property map uses the overload that takes only the name.
         if (eventProperties.isEmpty()) {
-            amplitude.logEvent(eventName2 as String)
+            amplitude.track(eventName2 as String)
         } else {
-            amplitude.logEvent(eventName2 as String, eventProperties)
+            amplitude.track(eventName2 as String, eventProperties)
         }
     }
 
@@ -66,9 +71,9 @@ internal class AmplitudeAnalytics(
         amplitude.identify(identify)
     }
 
-    fun setStringUserProperty(name: String, value: String) {
-        logInfo("Set user property: name = $name, value = $value")
-        val identify = Identify().set(name, value)
+    fun setStringUserProperty(propertyName: String, value: String) {
+        logInfo("Set user property: name = $propertyName, value = $value")
+        val identify = Identify().set(propertyName, value)
         amplitude.identify(identify)
     }
 

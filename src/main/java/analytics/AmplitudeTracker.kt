@@ -1,9 +1,8 @@
 package analytics
 
 import app.di5.LimitedEventsHolder
-import app.state.PremiumState
+import app.state.EventsLimitMode
 import app.onboarding.PurchaseEvent
-import app.music.util.AnalyticsEventBuilder
 import analytics2.AnalyticsProvider
 import analytics2.EventTracker
 
@@ -50,11 +49,11 @@ internal class AmplitudeTracker : EventTracker {
     override fun isEventLimited(event: AnalyticsEventBuilder): Boolean {
         return when (mode) {
             0 -> {
-                val premiumState = (delegate as LimitedEventsHolder).limitedEvents.state.value as PremiumState
-                // Ordinals 0 to 2 are never limited; any other ordinal throws.
-                when (premiumState.ordinal) {
-                    0, 1, 2 -> false
-                    else -> throw NoWhenBranchMatchedException()
+                // Only the limited cohort's events are held back (logged, not sent).
+                when ((delegate as LimitedEventsHolder).limitedEventsInteractor.mode.value) {
+                    EventsLimitMode.UNLIMITED -> false
+                    EventsLimitMode.LIMITED -> true
+                    EventsLimitMode.UNKNOWN -> false
                 }
             }
 

@@ -1,6 +1,7 @@
 package analytics2
 
 import analytics.AnalyticsEventBuilder
+import timber.log.Timber
 
 enum class AnalyticsProvider { AMPLITUDE, APPSFLYER, FIREBASE }
 
@@ -11,6 +12,10 @@ interface EventTracker {
     fun track(event: AnalyticsEventBuilder)
 
     fun isEventLimited(event: AnalyticsEventBuilder): Boolean
+
+    fun logInfo(msg: String) {
+        Timber.tag(getProviderType().name.lowercase().replaceFirstChar { it.titlecase() } + "EventTracker").d(msg)
+    }
 }
 
 /** Where an error report comes from. */

@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import analytics2.Analytics
-import analyticsevents.AnalyticsEvent2
+import app.analytics.AnalyticsEvent2
 
 class RecordingEvents(val tracker: Analytics) : EventsTracker {
     /**

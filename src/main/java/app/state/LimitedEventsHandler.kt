@@ -1,0 +1,25 @@
+package app.state
+
+import app.flow.prefs.LimitedEventsCohortPrefs
+import app.platform.ScopesProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.bridera.beltara.models.LimitedEventsCohort
+
+/**
+ * Holds how many analytics events go out. A premium user is set to UNLIMITED by its collector;
+ * for the others checkLimits takes the mode from the stored cohort. Until then it is UNKNOWN.
+ */
+class LimitedEventsHandler(
+    val scopeProvider: ScopesProvider,
+    private val cohortPrefs: LimitedEventsCohortPrefs,
+) {
+    val mode = MutableStateFlow(EventsLimitMode.UNKNOWN)
+
+    suspend fun checkLimits() {
+        mode.value = when (cohortPrefs.getLimitedEventsCohort()) {
+            LimitedEventsCohort.UNLIMITED -> EventsLimitMode.UNLIMITED
+            LimitedEventsCohort.LIMITED -> EventsLimitMode.LIMITED
+            LimitedEventsCohort.UNKNOWN -> EventsLimitMode.UNKNOWN
+        }
+    }
+}
