@@ -5,7 +5,7 @@ import app.analytics.events.FileType
 import app.analytics.events.GenerationMode
 import app.analytics.events.LaunchSource
 import app.analytics.events.MoreMenuSource
-import app.analytics.events.MusicStyle2
+import app.analytics.events.StringValue
 
 /**
  * Description, lyrics and style types are nullable. Source, placement, file type and mode are
@@ -17,6 +17,6 @@ data class MusicItemSavingAnalytics(
     val fileType: FileType,
     val descriptionType: FillType?,
     val lyricsType: FillType?,
-    val musicStyle: MusicStyle2?,
+    val musicStyle: StringValue?,
     val mode: GenerationMode,
 )

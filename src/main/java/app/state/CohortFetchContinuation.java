@@ -1,6 +1,7 @@
 package app.state;
 
-import aa.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.bridera.beltara.models.LimitedEventsCohort;
 
@@ -8,12 +9,12 @@ import org.bridera.beltara.models.LimitedEventsCohort;
  * Suspension frame for LimitedEventsHandler.resolveCohort. The cohort field carries the value
  * across suspensions.
  */
-public final class CohortFetchContinuation extends c_2 {
+public final class CohortFetchContinuation extends ContinuationImpl {
     public final LimitedEventsHandler owner;
     public int state;
     public Object result;
 
-    public CohortFetchContinuation(LimitedEventsHandler limitedEventsHandler, c_2 completion) {
+    public CohortFetchContinuation(LimitedEventsHandler limitedEventsHandler, Continuation completion) {
         super(completion);
         this.owner = limitedEventsHandler;
     }

@@ -11,15 +11,22 @@ import org.bridera.beltara.models.LimitedEventsCohort
  */
 class LimitedEventsHandler(
     val scopeProvider: ScopesProvider,
-    private val cohortPrefs: LimitedEventsCohortPrefs,
+    val cohortPrefs: LimitedEventsCohortPrefs,
 ) {
     val mode = MutableStateFlow(EventsLimitMode.UNKNOWN)
 
     suspend fun checkLimits() {
-        mode.value = when (cohortPrefs.getLimitedEventsCohort()) {
-            LimitedEventsCohort.UNLIMITED -> EventsLimitMode.UNLIMITED
-            LimitedEventsCohort.LIMITED -> EventsLimitMode.LIMITED
-            LimitedEventsCohort.UNKNOWN -> EventsLimitMode.UNKNOWN
-        }
+        mode.value = resolveCohort(this)
+    }
+
+    companion object {
+        /** The mode the stored cohort gives. */
+        @JvmStatic
+        suspend fun resolveCohort(owner: LimitedEventsHandler): EventsLimitMode =
+            when (owner.cohortPrefs.getLimitedEventsCohort()) {
+                LimitedEventsCohort.UNLIMITED -> EventsLimitMode.UNLIMITED
+                LimitedEventsCohort.LIMITED -> EventsLimitMode.LIMITED
+                LimitedEventsCohort.UNKNOWN -> EventsLimitMode.UNKNOWN
+            }
     }
 }

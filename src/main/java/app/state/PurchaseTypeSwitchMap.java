@@ -1,5 +1,7 @@
 package app.state;
 
+import app.analytics.events.BannerKind;
+import app.analytics.events.SourceKind;
 import org.bridera.beltara.models.billing.ProductInfo;
 
 // Ordinal lookup tables used by switch statements over enums.
@@ -13,54 +15,54 @@ public abstract class PurchaseTypeSwitchMap {
     static {
         // The length follows the enum's runtime size. Any constant without an entry stays 0, which
         // a switch treats as its default branch.
-        int[] sourceMap = new int[PurchaseSource.values().length];
+        int[] sourceMap = new int[BannerKind.values().length];
         try {
             // Each write has its own try, so a constant missing at runtime leaves only its own
             // slot at 0 and the rest still fill.
             sourceMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[5] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[6] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[7] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[8] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[9] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[10] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseSource source = PurchaseSource.ONBOARDING;
+            BannerKind source = BannerKind.ONBOARDING;
             sourceMap[11] = 12;
         } catch (NoSuchFieldError e) {}
         // INAPP maps to 1 and SUBSCRIPTION to 2. Any other type reads 0.
@@ -74,16 +76,16 @@ public abstract class PurchaseTypeSwitchMap {
         // Only typeMap is published. Case numbers in switches using this field must match the 1
         // and 2 assigned above.
         $SwitchMap$events$PurchaseSource = typeMap;
-        int[] channelMap = new int[PurchaseChannel.values().length];
+        int[] channelMap = new int[SourceKind.values().length];
         try {
             channelMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseChannel channel = PurchaseChannel.SN;
+            SourceKind channel = SourceKind.SN;
             channelMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            PurchaseChannel channel = PurchaseChannel.SN;
+            SourceKind channel = SourceKind.SN;
             channelMap[2] = 3;
         } catch (NoSuchFieldError e) {}
     }
