@@ -9,5 +9,8 @@ import analytics2.AnalyticsProvider
 open class AnalyticsEventBuilder(val name: String, vararg trackers: AnalyticsProvider) {
     val params: MutableMap<String, Any?> = LinkedHashMap()
 
+    /** The callers' other name for params. */
+    val properties: MutableMap<String, Any?> get() = params
+
     val eventTrackers: List<AnalyticsProvider> = trackers.toList().ifEmpty { listOf(AnalyticsProvider.AMPLITUDE) }
 }

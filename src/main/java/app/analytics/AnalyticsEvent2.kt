@@ -5,11 +5,9 @@ import analytics.AnalyticsEventBuilder
 /**
  * The second merged event class beside analytics.AmplitudeEvent: its numbered kinds are the
  * recorded-voice and HTML-banner events. Names and keys follow the callers (the banner page's own
- * statistic event names, the loggers' method names); properties is the params map.
+ * statistic event names, the loggers' method names).
  */
 class AnalyticsEvent2 : AnalyticsEventBuilder {
-    val properties: MutableMap<String, Any?> get() = params
-
     constructor(name: String) : super(name)
 
     constructor(value: String, kind: Int) : super(
