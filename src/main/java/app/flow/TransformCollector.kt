@@ -17,7 +17,7 @@ import app.flow.prefs.HistoryDataSource
 import app.flow.prefs.NotificationPreferences
 import app.flow.prefs.SessionPreferences
 import app.flow.prefs.TokensRepository
-import app.flow.profile.MainViewModel
+import androidx.lifecycle.ViewModel
 import app.main.FeatureFlags
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,7 +49,7 @@ class TransformCollector(
      * titles.
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(downstream: FlowCollector<Any?>, viewModel: MainViewModel) : this(downstream, 18)
+    constructor(downstream: FlowCollector<Any?>, viewModel: ViewModel) : this(downstream, 18)
 
     /**
      * Cases that cast with "as" throw ClassCastException on a value of the wrong type, while cases

@@ -9,13 +9,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.flow.ConvertedFlow;
 import app.flow.FlowMapping;
-import callers.AnalyticsConsentContinuation;
-import callers.MarketingConsentContinuation;
-import callers.SportsSyncConsentContinuation;
-import callers.UserSettingsTrackingContinuation;
 import kotlin.Unit;
-import readers.AnalyticsConsentReadContinuation;
-import readers.MarketingConsentReadContinuation;
 
 public final class ConsentPreferences extends CoroutineInvoker implements ConsentDataSource {
     /**
@@ -34,7 +28,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     @Override
     public Object setSportsSyncConsent(
             boolean enabled,
-            SportsSyncConsentContinuation continuation
+            Continuation continuation
     ) {
         // The sports sync flag is written under sportsSyncKey; no getter or observer in this class
         // reads it.
@@ -46,7 +40,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     }
 
     @Override
-    public Object getMarketingConsent(MarketingConsentReadContinuation continuation) {
+    public Object getMarketingConsent(Continuation continuation) {
         // FALSE is handed over as the fallback and shares marketingKey with setMarketingConsent.
         return CoroutineInvoker.readValueOrDefault(Boolean.FALSE, (DataStore) this.dataStore, marketingKey, continuation);
     }
@@ -81,7 +75,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     @Override
     public Object setMarketingConsent(
             boolean enabled,
-            MarketingConsentContinuation continuation
+            Continuation continuation
     ) {
         Object mWithKey =
                 CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, marketingKey, continuation);
@@ -101,7 +95,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     @Override
     public Object setAnalyticsConsent(
             boolean enabled,
-            AnalyticsConsentContinuation continuation
+            Continuation continuation
     ) {
         Object mWithKey =
                 CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, analyticsConsentKey, continuation);
@@ -119,7 +113,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     }
 
     @Override
-    public Object getAnalyticsConsent(AnalyticsConsentReadContinuation continuation) {
+    public Object getAnalyticsConsent(Continuation continuation) {
         // FALSE is handed over as the fallback and shares analyticsConsentKey with
         // setAnalyticsConsent.
         return CoroutineInvoker.readValueOrDefault(Boolean.FALSE, (DataStore) this.dataStore, analyticsConsentKey, continuation);
@@ -128,7 +122,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     @Override
     public Object setUserSettingsTracking(
             boolean enabled,
-            UserSettingsTrackingContinuation continuation
+            Continuation continuation
     ) {
         // Tracking is stored under userSettingsKey, so getUserSettings returns this flag.
         Object mWithKey =
