@@ -1,6 +1,7 @@
 package app.repository
 
 import app.flow.FlowTransform
+import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.CoverPrefsSource
 import app.remote.CoverRemoteDataSource
 import org.bridera.beltara.models.cover.CoverConsent
@@ -18,7 +19,7 @@ class CoverRepository (
      * Built once at construction over the cover prefs DataStore stream.
      */
     val coverFlow: FlowTransform =
-        FlowTransform(coverPrefsDataSource.dataStore.data, 1)
+        FlowTransform((coverPrefsDataSource as CoroutineInvoker).dataStore.data, 1)
 
     /**
      * The Result from the remote source is returned unchanged.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.models.Lang
 import org.bridera.beltara.models.SelectedLang
@@ -70,5 +71,23 @@ class PreferenceSourcesTest {
         assertEquals(SelectedLang.User(Lang.DE), languages.loadSelectedLang())
         CoroutineInvoker.writeValue(null, dataStore, LanguageRepository.langKey)
         assertEquals(SelectedLang.Device, languages.loadSelectedLang())
+    }
+
+    @Test
+    fun eachConsentFlowFollowsItsOwnFlag() = runBlocking {
+        val consent: ConsentDataSource = ConsentPreferences(dataStore)
+        suspend fun flows() = listOf(consent.observeMarketingConsent(), consent.observeAnalyticsConsent(),
+            consent.observeUserSettings(), consent.observeSettings()).map { it.first() }
+        assertEquals(listOf(false, false, false, false), flows())
+
+        consent.setAnalyticsConsent(true)
+        assertEquals(listOf(false, true, false, false), flows())
+        consent.setUserSettingsTracking(true)
+        consent.setSportsSyncConsent(true)
+        consent.setMarketingConsent(true)
+        consent.setAnalyticsConsent(false)
+        assertEquals(listOf(true, false, true, true), flows())
+        assertEquals(true, consent.getUserSettings())
+        assertEquals(false, consent.getAnalyticsConsent())
     }
 }
