@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.hardware.display.DisplayManager
 import android.os.Handler
 import android.os.Looper
-import app.core.ClockProvider
+import app.provider.ClockProvider
 import app.platform.DeviceInfoProvider
 import org.bridera.beltara.models.DisplayRotation
 import java.util.Locale

@@ -1,10 +1,10 @@
 package app.flow.network
 
-import app.provider.ApplicationScope
+import app.di5.DispatchersProvider
 import app.provider.ClockProvider
 
 class DeviceRestrictionDependencies(
-    val dispatchersProvider: ApplicationScope,
+    val dispatchersProvider: DispatchersProvider,
     val deviceInfoProvider: ClockProvider
 ) : DeviceRestrictionInteractor {
 

@@ -13,7 +13,7 @@ class RestrictedBrandCheck(private val parent: DeviceRestrictionDependencies) {
         val manufacturer = DeviceInfo(
             osVersion = Build.VERSION.RELEASE,
             brand = Build.BRAND,
-            deviceModel = Build.MODEL
+            model = Build.MODEL
         ).brand.lowercase()
      // The brand is lowercased first, so "Xiaomi" matches "xiaomi"; the result is true only when
      // the brand is not in the list.

@@ -1,0 +1,9 @@
+package app.flow.network
+
+// The types under which the use-case holders of this package are handed to the layers above.
+interface AppStateUseCase
+interface AppStateInteractor
+interface ContextInteractor
+interface NetworkStateInteractor
+interface ProfileInteractor
+interface DeviceRestrictionInteractor
