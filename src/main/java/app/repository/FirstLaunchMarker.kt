@@ -6,7 +6,7 @@ import app.flow.prefs.FirstLaunchPrefsDataSource
  * Only deals with the "first launch done" persistence.
  */
 class FirstLaunchMarker(
-  private val firstLaunchPrefs: FirstLaunchPrefsDataSource,
+  val firstLaunchPrefs: FirstLaunchPrefsDataSource,
 ) {
   /**
    * Only ever writes true; nothing here clears the flag.

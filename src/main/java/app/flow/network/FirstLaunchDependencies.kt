@@ -1,12 +1,12 @@
 package app.flow.network
 
-import app.provider.ApplicationScope
+import app.di5.DispatchersProvider
 import app.repository.FirstLaunchMarker
 
 /**
  * Groups the scope provider and first-launch repository that FirstLaunchFlow reads.
  */
 class FirstLaunchDependencies(
-    val dispatchersProvider: ApplicationScope,
+    val dispatchersProvider: DispatchersProvider,
     val firstLaunchRepository: FirstLaunchMarker
 ) : FirstLaunchInteractor

@@ -7,7 +7,7 @@ class FirstLaunchFlow(private val parent: FirstLaunchDependencies) {
 
     suspend operator fun invoke() {
         // The cast throws ClassCastException unless the repository's prefs are OnboardingPrefs.
-        val prefs = parent.firstLaunchRepository.prefs as OnboardingPrefs
+        val prefs = parent.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs
         CoroutineInvoker.writeValue(true, prefs.dataStore, OnboardingPrefs.firstFlagKey)
     }
 }

@@ -7,3 +7,4 @@ interface ContextInteractor
 interface NetworkStateInteractor
 interface ProfileInteractor
 interface DeviceRestrictionInteractor
+interface FirstLaunchInteractor

@@ -34,6 +34,8 @@ class OnboardingPrefs(
         }
     }
 
+    override suspend fun setFirstLaunchDone(done: Boolean) = writeValue(done, dataStore, firstFlagKey)
+
     companion object {
         /**
          * These strings are the stored key names, so renaming one orphans previously saved values.

@@ -21,7 +21,9 @@ interface BannerItem
 interface NotificationSource
 interface ReleaseSettingsSource
 interface AudioRecordPrefs
-interface FirstLaunchPrefsDataSource
+interface FirstLaunchPrefsDataSource {
+    suspend fun setFirstLaunchDone(done: Boolean)
+}
 interface ChatDataSource
 interface PrefsDataStore
 
