@@ -1,4 +1,6 @@
 package app.provider
 
-/** The device information source that the device use cases are built over (app.di5.DisplayInfoProvider). */
-interface ClockProvider
+/** The device's locale source that the device use cases read (app.di5.DisplayInfoProvider). */
+interface ClockProvider {
+    fun getCountryCode(): String
+}

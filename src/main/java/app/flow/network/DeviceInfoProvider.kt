@@ -1,12 +1,12 @@
 package app.flow.network
 
-import app.provider.ApplicationScope
+import app.di5.DispatchersProvider
 import app.provider.ClockProvider
 
 /**
  * Groups the scope provider and ClockProvider under the DeviceInfoSource type.
  */
 class DeviceInfoProvider(
-    val dispatchersProvider: ApplicationScope,
+    val dispatchersProvider: DispatchersProvider,
     val deviceInfoProvider: ClockProvider
 ) : DeviceInfoSource {}

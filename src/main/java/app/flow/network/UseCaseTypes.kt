@@ -8,3 +8,5 @@ interface NetworkStateInteractor
 interface ProfileInteractor
 interface DeviceRestrictionInteractor
 interface FirstLaunchInteractor
+interface DeviceInfoInteractor
+interface DeviceInfoSource
