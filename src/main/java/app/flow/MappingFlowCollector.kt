@@ -2,8 +2,9 @@ package app.flow
 
 import app.connection.ConnectionState
 import app.coroutines.CoroutineScope
-import app.datastore.prefs.PreferenceKey
-import app.datastore.prefs.PreferenceMap
+import androidx.datastore.preferences.core.Preferences.Key as PreferenceKey
+import androidx.datastore.preferences.core.Preferences as PreferenceMap
+import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.LanguageRepository
 import app.flow.prefs.LimitedEventsCohortFetcher
 import app.flow.prefs.UserPrefsDataSource
@@ -17,8 +18,6 @@ import app.main.PlayerStartAction
 import app.main.PlayerStopAction
 import app.mappers.toLang
 import app.playback.PlayerDataState
-import app.storage.readPreference
-import app.sync.AbortFlowException
 import app.ui.hover.HoverStateNode
 import app.ui.indication.HighlightLayer
 import app.ui.indication.IndicationNode
@@ -30,6 +29,8 @@ import app.ui.interaction.UserInteraction
 import app.ui.node.invalidateDraw
 import app.ui.node.invalidateLayer
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.database.model.LangDb
 import org.bridera.beltara.database.model.StyleDb
 import org.bridera.beltara.models.LimitedEventsCohort
@@ -85,7 +86,7 @@ public class MappingFlowCollector(
                 } else {
                     // Throwing stops the upstream, so the first value that fails the predicate is
                     // never forwarded.
-                    throw AbortFlowException(this)
+                    throw CancellationException("Flow was aborted, no more elements needed")
                 }
             }
             2 -> (target as FlowCollector<Any?>).emit((payload as suspend (Any?) -> Any?)(value))
@@ -95,12 +96,12 @@ public class MappingFlowCollector(
                     (payload as Ref.ObjectRef<Any?>).element = value
                     // Aborting right after storing keeps the holder at the first match, since no
                     // later value is examined.
-                    throw AbortFlowException(this)
+                    throw CancellationException("Flow was aborted, no more elements needed")
                 }
             }
             4 -> (target as FlowCollector<Any?>).emit((value as PreferenceMap).get(payload as PreferenceKey<*>))
             5 -> {
-                val stored = (value as PreferenceMap).get(LanguageRepository.LANG_KEY) as String?
+                val stored = (value as PreferenceMap).get(LanguageRepository.langKey) as String?
                 val lang: SelectedLang = if (stored == null) {
                     SelectedLang.Device
                 } else {
@@ -116,7 +117,7 @@ public class MappingFlowCollector(
                 (target as FlowCollector<Any?>).emit(lang)
             }
             6 -> {
-                val stored = (value as PreferenceMap).get(LimitedEventsCohortFetcher.COHORT_KEY) as String?
+                val stored = (value as PreferenceMap).get(LimitedEventsCohortFetcher.eventsCohortKey) as String?
                 val cohort = when (stored) {
                     "unlimited" -> LimitedEventsCohort.UNLIMITED
                     "limited" -> LimitedEventsCohort.LIMITED
@@ -129,7 +130,7 @@ public class MappingFlowCollector(
                 val downstream = target as FlowCollector<Any?>
                 // The emitted value is ignored; each emission reads the record id afresh from the
                 // data store, with RecordId.undefined as the default.
-                val recordId = readPreference(RecordId.undefined, dataSource.dataStore, UserPrefsDataSource.RECORD_ID_KEY)
+                val recordId = CoroutineInvoker.readValueOrDefault(RecordId.Undefined.value, dataSource.dataStore, UserPrefsDataSource.RECORD_ID_KEY)
                 downstream.emit(RecordId(recordId))
             }
             8 -> {
