@@ -1,6 +1,6 @@
 package app.repository
 
-import app.flow.FlowTransform
+import app.flow.FlowMapping
 import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.CoverPrefsSource
 import app.remote.CoverRemoteDataSource
@@ -18,8 +18,8 @@ class CoverRepository (
     /**
      * Built once at construction over the cover prefs DataStore stream.
      */
-    val coverFlow: FlowTransform =
-        FlowTransform((coverPrefsDataSource as CoroutineInvoker).dataStore.data, 1)
+    val coverFlow: FlowMapping =
+        FlowMapping((coverPrefsDataSource as CoroutineInvoker).dataStore.data, 1)
 
     /**
      * The Result from the remote source is returned unchanged.

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 
-import app.flow.ConvertedFlow;
 import app.flow.FlowMapping;
 import kotlin.Unit;
 
@@ -30,8 +29,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
             boolean enabled,
             Continuation continuation
     ) {
-        // The sports sync flag is written under sportsSyncKey; no getter or observer in this class
-        // reads it.
+        // The sports sync flag is written under sportsSyncKey, which observeSettings reads.
         Object mWithKey =
                 CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, sportsSyncKey, continuation);
         // The suspension marker is passed back so the caller suspends; otherwise the result is
@@ -47,7 +45,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
 
     @Override
     public Flow observeSettings() {
-        // Both FlowMapping observers wrap the same data stream and differ only in the int passed,
+        // The settings and user settings observers wrap the same data stream and differ only in the int passed,
         // 5 here and 6 in observeUserSettings.
         return new FlowMapping(
                 ((DataStore) this.dataStore).getData(),
@@ -64,9 +62,9 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
 
     @Override
     public Flow observeAnalyticsConsent() {
-        // Both ConvertedFlow observers wrap the same data stream and differ only in the int
+        // The analytics and marketing observers wrap the same data stream and differ only in the int
         // passed, 3 here and 2 for marketing.
-        return new ConvertedFlow(
+        return new FlowMapping(
                 ((DataStore) this.dataStore).getData(),
                 3
         );
@@ -86,7 +84,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
 
     @Override
     public Flow observeMarketingConsent() {
-        return new ConvertedFlow(
+        return new FlowMapping(
                 ((DataStore) this.dataStore).getData(),
                 2
         );
