@@ -7,15 +7,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 
-import app.flow.ConvertedFlow;
 import app.flow.FlowMapping;
-import callers.AnalyticsConsentContinuation;
-import callers.MarketingConsentContinuation;
-import callers.SportsSyncConsentContinuation;
-import callers.UserSettingsTrackingContinuation;
 import kotlin.Unit;
-import readers.AnalyticsConsentReadContinuation;
-import readers.MarketingConsentReadContinuation;
 
 public final class ConsentPreferences extends CoroutineInvoker implements ConsentDataSource {
     /**
@@ -34,10 +27,9 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     @Override
     public Object setSportsSyncConsent(
             boolean enabled,
-            SportsSyncConsentContinuation continuation
+            Continuation continuation
     ) {
-        // The sports sync flag is written under sportsSyncKey; no getter or observer in this class
-        // reads it.
+        // The sports sync flag is written under sportsSyncKey, which observeSettings reads.
         Object mWithKey =
                 CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, sportsSyncKey, continuation);
         // The suspension marker is passed back so the caller suspends; otherwise the result is
@@ -46,14 +38,14 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     }
 
     @Override
-    public Object getMarketingConsent(MarketingConsentReadContinuation continuation) {
+    public Object getMarketingConsent(Continuation continuation) {
         // FALSE is handed over as the fallback and shares marketingKey with setMarketingConsent.
         return CoroutineInvoker.readValueOrDefault(Boolean.FALSE, (DataStore) this.dataStore, marketingKey, continuation);
     }
 
     @Override
     public Flow observeSettings() {
-        // Both FlowMapping observers wrap the same data stream and differ only in the int passed,
+        // The settings and user settings observers wrap the same data stream and differ only in the int passed,
         // 5 here and 6 in observeUserSettings.
         return new FlowMapping(
                 ((DataStore) this.dataStore).getData(),
@@ -70,9 +62,9 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
 
     @Override
     public Flow observeAnalyticsConsent() {
-        // Both ConvertedFlow observers wrap the same data stream and differ only in the int
+        // The analytics and marketing observers wrap the same data stream and differ only in the int
         // passed, 3 here and 2 for marketing.
-        return new ConvertedFlow(
+        return new FlowMapping(
                 ((DataStore) this.dataStore).getData(),
                 3
         );
@@ -81,7 +73,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     @Override
     public Object setMarketingConsent(
             boolean enabled,
-            MarketingConsentContinuation continuation
+            Continuation continuation
     ) {
         Object mWithKey =
                 CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, marketingKey, continuation);
@@ -92,7 +84,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
 
     @Override
     public Flow observeMarketingConsent() {
-        return new ConvertedFlow(
+        return new FlowMapping(
                 ((DataStore) this.dataStore).getData(),
                 2
         );
@@ -101,7 +93,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     @Override
     public Object setAnalyticsConsent(
             boolean enabled,
-            AnalyticsConsentContinuation continuation
+            Continuation continuation
     ) {
         Object mWithKey =
                 CoroutineInvoker.writeValue(enabled, (DataStore) this.dataStore, analyticsConsentKey, continuation);
@@ -119,7 +111,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     }
 
     @Override
-    public Object getAnalyticsConsent(AnalyticsConsentReadContinuation continuation) {
+    public Object getAnalyticsConsent(Continuation continuation) {
         // FALSE is handed over as the fallback and shares analyticsConsentKey with
         // setAnalyticsConsent.
         return CoroutineInvoker.readValueOrDefault(Boolean.FALSE, (DataStore) this.dataStore, analyticsConsentKey, continuation);
@@ -128,7 +120,7 @@ public final class ConsentPreferences extends CoroutineInvoker implements Consen
     @Override
     public Object setUserSettingsTracking(
             boolean enabled,
-            UserSettingsTrackingContinuation continuation
+            Continuation continuation
     ) {
         // Tracking is stored under userSettingsKey, so getUserSettings returns this flag.
         Object mWithKey =
