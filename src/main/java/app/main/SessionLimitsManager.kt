@@ -12,7 +12,13 @@ import app.platform.ScopesProvider
 import app.singer.data.SingerRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.proof.ProofLimits
 import org.bridera.beltara.models.singer.SingerLimits
 import org.bridera.beltara.models.voice.VocalLimits
@@ -73,5 +79,18 @@ class SessionLimitsManager(
         if (billingJob?.isActive == true) return
         billingJob =
             scopesProvider.ioScope().launch { VocalLimitsContinuation(this@SessionLimitsManager)() }
+    }
+
+    /**
+     * Refreshes every limit (SubscriptionSyncLambda) on each change of the network, the
+     * subscription, the day and the signed-in user (an auth event).
+     */
+    suspend fun startListening() {
+        val calendarFlow = dateRepository.dateFlow.filterIsInstance<DateState.AvailableDate>().map { it.convertToCalendar() }
+        val authFlow = authEventBus.flow.map { it is AppEvent.NotifyAuthenticated }.onStart { emit(false) }
+        combine(
+            appStateRepository.networkState, billingRepository.subscriptionState, calendarFlow, authFlow,
+            SubscriptionSyncLambda(this)::invoke
+        ).collect()
     }
 }

@@ -1,8 +1,6 @@
 package app.main
 
 import app.flow.prefs.TokensRepository
-import app.repository.SubscriptionRepository
-import app.repository.TokenStateRepository
 import org.bridera.beltara.models.billing.SubscriptionState
 
 internal class TokensSyncContinuation(private val owner: SessionLimitsManager) {
@@ -13,18 +11,18 @@ internal class TokensSyncContinuation(private val owner: SessionLimitsManager) {
             return
         }
         val namespace = origin.getOrThrow()
-        val ref = ((owner.tokensRepository.tokensSource.tokensStore as TokenStateRepository).tokensPrefs as TokensRepository).getTokensData()
+        val ref = (owner.tokensRepository.tokensPrefs as TokensRepository).loadTokensData()
         // Stored data was premium, the fetched data no longer is
         val wasPremium = ref.prem.value
         // The stored flag must be read before saveTokensData overwrites it, so revocation fires
         // only on a premium-to-free change.
         if (wasPremium && !namespace.prem.value) {
             owner.loadingState.value = false
-            (owner.billingRepository as SubscriptionRepository).billingManager.onPremiumRevoked()
+            owner.billingRepository.onPremiumRevoked()
         }
         // Purchase is re-sent only when billing reports Subscribed with non-null purchaseInfo.
         if (!namespace.prem.value) {
-            val subscription = (owner.billingRepository as SubscriptionRepository).subscriptionState.value
+            val subscription = owner.billingRepository.subscriptionState.value
             if (subscription is SubscriptionState.Subscribed) {
                 val purchaseInfo = subscription.purchaseInfo
                 if (purchaseInfo != null) {
@@ -32,6 +30,6 @@ internal class TokensSyncContinuation(private val owner: SessionLimitsManager) {
                 }
             }
         }
-        ((owner.tokensRepository.tokensSource.tokensStore as TokenStateRepository).tokensPrefs as TokensRepository).saveTokensData(namespace)
+        (owner.tokensRepository.tokensPrefs as TokensRepository).saveTokensData(namespace)
     }
 }

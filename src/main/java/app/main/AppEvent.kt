@@ -1,0 +1,20 @@
+package app.main
+
+/** What the auth event bus carries: the steps and outcomes of signing in and of the profile's state. */
+sealed interface AppEvent {
+    data object AuthStart : AppEvent
+
+    data object NotifyAuthenticated : AppEvent
+
+    data object ProfileUpdate : AppEvent
+
+    data object ProfileReset : AppEvent
+
+    data object AuthNotSet : AppEvent
+
+    data object UnexpectedLoginType : AppEvent
+
+    data object UserCancelledLogin : AppEvent
+
+    data class Error(val exception: Exception) : AppEvent
+}

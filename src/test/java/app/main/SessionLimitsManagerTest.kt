@@ -1,0 +1,189 @@
+package app.main
+
+import android.graphics.Bitmap
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import app.data.AuthTokenHolder
+import app.data.DateFormats
+import app.data.DateLocalSource
+import app.database.dao.ProofItemDao
+import app.database.dao.SingerItemDao
+import app.database.dao.VoiceItemDao
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.domain.BillingRepository
+import app.download.MusicDownloader
+import app.events.AuthEventBusImpl
+import app.files.FileStorage
+import app.flow.prefs.SettingsDataSource
+import app.flow.prefs.TokensRepository
+import app.flow.prefs.UserPrefsDataSource
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.platform.ScopesProvider2
+import app.proof.ProofLocalDataSource
+import app.remote.AuthRepositoryImpl
+import app.remote.DateRemoteRepository
+import app.remote.ProofRemoteRepository
+import app.remote.VocalRepository
+import app.repository.AuthRepository
+import app.repository.DateRepository
+import app.repository.NetworkStateRepository
+import app.repository.ProofRepository
+import app.repository.TokenStateRepository
+import app.repository.VoiceRepositoryImpl
+import app.singer.data.SingerLocalDataSourceImpl
+import app.tagger.DataSource
+import app.voice.VoiceItemRepositoryImpl
+import com.google.firebase.auth.FirebaseAuth
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.DateState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.ServerPrem
+import org.bridera.beltara.models.billing.PurchaseInfo
+import org.bridera.beltara.models.billing.SubscriptionState
+import org.bridera.beltara.models.featureflag.FeatureFlagKeys
+import org.bridera.beltara.models.resources.ResDimenName
+import org.bridera.beltara.models.resources.ResDrawableName
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import remote.SingerRemoteDataSource
+import resources.delegates.DimenProvider
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableProvider
+import resources.delegates.DrawableRepositoryDelegate
+import repository.SingerRepositoryImpl
+import app.remote.SingerRepositoryImpl as SingerRemote
+
+/** The limits manager's sync, started as the Application starts it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SessionLimitsManagerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100)
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("limits") }
+    private val tokens = TokensRepository(dataStore)
+    private val subscription = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefined)
+    private var revoked = 0
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        db.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    private fun manager(): SessionLimitsManager {
+        val files = FileStorage(
+            context,
+            BannerRenderer(
+                DrawableRepositoryDelegate(object : DrawableProvider {
+                    override fun loadBitmap(filePath: String): Bitmap? = null
+                    override fun getDrawable(name: ResDrawableName): Bitmap? = null
+                }),
+                DimenRepositoryDelegate(object : DimenProvider {
+                    override fun getDimension(name: ResDimenName) = 0f
+                }),
+            ),
+            AudioTaggerHolder(object : DataSource {}),
+        )
+        val network = object : NetworkStateSource {
+            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+            override val currentState = NetworkState.AVAILABLE
+            override fun registerCallback() = Unit
+            override fun unregisterCallback() = Unit
+        }
+        val date = object : DateStateSource {
+            override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
+            override fun start() = Unit
+            override fun stop() = Unit
+        }
+        val billing = object : BillingRepository {
+            override val subscriptionState = subscription
+            override fun onPremiumRevoked() { revoked++ }
+        }
+        val flags = object : FeatureFlagInteractor {
+            override fun isEnabled(key: FeatureFlagKeys) = true
+            override fun isCoverActive() = true
+        }
+        val scopes = CoroutineScopesHolder(DispatchersImpl())
+        return SessionLimitsManager(
+            scopes, flags, AuthEventBusImpl(), TokenStateRepository(tokens),
+            ProofRepository(ProofRemoteRepository(koin()),
+                ProofLocalDataSource(db.getProofItemDao() as ProofItemDao), MusicDownloader(koin()), files),
+            VoiceRepositoryImpl(VocalRepository(koin()),
+                VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao), MusicDownloader(koin()), files, UserPrefsDataSource(dataStore)),
+            SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource,
+                SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao), MusicDownloader(koin()), files, SettingsDataSource(dataStore)),
+            billing,
+            AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
+            NetworkStateRepository(AppStateDelegate(object : AppStateSource {
+                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+            }), NetworkStateDelegate(network), ScopesProvider2(scopes)),
+            DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(date)),
+        )
+    }
+
+    @Test
+    fun listeningRefreshesTokensAndEveryLimitFromTheServer() = runBlocking {
+        val manager = manager()
+        // A stored premium flag that the server no longer confirms: the store's purchases are queried again.
+        tokens.saveTokensData(tokens.loadTokensData().copy(prem = ServerPrem(true)))
+        subscription.value = SubscriptionState.Unsubscribed
+        scope.launch { manager.startListening() }
+
+        withTimeout(10_000) {
+            while (manager.proofLimitsState.value.total.value == 0 || manager.vocalLimitsState.value.total.value == 0 ||
+                manager.singerLimitsState.value.total.value == 0 || tokens.loadTokensData().tokensBonus.value == 0) delay(50)
+        }
+        val saved = tokens.loadTokensData()
+        assertEquals(10, saved.tokensBonus.value)
+        assertEquals(7, saved.frequency.value)
+        assertFalse(saved.prem.value)
+        assertEquals(1, revoked)
+        assertEquals(3, manager.proofLimitsState.value.available.value)
+        assertEquals(5, manager.vocalLimitsState.value.total.value)
+        assertEquals(5, manager.singerLimitsState.value.available.value)
+    }
+}
