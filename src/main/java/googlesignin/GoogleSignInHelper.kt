@@ -1,7 +1,7 @@
 package googlesignin
 
-import account.ActivityProvider
 import android.app.Activity
+import app.navigation.ActivityProvider
 import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
@@ -37,7 +37,7 @@ class GoogleSignInHelper(
      * credential is found. Returns SignInError without prompting if there is no current activity.
      */
     suspend fun signIn(): SignInResult {
-        val activity = activityProvider.currentActivity()
+        val activity = activityProvider.getActivity()
             ?: return SignInError(Exception("activity not found"))
 
         return try {

@@ -4,11 +4,11 @@ import app.auth.AuthRepository
 import googlesignin.GoogleSignInHelper
 import org.bridera.beltara.models.auth.AuthFirebaseResult
 import org.bridera.beltara.models.auth.AuthToken
-import signin.SignInCancel
+import signin.InvalidCredential
+import signin.NoCredentialsAvailable
+import signin.SignInCancelled
 import signin.SignInError
-import signin.SignInNoCredential
 import signin.SignInSuccess
-import signin.SignInUnexpected
 
 class GoogleAuthRepository(
   private val googleAuthSdk: GoogleSignInHelper,
@@ -29,10 +29,10 @@ class GoogleAuthRepository(
         AuthFirebaseResult.Success
       }
 
-      is SignInCancel -> AuthFirebaseResult.Cancel
-      // Matched by equality, not `is`, so SignInUnexpected must be a single object.
-      SignInUnexpected -> AuthFirebaseResult.Failure.UnexpectedType
-      is SignInNoCredential -> AuthFirebaseResult.Failure.NoCredential
+      is SignInCancelled -> AuthFirebaseResult.Cancel
+      // Matched by equality, not `is`, so InvalidCredential must be a single object.
+      InvalidCredential -> AuthFirebaseResult.Failure.UnexpectedType
+      is NoCredentialsAvailable -> AuthFirebaseResult.Failure.NoCredential
       is SignInError -> AuthFirebaseResult.Failure.SmthError(result.exception)
     }
   }

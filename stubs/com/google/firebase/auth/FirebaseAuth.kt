@@ -3,7 +3,7 @@
  * Anonymous sign-in makes a user with a random uid; sign-in with a Google credential makes a user
  * from the Google ID token's claims (sub as uid, name as display name). The user's ID token is a
  * JWT of three dot-separated parts (header, claims with sub and exp, SHA-256 of the first two)
- * that the server stand-in in stubs/ accepts.
+ * that the server stand-in in stubs/ accepts. Auth state listeners hear of each change of the user.
  */
 package com.google.firebase.auth
 
@@ -18,7 +18,26 @@ import org.json.JSONObject
 class FirebaseAuth private constructor() {
 
     var currentUser: FirebaseUser? = null
-        private set
+        private set(value) {
+            field = value
+            listeners.forEach { it.onAuthStateChanged(this) }
+        }
+
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<AuthStateListener>()
+
+    fun interface AuthStateListener {
+        fun onAuthStateChanged(auth: FirebaseAuth)
+    }
+
+    /** The listener hears the current state at once, then every change. */
+    fun addAuthStateListener(listener: AuthStateListener) {
+        listeners.add(listener)
+        listener.onAuthStateChanged(this)
+    }
+
+    fun removeAuthStateListener(listener: AuthStateListener) {
+        listeners.remove(listener)
+    }
 
     fun signInAnonymously(): Task<AuthResult> {
         val user = currentUser ?: FirebaseUser(UUID.randomUUID().toString()).also { currentUser = it }
