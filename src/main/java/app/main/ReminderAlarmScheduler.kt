@@ -4,12 +4,11 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.audio.AlarmManagerHolder
-import app.database.DatabaseCoroutines
-import app.database.dao.DeleteTaskCallable
-import app.database.dao.NotificationAlarmTaskDaoImpl
-import app.notification.mapping.NotificationAlarmMapper
-import app.providers.AppContext
-import app.providers.ContextAware
+import androidx.room.CoroutinesRoom
+import app.database.dao.ExecuteUpdateCallable
+import app.notification.mapping.toDomainModel
+import app.platform.AppContext
+import app.platform.ContextAware
 import app.platform.ScopesProvider
 import app.repository.DateRepository
 import app.repository.NotificationRepository
@@ -31,7 +30,7 @@ class ReminderAlarmScheduler(
 
     // Deletes the stored tasks whose notification type is unknown
     suspend fun rescheduleUnknownTasks() {
-        val dao = notificationAlarmTaskRepository.databaseHolder.database.notificationAlarmTaskDao() as NotificationAlarmTaskDaoImpl
+        val dao = notificationAlarmTaskRepository.notificationAlarmTaskLocalDataSource.database.getNotificationAlarmTaskDao()
         // Reads every row with no parameters, because unknown types are found only after mapping
         // in memory.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationAlarmTaskDb", 0)
@@ -81,14 +80,14 @@ class ReminderAlarmScheduler(
             cursor.close()
             statement.release()
         }
-        result.map { NotificationAlarmMapper.fromDatabaseModel(it) }
+        result.map { it.toDomainModel() }
             .filter { it.notificationType == NotificationType.UNKNOWN }
             .forEach {
                 val notificationId = it.notificationId
-                val taskDao = notificationAlarmTaskRepository.databaseHolder.database.notificationAlarmTaskDao() as NotificationAlarmTaskDaoImpl
+                val taskDao = notificationAlarmTaskRepository.notificationAlarmTaskLocalDataSource.database.getNotificationAlarmTaskDao()
                 // Each delete is a separate database call, made one after another. If one throws,
                 // the remaining tasks are not deleted.
-                DatabaseCoroutines.execute(taskDao.db, DeleteTaskCallable(taskDao, notificationId))
+                CoroutinesRoom.execute(taskDao.db, true, ExecuteUpdateCallable(taskDao, notificationId))
             }
     }
 

@@ -2,12 +2,11 @@ package app.main
 
 import android.app.AlarmManager
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import app.database.dao.NotificationAlarmTaskDaoImpl
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.di5.ContextHolder
-import app.notification.mapping.NotificationAlarmMapper
-import com.bumptech.glide.c_2
+import app.notification.mapping.toDomainModel
+import org.bridera.beltara.app.receivers.notificationAlarmIntent
 import org.bridera.beltara.database.model.NotificationAlarmTaskDb
 
 class RescheduleAlarmsCoroutine(
@@ -20,7 +19,7 @@ class RescheduleAlarmsCoroutine(
         val now = owner.getCurrentTimeMillis()
 
         // Loads the tasks that have not ended yet
-        val dao = owner.notificationAlarmTaskRepository.databaseHolder.database.notificationAlarmTaskDao() as NotificationAlarmTaskDaoImpl
+        val dao = owner.notificationAlarmTaskRepository.notificationAlarmTaskLocalDataSource.database.getNotificationAlarmTaskDao()
         // endTime >= now keeps a task whose end time equals the current millisecond. The query has
         // one parameter slot, bound next.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationAlarmTaskDb WHERE endTime >= ?", 1)
@@ -29,17 +28,17 @@ class RescheduleAlarmsCoroutine(
         // Fails fast inside a suspending Room transaction, because the query below blocks this
         // thread.
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, statement, false, null)
+        val cursor = query(db, statement, false, null)
         val result: ArrayList<NotificationAlarmTaskDb>
         try {
-            val notificationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notificationId")
-            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
-            val startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime")
-            val intervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interval")
-            val windowLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windowLength")
-            val endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime")
-            val notificationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notificationType")
-            val isSentToAnalyticsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSentToAnalytics")
+            val notificationIdIndex = getColumnIndexOrThrow(cursor, "notificationId")
+            val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+            val startTimeIndex = getColumnIndexOrThrow(cursor, "startTime")
+            val intervalIndex = getColumnIndexOrThrow(cursor, "interval")
+            val windowLengthIndex = getColumnIndexOrThrow(cursor, "windowLength")
+            val endTimeIndex = getColumnIndexOrThrow(cursor, "endTime")
+            val notificationTypeIndex = getColumnIndexOrThrow(cursor, "notificationType")
+            val isSentToAnalyticsIndex = getColumnIndexOrThrow(cursor, "isSentToAnalytics")
             result = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val notificationId = cursor.getInt(notificationIdIndex)
@@ -74,13 +73,13 @@ class RescheduleAlarmsCoroutine(
             cursor.close()
             statement.release()
         }
-        val tasks = result.map { NotificationAlarmMapper.fromDatabaseModel(it) }
+        val tasks = result.map { it.toDomainModel() }
 
         for (task in tasks) {
             val notificationId = task.notificationId
             val notificationType = task.notificationType
             val receivers = owner.receiversProviders as ContextHolder
-            val intent = c_2.w(receivers.context, notificationId, notificationType)
+            val intent = notificationAlarmIntent(receivers.context, notificationId, notificationType)
             val alarmManagerHolder = owner.remindersAlarmManager
 
             // Branch order matters. A task with both windowLength and interval non-zero is

@@ -5,6 +5,6 @@ import org.bridera.beltara.database.AppDatabase
 /**
  * Holds the AppDatabase instance and exposes nothing else.
  */
-internal class DatabaseHolder(
+class DatabaseHolder(
     val database: AppDatabase
 )

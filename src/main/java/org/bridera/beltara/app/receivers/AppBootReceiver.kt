@@ -21,6 +21,6 @@ class AppBootReceiver : BroadcastReceiver(), KoinComponent {
         // The cast assumes the bound BootStarter is a ReminderAlarmScheduler; any other binding
         // throws here.
         val scheduler = bootStarterLazy.value as ReminderAlarmScheduler
-        scheduler.scopes.scope().launch(block = RescheduleAlarmsCoroutine(scheduler))
+        scheduler.scopesProvider.scope().launch { RescheduleAlarmsCoroutine(scheduler).run() }
     }
 }

@@ -1,7 +1,6 @@
 package org.bridera.beltara.app.receivers
 
-import Wc.NotificationHelper
-import Wc.NotificationSender
+import app.di5.NotificationSender
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -18,7 +17,7 @@ class NotificationAlarmReceiver : BroadcastReceiver(),
         const val DEFAULT_VALUE: Int = 0
     }
 
-    private val notifierLazy: Lazy<NotificationHelper> = inject()
+    private val notifierLazy: Lazy<NotificationSender> = inject()
 
     override fun onReceive(context: Context, intent: Intent) {
         // Any exception while reading extras or showing the notification is swallowed, so the
