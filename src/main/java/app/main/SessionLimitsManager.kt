@@ -14,7 +14,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -86,7 +85,8 @@ class SessionLimitsManager(
      * subscription, the day and the signed-in user (an auth event).
      */
     suspend fun startListening() {
-        val calendarFlow = dateRepository.dateFlow.filterIsInstance<DateState.AvailableDate>().map { it.convertToCalendar() }
+        // The device's day when the date manager reports one, else the current time.
+        val calendarFlow = dateRepository.dateFlow.map { (it as? DateState.AvailableDate)?.convertToCalendar() ?: dateRepository.getCalendar() }
         val authFlow = authEventBus.flow.map { it is AppEvent.NotifyAuthenticated }.onStart { emit(false) }
         combine(
             appStateRepository.networkState, billingRepository.subscriptionState, calendarFlow, authFlow,

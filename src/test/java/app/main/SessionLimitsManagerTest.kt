@@ -43,9 +43,6 @@ import app.singer.data.SingerLocalDataSourceImpl
 import app.tagger.DataSource
 import app.voice.VoiceItemRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
-import java.time.LocalDate
-import java.time.LocalTime
-import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -96,7 +93,7 @@ class SessionLimitsManagerTest {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("limits") }
     private val tokens = TokensRepository(dataStore)
     private val subscription = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefined)
-    private var revoked = 0
+    @Volatile private var revoked = 0
 
     @Before
     fun setUp() {
@@ -135,7 +132,7 @@ class SessionLimitsManagerTest {
             override fun unregisterCallback() = Unit
         }
         val date = object : DateStateSource {
-            override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
+            override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
             override fun start() = Unit
             override fun stop() = Unit
         }
@@ -175,7 +172,7 @@ class SessionLimitsManagerTest {
 
         withTimeout(10_000) {
             while (manager.proofLimitsState.value.total.value == 0 || manager.vocalLimitsState.value.total.value == 0 ||
-                manager.singerLimitsState.value.total.value == 0 || tokens.loadTokensData().tokensBonus.value == 0) delay(50)
+                manager.singerLimitsState.value.total.value == 0 || tokens.loadTokensData().prem.value) delay(50)
         }
         val saved = tokens.loadTokensData()
         assertEquals(10, saved.tokensBonus.value)
