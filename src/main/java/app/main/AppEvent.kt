@@ -1,14 +1,14 @@
 package app.main
 
 /** What the auth event bus carries: the steps and outcomes of signing in and of the profile's state. */
-sealed interface AppEvent {
+sealed interface AppEvent : PlaybackEvent {
     data object AuthStart : AppEvent
 
-    data object NotifyAuthenticated : AppEvent
+    data object NotifyAuthenticated : AppEvent, PlayEvent
 
     data object ProfileUpdate : AppEvent
 
-    data object ProfileReset : AppEvent
+    data object ProfileReset : AppEvent, PauseEvent
 
     data object AuthNotSet : AppEvent
 
@@ -16,5 +16,5 @@ sealed interface AppEvent {
 
     data object UserCancelledLogin : AppEvent
 
-    data class Error(val exception: Exception) : AppEvent
+    data class Error(val exception: Exception) : AppEvent, ErrorEventSource
 }
