@@ -6,7 +6,7 @@ import app.flow.prefs.NotificationSource
 import app.notification.mapping.DatabaseHolder
 
 class NotificationRepository(
-    private val notificationAlarmTaskLocalDataSource: DatabaseHolder,
+    val notificationAlarmTaskLocalDataSource: DatabaseHolder,
     private val notificationsPrefsLocalDataSource: NotificationSource
 ) {
 
