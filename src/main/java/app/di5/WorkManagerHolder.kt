@@ -2,11 +2,11 @@ package app.di5
 
 import app.core.WorkAware
 import app.platform.DataSource
-import y4.C_2
+import androidx.work.WorkManager
 
 /**
- * Holds the given C_2 and exposes it through WorkAware and DataSource.
+ * Holds the given WorkManager and exposes it through WorkAware and DataSource.
  */
-class WorkManagerHolder(val workManager: C_2) :
+class WorkManagerHolder(val workManager: WorkManager) :
     WorkAware,
     DataSource

@@ -1,7 +1,9 @@
 package app.main;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * The permission check the generation manager is handed: without notification permission a
+ * finished track is announced inside the app.
  */
 public interface BillingRepository {
+    boolean hasNotificationPermission();
 }

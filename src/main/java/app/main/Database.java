@@ -1,7 +1,9 @@
 package app.main;
 
 /**
- * Declares no members, so it constrains implementers in no way.
+ * The session limits as the managers are handed them (SessionLimitsManager): a finished, failed
+ * or moderated generation asks for the tokens to be fetched again.
  */
 public interface Database {
+    void refreshVoiceLimits();
 }

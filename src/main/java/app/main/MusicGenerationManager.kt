@@ -1,25 +1,25 @@
 package app.main
 
-import analytics2.AnalyticsTracker
-import analytics2.ErrorSource
+import analytics.AmplitudeEvent
+import analytics2.ErrorReporter
+import analytics2.ThemeVariant
 import app.analytics.toAnalyticsDuration
 import app.analytics.toAnalyticsFillType
 import app.analytics.toAnalyticsGenerationMode
 import app.analytics.toAnalyticsStyle
 import app.platform.ScopesProvider
-import app.coroutines.WorkersProvider
-import app.debug.DebugRepository
+import app.di5.WorkManagerHolder
+import app.domain.DebugRepository
 import app.events.InappNotificationEventBus
 import app.exceptions.PlaybackException
 import app.library.MusicLibraryRepository
-import app.logging.Logger
 import app.repository.AppStateRepository
 import app.repository.DateRepository
 import app.repository.FilesRepository
-import app.repository.GenerationCounterRepository
+import app.repository.GenerationCountersRepository
 import app.repository.GenerationRepository
 import app.repository.MusicCommonOptionsRepository
-import app.repository.StylesRepository
+import app.flow2.StyleRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,10 +38,11 @@ import org.bridera.beltara.models.music.MusicRequestStatus
 import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.models.notification.InappNotification
 import org.bridera.beltara.models.styles.StyleId
+import timber.log.Timber
 
 class MusicGenerationManager(
     private val scopesProvider: ScopesProvider,
-    private val workersProvider: WorkersProvider,
+    private val workersProvider: WorkManagerHolder,
     private val notificationInteractor: CartStore,
     private val musicCountersInteractor: GenerationCountersHolder,
     private val tokensInteractor: Database,
@@ -51,14 +52,14 @@ class MusicGenerationManager(
     private val inappNotificationEventBus: InappNotificationEventBus,
     private val musicCommonOptionsRepository: MusicCommonOptionsRepository,
     private val permissionInteractor: BillingRepository,
-    private val stylesRepository: StylesRepository,
+    private val stylesRepository: StyleRepository,
     private val musicLibraryRepository: MusicLibraryRepository,
     private val filesRepository: FilesRepository,
     private val appStateRepository: AppStateRepository,
     private val dateRepository: DateRepository,
     private val debugRepository: DebugRepository,
-    private val generationCounterRepository: GenerationCounterRepository,
-    private val tracker: AnalyticsTracker,
+    private val generationCounterRepository: GenerationCountersRepository,
+    private val tracker: ErrorReporter,
 ) : MusicGenerationInteractor {
 
     private var generationJob: Job? = null
@@ -103,16 +104,16 @@ class MusicGenerationManager(
         // a null exception, becomes PendingRequest.
         val musicGenerationEvent = when (exception) {
             is InternetConnectionException -> {
-                CreatedWithIdEvent(requestId)
+                CreatedWithIdEvent(requestId.value)
             }
 
             is NotEnoughTokensApiException -> {
-                AnalyticsIdEvent(requestId)
+                AnalyticsIdEvent(requestId.value)
             }
 
             else -> {
                 PendingRequest(
-                    requestId = requestId,
+                    id = requestId.value,
                 )
             }
         }
@@ -122,10 +123,10 @@ class MusicGenerationManager(
         val safeMessage = error.exceptionOrNull()?.message ?: "UNKNOWN"
         val reason = "$safeMessage\n $requestId, $name, $styleId, $lyrics, $desc"
 
-        Logger.e("reason = $reason")
+        Timber.e("reason = $reason")
         tracker.reportError(
-            errorText = safeMessage,
-            source = ErrorSource.CREATE_TRACK
+            errorDetails = safeMessage,
+            source = ThemeVariant.CREATE_EVENT
         )
     }
 
@@ -205,7 +206,7 @@ class MusicGenerationManager(
         }
         // getOrElse returns from downloadPreview on failure, so no local preview URL is written.
         val localRemoteUrl =
-            musicCommonOptionsRepository.getPreviewImageUrl(remoteUrl)
+            musicCommonOptionsRepository.getPreviewImageUrl(remoteUrl.value)
                 .getOrElse { return Result.failure(it) }
 
         musicLibraryRepository.updatePreviewUrlLocal(
@@ -231,7 +232,7 @@ class MusicGenerationManager(
                 // getOrThrow makes a failed fetch throw out of this function instead of returning
                 // Result.failure as the other branch does.
                 val localTrackUrl =
-                    musicCommonOptionsRepository.getTrackUrl(remoteUrl).getOrThrow()
+                    musicCommonOptionsRepository.getTrackUrl(remoteUrl.value).getOrThrow()
                 musicLibraryRepository.updateUrlLocal(
                     requestId = musicItem.requestId,
                     url = localTrackUrl,
@@ -243,7 +244,7 @@ class MusicGenerationManager(
                     requestId = musicItem.requestId,
                     status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY,
                 )
-                coverInteractor.processCover(musicItem.requestId)
+                coverInteractor.processCover(musicItem.requestId.value)
             } else {
                 musicLibraryRepository.updateStatus(
                     requestId = musicItem.requestId,
@@ -254,7 +255,7 @@ class MusicGenerationManager(
         }
 
         // A failed track fetch returns before any URL or status is written.
-        val localTrackUrl = musicCommonOptionsRepository.getTrackUrl(remoteUrl)
+        val localTrackUrl = musicCommonOptionsRepository.getTrackUrl(remoteUrl.value)
             .getOrElse { return Result.failure(it) }
         musicLibraryRepository.updateUrlLocal(
             requestId = musicItem.requestId,
@@ -266,7 +267,7 @@ class MusicGenerationManager(
         )
 
         if (musicItem.isCover) {
-            coverInteractor.processCover(musicItem.requestId)
+            coverInteractor.processCover(musicItem.requestId.value)
         }
         return Result.success(Unit)
     }
@@ -290,14 +291,12 @@ class MusicGenerationManager(
 
         val error = "Moderation failed status"
         tracker.reportError(
-            errorText = error,
-            source = ErrorSource.RECEIVE_TRACK
+            errorDetails = error,
+            source = ThemeVariant.RECEIVE_EVENT
         )
 
         emitAndDelay(
-            RequestBase(
-                requestId = musicItem.requestId,
-            )
+            Success(musicItem.requestId)
         )
 
         // The system notification is shown and the in-app event posted only after the status is
@@ -309,7 +308,7 @@ class MusicGenerationManager(
         )
     }
 
-    private suspend fun handleTrashedTrack(musicItem: MusicItem, status: String) {
+    private suspend fun handleTrashedTrack(musicItem: MusicItem, status: String?) {
         musicLibraryRepository.updateStatus(
             requestId = musicItem.requestId,
             status = MusicItem.Status.TRASH,
@@ -319,8 +318,8 @@ class MusicGenerationManager(
 
         val error = "error status received = $status"
         tracker.reportError(
-            errorText = error,
-            source = ErrorSource.RECEIVE_TRACK
+            errorDetails = error,
+            source = ThemeVariant.RECEIVE_EVENT
         )
 
         inappNotificationEventBus.postEvent(
@@ -330,7 +329,7 @@ class MusicGenerationManager(
 
     private suspend fun applyRemoteChanges(
         localMusicItem: MusicItem,
-        updatedMusicItem: MusicItemInfo,
+        updatedMusicItem: RemoteTrackState,
     ) {
         // The preview is fetched only when no local preview exists yet. The remote preview URL is
         // stored even when it is null, and a failed download is ignored.
@@ -396,7 +395,7 @@ class MusicGenerationManager(
         )
     }
 
-    private suspend fun syncMusicItem(requestId: MusicRequestId): Result<Unit> {
+    override suspend fun syncMusicItem(requestId: MusicRequestId): Result<Unit> {
         // An item that no longer exists locally counts as synced and nothing is done.
         val localMusicItem = musicLibraryRepository.getMusicItem(requestId)
             ?: return Result.success(Unit)
@@ -428,8 +427,8 @@ class MusicGenerationManager(
             val statusException = statusResult.exceptionOrNull()
             downloadResult = if (statusException != null) {
                 tracker.reportError(
-                    errorText = statusException.message ?: "UNKNOWN",
-                    source = ErrorSource.RECEIVE_TRACK
+                    errorDetails = statusException.message ?: "UNKNOWN",
+                    source = ThemeVariant.RECEIVE_EVENT
                 )
                 Result.failure(statusException)
             } else {
@@ -481,7 +480,7 @@ class MusicGenerationManager(
         // even if another write happened in between.
         if (downloadResult.isFailure) {
             val safeMessage = downloadResult.exceptionOrNull()?.message ?: "UNKNOWN"
-            Logger.e("reason = $safeMessage")
+            Timber.e("reason = $safeMessage")
             musicLibraryRepository.updateCountRequests(
                 requestId = requestId,
                 countRequests = MusicCountRequests(localMusicItem.countRequests.value + 1L),
@@ -503,15 +502,17 @@ class MusicGenerationManager(
 
             // Time from the item's timestamp to now, e.g. 1,000,000 − 940,000 = 60,000 ms.
             val durationMillis =
-                dateRepository.getCurrentDate().timeInMillis - updatedMusicItem.timestamp.timeInMillis
+                dateRepository.getCalendar().timeInMillis - updatedMusicItem.timestamp.timeInMillis
             val isCover = updatedMusicItem.isCover
             // Covers report no prompt, lyrics or style; only mode and duration are sent.
-            tracker.trackReceiveTrack(
-                prompt = if (isCover) null else toAnalyticsFillType(updatedMusicItem.descInputFillType),
-                lyrics = if (isCover) null else toAnalyticsFillType(updatedMusicItem.lyricsInputFillType),
-                style = if (isCover) null else toAnalyticsStyle(updatedMusicItem.style),
-                mode = toAnalyticsGenerationMode(updatedMusicItem.generationMode),
-                duration = toAnalyticsDuration(durationMillis),
+            tracker.tracker.track(
+                AmplitudeEvent(
+                    if (isCover) null else toAnalyticsFillType(updatedMusicItem.descInputFillType),
+                    if (isCover) null else toAnalyticsFillType(updatedMusicItem.lyricsInputFillType),
+                    if (isCover) null else toAnalyticsStyle(updatedMusicItem.style),
+                    toAnalyticsGenerationMode(updatedMusicItem.generationMode),
+                    toAnalyticsDuration(durationMillis),
+                )
             )
 
             // Without notification permission the user is told in the app instead
@@ -519,14 +520,13 @@ class MusicGenerationManager(
                 inappNotificationEventBus.postEvent(
                     notification = InappNotification.TrackCreated(
                         updatedMusicItem.previewUrl,
-                        null,
                     )
                 )
             }
         }
 
         tokensInteractor.refreshVoiceLimits()
-        emitAndDelay(RequestBase(requestId = requestId))
+        emitAndDelay(Success(requestId))
         return downloadResult
     }
 
@@ -605,7 +605,7 @@ class MusicGenerationManager(
         // An item without a style looks up StyleId.random() instead. If no style is found, nothing
         // is updated.
         val style = stylesRepository.getStyle(
-            musicItem.style?.let { StyleId(it.value) } ?: StyleId.random()
+            (musicItem.style?.let { StyleId(it.value) } ?: StyleId.random()).value
         ) ?: return
 
         val requestId = musicItem.requestId

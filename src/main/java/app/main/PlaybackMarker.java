@@ -1,7 +1,9 @@
 package app.main;
 
 /**
- * Empty interface; implementing it requires no methods.
+ * The cover handling the generation manager is handed: a cover whose track is downloaded is
+ * processed by its request id.
  */
 public interface PlaybackMarker {
+    void processCover(String requestId);
 }

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import d7.setExpedited
 import org.bridera.beltara.app.workers.music.MusicDownloadWorker
 import org.bridera.beltara.models.music.MusicRequestId
 
@@ -40,7 +40,7 @@ class MusicTryDownloadAlarmReceiver : BroadcastReceiver() {
         val builder: OneTimeWorkRequest.Builder =
             OneTimeWorkRequest.Builder(MusicDownloadWorker::class.java)
 
-        builder.setExpedited(true) // make task work immediately
+        builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST) // make task work immediately
         builder.setInputData(
             // pass the music item id to the worker
             inputData = workDataOf(

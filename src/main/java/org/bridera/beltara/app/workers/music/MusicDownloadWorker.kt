@@ -5,13 +5,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.di5.WorkManagerHolder
-import app.main.AlbumRepository
+import app.main.MusicGenerationInteractor
 import app.main.ArtistRepository
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicRequestId
-import app.compose.text.ComposeTextUtils
+import app.compose.text.createMusicTrackWorkRequest
 
-class MusicDownloadWorker(appContext: Context, params: WorkerParameters, private val workersProvider: WorkManagerHolder, private val musicGenerationInteractor: AlbumRepository, private val musicInteractor: ArtistRepository) : CoroutineWorker(appContext, params) {
+class MusicDownloadWorker(appContext: Context, params: WorkerParameters, private val workersProvider: WorkManagerHolder, private val musicGenerationInteractor: MusicGenerationInteractor, private val musicInteractor: ArtistRepository) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {
         // Without an item id there is nothing to look up, so the work fails at once.
@@ -29,7 +29,7 @@ class MusicDownloadWorker(appContext: Context, params: WorkerParameters, private
         // On sync failure a new track request is enqueued before this run reports failure, so the
         // item gets another attempt.
         if (result.isFailure) {
-            val musicCustomModeRequest = ComposeTextUtils.createMusicTrackWorkRequest(tagGUID, true)
+            val musicCustomModeRequest = createMusicTrackWorkRequest(tagGUID.value, true)
             workersProvider.workManager.enqueue(
                 listOf(musicCustomModeRequest)
             )

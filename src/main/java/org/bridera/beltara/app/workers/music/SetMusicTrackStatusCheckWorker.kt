@@ -1,13 +1,15 @@
 package org.bridera.beltara.app.workers.music
 
 import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
-import android.support.v4.media.session.a_2
+import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.main.ArtistRepository
 import kotlin.random.Random
+import org.bridera.beltara.app.receivers.MusicTryDownloadAlarmReceiver
 import org.bridera.beltara.models.music.MusicRequestId
 
 class SetMusicTrackStatusCheckWorker(private val appContext: Context, params: WorkerParameters, private val alarmManager: AlarmManager, private val musicInteractor: ArtistRepository) : CoroutineWorker(appContext, params) {
@@ -34,7 +36,7 @@ class SetMusicTrackStatusCheckWorker(private val appContext: Context, params: Wo
 
     override suspend fun doWork(): Result {
         val musicItemId = MusicRequestId(inputData.getString("KEY_MUSIC_ITEM_ID_EXTRA") ?: return Result.failure())
-        val byRandomTime = inputData.b()
+        val byRandomTime = inputData.getBoolean("KEY_TAKE_CURRENT_TIME", false)
         // Unlike the download worker, a missing status counts as failure here.
         val axis = musicInteractor.loadStatusByKey(musicItemId) ?: return Result.failure()
 
@@ -46,7 +48,7 @@ class SetMusicTrackStatusCheckWorker(private val appContext: Context, params: Wo
             computeAlarmDelay(false, axis.isFast, axis.timestamp.timeInMillis)
         }
 
-        val pendingIntent = a_2.G(appContext, musicItemId)
+        val pendingIntent = alarmIntent(appContext, musicItemId)
 
         // Without exact-alarm permission the inexact variant is used and may fire later. Both
         // variants still fire while the device is idle.
@@ -58,4 +60,16 @@ class SetMusicTrackStatusCheckWorker(private val appContext: Context, params: Wo
 
         return Result.success()
     }
+}
+
+/** The alarm's broadcast to MusicTryDownloadAlarmReceiver, one per request id (its hash is the request code). */
+private fun alarmIntent(context: Context, musicItemId: MusicRequestId): PendingIntent {
+    val intent = Intent(context, MusicTryDownloadAlarmReceiver::class.java)
+        .putExtra("KEY_MUSIC_ITEM_ID_EXTRA", musicItemId.value)
+    return PendingIntent.getBroadcast(
+        context,
+        musicItemId.value.hashCode(),
+        intent,
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+    )
 }
