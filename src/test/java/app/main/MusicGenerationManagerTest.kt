@@ -1,0 +1,250 @@
+package app.main
+
+import analytics2.ErrorReporter
+import analytics2.MainTrackerAnalytics
+import android.app.AlarmManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.assets.AssetsLocalDataSource
+import app.data.DateFormats
+import app.data.DateLocalSource
+import app.di5.WorkManagerHolder
+import app.domain.DebugRepository
+import app.download.MusicDownloader
+import app.events.InappNotificationEventBus
+import app.files.FileStorage
+import app.flow.prefs.GenerationCountersPrefsSource
+import app.flow.prefs.PlayerEventSource
+import app.flow2.StyleRepository
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.manager.VideoCreationService
+import app.manager.VideoCreatorDelegate
+import app.media2.AssetReader
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.platform.ScopesProvider
+import app.platform.ScopesProvider2
+import app.remote.DateRemoteRepository
+import app.remote.MusicRemoteRepository
+import app.remote.TracksRemoteRepository
+import app.repository.GenerationCountersRepository
+import app.repository.GenerationRepository
+import app.repository.MediaFileRepository
+import app.repository.MusicFileRepository
+import app.repository.MusicRepositoryImpl
+import app.repository.NetworkStateRepository
+import app.tagger.DataSource
+import beltara.coroutines.MusicItemRepository
+import com.google.firebase.auth.FirebaseAuth
+import java.io.File
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.app.receivers.MusicTryDownloadAlarmReceiver
+import org.bridera.beltara.app.workers.music.MusicDownloadWorker
+import org.bridera.beltara.app.workers.music.SetMusicTrackStatusCheckWorker
+import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.DateState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.VocalGender
+import org.bridera.beltara.models.music.MusicDesc
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicLyrics
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.resources.ResDimenName
+import org.bridera.beltara.models.resources.ResDrawableName
+import org.bridera.beltara.models.styles.StyleId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resources.delegates.DimenProvider
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableProvider
+import resources.delegates.DrawableRepositoryDelegate
+
+/** Jobs 1 and 4: a generation request through the manager, the library refresh, then the alarm and worker loop to the downloaded audio. */
+@RunWith(RobolectricTestRunner::class)
+class MusicGenerationManagerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 400)
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scopes = object : ScopesProvider {
+        override fun getMainScope() = scope
+        override fun getDefaultScope() = scope
+        override fun getIoScope() = scope
+    }
+    private val files = FileStorage(
+        context,
+        BannerRenderer(
+            DrawableRepositoryDelegate(object : DrawableProvider {
+                override fun loadBitmap(filePath: String): Bitmap? = null
+                override fun getDrawable(name: ResDrawableName): Bitmap? = null
+            }),
+            DimenRepositoryDelegate(object : DimenProvider {
+                override fun getDimension(name: ResDimenName) = 0f
+            }),
+        ),
+        AudioTaggerHolder(object : DataSource {}),
+    )
+    private val voiceLimitRefreshes = mutableListOf<Unit>()
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        db.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun manager(library: MusicRepositoryImpl, workManager: () -> WorkManager) = MusicGenerationManager(
+        scopes,
+        WorkManagerHolder(workManager()),
+        object : CartStore {
+            override suspend fun showModerationFailedNotification(musicItem: MusicItem) = Unit
+        },
+        GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})),
+        object : Database {
+            override fun refreshVoiceLimits() { voiceLimitRefreshes += Unit }
+        },
+        object : FeatureFlagInteractor {
+            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
+            override fun isCoverActive() = false
+        },
+        GenerationRepository(app.remote.GenerationRepository(get(org.bridera.beltara.api.managers.IGenerationRemoteManager::class.java), app.media2.JsonHolder(get(Json::class.java)))),
+        object : PlaybackMarker {
+            override fun processCover(requestId: String) = Unit
+        },
+        InappNotificationEventBus(),
+        MusicFileRepository(MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : PlayerEventSource {}),
+        object : BillingRepository {
+            override fun hasNotificationPermission() = true
+        },
+        StyleRepository(db.getStyleDao(), AssetReader(context), get(Json::class.java)),
+        library,
+        MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), AssetsLocalDataSource(AssetReader(context)), VideoCreatorDelegate(object : VideoCreationService {
+            override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
+        })),
+        NetworkStateRepository(
+            AppStateDelegate(object : AppStateSource {
+                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+            }),
+            NetworkStateDelegate(object : NetworkStateSource {
+                override val networkStates = MutableSharedFlow<Unit>()
+                override val currentState = NetworkState.AVAILABLE
+                override fun registerCallback() = Unit
+                override fun unregisterCallback() = Unit
+            }),
+            ScopesProvider2(scopes),
+        ),
+        app.repository.DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(org.bridera.beltara.api.managers.IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
+            override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
+            override fun start() = Unit
+            override fun stop() = Unit
+        })),
+        object : DebugRepository {},
+        GenerationCountersRepository(object : GenerationCountersPrefsSource {}),
+        ErrorReporter(MainTrackerAnalytics(emptyList(), emptyList())),
+    )
+
+    @Test
+    fun generatedTrackIsStoredPolledByAlarmAndWorkerAndItsAudioDownloaded() = runBlocking {
+        val local = MusicItemRepository(db.getMusicItemDao())
+        val library = MusicRepositoryImpl(local, MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), TracksRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), files)
+        val alarms = context.getSystemService(AlarmManager::class.java)!!
+        lateinit var generation: MusicGenerationManager
+        val musicInteractor = object : ArtistRepository {
+            override suspend fun loadStatusByKey(requestId: MusicRequestId) = library.getMusicItem(requestId)
+        }
+        // The workers as the program's Koin worker factory builds them (KoinDefinitionFactory 25 and 26).
+        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                when (workerClassName) {
+                    MusicDownloadWorker::class.java.name ->
+                        MusicDownloadWorker(appContext, workerParameters, WorkManagerHolder(WorkManager.getInstance(context)), generation, musicInteractor)
+                    SetMusicTrackStatusCheckWorker::class.java.name ->
+                        SetMusicTrackStatusCheckWorker(appContext, workerParameters, alarms, musicInteractor)
+                    else -> null
+                }
+        }).build())
+        generation = manager(library) { WorkManager.getInstance(context) }
+
+        generation.startGeneration(
+            MusicName(""), MusicLyrics(""), MusicDesc("a calm song about the sea"), StyleId("ambient"), "", "", "",
+            MusicItem.GenerationMode.SIMPLE, false, MusicItem.InputFillType.CUSTOM, MusicItem.InputFillType.EMPTY, VocalGender.FEMALE,
+        )
+        // The library refresh stores the server's new tracks.
+        val items = withTimeout(10_000) {
+            var page = library.fetchMusicPage(0, 40, null, false).getOrThrow().items
+            while (page.isEmpty()) {
+                delay(50)
+                page = library.fetchMusicPage(0, 40, null, false).getOrThrow().items
+            }
+            page
+        }
+        library.deleteStaleItems(items)
+        val requestId = items.first().requestId
+        assertEquals(MusicItem.Status.REQUEST_SUCCESSFULLY, items.first().status)
+
+        // The first alarm fires; each failed sync sets the next one, which the test fires at once.
+        MusicTryDownloadAlarmReceiver().onReceive(context, android.content.Intent().putExtra("KEY_MUSIC_ITEM_ID_EXTRA", requestId.value))
+        val done = withTimeout(20_000) {
+            var item = library.getMusicItem(requestId)!!
+            while (item.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY) {
+                delay(50)
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(alarms).nextScheduledAlarm?.let {
+                    MusicTryDownloadAlarmReceiver().onReceive(context, shadowOf(it.operation).savedIntent)
+                }
+                item = library.getMusicItem(requestId)!!
+            }
+            item
+        }
+
+        assertTrue(done.countRequests.value >= 1)
+        val audio = File(done.urlLocal!!.value)
+        assertEquals("RIFF", audio.readBytes().copyOfRange(0, 4).decodeToString())
+        assertTrue(File(done.previewUrlLocal!!.value).length() > 0)
+        assertTrue(voiceLimitRefreshes.isNotEmpty())
+    }
+}
