@@ -1,6 +1,7 @@
 package app.flow2
 
 import app.database.dao.MusicItemTransactionDao
+import app.local.StylesLocalDataSource
 import app.media2.AssetReader
 import kotlinx.serialization.json.Json
 import org.bridera.beltara.database.model.StyleDb
@@ -10,10 +11,10 @@ import org.bridera.beltara.models.styles.StyleId
 import org.bridera.beltara.models.styles.StyleUrl
 
 class StyleRepository(
-    private val styleDao: MusicItemTransactionDao,
-    private val assetsManager: AssetReader,
-    private val jsonMapper: Json
-) {
+    override val styleDao: MusicItemTransactionDao,
+    override val assetsManager: AssetReader,
+    override val jsonMapper: Json
+) : StylesLocalDataSource {
     /**
      * Returns null when no row has this id.
      */
@@ -23,6 +24,12 @@ class StyleRepository(
     }
 
     suspend fun hasNoStyles() = styleDao.getStyleCount() == 0
+
+    override suspend fun isEmpty() = hasNoStyles()
+
+    override fun toStyle(styleDb: StyleDb) = styleDb.toStyle()
+
+    override fun infoPath(styleId: String?) = infoPathFor(styleId)
 
     companion object {
         /**

@@ -4,15 +4,15 @@ import app.di.CacheBuilder
 import app.exceptions.NoResultException
 import app.flow.prefs.FirstLaunchPrefsDataSource
 import app.local.StylesLocalDataSource
-import logging.AppLogger
 import kotlinx.coroutines.flow.map
 import org.bridera.beltara.database.model.StyleDb
 import org.bridera.beltara.database.model.TextLangDb
 import org.bridera.beltara.models.styles.Style
 import org.bridera.beltara.models.styles.StyleUrl
+import timber.log.Timber
 
 class StylesRepository(
-    private val stylesLocalDataSource: StylesLocalDataSource,
+    val stylesLocalDataSource: StylesLocalDataSource,
     private val firstLaunchPrefsDataSource: FirstLaunchPrefsDataSource
 ) {
 
@@ -83,5 +83,5 @@ class StylesRepository(
      * Failures are logged and still returned to the caller.
      */
     suspend fun fetchStyles() = loadStyles()
-        .also { it.exceptionOrNull()?.let { AppLogger.d(it) } }
+        .also { it.exceptionOrNull()?.let { Timber.d(it) } }
 }

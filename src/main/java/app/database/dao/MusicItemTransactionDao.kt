@@ -3,6 +3,7 @@ package app.database.dao
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 import org.bridera.beltara.database.AppDatabase_Impl
 import org.bridera.beltara.database.model.StyleDb
 
@@ -18,6 +19,21 @@ class MusicItemTransactionDao(
         query.bindString(1, id)
         return CoroutinesRoom.execute(database, false, null, DaoOperationCallable(this, query, 5)) as StyleDb?
     }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAll(): List<StyleDb> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM StyleDb", 0)
+        return CoroutinesRoom.execute(database, false, null, StyleQueryCallable(this, query, 0)) as List<StyleDb>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getAllFlow(): Flow<List<StyleDb>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM StyleDb", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("StyleDb"), StyleQueryCallable(this, query, 0)) as Flow<List<StyleDb>>
+    }
+
+    /** Replaces the stored styles with these. */
+    suspend fun insertAll(styles: List<StyleDb>) = insertItemsInTransaction(this, ArrayList(styles))
 
     suspend fun getStyleCount(): Int {
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM StyleDb", 0)

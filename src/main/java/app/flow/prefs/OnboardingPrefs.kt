@@ -34,6 +34,10 @@ class OnboardingPrefs(
         }
     }
 
+    override suspend fun isStylesLoaded(): Boolean = readValueOrDefault(false, dataStore, stylesLoadedKey)
+
+    override suspend fun setStylesLoaded(loaded: Boolean) = writeValue(loaded, dataStore, stylesLoadedKey)
+
     companion object {
         /**
          * These strings are the stored key names, so renaming one orphans previously saved values.
@@ -56,5 +60,6 @@ class OnboardingPrefs(
         val ninthFlagKey = booleanPreferencesKey("i_s_r_2")
         val tenthFlagKey = booleanPreferencesKey("i_s_o_e_t")
         val embOnboardingVariantKey = intPreferencesKey("e_o_v")
+        val stylesLoadedKey = booleanPreferencesKey("i_s_l")
     }
 }

@@ -21,7 +21,12 @@ interface BannerItem
 interface NotificationSource
 interface ReleaseSettingsSource
 interface AudioRecordPrefs
-interface FirstLaunchPrefsDataSource
+/** The first-launch flags; OnboardingPrefs keeps them. */
+interface FirstLaunchPrefsDataSource {
+    suspend fun isStylesLoaded(): Boolean
+
+    suspend fun setStylesLoaded(loaded: Boolean)
+}
 interface ChatDataSource
 interface PrefsDataStore
 
