@@ -11,25 +11,25 @@ class LyricsGenerationJob(
     private val mode: MusicGenerationMode,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        owner.lyricsState.value = LyricsGeneratorState.Loading
+        owner.lyricsState.value = NavigationRoute.LyricsGenerationStarted
         delay(100)
         // If the scope was cancelled during the pause, the state stays Loading and no lyrics are
         // requested.
         if (!scope.isActive) return
 
-        owner.lyricsState.value = LyricsGeneratorState.Processing
+        owner.lyricsState.value = NavigationRoute.LyricsGenerationCancelled
 
         val remoteConfigData = owner.remoteConfigLyricsRepository.lyricsPresets.value
 
         val lyrics = owner.randomRepository.generateLyrics(
-            prompt = prompt,
-            data = remoteConfigData,
+            text = prompt,
+            presets = remoteConfigData,
         )
 
         // If cancelled during generation, the result is dropped and the state is reset to
         // UnsetValue.
         owner.lyricsState.value = if (scope.isActive)
-            LyricsGeneratorState.Success(lyrics, mode)
-        else LyricsGeneratorState.UnsetValue
+            NavigationRoute.LyricsGenerationSuccess(lyrics, mode)
+        else NavigationRoute.UnsetValue
     }
 }

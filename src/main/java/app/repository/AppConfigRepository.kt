@@ -10,7 +10,10 @@ import app.domain.Synchronizer
 import app.domain.Update
 import app.remote.RemoteConfigManager
 import java.util.concurrent.atomic.AtomicBoolean
+import org.bridera.beltara.models.prompts.LyricsPresets
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
@@ -37,6 +40,13 @@ class AppConfigRepository(
     private val scopesLazy = lazy { scopesProvider }
     private val updatesLazy = lazy { stateFlow }
     val isStarted = AtomicBoolean(false)
+
+    /** The lyrics presets of the remote config (andr_answer_presets), read again on updateRemoteConfig. */
+    val lyricsPresets: StateFlow<LyricsPresets> by lazy { MutableStateFlow(ConfigValueSupplier(this, 0)() as LyricsPresets) }
+
+    fun updateRemoteConfig() {
+        (lyricsPresets as MutableStateFlow).value = ConfigValueSupplier(this, 0)() as LyricsPresets
+    }
 
     /**
      * Emits [update] to the repository consumers from a coroutine in the provided scope.

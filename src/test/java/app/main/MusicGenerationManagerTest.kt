@@ -49,6 +49,7 @@ import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
 import com.google.firebase.auth.FirebaseAuth
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -121,7 +122,7 @@ class MusicGenerationManagerTest {
         ),
         AudioTaggerHolder(object : DataSource {}),
     )
-    private val voiceLimitRefreshes = mutableListOf<Unit>()
+    private val voiceLimitRefreshes = AtomicInteger()
 
     @Before
     fun setUp() {
@@ -145,7 +146,7 @@ class MusicGenerationManagerTest {
         },
         GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})),
         object : Database {
-            override fun refreshVoiceLimits() { voiceLimitRefreshes += Unit }
+            override fun refreshVoiceLimits() { voiceLimitRefreshes.incrementAndGet() }
         },
         object : FeatureFlagInteractor {
             override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
@@ -230,7 +231,8 @@ class MusicGenerationManagerTest {
         MusicTryDownloadAlarmReceiver().onReceive(context, android.content.Intent().putExtra("KEY_MUSIC_ITEM_ID_EXTRA", requestId.value))
         val done = withTimeout(20_000) {
             var item = library.getMusicItem(requestId)!!
-            while (item.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY) {
+            // The limits are refreshed once the sync that stored the download ends.
+            while (item.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY || voiceLimitRefreshes.get() == 0) {
                 delay(50)
                 shadowOf(Looper.getMainLooper()).idle()
                 shadowOf(alarms).nextScheduledAlarm?.let {
@@ -245,6 +247,5 @@ class MusicGenerationManagerTest {
         val audio = File(done.urlLocal!!.value)
         assertEquals("RIFF", audio.readBytes().copyOfRange(0, 4).decodeToString())
         assertTrue(File(done.previewUrlLocal!!.value).length() > 0)
-        assertTrue(voiceLimitRefreshes.isNotEmpty())
     }
 }

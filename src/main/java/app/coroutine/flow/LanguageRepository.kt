@@ -3,6 +3,7 @@ package app.coroutine.flow
 import app.flow.prefs.ChatDataSource
 import app.flow.prefs.LanguageRepository as PrefsLanguageRepository
 import resources.delegates.StringRepositoryDelegate
+import kotlinx.coroutines.flow.Flow
 import org.bridera.beltara.models.Lang
 import org.bridera.beltara.models.SelectedLang
 
@@ -19,6 +20,9 @@ class LanguageRepository(
         get() = stringsResourcesProvider.getFallbackText().let { value ->
             Lang.entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: Lang.EN
         }
+
+    override val langFlow: Flow<Lang?>
+        get() = (langPrefsDataSource as PrefsLanguageRepository).langFlow
 
     override suspend fun getSelectedLang(): Lang {
         // The cast throws ClassCastException unless the injected source is a

@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.mappers.toLang
 import org.bridera.beltara.database.model.LangDb
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.bridera.beltara.models.Lang
 import org.bridera.beltara.models.SelectedLang
 
@@ -24,6 +26,9 @@ class LanguageRepository(
      * Falls back to Device both when langKey is unset and when its stored string is not
      * recognised.
      */
+    /** The stored langKey as it changes; null when unset or not recognised. */
+    val langFlow: Flow<Lang?> = dataStore.data.map { prefs -> prefs[langKey]?.let { LangDb.fromString(it)?.toLang() } }
+
     suspend fun loadSelectedLang(): SelectedLang {
         val string = readValue<String>(dataStore, langKey)
             ?: return SelectedLang.Device

@@ -1,0 +1,105 @@
+package app.main
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.coroutine.flow.LanguageRepository
+import app.di5.AndroidContextProvider
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.platform.ScopesProvider
+import app.platform.ScopesProvider2
+import app.remote.LyricsRemoteSource
+import app.remote.RemoteConfigManager
+import app.repository.AppConfigRepository
+import app.repository.LangRepository
+import app.repository.NetworkStateRepository
+import app.repository.RandomLyricsRepository
+import app.resources.ResourcesLocalDataSource
+import app.resources.StringResources
+import app.resources.delegate.StringResourcesDelegate
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import musicserver.MusicServer
+import org.bridera.beltara.api.managers.IWritelyApiRemoteManager
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.music.MusicGenerationMode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resources.delegates.StringRepositoryDelegate
+import app.flow.prefs.LanguageRepository as LangPrefs
+
+/** Job 2: random lyrics through the store's job, the remote config presets and the text-completion stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LyricsGeneratorStoreTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scopes = object : ScopesProvider {
+        override fun getMainScope() = scope
+        override fun getDefaultScope() = scope
+        override fun getIoScope() = scope
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun randomLyricsComeBackForTheModeTheyWereAskedFor() = runBlocking {
+        startApiKoin(server.start().url)
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        val network = NetworkStateDelegate(object : NetworkStateSource {
+            override val networkStates = MutableSharedFlow<Unit>()
+            override val currentState = NetworkState.AVAILABLE
+            override fun registerCallback() = Unit
+            override fun unregisterCallback() = Unit
+        })
+        val config = AppConfigRepository(
+            RemoteConfigManager(Json),
+            NetworkStateRepository(AppStateDelegate(object : AppStateSource {
+                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+            }), network, ScopesProvider2(scopes)),
+            ScopesProvider2(scopes),
+        )
+        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@LyricsGeneratorStoreTest.context }))
+        val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("lyrics_test") }
+        val store = LyricsGeneratorStore(
+            scopes,
+            RandomLyricsRepository(network, ResourcesLocalDataSource(strings), LyricsRemoteSource(get(IWritelyApiRemoteManager::class.java))),
+            config,
+            LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
+        )
+
+        store.generationJob = scope.launch { LyricsGenerationJob(store, "", MusicGenerationMode.CUSTOM).run(this) }
+        val done = withTimeout(10_000) { store.lyricsFlow.first { it is NavigationRoute.LyricsGenerationSuccess } }
+
+        done as NavigationRoute.LyricsGenerationSuccess
+        assertEquals(MusicGenerationMode.CUSTOM, done.generationMode)
+        assertTrue(done.lyricsPrompt.isNotBlank())
+    }
+}
