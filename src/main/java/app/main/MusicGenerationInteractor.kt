@@ -1,5 +1,6 @@
 package app.main
 
+import kotlinx.coroutines.flow.Flow
 import org.bridera.beltara.models.VocalGender
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
@@ -10,6 +11,9 @@ import org.bridera.beltara.models.styles.StyleId
 
 /** Song generation as the screens and workers are handed it; MusicGenerationManager is it. */
 interface MusicGenerationInteractor {
+    /** The generation's events: a request failed, a track is ready. */
+    val generationEvents: Flow<PlaybackCallback>
+
     fun startGeneration(
         name: MusicName,
         lyrics: MusicLyrics,

@@ -68,7 +68,7 @@ class MusicGenerationManager(
      * With no replay and no buffer, emit waits for every current collector, and an event emitted
      * while nobody collects is lost.
      */
-    private val generationEvents = MutableSharedFlow<PlaybackCallback>()
+    override val generationEvents = MutableSharedFlow<PlaybackCallback>()
 
     init {
         scopesProvider.scope().launch {

@@ -60,6 +60,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
@@ -209,6 +210,8 @@ class MusicGenerationManagerTest {
                 }
         }).build())
         generation = manager(library) { WorkManager.getInstance(context) }
+        val events = java.util.concurrent.CopyOnWriteArrayList<PlaybackCallback>()
+        scope.launch { generation.generationEvents.collect { events += it } }
 
         generation.startGeneration(
             MusicName(""), MusicLyrics(""), MusicDesc("a calm song about the sea"), StyleId("ambient"), "", "", "",
@@ -231,8 +234,8 @@ class MusicGenerationManagerTest {
         MusicTryDownloadAlarmReceiver().onReceive(context, android.content.Intent().putExtra("KEY_MUSIC_ITEM_ID_EXTRA", requestId.value))
         val done = withTimeout(20_000) {
             var item = library.getMusicItem(requestId)!!
-            // The limits are refreshed once the sync that stored the download ends.
-            while (item.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY || voiceLimitRefreshes.get() == 0) {
+            // The screen hears of the track once the sync that stored the download ends.
+            while (item.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY || Success(requestId) !in events) {
                 delay(50)
                 shadowOf(Looper.getMainLooper()).idle()
                 shadowOf(alarms).nextScheduledAlarm?.let {
@@ -244,6 +247,7 @@ class MusicGenerationManagerTest {
         }
 
         assertTrue(done.countRequests.value >= 1)
+        assertTrue(voiceLimitRefreshes.get() > 0)
         val audio = File(done.urlLocal!!.value)
         assertEquals("RIFF", audio.readBytes().copyOfRange(0, 4).decodeToString())
         assertTrue(File(done.previewUrlLocal!!.value).length() > 0)
