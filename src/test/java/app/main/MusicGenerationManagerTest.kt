@@ -4,7 +4,6 @@ import analytics2.ErrorReporter
 import analytics2.MainTrackerAnalytics
 import android.app.AlarmManager
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Looper
 import androidx.room.Room
 import androidx.work.Configuration
@@ -15,6 +14,8 @@ import androidx.work.WorkerParameters
 import app.assets.AssetsLocalDataSource
 import app.data.DateFormats
 import app.data.DateLocalSource
+import app.di5.AndroidContextProvider
+import app.di5.DispatchersImpl
 import app.di5.WorkManagerHolder
 import app.domain.DebugRepository
 import app.download.MusicDownloader
@@ -34,6 +35,8 @@ import app.manager.VideoCreatorDelegate
 import app.media2.AssetReader
 import app.media2.AudioTaggerHolder
 import app.media2.BannerRenderer
+import app.resources.DrawableResources
+import app.resources.delegate.DrawableResourcesDelegate
 import app.platform.ScopesProvider
 import app.platform.ScopesProvider2
 import app.remote.DateRemoteRepository
@@ -80,7 +83,6 @@ import org.bridera.beltara.models.music.MusicLyrics
 import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.resources.ResDimenName
-import org.bridera.beltara.models.resources.ResDrawableName
 import org.bridera.beltara.models.styles.StyleId
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,7 +97,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableProvider
 import resources.delegates.DrawableRepositoryDelegate
 
 /** Jobs 1 and 4: a generation request through the manager, the library refresh, then the alarm and worker loop to the downloaded audio. */
@@ -113,10 +114,7 @@ class MusicGenerationManagerTest {
     private val files = FileStorage(
         context,
         BannerRenderer(
-            DrawableRepositoryDelegate(object : DrawableProvider {
-                override fun loadBitmap(filePath: String): Bitmap? = null
-                override fun getDrawable(name: ResDrawableName): Bitmap? = null
-            }),
+            DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(AndroidContextProvider().apply { context = this@MusicGenerationManagerTest.context }))),
             DimenRepositoryDelegate(object : DimenProvider {
                 override fun getDimension(name: ResDimenName) = 0f
             }),
@@ -139,6 +137,12 @@ class MusicGenerationManagerTest {
         FirebaseAuth.getInstance().signOut()
     }
 
+    private fun musicFiles() = MusicFileRepository(MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : PlayerEventSource {})
+
+    private fun mediaFiles() = MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), AssetsLocalDataSource(AssetReader(context)), VideoCreatorDelegate(object : VideoCreationService {
+        override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
+    }))
+
     private fun manager(library: MusicRepositoryImpl, workManager: () -> WorkManager) = MusicGenerationManager(
         scopes,
         WorkManagerHolder(workManager()),
@@ -158,15 +162,13 @@ class MusicGenerationManagerTest {
             override fun processCover(requestId: String) = Unit
         },
         InappNotificationEventBus(),
-        MusicFileRepository(MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : PlayerEventSource {}),
+        musicFiles(),
         object : BillingRepository {
             override fun hasNotificationPermission() = true
         },
         StyleRepository(db.getStyleDao(), AssetReader(context), get(Json::class.java)),
         library,
-        MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), AssetsLocalDataSource(AssetReader(context)), VideoCreatorDelegate(object : VideoCreationService {
-            override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
-        })),
+        mediaFiles(),
         NetworkStateRepository(
             AppStateDelegate(object : AppStateSource {
                 override fun getState() = MutableStateFlow(AppState.FOREGROUND)
@@ -251,5 +253,10 @@ class MusicGenerationManagerTest {
         val audio = File(done.urlLocal!!.value)
         assertEquals("RIFF", audio.readBytes().copyOfRange(0, 4).decodeToString())
         assertTrue(File(done.previewUrlLocal!!.value).length() > 0)
+
+        // The finished track's shareable copy.
+        val shared = MusicShareHelper(DispatchersImpl(), musicFiles(), mediaFiles()).fetchMusicUrl(done).getOrThrow()
+        assertTrue(shared.name.endsWith(".mp3"))
+        assertTrue(audio.readBytes().contentEquals(shared.readBytes()))
     }
 }
