@@ -233,16 +233,14 @@ class MusicGenerationManagerTest {
         assertEquals(MusicItem.Status.REQUEST_SUCCESSFULLY, items.first().status)
 
         // The first alarm fires; each failed sync sets the next one, which the test fires at once.
-        MusicTryDownloadAlarmReceiver().onReceive(context, android.content.Intent().putExtra("KEY_MUSIC_ITEM_ID_EXTRA", requestId.value))
+        context.sendBroadcast(android.content.Intent(context, MusicTryDownloadAlarmReceiver::class.java).putExtra("KEY_MUSIC_ITEM_ID_EXTRA", requestId.value))
         val done = withTimeout(20_000) {
             var item = library.getMusicItem(requestId)!!
             // The screen hears of the track once the sync that stored the download ends.
             while (item.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY || Success(requestId) !in events) {
                 delay(50)
                 shadowOf(Looper.getMainLooper()).idle()
-                shadowOf(alarms).nextScheduledAlarm?.let {
-                    MusicTryDownloadAlarmReceiver().onReceive(context, shadowOf(it.operation).savedIntent)
-                }
+                shadowOf(alarms).nextScheduledAlarm?.operation?.send()
                 item = library.getMusicItem(requestId)!!
             }
             item
