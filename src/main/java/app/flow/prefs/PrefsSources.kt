@@ -21,7 +21,12 @@ interface BannerItem
 interface NotificationSource
 interface ReleaseSettingsSource
 interface AudioRecordPrefs
+/** The first-launch flags; OnboardingPrefs keeps them. */
 interface FirstLaunchPrefsDataSource {
+    suspend fun isStylesLoaded(): Boolean
+
+    suspend fun setStylesLoaded(loaded: Boolean)
+
     suspend fun setFirstLaunchDone(done: Boolean)
 }
 interface ChatDataSource
