@@ -2,8 +2,8 @@ package app.ui3
 
 import app.feedback.BottomSheetDismissed
 import app.feedback.BottomSheetState
-import app.flow.message.emptyPreview
-import app.flow.message.emptyText
+import app.flow.message.EmptyImage
+import app.flow.message.EmptyText
 
 data class PublicityExplanationBottomSheetUi(
     val bottomSheetStateUi: BottomSheetState,
@@ -16,8 +16,8 @@ data class PublicityExplanationBottomSheetUi(
     constructor() : this(
         bottomSheetStateUi = BottomSheetDismissed,
         info = PublicityExplanationInfoUi(
-            preview = emptyPreview,
-            trackName = emptyText,
+            preview = EmptyImage,
+            trackName = EmptyText,
             checked = false
         )
     )
