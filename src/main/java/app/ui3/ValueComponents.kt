@@ -3,6 +3,7 @@ package app.ui3
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.stopScroll
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,18 +25,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R as UiR
-import app.R.drawable as Assets
-import app.uikit.scrollbar.ScrollbarConfig
-import app.uikit.scrollbar.scrollWithScrollbar
+import org.bridera.beltara.R as UiR
+import org.bridera.beltara.R.drawable as Assets
+import app.ui.scrollbar.ScrollbarConfig
+import app.compose.verticalScrollWithScrollbar as scrollWithScrollbar
 import app.uikit.theme.AppTheme
-import app.uikit.theme.ColorTokensKey
+import app.uikit.theme.LocalTypography as ColorTokensKey
 import app.uikit.theme.LocalColors
 import app.uikit.theme.LocalShapes
 import app.uikit.theme.LocalSpacing
 import app.flow.message.ButtonIconModel
 import app.flow.message.EmptyText
 import app.flow.message.StringResource
+import app.uikit.text.StyledText
 
 // ---- LabeledRow<T> ----
 
@@ -105,7 +107,7 @@ private fun sectionPadding(top: Dp): Modifier =
  */
 @Composable
 private fun Modifier.sectionBackground(): Modifier =
-    background(LocalColors.current.surfaceAccent.copy(alpha = 0.2f), LocalShapes.current.medium)
+    background(LocalColors.current.accent.copy(alpha = 0.2f), LocalShapes.current.corner12)
 
 // ---- specialized variants ----
 
@@ -138,11 +140,11 @@ fun ScrollableValue(value: ButtonIconModel, onClick: () -> Unit) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.colors.textPrimary.copy(alpha = 0.1f), AppTheme.shapes.medium)
+                    .background(AppTheme.colors.textPrimary.copy(alpha = 0.1f), AppTheme.shapes.corner12)
                     .padding(AppTheme.dimens.mediumMargin)
             ) {
                 StyledText(
-                    textModel = value,
+                    text = value,
                     modifier = Modifier
                         .fillMaxWidth()
                         .scrollWithScrollbar(
@@ -204,13 +206,13 @@ fun SelectableValue(value: ButtonIconModel, onClick: () -> Unit) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.colors.textPrimary.copy(alpha = 0.1f), AppTheme.shapes.medium)
+                    .background(AppTheme.colors.textPrimary.copy(alpha = 0.1f), AppTheme.shapes.corner12)
             ) {
                 // The margin is applied before the scroll modifier, so it stays fixed while the
                 // text scrolls. The scrollbar gets only vertical insets here, while
                 // ScrollableValue puts the margin on the Box.
                 StyledText(
-                    textModel = value,
+                    text = value,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(AppTheme.dimens.mediumMargin)
@@ -254,7 +256,7 @@ fun CopyableValue(value: ButtonIconModel, onCopyClicked: () -> Unit) {
 @Composable
 private fun TintedText(modifier: Modifier, value: StringResource) {
     StyledText(
-        textModel = value,
+        text = value,
         modifier = modifier,
         style = ColorTokensKey.current.roboto16Regular
     )
@@ -268,10 +270,10 @@ private fun ValueCard(modifier: Modifier = Modifier, value: ButtonIconModel) {
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(LocalColors.current.textPrimary.copy(alpha = 0.1f), LocalShapes.current.medium)
+            .background(LocalColors.current.textPrimary.copy(alpha = 0.1f), LocalShapes.current.corner12)
     ) {
         StyledText(
-            textModel = value,
+            text = value,
             modifier = Modifier.padding(LocalSpacing.current.mediumMargin),
             color = LocalColors.current.textPrimary,
             style = ColorTokensKey.current.roboto17Bold.copy(lineHeight = 25.sp)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -20,7 +21,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.flow.message.ButtonIconModel
+import app.flow.message.EmptyText
 import app.flow.message.StringResource
+import app.flow.message.Text
 import app.flow.profile.CoverTab
 import app.flow.profile.ExploreTab
 import app.flow.profile.GenerationTab
@@ -28,6 +32,8 @@ import app.flow.profile.MusicLibraryTab
 import app.flow.profile.SettingsTab
 import app.flow.profile.Tab
 import app.ui.main.tabBar
+import app.ui3.CopyableValue
+import app.ui3.ValueDisplay
 import app.uikit.button.PrimaryButton
 import app.uikit.theme.AppTheme
 import app.uikit.theme.Colors
@@ -145,5 +151,31 @@ class UiKitTest {
         enabled.value = false
         settle()
         assertNotNull(button().config.getOrNull(SemanticsProperties.Disabled))
+    }
+
+    @Test
+    fun valueSectionsShowNothingForEmptyTextAndOnlyTheCopyableOneOffersTheAction() {
+        val value = mutableStateOf<ButtonIconModel>(Text("la la la"))
+        var copies = 0
+        activity.setContent {
+            AppTheme {
+                Column {
+                    CopyableValue(value.value) { copies++ }
+                    ValueDisplay(value.value)
+                }
+            }
+        }
+        settle()
+
+        assertTrue(texts().containsAll(listOf("Copy", "Show")))
+        assertEquals(2, texts().count { it == "la la la" })
+        val actions = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertEquals(1, actions.size)
+        actions.single().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, copies)
+
+        value.value = EmptyText
+        settle()
+        assertTrue(texts().none { it == "Copy" || it == "Show" || it == "la la la" })
     }
 }
