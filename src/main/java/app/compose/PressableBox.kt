@@ -5,12 +5,14 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import app.ui.modifier.debouncedClickable
 import app.uikit.theme.LocalShapes
 
 @Composable
 fun PressableBox(
     modifier: Modifier,
-    shape: CornerBasedShape = LocalShapes.current.card,
+    shape: CornerBasedShape = LocalShapes.current.corner16,
     enabled: Boolean = true,
     onClick: () -> Unit,
     clickDebounceMillis: Long = 300L,

@@ -31,6 +31,8 @@ import app.flow.profile.GenerationTab
 import app.flow.profile.MusicLibraryTab
 import app.flow.profile.SettingsTab
 import app.flow.profile.Tab
+import androidx.compose.ui.Modifier
+import app.compose.TextActionButton
 import app.ui.main.tabBar
 import app.ui3.CopyableValue
 import app.ui3.ValueDisplay
@@ -177,5 +179,26 @@ class UiKitTest {
         value.value = EmptyText
         settle()
         assertTrue(texts().none { it == "Copy" || it == "Show" || it == "la la la" })
+    }
+
+    @Test
+    fun textActionButtonLetsOneClickThroughPerDebounceWindow() {
+        var clicks = 0
+        activity.setContent {
+            AppTheme {
+                TextActionButton(Modifier, text = StringResource(2131951667)) { clicks++ }
+            }
+        }
+        settle()
+        val click = { nodes().single { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke() }
+
+        assertTrue(texts().contains("Cancel"))
+        click()
+        click()
+        assertEquals(1, clicks)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        click()
+        assertEquals(2, clicks)
     }
 }
