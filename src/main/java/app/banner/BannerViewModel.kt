@@ -36,7 +36,7 @@ import app.state.BannerType
 import app.tutorial.GetAbTestTutorialVariantRemote
 import app.tutorial.MarkOnboardTutorialAsCompleted
 import app.tutorial.SetOnboardTutorialVariant
-import app.ui.bottomsheet.AudioRecordType
+import app.ui.bottomsheet.DiscardAudioRecordBottomSheetType as AudioRecordType
 import app.ui.bottomsheet.DiscardAudioRecordBottomSheetStateUi
 import app.usecases.GetCurrentLocaleLanguageTag
 import app.usecases.MarkOnboardingAsShown
@@ -100,7 +100,7 @@ class BannerViewModel(
     private val voiceRecordState = if (placement in listOf(BannerPlacement.VOICE)) {
         MutableStateFlow(
             DiscardAudioRecordBottomSheetStateUi(
-                dismissState = BottomSheetDismissed,
+                bottomSheetState = BottomSheetDismissed,
                 type = when (placement) {
                     BannerPlacement.VOICE -> AudioRecordType.VOICE
                     BannerPlacement.COVER -> AudioRecordType.SINGER
@@ -212,7 +212,7 @@ class BannerViewModel(
     }
 
     fun resetVoiceRecordState() {
-        voiceRecordState?.update { it.copy(dismissState = BottomSheetDismissed) }
+        voiceRecordState?.update { it.copy(bottomSheetState = BottomSheetDismissed) }
     }
 
     fun updatePageUrl(placement: BannerPlacement, url: String) {
