@@ -2,7 +2,7 @@ package tokens
 
 import androidx.annotation.DrawableRes
 import app.flow.message.ButtonIconModel
-import app.flow.message.EmptyButtonIconModel
+import app.flow.message.EmptyText as EmptyButtonIconModel
 
 data class TokensInfoUi(
     val title: ButtonIconModel,

@@ -14,15 +14,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.support.PrimaryButton
-import app.ui.support.SecondaryButton
-import app.ui.support.StyledText
+import animation.defaults.ButtonContent
+import app.uikit.button.PrimaryButton
+import app.uikit.button.SecondaryButton
+import app.uikit.text.StyledText
 import app.uikit.theme.LocalSpacing
 import app.uikit.theme.LocalTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tokens.BottomSheetTokens
-import tokens.SecondaryButtonLabel
+import tokens.TokensBottomSheetUi as BottomSheetTokens
 
 /**
  * With kind 0, infoState must hold an InfoHolder; any other kind needs BottomSheetTokens. A
@@ -50,15 +50,15 @@ fun DefaultBottomSheetContent(
             )
             StyledText(
                 info.title,
-                modifier = Modifier.padding(bottom = LocalSpacing.current.titleBottomPadding),
+                modifier = Modifier.padding(bottom = LocalSpacing.current.margin12),
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.navBarTitle,
+                style = LocalTypography.current.roboto20Bold,
             )
             StyledText(
                 info.desc,
                 modifier = Modifier.padding(bottom = 32.dp),
                 textAlign = TextAlign.Center,
-                style = LocalTypography.current.subtitle,
+                style = LocalTypography.current.roboto16Regular,
             )
             // Remembered so the button gets the same callback instance until one of the keys
             // changes.
@@ -94,15 +94,15 @@ fun DefaultBottomSheetContent(
         )
         StyledText(
             info.title,
-            modifier = Modifier.padding(bottom = LocalSpacing.current.titleBottomPadding),
+            modifier = Modifier.padding(bottom = LocalSpacing.current.margin12),
             textAlign = TextAlign.Center,
-            style = LocalTypography.current.navBarTitle,
+            style = LocalTypography.current.roboto20Bold,
         )
         StyledText(
             info.desc,
             modifier = Modifier.padding(bottom = 32.dp),
             textAlign = TextAlign.Center,
-            style = LocalTypography.current.subtitle,
+            style = LocalTypography.current.roboto16Regular,
         )
         val onClick: () -> Unit = remember(info, onPrimary, sheetState, scope, onSecondary) {
             {
@@ -125,9 +125,9 @@ fun DefaultBottomSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp, bottom = 32.dp),
-            color = Color.Transparent,
+            backgroundColor = Color.Transparent,
             onClick = onSecondary,
-            content = SecondaryButtonLabel,
+            content = ButtonContent.regular.content,
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.feedback
 
 import app.flow.message.StringResource
+import org.bridera.beltara.R
 
 /**
  * Default info pairs the no-internet image with an OK button. Equality compares info only.

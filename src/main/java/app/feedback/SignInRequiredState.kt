@@ -1,6 +1,7 @@
 package app.feedback
 
 import app.flow.message.StringResource
+import org.bridera.beltara.R
 
 /**
  * Shares the melting-face image and OK button with SomethingWrongState. Only the title and

@@ -1,6 +1,7 @@
 package app.feedback
 
 import app.flow.message.StringResource
+import org.bridera.beltara.R
 
 /**
  * The only default state whose button uses cta_try_again. toString prints SmthWrong, not the class

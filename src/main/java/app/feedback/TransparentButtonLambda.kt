@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.uikit.theme.LocalColors
+import org.bridera.beltara.R
 
 /**
  * Centered close icon with the theme accent at alpha 0.5. A null content description makes screen
