@@ -1,6 +1,5 @@
 package app.ui3
 
-import A0.u_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -9,8 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -26,14 +24,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.agreement.AgreementBottomSheetUi
-import app.compose.IconButton
-import app.compose.button.PrimaryButton
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.painterResource
+import app.uikit.button.PrimaryButton
 import app.compose.check.CheckIndicator
-import app.compose.common.Text
-import app.compose.common.drawablePainter
+import app.uikit.text.StyledText as Text
 import app.compose.image.AsyncImage
 import app.compose.locals.LocalImageLoader
-import app.flow.message.ResourceText
+import app.flow.message.StringResource as ResourceText
 import app.uikit.theme.AppTheme
 
 /**
@@ -52,8 +50,8 @@ internal fun ColumnScope.PublicityExplanationBottomSheetContent(
         // Both backgrounds use the card shape, and the second is drawn on top of the first.
         Column(
             modifier = Modifier
-                .background(AppTheme.colors.surface, AppTheme.shapes.card)
-                .background(u_2.b(0.1f, AppTheme.colors.accent), AppTheme.shapes.card),
+                .background(AppTheme.colors.surface, AppTheme.shapes.corner16)
+                .background(AppTheme.colors.accent.copy(alpha = 0.1f), AppTheme.shapes.corner16),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The Box lets the close button overlay the top-end corner without shifting the
@@ -61,13 +59,11 @@ internal fun ColumnScope.PublicityExplanationBottomSheetContent(
             Box(modifier = Modifier.fillMaxWidth()) {
                 // Clip follows size, so the cover shape cuts the 86dp square.
                 AsyncImage(
-                    modifier = a_2.a(
-                        Modifier
-                            .padding(horizontal = AppTheme.dimens.contentPadding)
+                    modifier = Modifier
+                            .padding(horizontal = AppTheme.dimens.mediumMargin)
                             .padding(top = 36.dp)
                             .size(86.dp)
-                    )
-                        .clip(AppTheme.shapes.cover)
+                        .clip(AppTheme.shapes.corner12)
                         .align(Alignment.Center),
                     contentScale = ContentScale.Crop,
                     placeholder = 2131231158,
@@ -77,7 +73,7 @@ internal fun ColumnScope.PublicityExplanationBottomSheetContent(
                 )
                 IconButton(
                     modifier = Modifier
-                        .padding(AppTheme.dimens.iconPadding)
+                        .padding(AppTheme.dimens.margin8)
                         .size(32.dp)
                         .align(Alignment.TopEnd),
                     onClick = onSkip,
@@ -87,17 +83,17 @@ internal fun ColumnScope.PublicityExplanationBottomSheetContent(
             }
             Text(
                 text = info.trackName,
-                modifier = Modifier.padding(top = AppTheme.dimens.textSpacing),
+                modifier = Modifier.padding(top = AppTheme.dimens.margin8),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = AppTheme.typography.roboto16Regular,
             )
             Text(
                 text = ResourceText(2131951674),
                 modifier = Modifier
                     .padding(top = 36.dp)
-                    .padding(horizontal = AppTheme.dimens.contentPadding),
+                    .padding(horizontal = AppTheme.dimens.mediumMargin),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.roboto20Bold,
             )
             PrimaryButton(
                 modifier = Modifier
@@ -109,13 +105,11 @@ internal fun ColumnScope.PublicityExplanationBottomSheetContent(
             // Clip comes before clickable so the press indication is confined to the button shape,
             // and the whole row is the tap target.
             Row(
-                modifier = e_2.f(
-                    Modifier
+                modifier = Modifier
                         .fillMaxWidth()
-                        .padding(vertical = AppTheme.dimens.smallSpacing),
-                    AppTheme.dimens.rowHeight,
-                )
-                    .clip(AppTheme.shapes.button)
+                        .padding(vertical = AppTheme.dimens.smallMargin)
+                        .height(AppTheme.dimens.defaultButtonInListHeight)
+                    .clip(AppTheme.shapes.corner16)
                     .clickable { onGotIt() },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -125,9 +119,9 @@ internal fun ColumnScope.PublicityExplanationBottomSheetContent(
                 CheckIndicator(checked = info.checked)
                 Text(
                     text = ResourceText(2131951673),
-                    modifier = Modifier.padding(horizontal = AppTheme.dimens.smallSpacing),
+                    modifier = Modifier.padding(horizontal = AppTheme.dimens.smallMargin),
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.body,
+                    style = AppTheme.typography.roboto16Regular,
                 )
             }
         }
@@ -142,15 +136,15 @@ internal fun ColumnScope.AgreementBottomSheetContent(
     onToggleChecked: () -> Unit,
 ) {
     Image(
-        painter = drawablePainter(2131231141, 0),
+        painter = painterResource(2131231141),
         contentDescription = null,
         modifier = Modifier.padding(top = 32.dp, bottom = 12.dp),
     )
     Text(
         text = ResourceText(2131951664),
-        modifier = Modifier.padding(bottom = AppTheme.dimens.sectionSpacing),
+        modifier = Modifier.padding(bottom = AppTheme.dimens.largeMargin),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.body,
+        style = AppTheme.typography.roboto16Regular,
     )
     // showAlternativeText only chooses which description string is shown.
     val description = if (uiState.value.showAlternativeText) 2131951663 else 2131951662
@@ -158,7 +152,7 @@ internal fun ColumnScope.AgreementBottomSheetContent(
         text = ResourceText(description),
         modifier = Modifier.padding(bottom = 32.dp),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.caption,
+        style = AppTheme.typography.roboto14Regular,
     )
     // Read once, so the confirm button's spinner and enabled state agree within one composition.
     val loading = uiState.value.loading
@@ -168,14 +162,14 @@ internal fun ColumnScope.AgreementBottomSheetContent(
             .fillMaxWidth()
             .padding(bottom = 16.dp),
         text = ResourceText(2131951747),
-        height = AppTheme.dimens.buttonHeight,
+        height = AppTheme.dimens.defaultMainButtonHeight,
         onClick = onPrimaryClick,
     )
     PrimaryButton(
         modifier = Modifier.fillMaxWidth(),
-        loading = loading,
+        isLoading = loading,
         text = ResourceText(2131951660),
-        height = AppTheme.dimens.buttonHeight,
+        height = AppTheme.dimens.defaultMainButtonHeight,
         // The confirmation is only possible once checked and while nothing is loading
         enabled = uiState.value.checked && !loading,
         onClick = onConfirm,
@@ -184,8 +178,8 @@ internal fun ColumnScope.AgreementBottomSheetContent(
     // Clickable sits inside both, so the padded margin is not tappable.
     Row(
         modifier = Modifier
-            .padding(top = AppTheme.dimens.smallSpacing, bottom = 32.dp)
-            .padding(vertical = AppTheme.dimens.smallSpacing)
+            .padding(top = AppTheme.dimens.smallMargin, bottom = 32.dp)
+            .padding(vertical = AppTheme.dimens.smallMargin)
             .clickable { onToggleChecked() },
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -193,9 +187,9 @@ internal fun ColumnScope.AgreementBottomSheetContent(
         CheckIndicator(checked = uiState.value.checked)
         Text(
             text = ResourceText(2131951661),
-            modifier = Modifier.padding(horizontal = AppTheme.dimens.smallSpacing),
+            modifier = Modifier.padding(horizontal = AppTheme.dimens.smallMargin),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.body,
+            style = AppTheme.typography.roboto16Regular,
         )
     }
 }
