@@ -21,11 +21,11 @@ object NormalButtonContent {
         with(boxScope) {
             // The text is centred in the box, with the medium margin on every side.
             StyledText(
-                resource = StringResource(2131951667),
+                text = StringResource(2131951667),
                 modifier = Modifier
                     .padding(LocalSpacing.current.mediumMargin)
                     .align(Alignment.Center),
-                textStyle = LocalTypography.current.roboto17Bold,
+                style = LocalTypography.current.roboto17Bold,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.pelririx
 
-import app.flow.message.UiText
+import app.flow.message.ButtonIconModel as UiText
 import org.bridera.beltara.models.audiorecord.RecordId
 
 /**

@@ -3,7 +3,7 @@ package app.audiorecord.work
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.audiorecord.RecordUrl
-import uitext.UiText
+import app.flow.message.ButtonIconModel as UiText
 
 /**
  * A UI row for one singer. actionBtnVisible and editNameEnabled are always opposites, both set
