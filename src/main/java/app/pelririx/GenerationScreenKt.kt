@@ -38,7 +38,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.beltara.R
+import org.bridera.beltara.R
 import app.beltara.models.music.MusicGenerationMode
 import app.music.ui.renderGenderSelector
 import app.music.ui.renderModeSelector
@@ -48,14 +48,14 @@ import app.music.ui.renderStyleSection
 import app.music.ui.renderVoiceList
 import app.player.model.PlayerBarState
 import app.player.model.PlayerUiState
-import app.ui.effects.BackPressHandler
+import androidx.activity.compose.BackHandler as BackPressHandler
 import app.ui.effects.KeyboardHiddenEffect
-import app.uikit.components.PrettyButton
-import app.uikit.graphics.toVerticalBrush
+import androidx.compose.ui.graphics.Brush
+import app.uikit.button.PrimaryButton as PrettyButton
 import app.uikit.spacer.BottomBarSpacer
 import app.uikit.spacer.PlayerBarSpacer
-import app.uikit.text.TextResource
-import app.uikit.theme.LocalAppColors
+import app.flow.message.StringResource as TextResource
+import app.uikit.theme.LocalBoxBackgroundState
 import app.uikit.theme.LocalDimens
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
@@ -298,7 +298,7 @@ fun StatusSection(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(LocalAppColors.current.bottomPanelColors().toVerticalBrush()),
+            .background(Brush.verticalGradient(LocalBoxBackgroundState.current.bottomBoxBackground)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // This scope belongs to the composition. Leaving it cancels any running hint timer.
@@ -324,12 +324,11 @@ fun StatusSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .imePadding()
-                .padding(horizontal = LocalDimens.current.screenPadding)
-                .padding(vertical = LocalDimens.current.screenPadding),
+                .padding(horizontal = LocalDimens.current.mediumMargin)
+                .padding(vertical = LocalDimens.current.mediumMargin),
             icon = R.drawable.ic_magic_wand,
             text = TextResource(2131951963),
             isLoading = generateButtonState.value == GenerateButtonState.Loading,
-            fullWidth = true,
             onClick = {
                 if (buttonState is GenerateButtonState.Blocked) {
                     // Each tap while blocked starts its own 2 s timer. The first timer to finish
@@ -350,7 +349,7 @@ fun StatusSection(
         } else if (playerBarState.value is PlayerBarState.Expanded && playerUiState.value.hasNowPlaying) {
             // The expanded bar needs about 2.2 bar heights plus margin. For example, a 64 dp bar
             // gives 64 × 2.2 + 40 = 180.8 dp.
-            Spacer(modifier = Modifier.height(LocalDimens.current.playerBarHeight * 2.2f + 40.dp))
+            Spacer(modifier = Modifier.height(LocalDimens.current.defaultDraggablePanel * 2.2f + 40.dp))
         } else if (playerUiState.value.hasNowPlaying) {
             PlayerBarSpacer()
         } else {
