@@ -67,7 +67,7 @@ class SessionLimitsManager(
         singerJob = scopesProvider.ioScope().launch { SingerLimitsCollector(this@SessionLimitsManager)() }
     }
 
-    fun refreshVoiceLimits() {
+    override fun refreshVoiceLimits() {
         if (voiceJob?.isActive == true) return
         // A finished or cancelled job counts as inactive, so the next call starts a new one.
         voiceJob =
