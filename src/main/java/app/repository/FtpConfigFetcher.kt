@@ -6,15 +6,14 @@ import timber.log.Timber
  * Only deals with fetching & persisting the FTP config.
  */
 class FtpConfigFetcher(
-  private val dependencies: StartupDependencies,
-  private val configUrl: String,
+  val dependencies: StartupDependencies,
 ) {
   /**
    * loadingState becomes true on success and on failure, so it means "fetch finished", not "config
    * available".
    */
-  suspend fun fetch() {
-    dependencies.remoteDataSource.fetchFtpConfig(configUrl).fold(
+  suspend fun runFtpConfigTask(version: String) {
+    dependencies.remoteDataSource.fetchFtpConfig(version).fold(
       onSuccess = { config ->
         Timber.i("ftpConfig fetched, config=$config")
         dependencies.bannerLocalDataStore.set(config.banners)

@@ -1,12 +1,13 @@
 package app.flow.network
 
 import app.provider.AppDataInteractorsProvider
-import app.repository.StartupDependencies
+import app.repository.FtpConfigFetcher
 
 /**
- * Groups the startup dependencies with the app data interactors provider.
+ * Groups the FTP config fetcher (the Application runs its runFtpConfigTask) with the app data
+ * interactors provider.
  */
 class FtpConfigDependencies(
-    val ftpConfigRepository: StartupDependencies,
+    val ftpConfigFetcher: FtpConfigFetcher,
     val appDataInteractorsProvider: AppDataInteractorsProvider
     )
