@@ -1,10 +1,9 @@
 package app.ui.bottomsheet
 
 import android.webkit.JavascriptInterface
-import app.beltara.di.SingerRecordStrategy
 
 class JavascriptDataBridge(
-    val onWebViewInjectData: SingerRecordStrategy,
+    val onWebViewInjectData: (String) -> Unit,
 ) {
     /**
      * Only annotated methods are reachable from JavaScript. WebView calls them on its own
