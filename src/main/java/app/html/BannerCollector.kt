@@ -6,22 +6,22 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 
-class BannerCollector(
+internal class BannerCollector(
     private val banner: BannerUrlResolver
 ) {
     suspend fun run(scope: CoroutineScope) {
         // collectLatest drops unfinished work when a newer value arrives; a false value does
         // nothing.
-        banner.ftpConfigRepository.observeLocalEnabled().collectLatest { enabled ->
+        banner.ftpConfigRepository.loadingStateFlow.collectLatest { enabled ->
             if (!enabled) return@collectLatest
 
             val accessToken = banner.analyticsInteractor.observeAccessToken().first()
             // Start a timer only when there is no token and no running timer, so repeated
             // emissions never stack timers.
             if (accessToken == null && banner.onboardingJob?.isActive != true) {
-                AppLogger.d("[GarmeLix] onboarding timeout started")
+                Timber.d("[GarmeLix] onboarding timeout started")
                 banner.onboardingJob = banner.scopesProvider.scope().launch {
                     // Stop waiting once the onboarding timeout has elapsed
                     delay(20_000)

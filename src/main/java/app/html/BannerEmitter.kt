@@ -2,7 +2,7 @@ package app.html
 
 import kotlinx.coroutines.CoroutineScope
 
-class BannerEmitter(
+internal class BannerEmitter(
     private val banner: BannerUrlResolver
 ) {
     suspend fun run(scope: CoroutineScope) {

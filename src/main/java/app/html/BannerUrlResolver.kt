@@ -1,12 +1,12 @@
 package app.html
 
-import app.emit.ScopesProvider
+import app.domain.PremiumRepository
+import app.domain.RateReviewProvider
+import app.flow.prefs.OnboardingPrefs
+import app.platform.ScopesProvider
 import app.repository.GarmeLixRepository
-import app.repository.PremiumRepository
-import app.repository.RateReviewRepository
 import app.repository.RemoteConfigRepository
-import app.repository.impl.FirstLaunchRepository
-import app.repository.impl.FtpConfigRepository
+import app.repository.StartupDependencies
 import app.state.AnalyticUserPropertiesInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,40 +17,40 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.abtest.EmbOnboardingVariant
 import org.bridera.beltara.models.garmelix.BannerPlacement
-import org.bridera.beltara.models.garmelix.getBannerId
+import org.bridera.beltara.models.garmelix.bannerId
 import org.bridera.beltara.models.garmelix.isRateReview
 import org.bridera.beltara.models.ratereview.CampaignType
-import org.bridera.beltara.models.ratereview.getBannerId
+import org.bridera.beltara.models.ratereview.bannerId
 
-class BannerUrlResolver(
-    private val analyticUserPropertiesInteractor: AnalyticUserPropertiesInteractor,
-    private val scopesProvider: ScopesProvider,
+internal class BannerUrlResolver(
+    val analyticsInteractor: AnalyticUserPropertiesInteractor,
+    val scopesProvider: ScopesProvider,
     private val garmeLixRepository: GarmeLixRepository,
     private val premiumRepository: PremiumRepository,
-    private val ftpConfigRepository: FtpConfigRepository,
-    private val rateReviewRepository: RateReviewRepository,
+    val ftpConfigRepository: StartupDependencies,
+    private val rateReviewRepository: RateReviewProvider,
     private val remoteConfigRepository: RemoteConfigRepository,
-    private val firstLaunchRepository: FirstLaunchRepository,
+    private val firstLaunchRepository: OnboardingPrefs,
 ) : GarmeLixInteractor {
 
-    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val loadingStateFlow: StateFlow<Boolean> = loadingState
 
-    private val downloadState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val downloadState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val downloadStateFlow: StateFlow<Boolean> = downloadState
 
-    private val events: MutableSharedFlow<Unit> = MutableSharedFlow()
+    val events: MutableSharedFlow<Unit> = MutableSharedFlow()
     override val eventsFlow: SharedFlow<Unit> = events.asSharedFlow()
 
-    private var onboardingJob: Job? = null
+    var onboardingJob: Job? = null
 
     /**
      * Downloads start in the background, so the constructor never waits for them and early
      * resolveUrl calls may get the asset fallback.
      */
     init {
-        scopesProvider.getScope().launch {
-            resolveDownloadedBanner()
+        scopesProvider.scope().launch {
+            BannerCollector(this@BannerUrlResolver).run(this)
         }
     }
 
@@ -58,12 +58,12 @@ class BannerUrlResolver(
      * One pass over every placement; a placement that already holds a downloaded banner is
      * skipped, so repeated runs fetch nothing new.
      */
-    private suspend fun resolveDownloadedBanner() {
+    suspend fun resolveDownloadedBanner() {
         BannerPlacement.entries.forEach { placement ->
-            if (placement.isRateReview()) {
+            if (placement.isRateReview) {
                 val reviewType = rateReviewRepository.getRateReview(placement)
                 val customCampaign = reviewType.campaignType as? CampaignType.Custom
-                val bannerId = customCampaign?.getBannerId()
+                val bannerId = customCampaign?.bannerId
                 val campaignUrl = customCampaign?.url
                 // Rate-review placements download only a custom campaign with both an id and a
                 // url, and only when no local copy exists yet.
@@ -78,7 +78,7 @@ class BannerUrlResolver(
                 }
             } else {
                 val banners = garmeLixRepository.getBanners(placement)
-                val download = banners.filter { it.isDownloaded() }
+                val download = banners.filter { it.isDownloaded }
                 // Downloads one random banner, matched to premium status, only when none of this
                 // placement's banners is on disk.
                 if (download.isEmpty()) {
@@ -87,7 +87,7 @@ class BannerUrlResolver(
                         isPremium = premiumRepository.isPremium()
                     )
                     if (bannerUrl != null) {
-                        garmeLixRepository.downloadBannerArchive(bannerUrl.url, bannerUrl.getBannerId())
+                        garmeLixRepository.downloadBannerArchive(bannerUrl.url, bannerUrl.bannerId)
                             .onSuccess {
                                 if (placement == BannerPlacement.ONBOARDING) onboardingJob?.cancel()
                             }
@@ -98,12 +98,12 @@ class BannerUrlResolver(
     }
 
     override suspend fun resolveUrl(placement: BannerPlacement): BannerSource? {
-        if (placement.isRateReview()) {
+        if (placement.isRateReview) {
             val reviewType = rateReviewRepository.getRateReview(placement)
             val customCampaign = reviewType.campaignType as CampaignType.Custom
             // Rate-review placements return null here, not the asset fallback, when the campaign
             // has no id or is not downloaded yet.
-            val bannerId = customCampaign.getBannerId() ?: return null
+            val bannerId = customCampaign.bannerId ?: return null
             val downloaded = garmeLixRepository.getBannerUrl(bannerId) ?: return null
             return SnSource(downloaded)
         } else {
@@ -112,7 +112,7 @@ class BannerUrlResolver(
             val url = garmeLixRepository.getRandomBannerUrl(
                 placement = placement,
                 isPremium = premiumRepository.isPremium()
-            ) ?: garmeLixRepository.getAnyBannerUrl(
+            ) ?: garmeLixRepository.getBannerUrlForSubscription(
                 placement = placement,
                 isPremium = premiumRepository.isPremium()
             )
@@ -142,9 +142,9 @@ class BannerUrlResolver(
                 firstLaunchRepository.saveOnboardingVariant(it)
             }
         val assetFolder = when (variant) {
-            EmbOnboardingVariant.LOCAL -> "001_onb_emb_loc"
-            EmbOnboardingVariant.EMB_2 -> "002_onb_emb"
-            EmbOnboardingVariant.EMB_3 -> "003_onb_emb"
+            EmbOnboardingVariant.DEFAULT -> "001_onb_emb_loc"
+            EmbOnboardingVariant.SECOND -> "002_onb_emb"
+            EmbOnboardingVariant.THIRD -> "003_onb_emb"
         }
         val url = "https://appassets.androidplatform.net/assets/$assetFolder/index.html"
         return EmbeddedSource(url)
@@ -157,7 +157,7 @@ class BannerUrlResolver(
             placement == BannerPlacement.ONBOARDING -> "001_onb_emb_loc"
             placement == BannerPlacement.VOICE -> "014_emb"
             placement == BannerPlacement.COVER -> "017_emb"
-            placement.isRateReview() -> "005_emb_loc"
+            placement.isRateReview -> "005_emb_loc"
             premiumRepository.isPremium() -> "004_emb_loc"
             else -> "008_emb_loc"
         }
@@ -175,6 +175,6 @@ class BannerUrlResolver(
     }
 
     override suspend fun trackEvent(event: String) {
-        analyticUserPropertiesInteractor.track(event)
+        analyticsInteractor.track(event)
     }
 }

@@ -11,8 +11,11 @@ import app.domain.Update
 import app.remote.RemoteConfigManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import org.bridera.beltara.models.abtest.EmbOnboardingVariant
 
 /**
  * Repository for remote config and app state.
@@ -22,7 +25,7 @@ class AppConfigRepository(
     val remoteConfigDataSource: RemoteConfigManager,
     val appStateRepository: AppStateRepository,
     private val scopesProvider: ScopesProvider2
-) : ReminderRepository, ImageLoader, DatabaseHolder, Account, Synchronizer, CrashReporter {
+) : ReminderRepository, ImageLoader, DatabaseHolder, Account, Synchronizer, CrashReporter, RemoteConfigRepository {
     /**
      * Replay of 1 hands late collectors the most recent update, not only updates emitted after
      * they subscribe.
@@ -37,6 +40,10 @@ class AppConfigRepository(
     private val scopesLazy = lazy { scopesProvider }
     private val updatesLazy = lazy { stateFlow }
     val isStarted = AtomicBoolean(false)
+    /** The onboarding variant of the remote config (ConfigValueSupplier's default branch), read when first asked for. */
+    override val embOnboardingVariant: StateFlow<EmbOnboardingVariant> by lazy {
+        MutableStateFlow(ConfigValueSupplier(this, 3).invoke() as EmbOnboardingVariant)
+    }
 
     /**
      * Emits [update] to the repository consumers from a coroutine in the provided scope.

@@ -72,11 +72,11 @@ class GarmeLixRepository(
         }
     }
 
-    suspend fun getRandomBanner(placement: BannerPlacement, pro: Boolean): GarmeLix? {
+    suspend fun getRandomBanner(placement: BannerPlacement, isPremium: Boolean): GarmeLix? {
         val banners = bannersLocalDataSource.getCachedBanners()
             .filter { it.snEventName == placement.snEventName }
             .filter {
-                if (pro) UserSubscriptionType.PRO == UserSubscriptionType.fromString(it.userSubscriptionType)
+                if (isPremium) UserSubscriptionType.PRO == UserSubscriptionType.fromString(it.userSubscriptionType)
                 else UserSubscriptionType.FREE == UserSubscriptionType.fromString(it.userSubscriptionType)
             }
             .map { it.toDomain() }.map {
@@ -120,14 +120,14 @@ class GarmeLixRepository(
 
     }
 
-    suspend fun getRandomBannerUrl(placement: BannerPlacement, pro: Boolean): String? {
+    suspend fun getRandomBannerUrl(placement: BannerPlacement, isPremium: Boolean): String? {
         // Returns null when no banner was picked. Folder existence is not checked here.
-        return getRandomBanner(placement,pro)?.let {
+        return getRandomBanner(placement,isPremium)?.let {
             "https://appassets.androidplatform.net/banners/${it.bannerId}/index.html"
         }
     }
 
-    suspend fun getBannerUrlForSubscription(placement: BannerPlacement, pro: Boolean): String? {
+    suspend fun getBannerUrlForSubscription(placement: BannerPlacement, isPremium: Boolean): String? {
         val banners = bannersLocalDataSource.getBannersForPlacement(placement)
         return if(banners.isNullOrEmpty()) {
             banners
@@ -139,7 +139,7 @@ class GarmeLixRepository(
         }.let {
             // Takes the first match by subscription type in list order, with no weighting.
             it.firstOrNull {
-                if (pro) UserSubscriptionType.PRO == UserSubscriptionType.fromString(it.userSubscriptionType)
+                if (isPremium) UserSubscriptionType.PRO == UserSubscriptionType.fromString(it.userSubscriptionType)
                 else UserSubscriptionType.FREE == UserSubscriptionType.fromString(it.userSubscriptionType)
             }
         }?.let {

@@ -8,24 +8,37 @@ import app.data.JsonMapperHolder
 import app.data.RateReviewRepository
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
+import app.domain.PremiumRepository
+import app.domain.RateReviewProvider
 import app.flow.prefs.AlbumDataSource
+import app.flow.prefs.OnboardingPrefs
 import app.flow.prefs.RandomSessionPreferences
+import app.html.BannerUrlResolver
+import app.html.EmbeddedSource
+import app.html.SnSource
 import app.media2.ZipExtractor
 import app.platform.ScopesProvider2
+import app.state.AnalyticUserPropertiesInteractor
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import musicserver.MusicServer
+import org.bridera.beltara.api.managers.IFtpConfigRemoteManager
 import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.models.abtest.EmbOnboardingVariant
 import org.bridera.beltara.models.garmelix.BannerPlacement
-import org.bridera.beltara.models.garmelix.bannerId
+import org.bridera.beltara.models.ratereview.CampaignType
+import org.bridera.beltara.models.ratereview.RateReview
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +48,10 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 22's data side: the FTP config fetched from the server stand-in, a banner archive downloaded and unpacked. */
+/**
+ * Job 22's data side: the FTP config fetched from the server stand-in; once it has loaded, the banner interactor
+ * downloads each placement's archive, unpacks it into filesDir/banners and resolves the placement to it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BannerArchiveTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -59,29 +75,47 @@ class BannerArchiveTest {
     }
 
     @Test
-    fun configFetchedAndArchiveUnpackedIntoBanners() = runBlocking {
+    fun configFetchedThenArchivesUnpackedAndResolved() = runBlocking {
+        val scopes = CoroutineScopesHolder(DispatchersImpl())
         val dependencies = StartupDependencies(
-            ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())),
-            FtpConfigRepository(get(org.bridera.beltara.api.managers.IFtpConfigRemoteManager::class.java)),
+            ScopesProvider2(scopes),
+            FtpConfigRepository(get(IFtpConfigRemoteManager::class.java)),
             banners,
             rateReviews,
         )
-        FtpConfigFetcher(dependencies).runFtpConfigTask("1.22")
-        assertTrue(dependencies.loadingStateFlow.value)
-        assertTrue(rateReviews.getCachedRateReviews().isNotEmpty())
-
-        val garmeLix = GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews)
-        val banner = garmeLix.getRandomBanner(BannerPlacement.ONBOARDING, pro = false)!!
-        assertNull(garmeLix.getBannerUrl(banner.bannerId))
-        garmeLix.downloadBannerArchive(banner.url, banner.bannerId).getOrThrow()
-
-        assertEquals(
-            "https://appassets.androidplatform.net/banners/${banner.bannerId}/index.html",
-            garmeLix.getBannerUrl(banner.bannerId),
+        val resolver = BannerUrlResolver(
+            object : AnalyticUserPropertiesInteractor {
+                override suspend fun track(event: String) {}
+                override fun observeAccessToken() = flowOf<String?>("token")
+            },
+            scopes,
+            GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews),
+            object : PremiumRepository {
+                override fun isPremium() = false
+            },
+            dependencies,
+            object : RateReviewProvider {
+                override suspend fun getRateReview(placement: BannerPlacement) = RateReview(placement, CampaignType.None)
+            },
+            object : RemoteConfigRepository {
+                override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
+            },
+            OnboardingPrefs(dataStore),
         )
-        val page = File(context.filesDir, "banners/${banner.bannerId}/index.html").readText()
-        assertTrue(page.contains("show_onboarding"))
-        // the downloaded zip is removed once unpacked
+        // before the config: the bundled page
+        assertTrue(resolver.resolveUrl(BannerPlacement.START) is EmbeddedSource)
+
+        FtpConfigFetcher(dependencies).runFtpConfigTask("1.22")
+        assertTrue(rateReviews.getCachedRateReviews().isNotEmpty())
+        withTimeout(30_000) { resolver.loadingStateFlow.first { it } }
+
+        val source = resolver.resolveUrl(BannerPlacement.START)
+        assertTrue(source is SnSource)
+        assertEquals("https://appassets.androidplatform.net/banners/start_banner.zip/index.html", source!!.url)
+        val page = File(context.filesDir, "banners/start_banner.zip/index.html").readText()
+        assertTrue(page.contains("start_banner"))
+        assertTrue(resolver.hasBannerContent(BannerPlacement.WHATS_NEW))
+        // the downloaded zips are removed once unpacked
         assertTrue(File(context.filesDir, "banners").listFiles()!!.all { it.isDirectory })
     }
 }
