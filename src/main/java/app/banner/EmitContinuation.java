@@ -1,11 +1,18 @@
 package app.banner;
 
-public final class EmitContinuation extends aa.c_2 {
+import app.flow.MappingCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumes MappingCollector.emit after it suspends.
+ */
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final Fb.M_2 downstream;
+    public final MappingCollector downstream;
 
-    public EmitContinuation(Fb.M_2 downstream, Y9.a_2 continuation) {
+    public EmitContinuation(MappingCollector downstream, Continuation continuation) {
         super(continuation);
         this.downstream = downstream;
     }

@@ -1,6 +1,6 @@
 package app.banner2
 
-import Fb.Z_2
+import app.flow.TransformCollector
 import app.main.MusicRepositoryFacade
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ class InAppCollector(private val viewModel: MainViewModel) {
     suspend operator fun invoke(c: CoroutineScope) {
         val state = (viewModel.musicRepository as MusicRepositoryFacade).latestResultState
         // the collector is wrapped before it subscribes
-        state.collect(Z_2(StateFlowCollector(viewModel, 0), 0))
+        state.collect(TransformCollector(StateFlowCollector(viewModel, 0), 0))
     }
 }
