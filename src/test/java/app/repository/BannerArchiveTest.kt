@@ -1,0 +1,121 @@
+package app.repository
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.data.BannerRepository
+import app.data.FtpConfigRepository
+import app.data.JsonMapperHolder
+import app.data.RateReviewRepository
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.domain.PremiumRepository
+import app.domain.RateReviewProvider
+import app.flow.prefs.AlbumDataSource
+import app.flow.prefs.OnboardingPrefs
+import app.flow.prefs.RandomSessionPreferences
+import app.html.BannerUrlResolver
+import app.html.EmbeddedSource
+import app.html.SnSource
+import app.media2.ZipExtractor
+import app.platform.ScopesProvider2
+import app.state.AnalyticUserPropertiesInteractor
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import musicserver.MusicServer
+import org.bridera.beltara.api.managers.IFtpConfigRemoteManager
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.models.abtest.EmbOnboardingVariant
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.ratereview.CampaignType
+import org.bridera.beltara.models.ratereview.RateReview
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 22's data side: the FTP config fetched from the server stand-in; once it has loaded, the banner interactor
+ * downloads each placement's archive, unpacks it into filesDir/banners and resolves the placement to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BannerArchiveTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("banners_test") }
+    private val json = Json { ignoreUnknownKeys = true }
+    private val banners = BannerRepository(AlbumDataSource(dataStore), ZipExtractor(context), json)
+    private val rateReviews = RateReviewRepository(RandomSessionPreferences(dataStore), json)
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun configFetchedThenArchivesUnpackedAndResolved() = runBlocking {
+        val scopes = CoroutineScopesHolder(DispatchersImpl())
+        val dependencies = StartupDependencies(
+            ScopesProvider2(scopes),
+            FtpConfigRepository(get(IFtpConfigRemoteManager::class.java)),
+            banners,
+            rateReviews,
+        )
+        val resolver = BannerUrlResolver(
+            object : AnalyticUserPropertiesInteractor {
+                override suspend fun track(event: String) {}
+                override fun observeAccessToken() = flowOf<String?>("token")
+            },
+            scopes,
+            GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews),
+            object : PremiumRepository {
+                override fun isPremium() = false
+            },
+            dependencies,
+            object : RateReviewProvider {
+                override suspend fun getRateReview(placement: BannerPlacement) = RateReview(placement, CampaignType.None)
+            },
+            object : RemoteConfigRepository {
+                override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
+            },
+            OnboardingPrefs(dataStore),
+        )
+        // before the config: the bundled page
+        assertTrue(resolver.resolveUrl(BannerPlacement.START) is EmbeddedSource)
+
+        FtpConfigFetcher(dependencies).runFtpConfigTask("1.22")
+        assertTrue(rateReviews.getCachedRateReviews().isNotEmpty())
+        withTimeout(30_000) { resolver.loadingStateFlow.first { it } }
+
+        val source = resolver.resolveUrl(BannerPlacement.START)
+        assertTrue(source is SnSource)
+        assertEquals("https://appassets.androidplatform.net/banners/start_banner.zip/index.html", source!!.url)
+        val page = File(context.filesDir, "banners/start_banner.zip/index.html").readText()
+        assertTrue(page.contains("start_banner"))
+        assertTrue(resolver.hasBannerContent(BannerPlacement.WHATS_NEW))
+        // the downloaded zips are removed once unpacked
+        assertTrue(File(context.filesDir, "banners").listFiles()!!.all { it.isDirectory })
+    }
+}
