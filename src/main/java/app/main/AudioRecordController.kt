@@ -4,13 +4,13 @@ import app.manager.AudioFocusDelegate
 import app.manager.AudioRecordDelegate
 import app.manager.VoicePlayDelegate
 import app.range.FocusChangeHandler
-import app.repository.AudioFocusRepository
-import app.repository.AudioFocusRepositoryImpl
-import app.repository.AudioRecordRepository
-import app.repository.AudioRecordRepositoryImpl
-import app.repository.VoicePlayRepository
-import app.repository.VoicePlayRepositoryImpl
-import logging.AppLogger
+import app.domain.AccountRepository as AudioFocusRepository
+import app.repository.AudioFocusRepository as AudioFocusRepositoryImpl
+import app.domain.AudioRecordSource as AudioRecordRepository
+import app.repository.AudioRecordRepository as AudioRecordRepositoryImpl
+import app.domain.Provider as VoicePlayRepository
+import app.repository.VoicePlayRepository as VoicePlayRepositoryImpl
+import timber.log.Timber
 import org.bridera.beltara.models.audiorecord.CheckRecordFileResult
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.voice.RequestAudioFocusResult
@@ -72,7 +72,7 @@ class AudioRecordController(
          * Validate a selected [RecordFile] against the given [LegalRecordParams].
          */
         fun checkRecordFile(f: RecordFile?, p: LegalRecordParams): CheckRecordFileResult {
-            AppLogger.log("checkRecordFile f=$f / p=$p")
+            Timber.d("checkRecordFile f=$f / p=$p")
 
             if (f == null) {
                 return CheckRecordFileResult.Failure.NoAccess
@@ -89,7 +89,7 @@ class AudioRecordController(
             }
 
             // Проверка формата
-            if (f.url.substringAfterLast(".").lowercase() !in p.fileFormats) {
+            if (f.url.value.substringAfterLast(".").lowercase() !in p.fileFormats) {
                 return CheckRecordFileResult.Failure.Format
             }
 

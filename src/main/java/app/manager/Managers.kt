@@ -1,10 +1,13 @@
 package app.manager
 
+import android.media.AudioManager
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.voice.RequestAudioFocusResult
 
 // The platform managers as the repositories and delegates see them; app/audio implements them
 // (VideoCreator, DateStateProvider, NetworkMonitor, MediaPlayerController).
@@ -44,6 +47,22 @@ interface MediaPlayerService {
     fun play(path: String, onReady: () -> Unit, onEnded: () -> Unit)
 
     fun stop()
+}
+
+/** Records the microphone into a file; latestFile is the last finished recording, null before one. */
+interface AudioRecordManager {
+    fun startRecording()
+
+    fun stop()
+
+    fun latestFile(): RecordFile?
+}
+
+/** The audio focus that recording and voice playback take and give back. */
+interface AudioFocusManager {
+    fun requestAudioFocus(listener: AudioManager.OnAudioFocusChangeListener): RequestAudioFocusResult
+
+    fun abandonAudioFocus()
 }
 
 typealias VideoCreatorManager = VideoCreationService

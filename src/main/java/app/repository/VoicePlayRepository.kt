@@ -1,11 +1,11 @@
 package app.repository
 
-import app.audio.VoicePlayManager
+import app.manager.VoicePlayManager
 import app.domain.Provider
 
 /**
  * Has no body, so every Provider member needs a default implementation.
  */
-internal class VoicePlayRepository(
-    private val voicePlayManager: VoicePlayManager
+class VoicePlayRepository(
+    val voicePlayManager: VoicePlayManager
 ) : Provider
