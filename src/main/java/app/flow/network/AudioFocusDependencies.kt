@@ -1,12 +1,12 @@
 package app.flow.network
 
 import app.domain.AccountRepository
-import app.provider.ApplicationScope
+import app.di5.DispatchersProvider
 
 /**
  * Groups the scope provider and the account repository that AudioFocusRequestFlow casts.
  */
 class AudioFocusDependencies(
-    val dispatchersProvider: ApplicationScope,
+    val dispatchersProvider: DispatchersProvider,
     val audioFocusRepository: AccountRepository
 ) : AudioFocusInteractor

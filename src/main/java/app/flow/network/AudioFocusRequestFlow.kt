@@ -1,6 +1,6 @@
 package app.flow.network
 
-import app.audio.AudioFocusManager
+import app.manager.AudioFocusManager
 import app.repository.AudioFocusRepository
 
 class AudioFocusRequestFlow(private val parent: AudioFocusDependencies) {
@@ -8,5 +8,5 @@ class AudioFocusRequestFlow(private val parent: AudioFocusDependencies) {
     /**
      * Requests focus with an empty callback; casts throw on other implementations.
      */
-    suspend operator fun invoke() = ((parent.audioFocusRepository as AudioFocusRepository).focusManager as AudioFocusManager).requestFocus { }
+    suspend operator fun invoke() = ((parent.audioFocusRepository as AudioFocusRepository).audioFocusManager as AudioFocusManager).requestAudioFocus { }
 }

@@ -10,3 +10,4 @@ interface DeviceRestrictionInteractor
 interface FirstLaunchInteractor
 interface DeviceInfoInteractor
 interface DeviceInfoSource
+interface AudioFocusInteractor

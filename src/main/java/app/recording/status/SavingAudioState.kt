@@ -1,6 +1,7 @@
 package app.recording.status
 
 import app.flow.message.StringResource
+import org.bridera.beltara.R
 
 /**
  * Defaults are string resources. toString drops the State suffix from the name.
