@@ -1,0 +1,110 @@
+package app.repository
+
+import android.graphics.Bitmap
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import app.database.dao.VoiceItemDao
+import app.download.MusicDownloader
+import app.files.FileStorage
+import app.flow.prefs.UserPrefsDataSource
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.remote.VocalRepository
+import app.tagger.DataSource
+import app.voice.VoiceItemRepositoryImpl
+import app.voice.mapToDbItem
+import com.google.firebase.auth.FirebaseAuth
+import java.io.File
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.models.audiorecord.AudioRecordItem
+import org.bridera.beltara.models.audiorecord.DurationSeconds
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.audiorecord.RecordName
+import org.bridera.beltara.models.audiorecord.RecordUrl
+import org.bridera.beltara.models.resources.ResDimenName
+import org.bridera.beltara.models.resources.ResDrawableName
+import org.bridera.beltara.models.voice.VoiceItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resources.delegates.DimenProvider
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableProvider
+import resources.delegates.DrawableRepositoryDelegate
+
+/** The voice list's rename and delete through VoiceRepositoryImpl, the server stand-in and Room. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceListTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100)
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("voices") }
+    private val files = FileStorage(
+        context,
+        BannerRenderer(
+            DrawableRepositoryDelegate(object : DrawableProvider {
+                override fun loadBitmap(filePath: String): Bitmap? = null
+                override fun getDrawable(name: ResDrawableName): Bitmap? = null
+            }),
+            DimenRepositoryDelegate(object : DimenProvider {
+                override fun getDimension(name: ResDimenName) = 0f
+            }),
+        ),
+        AudioTaggerHolder(object : DataSource {}),
+    )
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        db.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test
+    fun uploadedVoiceIsRenamedAndDeleted() = runBlocking {
+        startApiKoin(server.start().url)
+        val voices = VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao)
+        val repository = VoiceRepositoryImpl(VocalRepository(koin()), voices, MusicDownloader(koin()), files, UserPrefsDataSource(dataStore))
+        val recorded = File.createTempFile("voice", ".m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        val url = repository.resolveLocalFile(RecordFile(RecordUrl(recorded.path), 20, 4096, RecordFile.Source.RECORD)).getOrThrow()
+        val item = VoiceItem(
+            id = RecordId("local"), name = RecordName("first"), status = AudioRecordItem.Status.NOT_PROCESSED,
+            durationSeconds = DurationSeconds(20), urlLocal = url, timestamp = Calendar.getInstance(),
+            source = RecordFile.Source.RECORD, order = 0,
+        )
+        voices.insertAll(listOf(item.mapToDbItem()))
+        val id = repository.uploadVoice(item).getOrThrow()!!.id
+
+        repository.updateVoiceUrl(id, "renamed").getOrThrow()
+        assertEquals(RecordName("renamed"), repository.fetchPage(0).getOrThrow().items.single().name)
+        assertEquals(RecordName("renamed"), voices.getByVoiceId(id.value)!!.name)
+
+        repository.deleteVoice(id).getOrThrow()
+        assertTrue(repository.fetchPage(0).getOrThrow().items.isEmpty())
+        assertNull(voices.getByVoiceId(id.value))
+        assertFalse(File(url.value).exists())
+    }
+}
