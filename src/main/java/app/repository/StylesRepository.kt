@@ -16,7 +16,7 @@ class StylesRepository(
     private val firstLaunchPrefsDataSource: FirstLaunchPrefsDataSource
 ) {
 
-    val stylesFlowMapper = stylesLocalDataSource.styleDao.getAllFlow()
+    val stylesFlow = stylesLocalDataSource.styleDao.getAllFlow()
         .map { styles -> styles.map { stylesLocalDataSource.toStyle(it) } }
 
     // Picks a random stored style, skipping the ones whose id marks the "random" style.

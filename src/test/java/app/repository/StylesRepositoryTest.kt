@@ -43,7 +43,7 @@ class StylesRepositoryTest {
         val styles = StylesRepository(local, prefs)
 
         styles.checkFirstLaunch().getOrThrow()
-        val loaded = styles.stylesFlowMapper.first()
+        val loaded = styles.stylesFlow.first()
         assertTrue(loaded.size > 2)
         assertTrue(prefs.isStylesLoaded())
         val rock = local.getStyle("rock")!!
@@ -53,6 +53,6 @@ class StylesRepositoryTest {
 
         db.getStyleDao().insertAll(emptyList())
         styles.checkFirstLaunch().getOrThrow()
-        assertEquals(loaded.toSet(), styles.stylesFlowMapper.first().toSet())
+        assertEquals(loaded.toSet(), styles.stylesFlow.first().toSet())
     }
 }
