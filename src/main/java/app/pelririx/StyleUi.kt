@@ -1,7 +1,7 @@
 package app.pelririx
 
-import app.flow.message.UiText
-import app.images.UiImage
+import app.compose.ComposeUtilsKt as UiImage
+import app.flow.message.ButtonIconModel as UiText
 
 /**
  * One row of the styles menu; id is the raw StyleId value.

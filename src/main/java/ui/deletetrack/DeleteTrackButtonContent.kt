@@ -13,27 +13,14 @@ import app.uikit.theme.LocalTypography
 /**
  * Button content to confirm deletion track
  */
-object DeleteTrackButtonContent : @Composable BoxScope.(
-    buttonEnabled: Boolean,
-) -> Unit {
-    /**
-     * The function type has a receiver, so the Box scope arrives as the first parameter of invoke.
-     */
-    @Composable
-    override fun invoke(
-        scope: BoxScope,
-        enabled: Boolean,
-    ) {
-        with(scope) {
-            // The label is pinned to the end of the box with medium padding, and it is the same
-            // whether or not the button is enabled.
-            StyledText(
-                text = StringResource(2131951667),
-                modifier = Modifier
-                    .padding(LocalSpacing.current.mediumMargin)
-                    .align(Alignment.CenterEnd),
-                style = LocalTypography.current.boldTextStyle,
-            )
-        }
-    }
+val DeleteTrackButtonContent: @Composable BoxScope.(buttonEnabled: Boolean) -> Unit = { _ ->
+    // The label is pinned to the end of the box with medium padding, and it is the same
+    // whether or not the button is enabled.
+    StyledText(
+        text = StringResource(2131951667),
+        modifier = Modifier
+            .padding(LocalSpacing.current.mediumMargin)
+            .align(Alignment.CenterEnd),
+        style = LocalTypography.current.roboto16Bold,
+    )
 }
