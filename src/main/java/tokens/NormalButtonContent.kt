@@ -6,8 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.flow.message.StringResource
-import app.support2.StyledText
-import app.uikit.theme.ColorTokensKey
+import app.uikit.text.StyledText
+import app.uikit.theme.LocalTypography as ColorTokensKey
+import org.bridera.beltara.R
 import app.uikit.theme.LocalSpacing
 
 object NormalButtonContent {
