@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.PlatformTextStyle
-import app.compose.text.ResourceText
+import app.uikit.text.StyledText as ResourceText
 import app.flow.message.ButtonIconModel
 import app.flow.message.StringResource
 import app.uikit.theme.LocalSpacing
@@ -40,8 +40,8 @@ class RowLayoutContent(
                 label,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(LocalSpacing.current.titlePadding),
-                style = LocalTypography.current.body,
+                    .padding(LocalSpacing.current.mediumMargin),
+                style = LocalTypography.current.roboto16Regular,
             )
             // Caller content is placed in this Column, so it stacks between the title and the
             // buttons.
@@ -59,8 +59,8 @@ class RowLayoutContent(
                     Box(modifier = Modifier.clickable(onClick = onLeadingClick)) {
                         ResourceText(
                             leadingIcon,
-                            modifier = Modifier.padding(LocalSpacing.current.buttonPadding),
-                            style = LocalTypography.current.body.copy(
+                            modifier = Modifier.padding(LocalSpacing.current.margin8),
+                            style = LocalTypography.current.roboto16Regular.copy(
                                 platformStyle = PlatformTextStyle(includeFontPadding = false),
                             ),
                         )
@@ -71,8 +71,8 @@ class RowLayoutContent(
                     Box(modifier = Modifier.clickable(onClick = onTrailingClick)) {
                         ResourceText(
                             trailingLabel,
-                            modifier = Modifier.padding(LocalSpacing.current.buttonPadding),
-                            style = LocalTypography.current.body.copy(
+                            modifier = Modifier.padding(LocalSpacing.current.margin8),
+                            style = LocalTypography.current.roboto16Regular.copy(
                                 platformStyle = PlatformTextStyle(includeFontPadding = false),
                             ),
                         )
