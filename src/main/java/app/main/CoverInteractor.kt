@@ -3,7 +3,7 @@ package app.main
 import app.platform.ScopesProvider
 import app.flow.prefs.CoverConsentPreferences
 import app.repository.CoverRepository
-import app.storage.PreferenceStore
+import app.flow.prefs.CoroutineInvoker
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import org.bridera.beltara.models.cover.CoverAckDownloadStatusValue
@@ -26,28 +26,28 @@ class CoverInteractor(
     override suspend fun fetchAckStatus(coverId: String): Result<CoverAckDownloadStatusValue> {
         // A successful lookup that yields null becomes a failure, so success always holds a value;
         // repository failures pass through unchanged.
-        return coverRepository.getAckDownloadStatus(coverId).map { it ?: return Result.failure(IllegalArgumentException()) }
+        return coverRepository.fetchCover(coverId).map { it ?: return Result.failure(IllegalArgumentException()) }
     }
 
     override suspend fun fetchCoverName(): MusicName {
         // The preferences must be CoverConsentPreferences, or this cast throws.
-        val preferences = coverRepository.preferences as CoverConsentPreferences
-        val version = PreferenceStore.read(1, preferences.dataStore, CoverConsentPreferences.ConsentTracking)
-        val pattern = (resourcesInteractor as ResourcesInteractorImpl).getText(ResTextName.COVER_NAME_PATTERN)
+        val preferences = coverRepository.prefsDataSource as CoverConsentPreferences
+        val version = CoroutineInvoker.readValueOrDefault(1, preferences.dataStore, CoverConsentPreferences.coverConsentValue)
+        val pattern = (resourcesInteractor as ResourceTextProvider).getText(ResTextName.COVER_NAME_PATTERN)
         // The stored value fills the pattern's placeholder; a pattern without one is returned
         // unchanged.
         return MusicName(pattern.format(version))
     }
 
     override suspend fun markConsentShown() {
-        val preferences = coverRepository.preferences as CoverConsentPreferences
-        PreferenceStore.write(true, preferences.dataStore, CoverConsentPreferences.TrackingConsentType)
+        val preferences = coverRepository.prefsDataSource as CoverConsentPreferences
+        CoroutineInvoker.writeValue(true, preferences.dataStore, CoverConsentPreferences.coverConsentTracking)
     }
 
     /**
      * As with the ack status, a null video id becomes a failure.
      */
     override suspend fun fetchVideoId(coverKey: String): Result<VideoId> {
-        return coverRepository.getVideoId(coverKey).map { it ?: return Result.failure(IllegalArgumentException()) }
+        return coverRepository.fetchCoverUrl(coverKey).map { it ?: return Result.failure(IllegalArgumentException()) }
     }
 }

@@ -4,7 +4,9 @@ import app.flow.FlowMapping
 import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.CoverPrefsSource
 import app.remote.CoverRemoteDataSource
+import org.bridera.beltara.models.cover.CoverAckDownloadStatusValue
 import org.bridera.beltara.models.cover.CoverConsent
+import org.bridera.beltara.models.music.VideoId
 
 class CoverRepository (
     coverRemoteDataSource: CoverRemoteDataSource,
@@ -13,7 +15,7 @@ class CoverRepository (
 
     private val remoteDataSource:CoverRemoteDataSource = coverRemoteDataSource
 
-    private val prefsDataSource:CoverPrefsSource = coverPrefsDataSource
+    val prefsDataSource:CoverPrefsSource = coverPrefsDataSource
 
     /**
      * Built once at construction over the cover prefs DataStore stream.
@@ -24,7 +26,7 @@ class CoverRepository (
     /**
      * The Result from the remote source is returned unchanged.
      */
-    suspend fun fetchCover(str: String): Result<Any?> {
+    suspend fun fetchCover(str: String): Result<CoverAckDownloadStatusValue?> {
         return remoteDataSource.ackDownload(str)
 
     }
@@ -35,7 +37,7 @@ class CoverRepository (
         remoteDataSource.updateConsent(consent)
     }
 
-    suspend fun fetchCoverUrl(str: String): Result<Any?> {
+    suspend fun fetchCoverUrl(str: String): Result<VideoId?> {
         return remoteDataSource.validateUrl(str)
     }
 }
