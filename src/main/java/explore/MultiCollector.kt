@@ -240,17 +240,13 @@ class MultiCollector(
         }
       }
       17 -> (target as AuthSessionManager).run {
-        val isPremium = value as Boolean
-        val token = authToken.value?.value
-        // With no token nothing is synced. Premium users sync through runWithRetry with
-        // Int.MAX_VALUE as its last argument; others sync once.
+        val isSignedIn = value as Boolean
+        val token = pendingToken.value?.value
+        // With no pending token nothing is sent. Once signed in with an account, the token is
+        // authorized with retries (Int.MAX_VALUE attempts); otherwise it is sent once.
         if (token != null) {
-          if (isPremium) runWithRetry(
-            { syncToken(token) },
-            { onSyncFailed() },
-            Int.MAX_VALUE,
-          )
-          else syncToken(token)
+          if (isSignedIn) authorizeWithToken(token)
+          else authRepository.signInWithToken(token)
         }
       }
       18 -> if (value as ExploreEvent == ReloadRequested) (target as ExploreInteractor).reload()

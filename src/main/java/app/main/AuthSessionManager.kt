@@ -4,8 +4,7 @@ import app.analytics.events.LoginLogger
 import app.analytics.events.LoginAction
 import domain.AuthRepository as FirebaseAuthRepository
 import app.domain.AuthProvider
-import app.events.AppEventBus
-import app.prefs.AuthPrefs
+import app.auth.JsonParser as AppEventBus
 import app.remote.AuthRepositoryImpl
 import app.repository.AuthRepository
 import app.repository.ProfilePrefsRepository
@@ -20,14 +19,14 @@ import kotlin.math.pow
 
 class AuthSessionManager(
   private val scopesProvider: ScopesProvider,
-  private val authEventBus: AppEventBus,
-  private val authRepository: AuthRepository,
+  val authEventBus: AppEventBus,
+  val authRepository: AuthRepository,
   val firebaseAuthRepository: FirebaseAuthRepository,
   private val profileRepository: AuthProvider,
   private val profilePrefsRepository: ProfilePrefsRepository,
   private val eventsLoginTracker: LoginLogger,
 ) : AuthSessionHandler {
-  private val pendingToken = MutableStateFlow<AuthToken?>(null)
+  val pendingToken = MutableStateFlow<AuthToken?>(null)
 
   suspend fun authorizeWithToken(token: String) {
     authEventBus.send(AppEvent.AuthStart)
@@ -73,7 +72,7 @@ class AuthSessionManager(
     }
     // The token is held and saved before signIn. Only Cancel clears it here; failures keep it.
     pendingToken.value = token
-    profilePrefsRepository.authPrefs.saveToken(token, AuthPrefs.FB_TOKEN_KEY)
+    profilePrefsRepository.profilePrefsDataSource.setStoredValue(token.value)
     when (val result = firebaseAuthRepository.signIn()) {
 
       AuthFirebaseResult.Success -> {

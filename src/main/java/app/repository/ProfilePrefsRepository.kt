@@ -2,7 +2,7 @@ package app.repository
 
 import app.flow.prefs.ProfilePrefs
 
-internal class ProfilePrefsRepository(
+class ProfilePrefsRepository(
     val profilePrefsDataSource: ProfilePrefs
 ) {
 
