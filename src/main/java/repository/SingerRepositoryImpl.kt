@@ -20,10 +20,10 @@ import java.util.Calendar
 
 class SingerRepositoryImpl(
     private val singerRemoteDataSource: SingerRemoteDataSource,
-    private val singerLocalDataSource: SingerLocalDataSource,
+    val singerLocalDataSource: SingerLocalDataSource,
     filesRemoteDataSource: FilesRemoteDataSource,
     private val filesLocalDataSource: FilesLocalDataSource,
-    private val singerPrefsDataSource: SingerPrefsDataSource
+    val singerPrefsDataSource: SingerPrefsDataSource
 ): SingerRepository {
 
     val singerItemsFlow = singerLocalDataSource.getFlow(

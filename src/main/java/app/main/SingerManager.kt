@@ -1,14 +1,16 @@
 package app.main
 
 import app.analytics.events.RecordStartEvents
-import app.auth.AuthEventBus
+import app.auth.JsonParser as AuthEventBus
 import app.platform.ScopesProvider
-import app.datastore.BasePreferences
-import app.flow.MappedFlow
-import app.preferences.SingerPreferences
+import app.flow.prefs.CoroutineInvoker
+import app.flow.prefs.SettingsDataSource
 import app.repository.DateRepository
 import app.singer.data.SingerRepository
-import app.singer.data.SingerItemMapper
+import app.database.dao.insert
+import app.singer.data.SingerLocalDataSourceImpl
+import app.singer.data.toDbItem
+import repository.SingerRepositoryImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,23 +33,23 @@ import java.util.UUID
 
 class SingerManager(
     private val scopesProvider: ScopesProvider,
-    tokensInteractor: SingerInteractor,
+    tokensInteractor: Database,
     private val featureFlagInteractor: FeatureFlagInteractor,
     private val resourcesInteractor: ResourcesInteractor,
     private val authEventBus: AuthEventBus,
     private val singerRepository: SingerRepository,
     private val dateRepository: DateRepository,
     private val eventsTracker: RecordStartEvents,
-) : SingerRecordInteractor {
+) : SingerInteractor {
 
-    private val singerItems = MappedFlow(singerRepository.singerItemsFlow, 5)
-    private val singerBriefState = MutableStateFlow(SingerItemBrief.undefined)
+    private val singerItems = (singerRepository as SingerRepositoryImpl).singerItemsFlow
+    private val singerBriefState = MutableStateFlow(SingerItemBrief.Undefined)
     private val singerBrief: StateFlow<SingerItemBrief> =
         singerBriefState.asStateFlow()
-    private val recordIdState = MutableStateFlow(RecordId.undefined)
+    private val recordIdState = MutableStateFlow(RecordId.Undefined)
     private var observeJob: Job? = null
     private var syncJob: Job? = null
-    private val tokenState = tokensInteractor.tokenState
+    private val tokenState = (tokensInteractor as SessionLimitsManager).singerLimitsState
     private val refreshRequests = MutableSharedFlow<Unit>()
     private val events: MutableSharedFlow<Unit> = MutableSharedFlow()
     private val eventsFlow: SharedFlow<Unit> = events.asSharedFlow()
@@ -57,7 +59,7 @@ class SingerManager(
      * they outlive construction and stop only when that scope is cancelled.
      */
     init {
-        tokensInteractor.refresh()
+        (tokensInteractor as SessionLimitsManager).refreshSingerLimits()
         scopesProvider.scope().launch {
             observeSinger()
         }
@@ -71,8 +73,8 @@ class SingerManager(
      * example, the pattern "Cover %d" with nothing stored gives "Cover 1".
      */
     suspend fun buildCoverName(): RecordName {
-        val preferences = singerRepository.preferences
-        val coverNumber = BasePreferences.getInt(1, preferences.dataStore, SingerPreferences.COVER_NUMBER_KEY)
+        val preferences = (singerRepository as SingerRepositoryImpl).singerPrefsDataSource as SettingsDataSource
+        val coverNumber = CoroutineInvoker.readValueOrDefault(1, preferences.dataStore, SettingsDataSource.COVER_NUMBER_KEY)
         val pattern = resourcesInteractor.getText(name = ResTextName.COVER_SINGER_NAME_PATTERN)
         val name = RecordName(value = pattern.format(coverNumber))
         return name
@@ -94,7 +96,7 @@ class SingerManager(
     }
 
     override suspend fun loadSinger(id: String): Result<Any> {
-        val singer = singerRepository.fetchSingerItem(id = id)
+        val singer = singerRepository.fetchSingerItem(id = RecordId(id))
         return singer
     }
 
@@ -105,7 +107,7 @@ class SingerManager(
     }
 
     override fun ensureSyncRunning() {
-        if (featureFlagInteractor.isEnabled() == true) {
+        if (featureFlagInteractor.isCoverActive() == true) {
             // Launches only when no job is live, so repeated calls do not stack jobs. Nothing
             // starts when the flag is false or null.
             if (observeJob == null || !observeJob!!.isActive) {
@@ -120,7 +122,7 @@ class SingerManager(
         // The old job is cancelled even when the flag is off, so at most one syncSingers job is
         // live.
         syncJob?.cancel()
-        if (featureFlagInteractor.isEnabled() == true) {
+        if (featureFlagInteractor.isCoverActive() == true) {
             syncJob = scopesProvider.scope().launch {
                 syncSingers()
             }
@@ -132,42 +134,41 @@ class SingerManager(
     override suspend fun createSingerFromRecord(file: RecordFile): Result<SingerItem> {
         val id: String = UUID.randomUUID().toString()
         val recordId = RecordId(value = id)
-        val urlResult = singerRepository.createSingerFile(file = file)
+        val urlResult = singerRepository.saveRecordFile(file = file)
         // Returns this failure before a name is built or anything is stored.
         val recordUrl: RecordUrl = urlResult.getOrElse { return Result.failure(it) }
         val name = buildCoverName()
         val durationSeconds = DurationSeconds(
-            seconds = file.durationSeconds,
+            value = file.durationSeconds,
         )
         val sizeBytes = FileSizeBytes(
-            bytes = file.sizeBytes,
+            value = file.sizeBytes,
         )
         val singerItem = SingerItem(
             id = recordId,
             name = name,
             status = AudioRecordItem.Status.NOT_PROCESSED,
-            duration = durationSeconds,
-            size = sizeBytes,
-            fileName = null,
-            url = recordUrl,
-            date = dateRepository.getCalendar(),
+            durationSeconds = durationSeconds,
+            fileSize = sizeBytes,
+            urlLocal = recordUrl,
+            timestamp = dateRepository.getCalendar(),
             source = file.source,
-            progress = Int.MIN_VALUE,
+            order = Int.MIN_VALUE,
         )
-        val localDataSource = singerRepository.localDataSource
-        val dbItem = SingerItemMapper.toDbItem(item = singerItem)
+        val localDataSource = (singerRepository as SingerRepositoryImpl).singerLocalDataSource as SingerLocalDataSourceImpl
+        val dbItem = singerItem.toDbItem()
         // Inserted only after a URL was obtained, so every row written here has one.
         localDataSource.dao.insert(singerItemDb = dbItem)
         return Result.success(singerItem)
     }
 
     override suspend fun resetRecord(id: String) {
-        val preferences = singerRepository.preferences
-        BasePreferences.putString(id, preferences.dataStore, SingerPreferences.RECORD_ID_KEY)
-        recordIdState.value = RecordId.undefined
+        val preferences = (singerRepository as SingerRepositoryImpl).singerPrefsDataSource as SettingsDataSource
+        CoroutineInvoker.writeValue(id, preferences.dataStore, SettingsDataSource.CURRENT_SINGER_ID_KEY)
+        recordIdState.value = RecordId.Undefined
     }
 
-    override suspend fun loadSingerBrief(id: RecordId, name: String): Result<SingerItem> {
+    override suspend fun loadSingerBrief(id: RecordId, name: String): Result<SingerItem?> {
         val result = singerRepository.createSingerItem(id = id, name = name)
         if (result.isSuccess) {
             // The update applies only when the brief still has this id, so a result for another
@@ -176,8 +177,7 @@ class SingerManager(
                 singerBriefState.value =
                     SingerItemBrief(
                         id = id,
-                        name = name,
-                        userId = null,
+                        name = RecordName(name),
                     )
             }
         }
@@ -185,7 +185,7 @@ class SingerManager(
     }
 
     override suspend fun saveSinger(item: SingerItem): Result<Any> {
-        val saved = singerRepository.requestSinger(singerSongItem = item)
+        val saved = singerRepository.requestSinger(singerItem = item)
         return saved
     }
 }

@@ -1,6 +1,17 @@
 package app.main
 
 import android.graphics.Bitmap
+import analytics2.MainTrackerAnalytics
+import app.analytics.events.RecordStartEvents
+import app.di5.AndroidContextProvider
+import app.resources.ResourcesLocalDataSource
+import app.resources.StringResources
+import app.resources.delegate.StringResourcesDelegate
+import java.io.File
+import org.bridera.beltara.models.audiorecord.AudioRecordItem
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.audiorecord.RecordUrl
+import org.bridera.beltara.models.singer.SingerItem
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
@@ -83,13 +94,20 @@ import resources.delegates.DrawableRepositoryDelegate
 import repository.SingerRepositoryImpl
 import app.remote.SingerRepositoryImpl as SingerRemote
 
-/** The limits manager's sync, started as the Application starts it, against the server stand-in. */
+/** The limits manager's sync, started as the Application starts it, and the singers over it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SessionLimitsManagerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = MusicServer(stepMillis = 100)
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scopes = CoroutineScopesHolder(DispatchersImpl())
+    private val flags = object : FeatureFlagInteractor {
+        override fun isEnabled(key: FeatureFlagKeys) = true
+        override fun isCoverActive() = true
+    }
+    private lateinit var singers: SingerRepositoryImpl
+    private lateinit var dates: DateRepository
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("limits") }
     private val tokens = TokensRepository(dataStore)
     private val subscription = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefined)
@@ -140,25 +158,22 @@ class SessionLimitsManagerTest {
             override val subscriptionState = subscription
             override fun onPremiumRevoked() { revoked++ }
         }
-        val flags = object : FeatureFlagInteractor {
-            override fun isEnabled(key: FeatureFlagKeys) = true
-            override fun isCoverActive() = true
-        }
-        val scopes = CoroutineScopesHolder(DispatchersImpl())
+        singers = SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource,
+            SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao), MusicDownloader(koin()), files, SettingsDataSource(dataStore))
+        dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(date))
         return SessionLimitsManager(
             scopes, flags, AuthEventBusImpl(), TokenStateRepository(tokens),
             ProofRepository(ProofRemoteRepository(koin()),
                 ProofLocalDataSource(db.getProofItemDao() as ProofItemDao), MusicDownloader(koin()), files),
             VoiceRepositoryImpl(VocalRepository(koin()),
                 VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao), MusicDownloader(koin()), files, UserPrefsDataSource(dataStore)),
-            SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource,
-                SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao), MusicDownloader(koin()), files, SettingsDataSource(dataStore)),
+            singers,
             billing,
             AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
             NetworkStateRepository(AppStateDelegate(object : AppStateSource {
                 override fun getState() = MutableStateFlow(AppState.FOREGROUND)
             }), NetworkStateDelegate(network), ScopesProvider2(scopes)),
-            DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(date)),
+            dates,
         )
     }
 
@@ -182,5 +197,26 @@ class SessionLimitsManagerTest {
         assertEquals(3, manager.proofLimitsState.value.available.value)
         assertEquals(5, manager.vocalLimitsState.value.total.value)
         assertEquals(5, manager.singerLimitsState.value.available.value)
+    }
+
+    @Test
+    fun singerIsAddedFromARecordingUploadedAndRenamed() = runBlocking {
+        val limits = manager()
+        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }))
+        val singerManager = SingerManager(scopes, limits, flags, ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
+            AuthEventBusImpl(), singers, dates, RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val take = File(context.cacheDir, "take.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+
+        val added = singerManager.createSingerFromRecord(RecordFile(RecordUrl(take.path), 300, take.length(), RecordFile.Source.RECORD)).getOrThrow()
+        val uploaded = singerManager.saveSinger(added).getOrThrow() as SingerItem
+        singerManager.loadSingerBrief(uploaded.id, "Ann's voice").getOrThrow()
+
+        assertEquals("Singer 1", added.name.value)
+        assertEquals(4096L, File(added.urlLocal!!.value).length())
+        val stored = singers.singerLocalDataSource.getBySingerId(uploaded.id.value)!!
+        assertEquals("Ann's voice", stored.name.value)
+        assertEquals(AudioRecordItem.Status.REQUEST_SUCCESSFULLY, stored.status)
+        assertEquals("Ann's voice", singers.fetchSingerItem(uploaded.id).getOrThrow().name.value)
+        assertEquals(null, singers.singerLocalDataSource.getBySingerId(added.id.value))
     }
 }

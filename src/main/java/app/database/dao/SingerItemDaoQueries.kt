@@ -66,3 +66,8 @@ suspend fun SingerItemDao.deleteBySingerId(singerId: String) {
 suspend fun SingerItemDao.insertAll(items: List<SingerItemDb>) {
     CoroutinesRoom.execute(database, true, DaoOperationCallable(this, ArrayList(items), 3))
 }
+
+/** Stores one row, replacing a row stored under the same id. */
+suspend fun SingerItemDao.insert(singerItemDb: SingerItemDb) {
+    CoroutinesRoom.execute(database, true, DaoOperationCallable(this, singerItemDb, 2))
+}

@@ -77,6 +77,7 @@ class SettingsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(d
     companion object {
         val CURRENT_SINGER_ID_KEY = stringPreferencesKey("c_s_i")
         val NEW_RESULTS_COUNT_KEY = intPreferencesKey("n_r_c")
+        val COVER_NUMBER_KEY = intPreferencesKey("c_n")
     }
 }
 

@@ -21,7 +21,7 @@ import org.bridera.beltara.models.audiorecord.RecordUrl
 import org.bridera.beltara.models.singer.SingerItem
 
 class SingerLocalDataSourceImpl(
-    private val dao: SingerItemDao,
+    val dao: SingerItemDao,
 ) : SingerLocalDataSource {
 
     override suspend fun getAll(): List<SingerItem> {
