@@ -37,7 +37,7 @@ class SingerManager(
     private val featureFlagInteractor: FeatureFlagInteractor,
     private val resourcesInteractor: ResourcesInteractor,
     private val authEventBus: AuthEventBus,
-    private val singerRepository: SingerRepository,
+    val singerRepository: SingerRepository,
     private val dateRepository: DateRepository,
     private val eventsTracker: RecordStartEvents,
 ) : SingerInteractor {
@@ -90,6 +90,7 @@ class SingerManager(
     }
 
     private suspend fun runBackgroundTask() {
+        loadSingerPages()
     }
 
     private suspend fun syncProofs() {

@@ -1,6 +1,6 @@
 package app.main
 
-import app.repository.SingerRepositoryImpl
+import repository.SingerRepositoryImpl
 import org.bridera.beltara.models.singer.SingerItem
 
 suspend fun SingerManager.loadSingerPages() {
@@ -9,7 +9,7 @@ suspend fun SingerManager.loadSingerPages() {
     var loadedCount = 0
     var offset = 0
     while (true) {
-        val page = repository.loadSingerPage(offset)
+        val page = repository.getSingers(offset)
         // A failed page aborts the load, so nothing is synced and restartSync is skipped.
         val result = page.getOrNull() ?: return
         items.addAll(result.items)

@@ -200,7 +200,7 @@ class SessionLimitsManagerTest {
     }
 
     @Test
-    fun singerIsAddedFromARecordingUploadedAndRenamed() = runBlocking {
+    fun singerIsAddedFromARecordingUploadedRenamedAndSyncedBack() = runBlocking {
         val limits = manager()
         val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }))
         val singerManager = SingerManager(scopes, limits, flags, ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
@@ -218,5 +218,10 @@ class SessionLimitsManagerTest {
         assertEquals(AudioRecordItem.Status.REQUEST_SUCCESSFULLY, stored.status)
         assertEquals("Ann's voice", singers.fetchSingerItem(uploaded.id).getOrThrow().name.value)
         assertEquals(null, singers.singerLocalDataSource.getBySingerId(added.id.value))
+
+        // The background task brings the server's singers back into the store.
+        singers.singerLocalDataSource.deleteByRecordId(uploaded.id)
+        singerManager.startBackgroundTask()
+        withTimeout(10_000) { while (singers.singerLocalDataSource.getBySingerId(uploaded.id.value) == null) delay(50) }
     }
 }
