@@ -57,8 +57,9 @@ class LimitedEventsTest {
             analytics.track(AnalyticsEventBuilder("sent_event"))
 
             val client = AmplitudeAnalytics::class.java.getDeclaredField("amplitude").apply { isAccessible = true }
+            // flush may run before the tracked events reach storage; the client's own flush interval then sends them.
             (client.get(amplitude) as Amplitude).flush()
-            val upload = server.takeRequest(20, TimeUnit.SECONDS)!!.body.readUtf8()
+            val upload = server.takeRequest(60, TimeUnit.SECONDS)!!.body.readUtf8()
             assertTrue(upload, upload.contains("sent_event"))
             assertFalse(upload, upload.contains("held_back_event"))
         } finally {
