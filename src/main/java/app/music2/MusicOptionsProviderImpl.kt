@@ -1,12 +1,15 @@
 package app.music2
 
-import app.dispatchers.DispatchersProvider
+import app.di5.DispatchersProvider
 import app.repository.MusicCommonOptionsRepository
+import kotlinx.coroutines.withContext
 
 /**
- * Holds the repository whose publicityPrefs SetMusicOptionsFalse writes.
+ * Holds the repository whose publicity prefs SetMusicOptionsFalse reads.
  */
 class MusicOptionsProviderImpl(
     val dispatchersProvider: DispatchersProvider,
     val musicCommonOptionsRepository: MusicCommonOptionsRepository,
-) : MusicOptionsProvider
+) : MusicOptionsProvider {
+    override suspend fun invoke(): Boolean = withContext(dispatchersProvider.io) { SetMusicOptionsFalse(this@MusicOptionsProviderImpl)(this) }
+}

@@ -1,22 +1,24 @@
 package app.music2
 
-import app.datastore.CoroutineInvoker
+import androidx.datastore.preferences.core.Preferences
+import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.PlayerEventPreferences
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Writes false to the player-event preference and returns updateValue's result.
+ * Reads the player-event preference (publicity explanation turned off), false while unset.
  */
 class SetMusicOptionsFalse(val optionsProvider: MusicOptionsProviderImpl) :
-    suspend (CoroutineScope) -> Any? {
+    suspend (CoroutineScope) -> Boolean {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        // Throws ClassCastException if publicityPrefs is not a PlayerEventPreferences.
-        val preferences = optionsProvider.musicCommonOptionsRepository.publicityPrefs as PlayerEventPreferences
-        return CoroutineInvoker.updateValue(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Boolean {
+        // Throws ClassCastException if the publicity prefs are not a PlayerEventPreferences.
+        val preferences = optionsProvider.musicCommonOptionsRepository.musicPublicityPrefsDataSource as PlayerEventPreferences
+        return CoroutineInvoker.readValueOrDefault(
             false,
             preferences.dataStore,
-            PlayerEventPreferences.playerEventDefault
+            PlayerEventPreferences.playerEventDefault as Preferences.Key<Boolean>
         )
     }
 }

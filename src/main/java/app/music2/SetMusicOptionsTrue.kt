@@ -1,20 +1,19 @@
 package app.music2
 
-import app.datastore.CoroutineInvoker
+import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.PlayerEventPreferences
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Writes true to the player-event preference through updateValueAsync. Its result is dropped and
- * nothing is returned.
+ * Writes true to the player-event preference (publicity explanation turned off).
  */
 class SetMusicOptionsTrue(val optionsEditor: MusicOptionsEditorImpl) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Throws ClassCastException if publicityPrefs is not a PlayerEventPreferences.
-        val preferences = optionsEditor.musicCommonOptionsRepository.publicityPrefs as PlayerEventPreferences
-        CoroutineInvoker.updateValueAsync(
+        // Throws ClassCastException if the publicity prefs are not a PlayerEventPreferences.
+        val preferences = optionsEditor.musicCommonOptionsRepository.musicPublicityPrefsDataSource as PlayerEventPreferences
+        CoroutineInvoker.writeValue(
             true,
             preferences.dataStore,
             PlayerEventPreferences.playerEventDefault

@@ -19,7 +19,7 @@ class MusicFileRepository(
     private val musicCommonRemoteDataSource: MusicRemoteRepository,
     private val filesRemoteDataSource: MusicDownloader,
     private val filesLocalDataSource: FilesLocalDataSource,
-    private val musicPublicityPrefsDataSource: PlayerEventSource
+    val musicPublicityPrefsDataSource: PlayerEventSource
 ) {
 
     /**
