@@ -2,10 +2,10 @@ package app.audio
 
 import app.di5.AccountProvider
 import app.di5.AndroidContextProvider
-import app.di5.AppDispatchersProvider
+import app.di5.DispatchersImpl
 import app.di5.DispatchersProvider
 import app.manager.VideoCreationService
-import logging.AppLogger
+import timber.log.Timber
 import android.media.MediaMetadataRetriever
 import androidx.core.content.FileProvider
 import androidx.media3.common.MediaItem
@@ -32,7 +32,7 @@ class VideoCreator(
         albumArtPath: String,
         output: String
     ): Result<String> {
-        AppLogger.logger.debug("createVideoFromImageAndAudio m=$audioFilePath, t=$albumArtPath, o=$output")
+        Timber.d("createVideoFromImageAndAudio m=$audioFilePath, t=$albumArtPath, o=$output")
         val context = contextProvider.context
         val completion = CompletableDeferred<Result<String>>()
         // A blank path or one FileProvider rejects gives a failure Result instead of an exception.
@@ -42,7 +42,7 @@ class VideoCreator(
                     context, "ai.music.generator.song.maker.fileprovider", File(audioFilePath)
                 )
             } catch (exception: IllegalArgumentException) {
-                AppLogger.logger.error("Failed to get URI for file: $audioFilePath", exception)
+                Timber.e(exception, "Failed to get URI for file: $audioFilePath")
                 null
             }
         } else {
@@ -64,7 +64,7 @@ class VideoCreator(
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 ?.toLongOrNull() ?: 5000) * 1000
         } catch (exception: Exception) {
-            AppLogger.logger.error("Failed to get audio duration, defaulting.", exception)
+            Timber.e(exception, "Failed to get audio duration, defaulting.")
             5_000 * 1000L
         } finally {
             // Released in finally, so the retriever is freed even when reading fails.
@@ -96,7 +96,7 @@ class VideoCreator(
             .addListener(VideoExportListener(output, completion))
             .build()
         // Only start is moved to the main dispatcher; the result comes through the listener.
-        withContext((dispatchersProvider as AppDispatchersProvider).main) {
+        withContext((dispatchersProvider as DispatchersImpl).main) {
             transformer.start(composition, output)
         }
 
