@@ -1,6 +1,7 @@
 package app.main
 
 import app.repository.MusicCommonOptionsRepository
+import org.bridera.beltara.models.music.MusicSharingUrl
 
 /**
  * Loads common music options for a track through [MusicCommonOptionsRepository].
@@ -11,7 +12,7 @@ import app.repository.MusicCommonOptionsRepository
 class MusicCommonOptionsFetcher(
     private val musicCommonOptionsRepository: MusicCommonOptionsRepository
 ) : AudioQualityState {
-    suspend fun fetchOptions(musicId: String): Result<MusicMeta> {
+    suspend fun fetchOptions(musicId: String): Result<MusicSharingUrl> {
         // No retry or mapping here; the repository's Result reaches the caller as is.
         return musicCommonOptionsRepository.fetchMusicMeta(musicId)
     }

@@ -1,0 +1,123 @@
+package app.data2
+
+import android.graphics.Bitmap
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import app.di5.DispatchersImpl
+import app.download.MusicDownloader
+import app.files.FileStorage
+import app.flow.prefs.PlayerEventPreferences
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.music2.MusicOptionsEditorImpl
+import app.music2.MusicOptionsProviderImpl
+import app.remote.MusicRemoteRepository
+import app.remote.TracksRemoteRepository
+import app.repository.MusicFileRepository
+import app.repository.TracksRepository
+import app.tagger.DataSource
+import beltara.coroutines.MusicItemRepository
+import com.google.firebase.auth.FirebaseAuth
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import musicserver.MusicServer
+import org.bridera.beltara.api.managers.IGenerationRemoteManager
+import org.bridera.beltara.api.model.RemoteResult
+import org.bridera.beltara.api.request.GenerationRequest
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.resources.ResDimenName
+import org.bridera.beltara.models.resources.ResDrawableName
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resources.delegates.DimenProvider
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableProvider
+import resources.delegates.DrawableRepositoryDelegate
+
+/** Job 8, make a track public: the publicity repository and the explanation-off flag the publicity view model is handed. */
+@RunWith(RobolectricTestRunner::class)
+class MusicPublicityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100)
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") }
+    private val files = FileStorage(
+        context,
+        BannerRenderer(
+            DrawableRepositoryDelegate(object : DrawableProvider {
+                override fun loadBitmap(filePath: String): Bitmap? = null
+                override fun getDrawable(name: ResDrawableName): Bitmap? = null
+            }),
+            DimenRepositoryDelegate(object : DimenProvider {
+                override fun getDimension(name: ResDimenName) = 0f
+            }),
+        ),
+        AudioTaggerHolder(object : DataSource {}),
+    )
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        db.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun stored(id: String) = MusicItem(
+        requestId = MusicRequestId(id), timestamp = Calendar.getInstance(), generationMode = MusicItem.GenerationMode.SIMPLE,
+        status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, source = MusicItem.Source.LIBRARY
+    )
+
+    @Test
+    fun trackMadePublicOnTheServerAndStoredAndTheExplanationTurnedOff() = runBlocking {
+        val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
+        val id = (get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java).generate(request, isMock = true)
+            as RemoteResult.Success).data.first().id
+        val local = MusicItemRepository(db.getMusicItemDao())
+        local.insertMusicItem(stored(id))
+        local.insertMusicItem(stored("unknown"))
+        val remote = MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java))
+        val options = MusicFileRepository(remote, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, PlayerEventPreferences(dataStore))
+        val library = app.repository.MusicRepositoryImpl(local, remote, TracksRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), files)
+        val publicity = MusicRepositoryImpl(DispatchersImpl(), options, library)
+        val explanationOff = MusicOptionsProviderImpl(DispatchersImpl(), options)
+
+        assertFalse(explanationOff())
+        assertTrue(publicity.fetchMusic(id, true).isSuccess)
+        val explore = TracksRepository(TracksRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)))
+        explore.loadTracks(0, 10, null, false).getOrThrow()
+        assertEquals(listOf(id), explore.getTracks().map { it.requestId.value })
+        assertTrue(library.getMusicItem(MusicRequestId(id))!!.publicity.value)
+
+        // The server knows no such track: the stored row keeps its flag.
+        assertTrue(publicity.fetchMusic("unknown", true).isFailure)
+        assertFalse(library.getMusicItem(MusicRequestId("unknown"))!!.publicity.value)
+
+        MusicOptionsEditorImpl(DispatchersImpl(), options)()
+        assertTrue(explanationOff())
+    }
+}
