@@ -1,34 +1,37 @@
 package app.main
 
-import app.coroutines.CoroutineDispatchers
-import app.files.FilesLocalDataSource
+import app.di5.DispatchersProvider
+import app.files.FileStorage
 import app.repository.FilesRepository
 import app.repository.MusicCommonOptionsRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.images.ArtworkFactory
+import timber.log.Timber
 import org.bridera.beltara.models.image.CompressionParams
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicUrl
 import java.io.File
 import java.util.Calendar
 
-class MusicShareHelper(private val dispatchersProvider: CoroutineDispatchers,
+class MusicShareHelper(private val dispatchersProvider: DispatchersProvider,
                        private val musicCommonOptionsRepository: MusicCommonOptionsRepository,
                        private val filesRepository: FilesRepository
 ) : MusicShareContract {
 
     private suspend fun downloadPreviewUrl(url: String?): Result<MusicUrl> {
         url ?: return Result.failure(SomethingWrongException("remote preview url is null"))
-        val result = musicCommonOptionsRepository.downloadPreview(url)
+        val result = musicCommonOptionsRepository.getPreviewImageUrl(url)
         if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
         return Result.success(result.getOrThrow())
     }
 
     private suspend fun downloadMusicUrl(url: String?): Result<MusicUrl> {
         url ?: return Result.failure(DownloadException("music item urlRemote is null"))
-        val result = musicCommonOptionsRepository.downloadMusic(url)
+        val result = musicCommonOptionsRepository.getTrackUrl(url)
         if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
         return Result.success(result.getOrThrow())
     }
@@ -37,8 +40,8 @@ class MusicShareHelper(private val dispatchersProvider: CoroutineDispatchers,
      * Downloads the preview and the music of [item] in parallel.
      */
     private suspend fun downloadFiles(item: MusicItem): Result<Unit> = coroutineScope {
-        val preview = async { downloadPreviewUrl(item.previewUrlRemote) }
-        val music = async { downloadMusicUrl(item.urlRemote) }
+        val preview = async { downloadPreviewUrl(item.previewUrlRemote?.value) }
+        val music = async { downloadMusicUrl(item.urlRemote?.value) }
         // Both downloads have already started, so a preview failure is reported even when the
         // music also failed. The scope still waits for the music download to finish before
         // returning.
@@ -61,51 +64,51 @@ class MusicShareHelper(private val dispatchersProvider: CoroutineDispatchers,
         val rawMusicDesc = m.descVisual
         // Both local paths must be present before any rendering starts. A null path fails at once
         // with its own message.
-        val urlLocal = m.urlLocal_I8QwsHU
+        val urlLocal = m.urlLocal?.value
             ?: return Result.failure(SomethingWrongException(
                 "Local music url missing"))
-        val previewUrlLocal = m.previewUrlLocal_I8QwsHU
+        val previewUrlLocal = m.previewUrlLocal?.value
             ?: return Result.failure(SomethingWrongException(
                 "Local preview url missing"))
 
         val isCover = m.isCover
         var file: File? = null
 
-        val localDataSource = filesRepository.localDataSource
+        val localDataSource = filesRepository.filesLocalDataSource
         val directory = localDataSource.getShareDirectory()
         if (directory != null) {
             val renderer = localDataSource.bannerRenderer
             // Cover items get a cover banner and all other items get a preview banner. Both are
             // drawn from the local preview image.
             val bitmap = if (!isCover) {
-                renderer.createPreviewBitmap(previewUrlLocal, rawMusicName, rawMusicDesc)
+                renderer.addWatermark(previewUrlLocal, rawMusicName, rawMusicDesc)
             } else {
-                renderer.createCoverBitmap(previewUrlLocal, rawMusicName, rawMusicDesc)
+                renderer.addCaption(previewUrlLocal, rawMusicName, rawMusicDesc)
             }
             if (bitmap != null) {
-                val thumbnail = localDataSource.saveBitmap(bitmap, CompressionParams.JPEG)
+                val thumbnail = localDataSource.saveBitmapAsJpg(bitmap, CompressionParams.JPEG)
                 if (thumbnail != null) {
                     try {
-                        val tag = c6.u_2.d(File(urlLocal)).s()
-                        val artwork = d1.d_2.n(File(thumbnail.path))
-                        tag.h(tag.j(ld.c_2.COVER_ART))
-                        tag.a(artwork)
+                        val tag = AudioFileIO.read(File(urlLocal)).tagOrCreateAndSetDefault
+                        val artwork = ArtworkFactory.createArtworkFromFile(File(thumbnail.path))
+                        tag.deleteField(FieldKey.COVER_ART)
+                        tag.setField(artwork)
                         // This step always fails, so the shared file below is a plain copy.
                         throw NullPointerException()
                     } catch (e: Exception) {
-                        AppLogger.e(e)
+                        Timber.e(e)
                         // The name is buildFileName plus the current millis plus ".mp3", with
                         // newlines removed. For example, "song" at 12345 ms gives
                         // "song_12345.mp3", so repeated shares get distinct names.
-                        val target = FilesLocalDataSource.createFile(
+                        val target = FileStorage.createFile(
                             directory,
                             "%s_%d.mp3".format(
-                                FilesLocalDataSource.buildFileName(rawMusicName, rawMusicDesc),
+                                localDataSource.joinTitle(rawMusicName, rawMusicDesc),
                                 Calendar.getInstance().timeInMillis
                             ).replace("\n", "")
                         )
                         if (target != null) {
-                            FilesLocalDataSource.copyFile(urlLocal, target.path)
+                            FileStorage.copyFile(urlLocal, target.path)
                             file = target
                         }
                     }
@@ -123,10 +126,10 @@ class MusicShareHelper(private val dispatchersProvider: CoroutineDispatchers,
     private suspend fun createVideoShareFile(m: MusicItem): Result<File> {
         val rawMusicName = m.nameVisual
         val rawMusicDesc = m.descVisual
-        val urlLocal = m.urlLocal_I8QwsHU
+        val urlLocal = m.urlLocal?.value
             ?: return Result.failure(SomethingWrongException(
                 "Local music url missing"))
-        val previewUrlLocal = m.previewUrlLocal_I8QwsHU
+        val previewUrlLocal = m.previewUrlLocal?.value
             ?: return Result.failure(SomethingWrongException(
                 "Local preview url missing"))
 
