@@ -1,0 +1,109 @@
+package app.main
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.di5.AndroidContextProvider
+import app.di5.DispatchersImpl
+import app.download.MusicDownloader
+import app.files.FileStorage
+import app.flow.prefs.PlayerEventPreferences
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.remote.MusicRemoteRepository
+import app.repository.MediaFileRepository
+import app.repository.MusicFileRepository
+import app.resources.DimenResources
+import app.resources.DrawableResources
+import app.resources.delegate.DimenResourcesDelegate
+import app.resources.delegate.DrawableResourcesDelegate
+import app.tagger.DataSource
+import com.google.firebase.auth.FirebaseAuth
+import java.io.File
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import musicserver.MusicServer
+import org.bridera.beltara.api.managers.IGenerationRemoteManager
+import org.bridera.beltara.api.model.RemoteResult
+import org.bridera.beltara.api.request.GenerationRequest
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.music.MusicUrl
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableRepositoryDelegate
+
+/** Job 10, save a track's audio: MusicShareHelper over the files, the repositories and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MusicShareHelperTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100)
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val contextProvider = AndroidContextProvider().apply { context = this@MusicShareHelperTest.context }
+    private val files = FileStorage(
+        context,
+        BannerRenderer(
+            DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(contextProvider))),
+            DimenRepositoryDelegate(DimenResourcesDelegate(DimenResources(contextProvider))),
+        ),
+        AudioTaggerHolder(object : DataSource {}),
+    )
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test
+    fun savedAudioIsACopyOfTheTrackNamedAfterIt() = runBlocking {
+        val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
+        val track = (get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java).generate(request, isMock = true)
+            as RemoteResult.Success).data.first()
+        val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") }
+        val options = MusicFileRepository(
+            MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)),
+            MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, PlayerEventPreferences(dataStore)
+        )
+        // The library item as the download worker leaves it: both files fetched to the device.
+        val audio = options.getTrackUrl(track.audioUrl!!).getOrThrow()
+        val preview = options.getPreviewImageUrl(track.imageUrl!!).getOrThrow()
+        val item = MusicItem(
+            requestId = MusicRequestId(track.id), timestamp = Calendar.getInstance(), name = MusicName("Night Drive"),
+            generationMode = MusicItem.GenerationMode.SIMPLE, status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY,
+            source = MusicItem.Source.LIBRARY, urlRemote = MusicUrl(track.audioUrl!!), previewUrlRemote = MusicUrl(track.imageUrl!!),
+            urlLocal = audio, previewUrlLocal = preview,
+        )
+        val helper = MusicShareHelper(DispatchersImpl(), options, MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), app.assets.AssetsLocalDataSource(app.media2.AssetReader(context)), app.manager.VideoCreatorDelegate(app.audio.VideoCreator(contextProvider, object : app.di5.AccountProvider {}, DispatchersImpl()))))
+
+        val saved = helper.shareMusic(item).getOrThrow()
+
+        assertEquals(files.getShareDirectory(), saved.parentFile)
+        assertTrue(saved.name, saved.name.startsWith(files.joinTitle(item.nameVisual, item.descVisual).replace("\n", "")) && saved.name.endsWith(".mp3"))
+        assertArrayEquals(File(audio.value).readBytes(), saved.readBytes())
+        // A track whose files never reached the device has nothing to save.
+        assertTrue(helper.shareMusic(item.copy(urlLocal = null)).isFailure)
+    }
+}
