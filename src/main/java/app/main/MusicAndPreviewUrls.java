@@ -35,7 +35,7 @@ public final class MusicAndPreviewUrls {
                same = false;
             }
          } else if (url != null) {
-            same = MusicUrl.equals_impl0(ownUrl, url);
+            same = ownUrl.equals(url);
          } else {
             same = false;
          }
@@ -54,7 +54,7 @@ public final class MusicAndPreviewUrls {
                   same = false;
                }
             } else if (otherUrl != null) {
-               same = MusicUrl.equals_impl0(url, otherUrl);
+               same = url.equals(otherUrl);
             } else {
                same = false;
             }
@@ -75,7 +75,7 @@ public final class MusicAndPreviewUrls {
       if (url == null) {
          musicHash = 0;
       } else {
-         musicHash = MusicUrl.hashCode_impl(url);
+         musicHash = url.hashCode();
       }
 
       url = this.urlPreview;
@@ -83,7 +83,7 @@ public final class MusicAndPreviewUrls {
       if (url == null) {
          previewHash = 0;
       } else {
-         previewHash = MusicUrl.hashCode_impl(url);
+         previewHash = url.hashCode();
       }
 
       // A null URL contributes 0, e.g. both null give 0, and a null music with preview hash 5
@@ -94,20 +94,20 @@ public final class MusicAndPreviewUrls {
    @Override
    public final String toString() {
       String music;
-      // A null URL prints as the text null instead of being passed to toString_impl.
+      // A null URL prints as the text null instead of being wrapped as a MusicUrl.
       if (this.urlMusic == null) {
          music = "null";
       } else {
-         music = MusicUrl.toString_impl(this.urlMusic);
+         music = "MusicUrl(value=" + this.urlMusic + ")";
       }
 
       String preview;
       if (this.urlPreview == null) {
          preview = "null";
       } else {
-         preview = MusicUrl.toString_impl(this.urlPreview);
+         preview = "MusicUrl(value=" + this.urlPreview + ")";
       }
 
-      return text.StringParts.joinParts("MusicAndPreviewUrls(urlMusic=", music, ", urlPreview=", preview, ")");
+      return "MusicAndPreviewUrls(urlMusic=" + music + ", urlPreview=" + preview + ")";
    }
 }

@@ -1,9 +1,10 @@
 package app.main
 
 import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicUrl
 
 class MusicItemCopier(private val item: MusicItem?, private val owner: MusicShareHelper) {
-    suspend fun copy(): Result<Any?> {
+    suspend fun copy(): Result<java.io.File> {
         // A null item fails at once, before any fetch.
         val musicItem = item ?: return Result.failure(DownloadException("music item not found"))
         val fetchResult = owner.fetchShareFile(musicItem)
@@ -17,8 +18,8 @@ class MusicItemCopier(private val item: MusicItem?, private val owner: MusicShar
         val musicFiles = fetchResult.getOrThrow()
         // Swaps in the fetched URLs before the video is built.
         val preparedItem = musicItem.copy(
-            urlMusic = musicFiles.urlMusic,
-            urlPreview = musicFiles.urlPreview
+            urlLocal = musicFiles.urlMusic?.let(::MusicUrl),
+            previewUrlLocal = musicFiles.urlPreview?.let(::MusicUrl)
         )
 
         return owner.createVideoFileForSharing(preparedItem)

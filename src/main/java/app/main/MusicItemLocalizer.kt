@@ -2,6 +2,7 @@ package app.main
 
 import java.io.File
 import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicUrl
 
 class MusicItemLocalizer(
     private val musicItem: MusicItem?,
@@ -22,8 +23,8 @@ class MusicItemLocalizer(
         // Only the preview and music URLs are replaced with the fetched share URLs. Every other
         // field is taken from the given item.
         val localizedItem = music.copy(
-            urlPreview = fileUrls.urlPreview,
-            urlMusic = fileUrls.urlMusic
+            previewUrlLocal = fileUrls.urlPreview?.let(::MusicUrl),
+            urlLocal = fileUrls.urlMusic?.let(::MusicUrl)
         )
 
         return musicRepository.createAudioFileForSharing(localizedItem)

@@ -22,14 +22,14 @@ class MusicShareHelper(private val dispatchersProvider: DispatchersProvider,
                        private val filesRepository: FilesRepository
 ) : MusicShareContract {
 
-    private suspend fun downloadPreviewUrl(url: String?): Result<MusicUrl> {
+    internal suspend fun downloadPreviewUrl(url: String?): Result<MusicUrl> {
         url ?: return Result.failure(SomethingWrongException("remote preview url is null"))
         val result = musicCommonOptionsRepository.getPreviewImageUrl(url)
         if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
         return Result.success(result.getOrThrow())
     }
 
-    private suspend fun downloadMusicUrl(url: String?): Result<MusicUrl> {
+    internal suspend fun downloadMusicUrl(url: String?): Result<MusicUrl> {
         url ?: return Result.failure(DownloadException("music item urlRemote is null"))
         val result = musicCommonOptionsRepository.getTrackUrl(url)
         if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
@@ -50,16 +50,20 @@ class MusicShareHelper(private val dispatchersProvider: DispatchersProvider,
         music.await().map { }
     }
 
+    /**
+     * Downloads the music and the preview of [item] in parallel: their local paths.
+     */
+    internal suspend fun fetchShareFile(item: MusicItem): Result<MusicAndPreviewUrls> =
+        coroutineScope { ResolveMusicUrlsJob(item, this@MusicShareHelper).resolve(this) }
+
     override suspend fun shareMusic(item: MusicItem): Result<File> =
         withContext(dispatchersProvider.io) {
-            // The share file is built only after both downloads succeed, and it is built on the io
-            // dispatcher.
-            downloadFiles(item).fold(
-                onSuccess = { createMusicShareFile(item) },
-                onFailure = { Result.failure(it) })
+            // The share file is built only after both downloads succeed, from the downloaded
+            // files, and it is built on the io dispatcher.
+            MusicItemLocalizer(item, this@MusicShareHelper).localize()
         }
 
-    private suspend fun createMusicShareFile(m: MusicItem): Result<File> {
+    internal suspend fun createAudioFileForSharing(m: MusicItem): Result<File> {
         val rawMusicName = m.nameVisual
         val rawMusicDesc = m.descVisual
         // Both local paths must be present before any rendering starts. A null path fails at once
@@ -123,7 +127,7 @@ class MusicShareHelper(private val dispatchersProvider: DispatchersProvider,
                 "Failed to create music file for sharing"))
     }
 
-    private suspend fun createVideoShareFile(m: MusicItem): Result<File> {
+    internal suspend fun createVideoFileForSharing(m: MusicItem): Result<File> {
         val rawMusicName = m.nameVisual
         val rawMusicDesc = m.descVisual
         val urlLocal = m.urlLocal?.value
@@ -152,8 +156,6 @@ class MusicShareHelper(private val dispatchersProvider: DispatchersProvider,
 
     override suspend fun shareVideo(item: MusicItem): Result<File> =
         withContext(dispatchersProvider.io) {
-            downloadFiles(item).fold(
-                onSuccess = { createVideoShareFile(item) },
-                onFailure = { Result.failure(it) })
+            MusicItemCopier(item, this@MusicShareHelper).copy()
         }
 }

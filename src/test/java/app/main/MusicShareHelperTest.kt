@@ -78,7 +78,7 @@ class MusicShareHelperTest {
     }
 
     @Test
-    fun savedAudioIsACopyOfTheTrackNamedAfterIt() = runBlocking {
+    fun savedAudioIsTheDownloadedTrackNamedAfterIt() = runBlocking {
         val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
         val track = (get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java).generate(request, isMock = true)
             as RemoteResult.Success).data.first()
@@ -87,14 +87,11 @@ class MusicShareHelperTest {
             MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)),
             MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, PlayerEventPreferences(dataStore)
         )
-        // The library item as the download worker leaves it: both files fetched to the device.
         val audio = options.getTrackUrl(track.audioUrl!!).getOrThrow()
-        val preview = options.getPreviewImageUrl(track.imageUrl!!).getOrThrow()
         val item = MusicItem(
             requestId = MusicRequestId(track.id), timestamp = Calendar.getInstance(), name = MusicName("Night Drive"),
             generationMode = MusicItem.GenerationMode.SIMPLE, status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY,
             source = MusicItem.Source.LIBRARY, urlRemote = MusicUrl(track.audioUrl!!), previewUrlRemote = MusicUrl(track.imageUrl!!),
-            urlLocal = audio, previewUrlLocal = preview,
         )
         val helper = MusicShareHelper(DispatchersImpl(), options, MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), app.assets.AssetsLocalDataSource(app.media2.AssetReader(context)), app.manager.VideoCreatorDelegate(app.audio.VideoCreator(contextProvider, object : app.di5.AccountProvider {}, DispatchersImpl()))))
 
@@ -103,7 +100,7 @@ class MusicShareHelperTest {
         assertEquals(files.getShareDirectory(), saved.parentFile)
         assertTrue(saved.name, saved.name.startsWith(files.joinTitle(item.nameVisual, item.descVisual).replace("\n", "")) && saved.name.endsWith(".mp3"))
         assertArrayEquals(File(audio.value).readBytes(), saved.readBytes())
-        // A track whose files never reached the device has nothing to save.
-        assertTrue(helper.shareMusic(item.copy(urlLocal = null)).isFailure)
+        // A track the server gave no audio for has nothing to save.
+        assertTrue(helper.shareMusic(item.copy(urlRemote = null)).isFailure)
     }
 }
