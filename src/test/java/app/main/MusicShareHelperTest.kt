@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableRepositoryDelegate
 
-/** Job 10, save a track's audio: MusicShareHelper over the files, the repositories and the stand-in server. */
+/** Jobs 9 and 10, share a track's link and save its audio: MusicCommonOptionsFetcher and MusicShareHelper over the files, the repositories and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MusicShareHelperTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -77,16 +77,29 @@ class MusicShareHelperTest {
         FirebaseAuth.getInstance().signOut()
     }
 
-    @Test
-    fun savedAudioIsTheDownloadedTrackNamedAfterIt() = runBlocking {
-        val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
-        val track = (get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java).generate(request, isMock = true)
-            as RemoteResult.Success).data.first()
-        val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") }
-        val options = MusicFileRepository(
+    private val dataStore by lazy { PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") } }
+    private val options by lazy {
+        MusicFileRepository(
             MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)),
             MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, PlayerEventPreferences(dataStore)
         )
+    }
+
+    private suspend fun track() = (get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java)
+        .generate(GenerationRequest("song", null, "rock", null, null, null, null, false, false), isMock = true) as RemoteResult.Success).data.first()
+
+    @Test
+    fun sharedLinkIsTheServersLinkForTheTrack() = runBlocking {
+        val id = track().id
+        val share = MusicCommonOptionsFetcher(options)
+
+        assertEquals("${server.url}s/${id.take(8)}", share.fetchOptions(id).getOrThrow().value)
+        assertTrue(share.fetchOptions("unknown").isFailure)
+    }
+
+    @Test
+    fun savedAudioIsTheDownloadedTrackNamedAfterIt() = runBlocking {
+        val track = track()
         val audio = options.getTrackUrl(track.audioUrl!!).getOrThrow()
         val item = MusicItem(
             requestId = MusicRequestId(track.id), timestamp = Calendar.getInstance(), name = MusicName("Night Drive"),
