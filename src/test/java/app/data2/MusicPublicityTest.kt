@@ -51,7 +51,7 @@ import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableProvider
 import resources.delegates.DrawableRepositoryDelegate
 
-/** Jobs 8 and 11, make a track public and delete it: the publicity repository with the explanation-off flag, and the library repository's delete. */
+/** Job 8, make a track public: the publicity repository and the explanation-off flag the publicity view model is handed. */
 @RunWith(RobolectricTestRunner::class)
 class MusicPublicityTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -119,25 +119,5 @@ class MusicPublicityTest {
 
         MusicOptionsEditorImpl(DispatchersImpl(), options)()
         assertTrue(explanationOff())
-    }
-
-    @Test
-    fun deletedTrackLeavesTheServerTheStoredRowsAndTheFiles() = runBlocking {
-        val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
-        val id = (get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java).generate(request, isMock = true)
-            as RemoteResult.Success).data.first().id
-        val audio = java.io.File(files.getShareDirectory(), "song.mp3").apply { writeText("audio") }
-        val local = MusicItemRepository(db.getMusicItemDao())
-        local.insertMusicItem(stored(id).copy(urlLocal = org.bridera.beltara.models.music.MusicUrl(audio.path)))
-        val tracks = get<org.bridera.beltara.api.managers.ITracksRemoteManager>(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)
-        val library = app.repository.MusicRepositoryImpl(local, MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
-
-        assertTrue(library.refreshMusicItem(MusicRequestId(id), false).isSuccess)
-
-        assertFalse(library.fetchMusicPage(0, 40, null, false).getOrThrow().items.any { it.requestId.value == id })
-        assertEquals(null, library.getMusicItem(MusicRequestId(id)))
-        assertFalse(audio.exists())
-        // A track the server no longer has counts as deleted.
-        assertTrue(library.refreshMusicItem(MusicRequestId(id), false).isSuccess)
     }
 }

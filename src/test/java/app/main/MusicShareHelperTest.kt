@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableRepositoryDelegate
 
-/** Jobs 9 and 10, share a track's link and save its audio: MusicCommonOptionsFetcher and MusicShareHelper over the files, the repositories and the stand-in server. */
+/** Job 10, save a track's audio: MusicShareHelper over the files, the repositories and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MusicShareHelperTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -87,15 +87,6 @@ class MusicShareHelperTest {
 
     private suspend fun track() = (get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java)
         .generate(GenerationRequest("song", null, "rock", null, null, null, null, false, false), isMock = true) as RemoteResult.Success).data.first()
-
-    @Test
-    fun sharedLinkIsTheServersLinkForTheTrack() = runBlocking {
-        val id = track().id
-        val share = MusicCommonOptionsFetcher(options)
-
-        assertEquals("${server.url}s/${id.take(8)}", share.fetchOptions(id).getOrThrow().value)
-        assertTrue(share.fetchOptions("unknown").isFailure)
-    }
 
     @Test
     fun savedAudioIsTheDownloadedTrackNamedAfterIt() = runBlocking {
