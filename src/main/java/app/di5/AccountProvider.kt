@@ -1,4 +1,4 @@
 package app.di5
 
-/** The session provider as the audio classes are handed it (KoinModuleLambda binds SessionProvider to it); they call no member. */
+/** The app data that the media classes (MediaPlayerController, VideoCreator) are handed; they name no member of it. */
 interface AccountProvider

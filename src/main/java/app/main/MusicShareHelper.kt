@@ -7,20 +7,20 @@ import app.repository.MusicCommonOptionsRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import org.jaudiotagger.audio.AudioFileIO
-import org.jaudiotagger.tag.FieldKey
-import org.jaudiotagger.tag.images.ArtworkFactory
-import timber.log.Timber
 import org.bridera.beltara.models.image.CompressionParams
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicUrl
 import java.io.File
 import java.util.Calendar
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.images.ArtworkFactory
+import timber.log.Timber
 
 class MusicShareHelper(private val dispatchersProvider: DispatchersProvider,
                        private val musicCommonOptionsRepository: MusicCommonOptionsRepository,
                        private val filesRepository: FilesRepository
-) : MusicShareContract {
+) : PrepareDataInteractor {
 
     internal suspend fun downloadPreviewUrl(url: String?): Result<MusicUrl> {
         url ?: return Result.failure(SomethingWrongException("remote preview url is null"))
@@ -56,7 +56,7 @@ class MusicShareHelper(private val dispatchersProvider: DispatchersProvider,
     internal suspend fun fetchShareFile(item: MusicItem): Result<MusicAndPreviewUrls> =
         coroutineScope { ResolveMusicUrlsJob(item, this@MusicShareHelper).resolve(this) }
 
-    override suspend fun shareMusic(item: MusicItem): Result<File> =
+    override suspend fun fetchMusicUrl(item: MusicItem): Result<File> =
         withContext(dispatchersProvider.io) {
             // The share file is built only after both downloads succeed, from the downloaded
             // files, and it is built on the io dispatcher.
@@ -154,7 +154,7 @@ class MusicShareHelper(private val dispatchersProvider: DispatchersProvider,
                 "Failed to create video file for sharing"))
     }
 
-    override suspend fun shareVideo(item: MusicItem): Result<File> =
+    override suspend fun fetchVideoUrl(item: MusicItem): Result<File> =
         withContext(dispatchersProvider.io) {
             MusicItemCopier(item, this@MusicShareHelper).copy()
         }

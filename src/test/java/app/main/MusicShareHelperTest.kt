@@ -99,12 +99,12 @@ class MusicShareHelperTest {
         )
         val helper = MusicShareHelper(DispatchersImpl(), options, MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), app.assets.AssetsLocalDataSource(app.media2.AssetReader(context)), app.manager.VideoCreatorDelegate(app.audio.VideoCreator(contextProvider, object : app.di5.AccountProvider {}, DispatchersImpl()))))
 
-        val saved = helper.shareMusic(item).getOrThrow()
+        val saved = helper.fetchMusicUrl(item).getOrThrow()
 
         assertEquals(files.getShareDirectory(), saved.parentFile)
         assertTrue(saved.name, saved.name.startsWith(files.joinTitle(item.nameVisual, item.descVisual).replace("\n", "")) && saved.name.endsWith(".mp3"))
         assertArrayEquals(File(audio.value).readBytes(), saved.readBytes())
         // A track the server gave no audio for has nothing to save.
-        assertTrue(helper.shareMusic(item.copy(urlRemote = null)).isFailure)
+        assertTrue(helper.fetchMusicUrl(item.copy(urlRemote = null)).isFailure)
     }
 }
