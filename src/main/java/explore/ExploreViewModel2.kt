@@ -48,7 +48,7 @@ class ExploreViewModel2(
         viewModelScope.launch {
             // Player emissions re-publish the latest music; nothing is published until both flows
             // have emitted once.
-            combine(exploreInteractor.observeMusic(), playerInteractor.currentPlayerUiFlow) { music, _ ->
+            combine(exploreInteractor.observeMusic(), playerInteractor.uiState) { music, _ ->
                 music
             }.collect { pages.value = it }
         }

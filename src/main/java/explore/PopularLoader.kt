@@ -13,7 +13,7 @@ internal class PopularLoader(
 
     suspend operator fun invoke() {
         val syncerFlow = viewModel.exploreInteractor.observeFeed(MusicCategory.POPULAR)
-        val currentPlayerUiFlow = viewModel.playerInteractor.currentPlayerUiFlow
+        val currentPlayerUiFlow = viewModel.playerInteractor.uiState
         // Collecting never completes on its own, so the calling coroutine stays busy until it is
         // cancelled.
         combine(syncerFlow, currentPlayerUiFlow) { feed, _ ->

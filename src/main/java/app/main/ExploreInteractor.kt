@@ -1,0 +1,27 @@
+package app.main
+
+import domain.MusicCategory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.bridera.beltara.models.music.MusicPage
+
+/**
+ * The explore feed as its view models use it (HomeViewModel and its loaders, ExploreViewModel2):
+ * the popular and the new feed as pages, the next page of the new feed, the popular refresh and
+ * its latest result. MusicRepositoryFacade implements it.
+ */
+interface ExploreInteractor {
+    /** The result of the latest popular refresh; null until one has run (or after a reset). */
+    val latestResultFlow: MutableStateFlow<Result<Unit>?>
+
+    fun observeFeed(category: MusicCategory): Flow<List<MusicPage>>
+
+    /** The pages of the new feed loaded so far. */
+    fun observeMusic(): Flow<List<MusicPage>>
+
+    /** Loads page [page] (from 0) of the new feed, [size] items a page. */
+    suspend fun loadPage(page: Int, size: Int): Result<MusicPage>
+
+    /** Reloads the popular feed when the network is available. */
+    suspend fun refreshPopularIfOnline()
+}

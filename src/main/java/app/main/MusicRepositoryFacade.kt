@@ -1,0 +1,44 @@
+package app.main
+
+import app.flow.network.NetworkAvailabilityChecker
+import domain.MusicCategory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import org.bridera.beltara.models.music.MusicPage
+
+/**
+ * The explore interactor: the popular feed (play count, the explore popular repository
+ * TracksRepository2) and the paged new feed (generation time, the explore new repository
+ * TracksRepository). The popular feed is one page of the top tracks.
+ */
+class MusicRepositoryFacade(
+    val explorePopularRepository: app.repository.TracksRepository2,
+    val exploreNewRepository: app.repository.TracksRepository,
+    private val networkAvailable: NetworkAvailabilityChecker,
+) : ExploreInteractor {
+
+    override val latestResultFlow = MutableStateFlow<Result<Unit>?>(null)
+
+    private val newPages = MutableStateFlow<List<MusicPage>>(emptyList())
+
+    override fun observeFeed(category: MusicCategory): Flow<List<MusicPage>> = when (category) {
+        MusicCategory.POPULAR -> explorePopularRepository.observeTracks(false).map { listOf(MusicPage(0, it, it.size, null)) }
+        MusicCategory.NEW -> newPages
+    }
+
+    override fun observeMusic(): Flow<List<MusicPage>> = observeFeed(MusicCategory.NEW)
+
+    // The first page starts the pages over, as the repository starts its items over.
+    override suspend fun loadPage(page: Int, size: Int): Result<MusicPage> =
+        exploreNewRepository.loadTracks(page, size, isUserFilter = false).onSuccess { loaded ->
+            newPages.update { if (page == 0) listOf(loaded) else it + loaded }
+        }
+
+    override suspend fun refreshPopularIfOnline() {
+        if (networkAvailable.isNetworkAvailable()) {
+            latestResultFlow.value = explorePopularRepository.refreshTracks()
+        }
+    }
+}

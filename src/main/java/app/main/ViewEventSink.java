@@ -1,7 +1,0 @@
-package app.main;
-
-/**
- * Marker interface with no members; implementing it adds no obligations.
- */
-public interface ViewEventSink {
-}

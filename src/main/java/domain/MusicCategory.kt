@@ -1,0 +1,6 @@
+package domain
+
+/** The two explore feeds: most played and newest. */
+enum class MusicCategory {
+    POPULAR, NEW
+}

@@ -1,0 +1,126 @@
+package explore
+
+import android.os.Looper
+import app.flow.network.NetworkAvailabilityChecker
+import app.main.ControllerMusicState
+import app.main.FeatureFlagInteractor
+import app.main.MusicRepositoryFacade
+import app.main.ViewEventSink
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.platform.ScopesProvider
+import app.platform.ScopesProvider2
+import app.remote.TracksRemoteRepository
+import app.repository.NetworkStateRepository
+import app.repository.TracksRepository
+import app.repository.TracksRepository2
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import musicserver.MusicServer
+import org.bridera.beltara.api.managers.IGenerationRemoteManager
+import org.bridera.beltara.api.managers.ITracksRemoteManager
+import org.bridera.beltara.api.model.RemoteResult
+import org.bridera.beltara.api.request.GenerationRequest
+import org.bridera.beltara.api.request.UpdateTrackPrivacyRequest
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.featureflag.FeatureFlagKeys
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 5: the explore feeds through their view models, loaders and the interactor against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ExploreFeedTest {
+    private val server = MusicServer(stepMillis = 100)
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val player = object : ViewEventSink {
+        override val uiState = MutableStateFlow(ControllerMusicState(null, object : app.main.PlaybackState {}, null, null))
+    }
+    private val flags = object : FeatureFlagInteractor {
+        override fun isEnabled(key: FeatureFlagKeys) = false
+        override fun isCoverActive() = false
+    }
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    private fun interactor(): MusicRepositoryFacade {
+        val network = NetworkStateRepository(
+            AppStateDelegate(object : AppStateSource {
+                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+            }),
+            NetworkStateDelegate(object : NetworkStateSource {
+                override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+                override val currentState = NetworkState.AVAILABLE
+                override fun registerCallback() = Unit
+                override fun unregisterCallback() = Unit
+            }),
+            ScopesProvider2(object : ScopesProvider {
+                override fun getMainScope() = scope
+                override fun getDefaultScope() = scope
+                override fun getIoScope() = scope
+            }),
+        )
+        val remote = TracksRemoteRepository(koin())
+        return MusicRepositoryFacade(TracksRepository2(remote), TracksRepository(remote), NetworkAvailabilityChecker(network))
+    }
+
+    private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun newFeedPagesOnAndPopularFeedIsOrderedByPlays() = runBlocking {
+        // 11 generations of two tracks: a full first page of 20 and a second page of 2.
+        val ids = (1..11).flatMap {
+            val request = GenerationRequest("song $it", null, "rock", null, null, null, null, false, false)
+            (koin<IGenerationRemoteManager>().generate(request, isMock = true) as RemoteResult.Success).data.map { t -> t.id }
+        }
+        ids.forEach { koin<ITracksRemoteManager>().updateMusicPrivacy(it, UpdateTrackPrivacyRequest(true)) }
+        repeat(2) { koin<ITracksRemoteManager>().updateCountPlay(ids[5]) }
+        val interactor = interactor()
+
+        val newFeed = ExploreViewModel2(interactor, player, flags)
+        LoadNextPage(newFeed)()
+        assertEquals(1, newFeed.pageIndex.intValue)
+        assertEquals(true, newFeed.hasMore.value)
+        LoadNextPage(newFeed)()
+        assertEquals(false, newFeed.hasMore.value)
+        assertEquals(LoadState.DEFAULT, newFeed.loadState.value)
+        idleMain()
+        assertEquals(listOf(20, 2), newFeed.pages.value.map { it.items.size })
+        assertEquals(ids.toSet(), newFeed.pages.value.flatMap { it.items }.map { it.requestId.value }.toSet())
+
+        val popular = HomeViewModel(interactor, player, flags)
+        ResetLoader(popular)()
+        idleMain()
+        assertEquals(true, interactor.latestResultFlow.value?.isSuccess)
+        assertEquals(ids[5], popular.pages.value.single().items.first().requestId.value)
+    }
+}
