@@ -1,6 +1,8 @@
 package app.main
 
 import app.flow.network.NetworkAvailabilityChecker
+import app.repository.ExploreNewRepository
+import app.repository.ExplorePopularRepository
 import domain.MusicCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,13 +11,13 @@ import kotlinx.coroutines.flow.update
 import org.bridera.beltara.models.music.MusicPage
 
 /**
- * The explore interactor: the popular feed (play count, the explore popular repository
- * TracksRepository2) and the paged new feed (generation time, the explore new repository
- * TracksRepository). The popular feed is one page of the top tracks.
+ * The explore interactor: the popular feed (play count, ExplorePopularRepository) and the paged
+ * new feed (generation time, ExploreNewRepository). The popular feed is one page of the top tracks.
+ * (The pending Koin definition app/di8 DefinitionDispatcher case 10 names eleven other types.)
  */
 class MusicRepositoryFacade(
-    val explorePopularRepository: app.repository.TracksRepository2,
-    val exploreNewRepository: app.repository.TracksRepository,
+    val explorePopularRepository: ExplorePopularRepository,
+    val exploreNewRepository: ExploreNewRepository,
     private val networkAvailable: NetworkAvailabilityChecker,
 ) : ExploreInteractor {
 

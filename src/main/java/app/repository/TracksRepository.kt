@@ -51,3 +51,6 @@ class TracksRepository(private val tracksRemoteDataSource: TracksRemoteDataSourc
         }
     }
 }
+
+/** The explore feed of the newest tracks, as the managers name this repository. */
+typealias ExploreNewRepository = TracksRepository

@@ -46,3 +46,6 @@ class TracksRepository2(val tracksRemoteDataSource: TracksRemoteDataSource) :
         return Result.success(Unit)
     }
 }
+
+/** The explore feed of the most played tracks, as the managers name this repository. */
+typealias ExplorePopularRepository = TracksRepository2
