@@ -6,6 +6,23 @@ import app.main.ControllerMusicState
 import app.main.FeatureFlagInteractor
 import app.main.MusicRepositoryFacade
 import app.main.ViewEventSink
+import app.download.MusicDownloader
+import app.files.FileStorage
+import app.flow.prefs.PlayerEventSource
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.remote.MusicRemoteRepository
+import app.repository.MusicFileRepository
+import app.tagger.DataSource
+import android.graphics.Bitmap
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.resources.ResDimenName
+import org.bridera.beltara.models.resources.ResDrawableName
+import org.robolectric.RuntimeEnvironment
+import resources.delegates.DimenProvider
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableProvider
+import resources.delegates.DrawableRepositoryDelegate
 import app.manager.AppStateDelegate
 import app.manager.AppStateSource
 import app.manager.NetworkStateDelegate
@@ -36,6 +53,7 @@ import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,13 +108,27 @@ class ExploreFeedTest {
             }),
         )
         val remote = TracksRemoteRepository(koin())
-        return MusicRepositoryFacade(TracksRepository2(remote), TracksRepository(remote), NetworkAvailabilityChecker(network))
+        val files = FileStorage(
+            RuntimeEnvironment.getApplication(),
+            BannerRenderer(
+                DrawableRepositoryDelegate(object : DrawableProvider {
+                    override fun loadBitmap(filePath: String): Bitmap? = null
+                    override fun getDrawable(name: ResDrawableName): Bitmap? = null
+                }),
+                DimenRepositoryDelegate(object : DimenProvider {
+                    override fun getDimension(name: ResDimenName) = 0f
+                }),
+            ),
+            AudioTaggerHolder(object : DataSource {}),
+        )
+        val music = MusicFileRepository(MusicRemoteRepository(koin()), MusicDownloader(koin()), files, object : PlayerEventSource {})
+        return MusicRepositoryFacade(TracksRepository2(remote), TracksRepository(remote), music, NetworkAvailabilityChecker(network))
     }
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun newFeedPagesOnAndPopularFeedIsOrderedByPlays() = runBlocking {
+    fun newFeedPagesOnItsTracksOpenAndPopularFeedIsOrderedByPlays() = runBlocking {
         // 11 generations of two tracks: a full first page of 20 and a second page of 2.
         val ids = (1..11).flatMap {
             val request = GenerationRequest("song $it", null, "rock", null, null, null, null, false, false)
@@ -116,6 +148,9 @@ class ExploreFeedTest {
         idleMain()
         assertEquals(listOf(20, 2), newFeed.pages.value.map { it.items.size })
         assertEquals(ids.toSet(), newFeed.pages.value.flatMap { it.items }.map { it.requestId.value }.toSet())
+        // An opened explore track is found in the loaded pages and can be reported.
+        assertEquals(ids[0], interactor.getMusicItemDetails(MusicRequestId(ids[0]))?.requestId?.value)
+        assertTrue(interactor.fetchCommonOptions(MusicRequestId(ids[0])).isSuccess)
 
         val popular = HomeViewModel(interactor, player, flags)
         ResetLoader(popular)()

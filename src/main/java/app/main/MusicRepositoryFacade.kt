@@ -3,12 +3,17 @@ package app.main
 import app.flow.network.NetworkAvailabilityChecker
 import app.repository.ExploreNewRepository
 import app.repository.ExplorePopularRepository
+import app.repository.MusicFileRepository
 import domain.MusicCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicPage
+import org.bridera.beltara.models.music.MusicRequestId
 
 /**
  * The explore interactor: the popular feed (play count, ExplorePopularRepository) and the paged
@@ -18,6 +23,7 @@ import org.bridera.beltara.models.music.MusicPage
 class MusicRepositoryFacade(
     val explorePopularRepository: ExplorePopularRepository,
     val exploreNewRepository: ExploreNewRepository,
+    private val musicFileRepository: MusicFileRepository,
     private val networkAvailable: NetworkAvailabilityChecker,
 ) : ExploreInteractor {
 
@@ -43,4 +49,13 @@ class MusicRepositoryFacade(
             latestResultFlow.value = explorePopularRepository.refreshTracks()
         }
     }
+
+    /** An explore track's details: the popular feed's, else the new feed's loaded one; null if neither holds it. */
+    suspend fun getMusicItemDetails(id: MusicRequestId): MusicItem? {
+        val popular = explorePopularRepository.getTrackByRequestId(id)
+        return flow { MusicItemLookupCoroutine(this@MusicRepositoryFacade, id).run(this, popular) }.first()
+    }
+
+    /** Reports the explore track [id] to the server (the track menu's report). */
+    suspend fun fetchCommonOptions(id: MusicRequestId): Result<Unit> = musicFileRepository.fetchCommonMusic(id.value)
 }

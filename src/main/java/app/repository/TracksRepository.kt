@@ -10,13 +10,13 @@ import org.bridera.beltara.models.music.MusicRequestId
 class TracksRepository(private val tracksRemoteDataSource: TracksRemoteDataSource) : app.domain.TracksRepository{
 
     private var timestamp: Long? = null
-    private val items = MutableStateFlow<List<MusicItem>>(emptyList())
-    override suspend fun getTracks(): List<MusicItem> = items.value
-    override suspend fun getTrackByRequestId(requestId: MusicRequestId): MusicItem? = items.value.find { it.requestId.equals(requestId) }
+    val musicItems = MutableStateFlow<List<MusicItem>>(emptyList())
+    override suspend fun getTracks(): List<MusicItem> = musicItems.value
+    override suspend fun getTrackByRequestId(requestId: MusicRequestId): MusicItem? = musicItems.value.find { it.requestId.equals(requestId) }
     /**
      * Every caller gets the same state flow, so each loadTracks update reaches all collectors.
      */
-    override fun observeTracks(forceUpdate: Boolean): Flow<List<MusicItem>> = items
+    override fun observeTracks(forceUpdate: Boolean): Flow<List<MusicItem>> = musicItems
 
     suspend fun loadTracks(
         page: Int,
@@ -41,9 +41,9 @@ class TracksRepository(private val tracksRemoteDataSource: TracksRemoteDataSourc
             // Page 0 replaces the list and any other page appends, so loading the same page twice
             // duplicates its items.
             if (page == 0) {
-                items.value = newItems
+                musicItems.value = newItems
             } else {
-                items.value += newItems
+                musicItems.value += newItems
             }
             Result.success(newPage)
         } else {
