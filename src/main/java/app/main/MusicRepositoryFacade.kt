@@ -1,0 +1,61 @@
+package app.main
+
+import app.flow.network.NetworkAvailabilityChecker
+import app.repository.ExploreNewRepository
+import app.repository.ExplorePopularRepository
+import app.repository.MusicFileRepository
+import domain.MusicCategory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicPage
+import org.bridera.beltara.models.music.MusicRequestId
+
+/**
+ * The explore interactor: the popular feed (play count, ExplorePopularRepository) and the paged
+ * new feed (generation time, ExploreNewRepository). The popular feed is one page of the top tracks.
+ * (The pending Koin definition app/di8 DefinitionDispatcher case 10 names eleven other types.)
+ */
+class MusicRepositoryFacade(
+    val explorePopularRepository: ExplorePopularRepository,
+    val exploreNewRepository: ExploreNewRepository,
+    private val musicFileRepository: MusicFileRepository,
+    private val networkAvailable: NetworkAvailabilityChecker,
+) : ExploreInteractor {
+
+    override val latestResultFlow = MutableStateFlow<Result<Unit>?>(null)
+
+    private val newPages = MutableStateFlow<List<MusicPage>>(emptyList())
+
+    override fun observeFeed(category: MusicCategory): Flow<List<MusicPage>> = when (category) {
+        MusicCategory.POPULAR -> explorePopularRepository.observeTracks(false).map { listOf(MusicPage(0, it, it.size, null)) }
+        MusicCategory.NEW -> newPages
+    }
+
+    override fun observeMusic(): Flow<List<MusicPage>> = observeFeed(MusicCategory.NEW)
+
+    // The first page starts the pages over, as the repository starts its items over.
+    override suspend fun loadPage(page: Int, size: Int): Result<MusicPage> =
+        exploreNewRepository.loadTracks(page, size, isUserFilter = false).onSuccess { loaded ->
+            newPages.update { if (page == 0) listOf(loaded) else it + loaded }
+        }
+
+    override suspend fun refreshPopularIfOnline() {
+        if (networkAvailable.isNetworkAvailable()) {
+            latestResultFlow.value = explorePopularRepository.refreshTracks()
+        }
+    }
+
+    /** An explore track's details: the popular feed's, else the new feed's loaded one; null if neither holds it. */
+    suspend fun getMusicItemDetails(id: MusicRequestId): MusicItem? {
+        val popular = explorePopularRepository.getTrackByRequestId(id)
+        return flow { MusicItemLookupCoroutine(this@MusicRepositoryFacade, id).run(this, popular) }.first()
+    }
+
+    /** Reports the explore track [id] to the server (the track menu's report). */
+    suspend fun fetchCommonOptions(id: MusicRequestId): Result<Unit> = musicFileRepository.fetchCommonMusic(id.value)
+}
