@@ -5,4 +5,4 @@ import org.bridera.beltara.models.Lang
 /**
  * Pairs the selected language with its isNew flag; equality compares both fields.
  */
-data class NowSelected(val lang: Lang, val isNew: Boolean) : BaseRecord()
+data class NowSelected(val lang: Lang, val isNew: Boolean) : LangState()

@@ -8,7 +8,7 @@ import org.bridera.beltara.models.Lang
 import org.bridera.beltara.models.SelectedLang
 
 class LanguageRepository(
-    private val langPrefsDataSource: ChatDataSource,
+    val langPrefsDataSource: ChatDataSource,
     private val stringsResourcesProvider: StringRepositoryDelegate,
 ) : LanguageProvider {
 
@@ -20,6 +20,9 @@ class LanguageRepository(
         get() = stringsResourcesProvider.getFallbackText().let { value ->
             Lang.entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: Lang.EN
         }
+
+    /** The device's language, the one a Device selection stands for. */
+    fun deviceLang(): Lang = _currentLang
 
     override val langFlow: Flow<Lang?>
         get() = (langPrefsDataSource as PrefsLanguageRepository).langFlow

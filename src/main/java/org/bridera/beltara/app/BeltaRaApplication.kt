@@ -187,8 +187,8 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
             // Blocks onCreate until the stored language code is read, so the current language is
             // set before startLanguageSync starts and before the rest of startup.
             runBlocking {
-                setCurrentLanguageCodeSync(
-                    languageFlowDataSource.getSelectedLanguageCodeSync()
+                applyLanguage(
+                    languageFlowDataSource.loadSelectedLang()
                 )
             }
             scopesProvider.ioScope().launch {
