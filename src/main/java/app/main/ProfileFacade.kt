@@ -7,7 +7,7 @@ import org.bridera.beltara.models.auth.ProfileRemote
 
 class ProfileFacade(
     private val scopesProvider: ScopesProvider,
-    private val profileRepository: AuthProvider
+    val profileRepository: AuthProvider
 ) : ConfigSource {
 
     /**
@@ -15,6 +15,9 @@ class ProfileFacade(
      * ClassCastException when the facade is created.
      */
     val profileState = (profileRepository as ProfileRepositoryImpl).profileState
+
+    /** The Application's profile start: ProfileRefresher syncs the signed-in state into profileState. */
+    suspend fun startProfileObserver() = ProfileRefresher(this).refresh()
 
     suspend fun fetchProfile() =
         (profileRepository as ProfileRepositoryImpl).getCurrentUser()
