@@ -24,6 +24,7 @@ import app.repository.TokenStateRepository
 import app.tracking.Indexer
 import app.tracking.PrefsMigrator
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Bundles the app's shared repositories, trackers and interactors. appPermissionProvider is a
@@ -31,7 +32,7 @@ import kotlinx.coroutines.Job
  * dependencies are public and read-only. They are exposed for callers to use directly.
  */
 class AppDependencies(
-    val scopes: ScopesProvider,
+    val scopesProvider: ScopesProvider,
     val trackerNavigation: ScreenSpec,
     val trackerEvents: MiscEvents,
     val featureFlags: FeatureFlagInteractor,
@@ -56,10 +57,45 @@ class AppDependencies(
     val firebase: FirebaseTracker,
     val qonversion: Indexer
 ) : AnalyticsInteractor {
-    private var collectJob: Job? = null
-    private var syncJob: Job? = null
-    private var observeJob: Job? = null
-    private var timerJob: Job? = null
+    var collectJob: Job? = null
+    var syncJob: Job? = null
+    var observeJob: Job? = null
+    var timerJob: Job? = null
+
+    // The Application's start members: each runs the job class that holds its body.
+    suspend fun startEventObserver() = coroutineScope { EventObserverJob(this@AppDependencies)(this) }
+
+    suspend fun startStateSync() = StateSyncCollector(this).run()
+
+    suspend fun startObservePlayer() = coroutineScope { ObservePlayerJob(this@AppDependencies)(this) }
+
+    suspend fun startObserveLoading() = coroutineScope { ObserveLoadingCoroutine(this@AppDependencies).run(this) }
+
+    suspend fun startCoverStatusObserver() = ObserveFlowJob(this).run()
+
+    suspend fun startObserveProofs() = ObserveProofsAction(this)()
+
+    suspend fun startProofsSync() = ProofsSyncCollector(this)()
+
+    suspend fun startLibraryFlowCollector() = LibraryFlowCollector(this)()
+
+    suspend fun startProofsTimer() = DataCollectorContinuation(this)()
+
+    suspend fun startProofsCollector() = DataFlowCollectorContinuation(this)()
+
+    suspend fun startTokenBalanceCollector() = TokenBalanceCollectLambda(this)()
+
+    suspend fun startAuthFlowCollector() = CollectAuthFlow(this)()
+
+    suspend fun startPendingRequestsCollector() = CollectPendingRequests(this)()
+
+    suspend fun startFlowCollector() = FlowCollectJob(this).run()
+
+    suspend fun startPlayerStateCollector() = coroutineScope { PlayerStateCollector(this@AppDependencies)(this) }
+
+    fun startDayNightStyleObserver() = DayNightStyleSync(this).sync()
+
+    suspend fun startProfileFlowCollector() = ProfileFlowCollector(this).collect()
 
     /**
      * True maps to YES and false to NO; the result is sent to Amplitude as the push permission

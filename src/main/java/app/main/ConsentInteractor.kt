@@ -37,8 +37,8 @@ class ConsentInteractor(
     private val trackerSession: AnalyticsGateway,
     private val appPermissionProvider: AppPermissionProvider,
 ) : ConsentInteractorContract {
-    private var collect: Job? = null
-    private var commit: Job? = null
+    var collectJob: Job? = null
+    var dataFlowJob: Job? = null
     private var onConsentReceivedOnce = false
     private val _events = MutableSharedFlow<NavigateToRoute>()
 

@@ -16,12 +16,12 @@ class ProfileFacade(
      */
     val profileState = (profileRepository as ProfileRepositoryImpl).profileState
 
-    /** The Application's profile start: ProfileRefresher syncs the signed-in state into profileState. */
-    suspend fun startProfileObserver() = ProfileRefresher(this).refresh()
-
     suspend fun fetchProfile() =
         (profileRepository as ProfileRepositoryImpl).getCurrentUser()
 
     suspend fun updateProfile(remote: ProfileRemote) =
         (profileRepository as ProfileRepositoryImpl).saveRemoteProfile(remote)
+
+    /** The Application's profile start: ProfileRefresher syncs the signed-in state into profileState. */
+    suspend fun startProfileObserver() = ProfileRefresher(this).refresh()
 }

@@ -26,7 +26,6 @@ import app.main.AuthTokenRefreshCoroutine
 import app.main.FirstLaunchCoroutine
 import app.main.LangState
 import app.main.LanguageLocaleSync
-import app.main.LanguageLocaleSyncImpl
 import app.main.NowSelected
 import app.main.ProfileViewModel
 import kotlinx.coroutines.launch
@@ -64,13 +63,13 @@ class MainActivity : AppCompatActivity(), KoinComponent {
     override fun attachBaseContext(base: Context) {
         val contextProvider = localeManagerLazy.value as AndroidContextProviderImpl
         contextProvider.context = base
-        val languageSync = languageSettingsLazy.value as LanguageLocaleSyncImpl
+        val languageSync = languageSettingsLazy.value
         val currentLanguage: LangState = languageSync.langState.value
 
         // The stored language is applied before super.attachBaseContext; any state other than
         // NowSelected leaves the locale unchanged.
         if (currentLanguage is NowSelected) {
-            languageSync.localeManager.setLanguage(currentLanguage.lang)
+            languageSync.localeManager.applyLanguage(currentLanguage.lang)
         }
 
         super.attachBaseContext(base)
