@@ -7,7 +7,7 @@ import org.bridera.beltara.models.auth.ProfileRemote
 
 class ProfileFacade(
     private val scopesProvider: ScopesProvider,
-    private val profileRepository: AuthProvider
+    val profileRepository: AuthProvider
 ) : ConfigSource {
 
     /**
@@ -21,4 +21,7 @@ class ProfileFacade(
 
     suspend fun updateProfile(remote: ProfileRemote) =
         (profileRepository as ProfileRepositoryImpl).saveRemoteProfile(remote)
+
+    /** The Application's profile start: ProfileRefresher syncs the signed-in state into profileState. */
+    suspend fun startProfileObserver() = ProfileRefresher(this).refresh()
 }
