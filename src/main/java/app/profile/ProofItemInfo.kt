@@ -1,10 +1,11 @@
 package app.profile
 
 import app.flow.message.ButtonIconModel
+import app.flow.message.ImageComplex
 
 data class ProofItemInfo(
         val trackName: ButtonIconModel,
-        val image: RemoteImage,
+        val image: ImageComplex,
         val musicId: String,
 ) {
     /**

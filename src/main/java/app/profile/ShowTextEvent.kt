@@ -1,9 +1,9 @@
 package app.profile
 
-import app.flow.message.PlainText
+import app.flow.message.Text
 
 data class ShowTextEvent(
-        val text: PlainText,
+        val text: Text,
 ) : ProfileEvent {
     /**
      * Output is labelled "Show", not the class name.
