@@ -8,17 +8,17 @@ import org.bridera.beltara.models.auth.ProfileRemote
 class ProfileFacade(
     private val scopesProvider: ScopesProvider,
     private val profileRepository: AuthProvider
-) : ConfigSource {
+) : ConfigSource, ProfileInteractor {
 
     /**
      * This runs at construction, so an AuthProvider that is not a ProfileRepositoryImpl throws
      * ClassCastException when the facade is created.
      */
-    val profileState = (profileRepository as ProfileRepositoryImpl).profileState
+    override val profileState = (profileRepository as ProfileRepositoryImpl).profileState
 
-    suspend fun fetchProfile() =
+    override suspend fun fetchProfile() =
         (profileRepository as ProfileRepositoryImpl).getCurrentUser()
 
-    suspend fun updateProfile(remote: ProfileRemote) =
+    override suspend fun updateProfile(remote: ProfileRemote) =
         (profileRepository as ProfileRepositoryImpl).saveRemoteProfile(remote)
 }

@@ -1,6 +1,6 @@
 package app.main
 
-import app.providers.ScopesProvider
+import app.platform.ScopesProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -15,7 +15,7 @@ class SharedTextEmitter(
     private val _text: MutableSharedFlow<String> = MutableSharedFlow()
     val text: SharedFlow<String> = _text.asSharedFlow()
 
-    fun emit(text: String) {
+    override fun emit(text: String) {
         // Launched on the app scope so emit returns at once instead of suspending the caller.
         scopesProvider.appScope().launch {
             _text.emit(text)

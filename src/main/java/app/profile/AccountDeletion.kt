@@ -1,7 +1,7 @@
 package app.profile
 
 import app.analytics.events.DeleteAccountResult
-import app.ui5.DeleteAccountSheetState
+import app.ui5.DeleteAccountBottomSheetUi
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import org.bridera.beltara.models.resources.ResTextName
@@ -12,11 +12,11 @@ class AccountDeletion(
     suspend fun run() {
         // The button stays disabled during the request, and both outcomes reset it to a fresh
         // DeleteAccountSheetState.
-        viewModel.buttonState.value = viewModel.buttonState.value.copy(enabled = false)
+        viewModel.buttonState.value = viewModel.buttonState.value.copy(withProgress = true)
 
         val res = viewModel.profileInteractor.fetchProfile()
         if (res.isSuccess) {
-            viewModel.buttonState.value = DeleteAccountSheetState()
+            viewModel.buttonState.value = DeleteAccountBottomSheetUi()
             viewModel.musicInteractor.launchInScope {
                 refreshSettings()
             }
@@ -35,7 +35,7 @@ class AccountDeletion(
             }
         }
         if (res.isFailure) {
-            viewModel.buttonState.value = DeleteAccountSheetState()
+            viewModel.buttonState.value = DeleteAccountBottomSheetUi()
             // A toast shows only when checkNetwork() returns true; otherwise the failure is
             // silent.
             if (viewModel.checkNetwork()) {

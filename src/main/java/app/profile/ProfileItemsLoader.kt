@@ -1,5 +1,6 @@
 package app.profile
 
+import app.flow.message.TextFactory
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.resources.ResTextName
@@ -15,8 +16,8 @@ class ProfileItemsLoader(
             ProfileState.Guest -> {
                 // The pending event is sent once, then cleared so a later Guest emission does not
                 // resend it.
-                viewModel.pendingEvent?.let { viewModel.sendEvent(it) }
-                viewModel.pendingEvent = null
+                viewModel.lastEventType?.let { viewModel.sendEvent(it) }
+                viewModel.lastEventType = null
                 // For a guest the init job stops and the screen closes; no items are emitted.
                 viewModel.initJob?.cancel()
                 viewModel.navigator.closeWhenResumed()
@@ -25,7 +26,7 @@ class ProfileItemsLoader(
             is ProfileState.Profile -> {
                 // A null username becomes an empty string, so the UI state and input never hold
                 // null.
-                val username = profile.username.orEmpty()
+                val username = profile.username?.value.orEmpty()
                 viewModel.usernameState.emit(ProfileUi(username = username))
                 viewModel.usernameInput = username
 
@@ -45,9 +46,9 @@ class ProfileItemsLoader(
                     addAll(
                         localItems.map {
                             ProofItemInfo(
-                                textVisual = it.nameVisual.textOf(),
-                                previewUrl = it.previewUrl.imageOf(),
-                                proofRequestId = it.requestId,
+                                trackName = it.nameVisual.textOf(),
+                                image = it.previewUrl.imageOf(),
+                                musicId = it.requestId,
                             )
                         },
                     )
@@ -59,15 +60,15 @@ class ProfileItemsLoader(
                     buildList<ProfileItem> {
                         val usernameItem =
                             UsernameItem(
-                                text = viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_USERNAME).textOf(),
-                                username = viewModel.usernameState.value.username,
+                                title = TextFactory.fromString(viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_USERNAME)),
+                                value = viewModel.usernameState.value.username,
                             )
 
                         if (viewModel.pendingTasks.isNotEmpty()) {
                             val proofItems =
                                 ProofListItem(
-                                    text = viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_PROOF_LIST).textOf(),
-                                    proofInfoList = viewModel.pendingTasks,
+                                    title = TextFactory.fromString(viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_PROOF_LIST)),
+                                    items = viewModel.pendingTasks,
                                 )
                             add(usernameItem)
                             add(proofItems)
@@ -77,11 +78,11 @@ class ProfileItemsLoader(
 
                         val deleteAccountItem =
                             DeleteAccountItem(
-                                text = viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_DELETE_ACCOUNT).textOf(),
+                                title = TextFactory.fromString(viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_DELETE_ACCOUNT)),
                             )
                         val logoutItem =
                             LogoutItem(
-                                text = viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_LOGOUT).textOf(),
+                                title = TextFactory.fromString(viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_LOGOUT)),
                             )
                         add(deleteAccountItem)
                         add(logoutItem)

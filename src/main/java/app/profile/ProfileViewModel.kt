@@ -8,12 +8,18 @@ import app.main.ResourcesInteractor
 import app.main.ToastInteractor
 import app.main.MusicInteractor
 import app.main.AuthInteractor
-import app.main.AuthEventBus
+import app.auth.JsonParser as AuthEventBus
 import app.main.FeatureFlagInteractor
 import app.navigation.Navigator2
 import app.flow.network.AppStateProvider
-import app.ui5.DeleteAccountSheetState
-import app.ui5.ScreenState
+import app.analytics.events.ProfileEvents as ProfileEventsTracker
+import app.di5.DispatchersProvider as DispatcherProvider
+import app.ui5.DeleteAccountBottomSheetUi
+import org.bridera.beltara.models.auth.ProfileState
+import org.bridera.beltara.models.resources.ResTextName
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import org.bridera.beltara.models.NetworkState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -29,36 +35,36 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ProfileViewModel(
-    private val navigator: Navigator2,
+    val navigator: Navigator2,
     dispatcherProvider: DispatcherProvider,
 
     val resourcesInteractor: ResourcesInteractor,
     val toastInteractor: ToastInteractor,
     val profileInteractor: ProfileInteractor,
     val profilePrefsInteractor: ProfilePrefsInteractor,
-    private val proofInteractor: ProofInteractor,
-    private val musicInteractor: MusicInteractor,
-    private val authInteractor: AuthInteractor,
-    private val authEventBus: AuthEventBus,
-    private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
+    val proofInteractor: ProofInteractor,
+    val musicInteractor: MusicInteractor,
+    val authInteractor: AuthInteractor,
+    val authEventBus: AuthEventBus,
+    val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     featureFlagInteractor: FeatureFlagInteractor,
     networkAvailableFlow: AppStateProvider,
 
     val eventsTracker: ProfileEventsTracker,
 ) : ViewModel() {
-    private var initJob: Job? = null
+    var initJob: Job? = null
     var saveJob: Job? = null
     var lastEventType: ProfileEventType? = null
 
     private val devicesState = MutableStateFlow<ProfileScreenState>(ProfileScreenState.Empty)
     val devicesFlow: StateFlow<ProfileScreenState> = devicesState.asStateFlow()
-    private val itemsState = MutableStateFlow<List<ProfileItem>>(emptyList())
+    val itemsState = MutableStateFlow<List<ProfileItem>>(emptyList())
     val itemsFlow: StateFlow<List<ProfileItem>> = itemsState.asStateFlow()
     val loadingState = MutableStateFlow<ProfileEvent>(HideTextEvent)
     val loadingFlow: StateFlow<ProfileEvent> = loadingState.asStateFlow()
-    private val buttonState = MutableStateFlow(DeleteAccountSheetState())
+    val buttonState = MutableStateFlow(DeleteAccountBottomSheetUi())
 
-    val buttonFlow: StateFlow<DeleteAccountSheetState> = buttonState.asStateFlow()
+    val buttonFlow: StateFlow<DeleteAccountBottomSheetUi> = buttonState.asStateFlow()
     private val screenState = MutableStateFlow(ScreenState())
     val screenFlow = screenState.asStateFlow()
 
@@ -70,25 +76,25 @@ class ProfileViewModel(
      * Eager sharing with initial true: until the first emission, checkNetwork treats the network
      * as available.
      */
-    val networkAvailable: StateFlow<Boolean> = networkAvailableFlow.flow.stateIn(
+    val networkAvailable: StateFlow<Boolean> = networkAvailableFlow.appStateRepository.networkState.map { it == NetworkState.AVAILABLE }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = true
     )
 
-    private val pendingTasks = ArrayList<ProofItemInfo>()
+    val pendingTasks = ArrayList<ProofItemInfo>()
 
-    private val usernameState = MutableStateFlow(ProfileUi())
+    val usernameState = MutableStateFlow(ProfileUi())
 
-    private var usernameInput = ""
+    var usernameInput = ""
 
     init {
         initJob?.cancel()
         initJob = viewModelScope.launch {
             // Runs for the whole viewModelScope; each emission replaces the stored username that
             // onUsernameChanged compares input against.
-            profileInteractor.observeProfile().collect { profile ->
-                usernameState.value = ProfileUi(username = profile.username)
+            profileInteractor.profileState.filterIsInstance<ProfileState.Profile>().collect { profile ->
+                usernameState.value = ProfileUi(username = profile.username?.value.orEmpty())
             }
         }
 
@@ -107,9 +113,8 @@ class ProfileViewModel(
     }
 
     private suspend fun updateSheetState() {
-        val type = ProofSheetType.DEFAULT
         val isEnabled = proofInteractor.isProofEnabled()
-        buttonState.value = DeleteAccountSheetState(type = type, isEnabled = isEnabled)
+        buttonState.value = DeleteAccountBottomSheetUi(accountHasProofs = isEnabled)
     }
 
     /**
@@ -118,7 +123,7 @@ class ProfileViewModel(
     fun checkNetwork(): Boolean {
         if (!networkAvailable.value) {
             viewModelScope.launch {
-                toastInteractor.showNoNetwork()
+                toastInteractor.emit(resourcesInteractor.getText(ResTextName.NO_INTERNET))
             }
             return false
         }

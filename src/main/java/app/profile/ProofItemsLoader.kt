@@ -7,7 +7,7 @@ class ProofItemsLoader(
     private val viewModel: ProfileViewModel,
 ) {
     suspend fun run() {
-        val profileState = viewModel.profileInteractor.getProfileState()
+        val profileState = viewModel.profileInteractor.profileState
         val proofState =
             viewModel.proofInteractor.proofRepository
                 .getAllProofItemsFlow()

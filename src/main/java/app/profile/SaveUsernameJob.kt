@@ -1,7 +1,7 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
-import app.flow.message.PlainText
+import app.flow.message.Text
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.auth.ProfileRemote
@@ -39,10 +39,10 @@ class SaveUsernameJob(
                 viewModel.saveJob?.cancel()
                 viewModel.saveJob = viewModel.viewModelScope.launch {
                     viewModel.loadingState.value =
-                        ShowTextEvent(PlainText(value = viewModel.resourcesInteractor.getText(name)))
+                        ShowTextEvent(Text(viewModel.resourcesInteractor.getText(name)))
                 }
             } else if (viewModel.checkNetwork()) {
-                viewModel.toastInteractor.show(
+                viewModel.toastInteractor.emit(
                     viewModel.resourcesInteractor.getText(ResTextName.SMTH_WRONG)
                 )
             }

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.flow.message.PlainText
+import app.flow.message.Text
 import kotlinx.coroutines.delay
 import org.bridera.beltara.models.resources.ResTextName
 
@@ -11,7 +11,7 @@ class TransientMessage(
     suspend fun run() {
         viewModel.loadingState.emit(
             ShowTextEvent(
-                PlainText(viewModel.resourcesInteractor.getText(name)),
+                Text(viewModel.resourcesInteractor.getText(name)),
             ),
         )
         // The text stays shown for 2400 ms. If the job is cancelled during the delay, the hide
