@@ -1,6 +1,6 @@
 package settings
 
-import text.TextModel
+import app.flow.message.ButtonIconModel as TextModel
 
 /**
  * Equality follows userName, so an unchanged name keeps sections equal.
