@@ -2,6 +2,7 @@ package app.emit
 
 import app.flow.model.IdleState
 import app.flow.model.ScreenKind
+import app.flow.model.ScreenSpec
 import app.flow.model.Tracked
 import app.flow.model.State
 import app.flow.model.StateHandlerApi
@@ -9,7 +10,7 @@ import app.repository.MappedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class StateHandlerImpl : StateHandlerApi {
+class StateHandlerImpl : StateHandlerApi, ScreenSpec {
     val leftState: MutableStateFlow<State> = MutableStateFlow(IdleState)
     val rightState: MutableStateFlow<State> = MutableStateFlow(IdleState)
     val leftFlow = SwitchingFlow(MappedFlow(leftState, 1), 0)

@@ -1,6 +1,9 @@
 package app.main;
 
-import app.coroutines.CoroutineLauncher;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -31,7 +34,7 @@ public final class EventCollector implements FlowCollector {
                     MusicLibraryCoordinator musicLibraryCoordinator = this.coordinator;
                     // On pause, settings are reloaded in the coordinator's scope before observing
                     // restarts.
-                    CoroutineLauncher.launch(musicLibraryCoordinator.scopesProvider.getScope(), null, new LoadSettings(musicLibraryCoordinator, null), 3);
+                    BuildersKt.launch(musicLibraryCoordinator.getScopesProvider().scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (Object) new LoadSettings(musicLibraryCoordinator));
                     this.coordinator.restartObserving();
                 }
                 return Unit.INSTANCE;

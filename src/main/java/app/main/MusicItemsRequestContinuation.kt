@@ -1,8 +1,10 @@
 package app.main
 
-import app.database.dao.MusicItemDaoImpl
+import androidx.room.CoroutinesRoom
+import app.database.dao.MusicItemDao
 import app.database.dao.StringUpdateTask
 import app.repository.MusicRepositoryImpl
+import beltara.coroutines.MusicItemRepository
 
 internal class MusicItemsRequestContinuation(private val owner: MusicLibraryCoordinator) {
     suspend operator fun invoke() {
@@ -12,8 +14,8 @@ internal class MusicItemsRequestContinuation(private val owner: MusicLibraryCoor
         // nothing.
         for (musicItem in bs) {
             val requestId = musicItem.requestId
-            val dao = (owner.musicLibraryRepository as MusicRepositoryImpl).musicLocalDataSource.musicItemDao as MusicItemDaoImpl
-            z4.r_2.y(dao.database, StringUpdateTask(dao, requestId, 0))
+            val dao = ((owner.musicLibraryRepository as MusicRepositoryImpl).musicLocalDataSource as MusicItemRepository).dao as MusicItemDao
+            CoroutinesRoom.execute(dao.database, true, StringUpdateTask(dao, requestId.value, 0))
         }
     }
 }

@@ -10,52 +10,55 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.coroutines.CoroutineScopesProvider
+import app.platform.ScopesProvider
 import app.database.dao.MusicItemDao
 import beltara.coroutines.MusicItemRepository
 import app.emit.ValueHelpers
-import app.events.JsonParser
+import app.auth.JsonParser
+import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.OnboardingPrefs
 import app.flow.model.ScreenSpec
-import app.repository.AppStateRepository
+import app.manager.AppStateSource
 import app.repository.DateRepository
 import app.repository.FirstLaunchMarker
-import app.repository.MusicLibraryRepository
+import app.library.MusicLibraryRepository
 import app.repository.MusicRepositoryImpl
 import org.bridera.beltara.database.model.MusicItemDb
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicPage
+import org.bridera.beltara.models.music.MusicRequestId
 
 /**
  * Construction starts three long-lived collectors in the provider scope; itemsFlow emits the count
  * of items whose status is DOWNLOAD_TRACKS_SUCCESSFULLY.
  */
-class MusicLibraryCoordinator(private val scopesProvider: CoroutineScopesProvider, private val mandatoryEventsInteractor: MandatoryEventsInteractor, private val featureFlagInteractor: FeatureFlagInteractor, private val authEventBus: JsonParser, private val musicLibraryRepository: MusicLibraryRepository, private val dateRepository: DateRepository, private val appStateRepository: AppStateRepository, private val firstLaunchRepository: FirstLaunchMarker, private val trackerScreenNavigation: ScreenSpec) : OnboardingCoordinator {
-    private val _busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
+class MusicLibraryCoordinator(val scopesProvider: ScopesProvider, val mandatoryEventsInteractor: MandatoryEventsInteractor, private val featureFlagInteractor: FeatureFlagInteractor, val authEventBus: JsonParser, val musicLibraryRepository: MusicLibraryRepository, private val dateRepository: DateRepository, val appStateRepository: AppStateSource, private val firstLaunchRepository: FirstLaunchMarker, val trackerScreenNavigation: ScreenSpec) : OnboardingCoordinator, ArtistRepository {
+    val _busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private var reloadJob: Job? = null
     val busy: StateFlow<Boolean> = this._busy.asStateFlow()
     val itemsFlow: Flow<Int>
 
     init {
         val musicItemRepository = (musicLibraryRepository as MusicRepositoryImpl).musicLocalDataSource as MusicItemRepository
-        this.itemsFlow = (musicItemRepository.dao as MusicItemDao).observeMusicItemsCountByPlayStatusAndStatuses(listOf(MusicItemDb.Status.DOWNLOAD_TRACKS_SUCCESSFULLY))
-        scopesProvider.scope().launch { CombineFlowsCoroutine(this@MusicLibraryCoordinator).invoke() }
-        scopesProvider.scope().launch { ObserveAppStateCoroutine(this@MusicLibraryCoordinator).invoke() }
-        scopesProvider.scope().launch { ObserveAlarmTasksJob(this@MusicLibraryCoordinator).invoke() }
+        this.itemsFlow = musicItemRepository.dao.observeMusicItemsCountByPlayStatusAndStatuses(listOf(MusicItemDb.Status.DOWNLOAD_TRACKS_SUCCESSFULLY))
+        scopesProvider.scope().launch { combineFlows(this@MusicLibraryCoordinator) }
+        scopesProvider.scope().launch { ObserveAppStateCoroutine(this@MusicLibraryCoordinator).run() }
+        scopesProvider.scope().launch { ObserveAlarmTasksJob(this@MusicLibraryCoordinator).run(this) }
     }
 
     suspend fun retryModerationFailed(scope: CoroutineScope, items: ArrayList<MusicItem>): Boolean {
         // Once this flag is set, this method never retries failed items again.
-        if (this.firstLaunchRepository.onboardingPrefs.read(OnboardingPrefs.MODERATION_FAILED_CHECKED, false)) {
+        val onboardingPrefs = this.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs
+        if (CoroutineInvoker.readValueOrDefault(false, onboardingPrefs.dataStore, OnboardingPrefs.secondFlagKey)) {
             return false
         }
         val failedItems = items.filter { it.status == MusicItem.Status.ERROR_MODERATION_FAILED }
         // Retries run concurrently in the caller's scope; awaitAll rethrows the first failure.
-        val tasks = failedItems.map { next -> scope.async { MusicRequestLambda(this@MusicLibraryCoordinator, next).invoke() } }
+        val tasks = failedItems.map { next -> scope.async { MusicRequestLambda(this@MusicLibraryCoordinator, next).invoke(this) } }
         if (tasks.isEmpty()) {
             // The flag is set only when no item has a moderation failure, so retries repeat on
             // each call until none remain.
-            this.firstLaunchRepository.onboardingPrefs.write(OnboardingPrefs.MODERATION_FAILED_CHECKED, true)
+            CoroutineInvoker.writeValue(true, onboardingPrefs.dataStore, OnboardingPrefs.secondFlagKey)
             return false
         }
         tasks.awaitAll()
@@ -75,7 +78,7 @@ class MusicLibraryCoordinator(private val scopesProvider: CoroutineScopesProvide
     }
 
     suspend fun syncPlaylist(id: String) {
-        (this.musicLibraryRepository as MusicRepositoryImpl).refreshAll(id, true)
+        (this.musicLibraryRepository as MusicRepositoryImpl).refreshMusicItem(MusicRequestId(id), true)
     }
 
     fun restartObserving() {
@@ -86,7 +89,7 @@ class MusicLibraryCoordinator(private val scopesProvider: CoroutineScopesProvide
 
     suspend fun loadMusicPage(page: Int, pageSize: Int, cursor: Long?): Result<MusicPage> {
         // Reads coverState once per call; later changes do not affect this request.
-        val results = (this.musicLibraryRepository as MusicRepositoryImpl).fetchMusicPage(page, pageSize, cursor, this.featureFlagInteractor.coverState.value)
+        val results = (this.musicLibraryRepository as MusicRepositoryImpl).fetchMusicPage(page, pageSize, cursor, this.featureFlagInteractor.isCoverActive())
         if (results.isSuccess) {
             val musicPage = results.getOrNull()
             // A success carrying null is turned into a failure.
@@ -96,4 +99,6 @@ class MusicLibraryCoordinator(private val scopesProvider: CoroutineScopesProvide
     }
 
     suspend fun loadStatusByKey(key: String) = (this.musicLibraryRepository as MusicRepositoryImpl).observeMusicItemById(key)
+
+    override suspend fun loadStatusByKey(requestId: MusicRequestId): MusicItem? = this.musicLibraryRepository.getMusicItem(requestId)
 }

@@ -1,6 +1,6 @@
 package app.main
 
-import app.music.loadByRequestId
+import app.repository.MusicRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import org.bridera.beltara.models.music.MusicItem
 
@@ -14,7 +14,7 @@ class MusicRequestLambda(
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
         with(owner) {
-            return musicLibraryRepository.loadByRequestId(item.requestId)
+            return (musicLibraryRepository as MusicRepositoryImpl).refreshMusicItem(item.requestId, false)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.flow.model;
 
 /**
- * It declares no members, so any ScreenSpec fits wherever a ThemeVariant is expected.
+ * The screen navigation tracker (trackerScreenNavigation); StateHandlerImpl implements it.
  */
-public interface ScreenSpec extends ThemeVariant {
+public interface ScreenSpec extends StateHandlerApi {
 }
