@@ -7,5 +7,5 @@ import org.bridera.beltara.models.music.MusicItem
  */
 data class DataForSaving(
         val item: MusicItem,
-        val format: SaveFormat = SaveFormat.AUDIO,
+        val format: MediaType = MediaType.AUDIO,
     )

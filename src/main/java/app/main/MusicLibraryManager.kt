@@ -1,19 +1,26 @@
 package app.main
 
-import analytics.builder.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 import analytics.music.MusicItemSavingAnalytics
 import app.analytics.events.Dispatcher
 import app.analytics.events.FileType
-import app.analytics.events.InputFillType
+import app.analytics.events.FillType
+import app.analytics.events.GenerationMode
 import app.analytics.events.LaunchSource
-import app.analytics.events.LibraryScreenEventsTracker
 import app.analytics.events.MoreMenuSource
-import app.analytics.events.MusicTheme
+import app.analytics.events.SettingsEvents
+import app.analytics.events.SettingsEvents.Companion.toOrderName
+import app.analytics.events.SettingsEvents.Companion.toScopeName
+import app.analytics.events.SettingsEvents.Companion.toThemeName
+import app.analytics.events.StringValue
+import app.analytics.events.Value
+import app.domain.MusicOpenSource
+import app.domain.MusicOpenType
 import app.platform.ScopesProvider
 import app.library.MusicLibraryRepository
-import app.repository.ExploreNewRepository
-import app.repository.ExplorePopularRepository
-import app.repository.FilesRepository
+import app.repository.MediaFileRepository
+import app.repository.TracksRepository
+import app.repository.TracksRepository2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -26,9 +33,9 @@ class MusicLibraryManager(
     private val scopesProvider: ScopesProvider,
     private val prepareDataInteractor: PrepareDataInteractor,
     private val musicLibraryRepository: MusicLibraryRepository,
-    private val explorePopularRepository: ExplorePopularRepository,
-    private val exploreNewRepository: ExploreNewRepository,
-    private val filesRepository: FilesRepository,
+    private val explorePopularRepository: TracksRepository2,
+    private val exploreNewRepository: TracksRepository,
+    private val filesRepository: MediaFileRepository,
     private val libraryScreenEventsTracker: Dispatcher
 ) : AudioPlayerState {
 
@@ -36,14 +43,14 @@ class MusicLibraryManager(
      * With no replay or buffer, emit suspends until every current subscriber takes the event, and
      * events sent with no subscriber are dropped.
      */
-    private val downloadEvents = MutableSharedFlow<MusicDownloadState>()
+    private val downloadEvents = MutableSharedFlow<CreatingState>()
     val downloadEventsFlow = downloadEvents.asSharedFlow()
 
     /**
      * Each emission passes the same pendingQueue instance, so collectors also see items added
      * after the emission.
      */
-    private val queueState =
+    internal val queueState =
         MutableSharedFlow<LinkedList<DataForSaving>>(replay = 0)
     private val pendingQueue = LinkedList<DataForSaving>()
 
@@ -57,30 +64,29 @@ class MusicLibraryManager(
     private var downloadJob: Job? = null
 
     init {
-        scopesProvider.scope().launch {
-        }
+        scopesProvider.scope().launch { ObserveStateCoroutine(this@MusicLibraryManager).run(this) }
     }
 
     suspend fun processRequest(
         musicItem: MusicItem,
-        format: MusicFormat
+        format: MediaType
     ) {
         // Audio requests are queued without limit, but only one video save may run at a time.
         when (format) {
-            MusicFormat.AUDIO -> {
+            MediaType.AUDIO -> {
                 pendingQueue.add(DataForSaving(musicItem))
                 queueState.emit(pendingQueue)
             }
 
-            MusicFormat.VIDEO -> {
+            MediaType.VIDEO -> {
                 // A null, completed or cancelled job lets a new video save start.
                 if (downloadJob == null || downloadJob?.isActive == false) {
                     downloadJob = scopesProvider.scope().launch {
-                        saveVideoTrack(musicItem)
+                        MusicItemSaveJob(this@MusicLibraryManager, musicItem).run()
                     }
                 } else {
                     // The second video request is not queued; it is only reported by this event.
-                    downloadEvents.emit(MusicDownloadState.VideoProcessingState(musicItem.requestId))
+                    downloadEvents.emit(VideoProcessingState(musicItem.requestId))
                 }
             }
         }
@@ -88,32 +94,32 @@ class MusicLibraryManager(
 
     private fun registerPendingLaunch(
         musicItem: MusicItem,
-        format: MusicFormat,
-        musicDataSource: MusicDataSource,
-        musicLaunchSource: MusicLaunchSource
+        format: MediaType,
+        musicLaunchSource: MusicOpenSource,
+        musicDataSource: MusicOpenType
     ) {
         val isCover = musicItem.isCover
         // Cover items leave description, lyrics and style null, so their saved event has no
         // description_type, lyrics_type or music_style.
-        val descriptionType: InputFillType? =
+        val descriptionType: FillType? =
             if (!isCover) musicItem.descInputFillType.toFillType() else null
-        val lyricsType: InputFillType? =
+        val lyricsType: FillType? =
             if (!isCover) musicItem.lyricsInputFillType.toFillType() else null
-        val musicStyle: MusicTheme? =
+        val musicStyle: StringValue? =
             if (!isCover) musicItem.style.toMusicStyle() else null
 
         val analytics = MusicItemSavingAnalytics(
             source = when (musicDataSource) {
-                MusicDataSource.TILE_MORE_MENU -> MoreMenuSource.TILE_MORE_MENU
-                MusicDataSource.FULLSCREEN_MORE_MENU -> MoreMenuSource.FULLSCREEN_MORE_MENU
+                MusicOpenType.FROM_TILE -> MoreMenuSource.TILE_MORE_MENU
+                MusicOpenType.FROM_FULLSCREEN -> MoreMenuSource.FULLSCREEN_MORE_MENU
             },
             placement = when (musicLaunchSource) {
-                MusicLaunchSource.LIBRARY -> LaunchSource.LIBRARY
-                MusicLaunchSource.EXPLORE -> LaunchSource.EXPLORE
+                MusicOpenSource.LIBRARY -> LaunchSource.LIBRARY
+                MusicOpenSource.EXPLORE -> LaunchSource.EXPLORE
             },
             fileType = when (format) {
-                MusicFormat.AUDIO -> FileType.AUDIO
-                MusicFormat.VIDEO -> FileType.VIDEO
+                MediaType.AUDIO -> FileType.AUDIO
+                MediaType.VIDEO -> FileType.VIDEO
             },
             descriptionType = descriptionType,
             lyricsType = lyricsType,
@@ -124,45 +130,55 @@ class MusicLibraryManager(
         // The record waits here until takeLaunchRecord removes it on success or on a handled
         // failure.
         when (format) {
-            MusicFormat.AUDIO -> audioSavingAnalytics[musicItem.requestId] = analytics
-            MusicFormat.VIDEO -> videoSavingAnalytics[musicItem.requestId] = analytics
+            MediaType.AUDIO -> audioSavingAnalytics[musicItem.requestId] = analytics
+            MediaType.VIDEO -> videoSavingAnalytics[musicItem.requestId] = analytics
         }
     }
 
+    /** Saves a track of the user's library (the detail opened from the library). */
     fun startDownload(
         id: String,
-        format: MusicFormat,
-        musicDataSource: MusicDataSource,
-        musicLaunchSource: MusicLaunchSource
+        format: MediaType,
+        musicLaunchSource: MusicOpenSource,
+        musicDataSource: MusicOpenType
     ) {
         scopesProvider.scope().launch {
+            val musicItem = musicLibraryRepository.getMusicItem(MusicRequestId(id)) ?: return@launch
+            registerPendingLaunch(musicItem, format, musicLaunchSource, musicDataSource)
+            processRequest(musicItem, format)
         }
     }
 
+    /** Saves a track of the explore feed (popular, then new), which the library does not hold. */
     fun restartDownload(
         id: String,
-        format: MusicFormat,
-        musicDataSource: MusicDataSource,
-        musicLaunchSource: MusicLaunchSource
+        format: MediaType,
+        musicLaunchSource: MusicOpenSource,
+        musicDataSource: MusicOpenType
     ) {
         scopesProvider.scope().launch {
+            val requestId = MusicRequestId(id)
+            val musicItem = explorePopularRepository.getTrackByRequestId(requestId)
+                ?: exploreNewRepository.getTrackByRequestId(requestId) ?: return@launch
+            registerPendingLaunch(musicItem, format, musicLaunchSource, musicDataSource)
+            processRequest(musicItem, format)
         }
     }
 
     /**
      * A null audio track still emits SuccessState and sends the analytics event.
      */
-    private suspend fun saveAudioTrack(musicItem: MusicItem) {
+    internal suspend fun saveAudioTrack(musicItem: MusicItem) {
         prepareDataInteractor.fetchMusicUrl(musicItem).fold(
             onSuccess = { track ->
                 if (track != null) {
                     filesRepository.filesLocalDataSource.saveFileToDownloads(track)
                 }
-                takeLaunchRecord(musicItem.requestId, MusicFormat.AUDIO)?.let { snapshot ->
+                takeLaunchRecord(musicItem.requestId, MediaType.AUDIO)?.let { snapshot ->
                     scopesProvider.scope().launch {
                         // Requires the injected Dispatcher to be a LibraryScreenEventsTracker;
                         // otherwise the cast throws inside this launched coroutine.
-                        val tracker = libraryScreenEventsTracker as LibraryScreenEventsTracker
+                        val tracker = libraryScreenEventsTracker as SettingsEvents
                         val source = when (snapshot.source) {
                             MoreMenuSource.TILE_MORE_MENU -> "tile_more_menu"
                             MoreMenuSource.FULLSCREEN_MORE_MENU -> "fullscreen_more_menu"
@@ -194,18 +210,18 @@ class MusicLibraryManager(
                             properties["music_style"] = musicStyle
                         }
                         properties["mode"] = mode
-                        tracker.analytics.track(event)
+                        tracker.tracker.track(event)
                     }
                 }
-                downloadEvents.emit(MusicDownloadState.SuccessState(musicItem.requestId))
+                downloadEvents.emit(SuccessState(musicItem.requestId))
             },
             onFailure = { throwable ->
-                handleDownloadError(throwable, musicItem.requestId, MusicFormat.AUDIO)
+                handleDownloadError(throwable, musicItem.requestId, MediaType.AUDIO)
             }
         )
     }
 
-    private suspend fun saveVideoTrack(musicItem: MusicItem) {
+    internal suspend fun saveVideoTrack(musicItem: MusicItem) {
         // fold is inline, so the return in onSuccess leaves saveVideoTrack at once, with no
         // SuccessState and the launch record still stored.
         prepareDataInteractor.fetchVideoUrl(musicItem).fold(
@@ -213,9 +229,9 @@ class MusicLibraryManager(
                 if (track != null) {
                     filesRepository.filesLocalDataSource.saveFileToDownloads(track)
                 } else return
-                takeLaunchRecord(musicItem.requestId, MusicFormat.VIDEO)?.let { snapshot ->
+                takeLaunchRecord(musicItem.requestId, MediaType.VIDEO)?.let { snapshot ->
                     scopesProvider.scope().launch {
-                        val tracker = libraryScreenEventsTracker as LibraryScreenEventsTracker
+                        val tracker = libraryScreenEventsTracker as SettingsEvents
                         val source = when (snapshot.source) {
                             MoreMenuSource.TILE_MORE_MENU -> "tile_more_menu"
                             MoreMenuSource.FULLSCREEN_MORE_MENU -> "fullscreen_more_menu"
@@ -244,13 +260,13 @@ class MusicLibraryManager(
                             properties["music_style"] = musicStyle
                         }
                         properties["mode"] = mode
-                        tracker.analytics.track(event)
+                        tracker.tracker.track(event)
                     }
                 }
-                downloadEvents.emit(MusicDownloadState.SuccessState(musicItem.requestId))
+                downloadEvents.emit(SuccessState(musicItem.requestId))
             },
             onFailure = { throwable ->
-                handleDownloadError(throwable, musicItem.requestId, MusicFormat.VIDEO)
+                handleDownloadError(throwable, musicItem.requestId, MediaType.VIDEO)
             }
         )
     }
@@ -261,31 +277,48 @@ class MusicLibraryManager(
      */
     private fun takeLaunchRecord(
         requestId: MusicRequestId,
-        format: MusicFormat
+        format: MediaType
     ): MusicItemSavingAnalytics? = when (format) {
-        MusicFormat.AUDIO -> audioSavingAnalytics.remove(requestId)
-        MusicFormat.VIDEO -> videoSavingAnalytics.remove(requestId)
+        MediaType.AUDIO -> audioSavingAnalytics.remove(requestId)
+        MediaType.VIDEO -> videoSavingAnalytics.remove(requestId)
     }
 
     private suspend fun handleDownloadError(
         throwable: Throwable,
         requestId: MusicRequestId,
-        format: MusicFormat
+        format: MediaType
     ) {
         // Only these two exception types emit a failure event; any other throwable is ignored and
         // its launch record stays stored.
         when (throwable) {
             is DownloadException -> {
-                downloadEvents.emit(MusicDownloadState.DownloadingFail(requestId))
+                downloadEvents.emit(DownloadingFail(requestId))
                 // The returned record is discarded; removing it keeps a later success for this id
                 // from logging it.
                 takeLaunchRecord(requestId, format)
             }
 
             is SomethingWrongException -> {
-                downloadEvents.emit(MusicDownloadState.CreatingFail(requestId))
+                downloadEvents.emit(CreatingFail(requestId))
                 takeLaunchRecord(requestId, format)
             }
         }
     }
+}
+
+private fun MusicItem.InputFillType.toFillType(): FillType = when (this) {
+    MusicItem.InputFillType.EMPTY -> FillType.EMPTY
+    MusicItem.InputFillType.RANDOM -> FillType.RANDOM
+    MusicItem.InputFillType.CUSTOM -> FillType.CUSTOM
+}
+
+private fun org.bridera.beltara.models.music.MusicStyle?.toMusicStyle(): StringValue? = this?.let { Value(it.value) }
+
+private fun StringValue.getNullableValueText(): String? = (this as? Value)?.value
+
+private fun MusicItem.GenerationMode.toGenerationMode(): GenerationMode = when (this) {
+    MusicItem.GenerationMode.SIMPLE -> GenerationMode.SIMPLE
+    MusicItem.GenerationMode.CUSTOM -> GenerationMode.CUSTOM
+    MusicItem.GenerationMode.VOICE -> GenerationMode.VOICE
+    MusicItem.GenerationMode.COVER -> GenerationMode.COVER
 }

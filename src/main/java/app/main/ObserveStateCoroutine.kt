@@ -1,13 +1,14 @@
 package app.main
 
-import app.flow.MappingCollector
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 
 internal class ObserveStateCoroutine(private val owner: MusicLibraryManager) {
 
     suspend fun run(scope: CoroutineScope) {
-        val handler = MappingCollector(owner, 6)
-        // Suspends until downloadEvents completes or the coroutine is cancelled.
-        owner.downloadEvents.collect(Fb.M_2(Fb.M_2(Fb.Z_2(handler, 0), 25), 24))
+        // Each emission of the audio queue takes its head (StateFilterCollector kinds 15 and 16)
+        // and saves that track, one at a time. Suspends until the coroutine is cancelled.
+        owner.queueState.filter { it.isNotEmpty() }.map { it.remove() }.collect { owner.saveAudioTrack(it.item) }
     }
 }
