@@ -12,6 +12,31 @@ import app.flow.prefs.OnboardingPrefs
 import app.main.AppEvent
 import app.main.FeatureFlagInteractor
 import app.main.MandatoryEventsInteractor
+import app.main.CreatingState
+import app.main.MediaType
+import app.main.MusicLibraryManager
+import app.main.MusicShareHelper
+import app.main.SuccessState
+import analytics.AnalyticsEventBuilder
+import analytics2.Analytics
+import analytics2.AnalyticsProvider
+import app.analytics.events.SettingsEvents
+import app.assets.AssetsLocalDataSource
+import app.di5.DispatchersImpl
+import app.domain.MusicOpenSource
+import app.domain.MusicOpenType
+import app.download.MusicDownloader
+import app.flow.prefs.PlayerEventSource
+import app.manager.VideoCreationService
+import app.manager.VideoCreatorDelegate
+import app.media2.AssetReader
+import app.repository.MediaFileRepository
+import app.repository.MusicFileRepository
+import app.repository.TracksRepository
+import app.repository.TracksRepository2
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.launch
+import org.bridera.beltara.api.downloader.IFileDownloader
 import app.main.MusicLibraryCoordinator
 import app.manager.AppStateSource
 import app.manager.DateDelegate
@@ -57,7 +82,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 6: opening the library screen reloads the user's library (GET /api/v2/user-library) into Room. */
+/** Job 6: opening the library screen reloads the user's library (GET /api/v2/user-library) into Room; job 10: saving a library track from its menu. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryRefreshTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -95,53 +120,103 @@ class LibraryRefreshTest {
         FirebaseAuth.getInstance().signOut()
     }
 
-    @Test
-    fun openingTheLibraryStoresTheServersTracks() = runBlocking {
+    private fun library(): MusicRepositoryImpl {
         val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
-        val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
-        val generated = app.remote.GenerationRepository(get(org.bridera.beltara.api.managers.IGenerationRemoteManager::class.java), app.media2.JsonHolder(get(Json::class.java)))
-            .generate("a calm song about the sea", null, null, "ambient", null, null, null, false, false, true).getOrThrow()
-        val navigation = StateHandlerImpl()
-        val coordinator = MusicLibraryCoordinator(
-            scopes,
-            object : MandatoryEventsInteractor {
-                override val pendingMediator = emptyFlow<Boolean>()
-            },
-            object : FeatureFlagInteractor {
-                override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
-                override fun isCoverActive() = false
-            },
-            object : JsonParser {
-                override val flow = MutableSharedFlow<AppEvent>()
-                override suspend fun send(event: AppEvent) = flow.emit(event)
-            },
-            library,
-            DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
-                override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
-                override fun start() = Unit
-                override fun stop() = Unit
-            })),
-            object : AppStateSource {
-                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-            },
-            FirstLaunchMarker(OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("library") })),
-            navigation,
-        )
+        return MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
+    }
 
+    private suspend fun generate() = app.remote.GenerationRepository(get(org.bridera.beltara.api.managers.IGenerationRemoteManager::class.java), app.media2.JsonHolder(get(Json::class.java)))
+        .generate("a calm song about the sea", null, null, "ambient", null, null, null, false, false, true).getOrThrow()
+
+    /** The library, reloaded as opening its screen reloads it. */
+    private suspend fun refreshedLibrary(library: MusicRepositoryImpl): List<org.bridera.beltara.models.music.MusicItem> {
+        val navigation = StateHandlerImpl()
+        val coordinator = coordinator(library, navigation)
         navigation.applyUpdate(navigation.rightState, MusicLibraryScreen.INSTANCE)
-        val stored = withTimeout(10_000) {
+        return withTimeout(10_000) {
             var items = library.observeMusicItems(true).first()
-            while (items.isEmpty()) {
+            while (items.isEmpty() || coordinator.busy.value) {
                 delay(50)
                 items = library.observeMusicItems(true).first()
             }
             items
         }
+    }
+
+    private fun coordinator(library: MusicRepositoryImpl, navigation: StateHandlerImpl) = MusicLibraryCoordinator(
+        scopes,
+        object : MandatoryEventsInteractor {
+            override val pendingMediator = emptyFlow<Boolean>()
+        },
+        object : FeatureFlagInteractor {
+            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
+            override fun isCoverActive() = false
+        },
+        object : JsonParser {
+            override val flow = MutableSharedFlow<AppEvent>()
+            override suspend fun send(event: AppEvent) = flow.emit(event)
+        },
+        library,
+        DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
+            override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
+            override fun start() = Unit
+            override fun stop() = Unit
+        })),
+        object : AppStateSource {
+            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+        },
+        FirstLaunchMarker(OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("library") })),
+        navigation,
+    )
+
+    @Test
+    fun openingTheLibraryStoresTheServersTracks(): Unit = runBlocking {
+        val library = library()
+        val generated = generate()
+        val stored = refreshedLibrary(library)
 
         assertEquals(generated.map { it.requestId.value }.toSet(), stored.map { it.requestId.value }.toSet())
-        val item = coordinator.loadStatusByKey(stored.first().requestId)!!
-        // The reload ends (the moderation check included) and the coordinator is no longer busy.
-        withTimeout(10_000) { coordinator.busy.first { !it } }
-        Unit
+        // The stored track as the workers and screens get it from the library interactor.
+        assertEquals(stored.first(), coordinator(library, StateHandlerImpl()).loadStatusByKey(stored.first().requestId))
+    }
+
+    @Test
+    fun savingALibraryTracksAudioReportsSuccessAndLogsTheEvent(): Unit = runBlocking {
+        val library = library()
+        generate()
+        val item = refreshedLibrary(library).first()
+        val downloader = MusicDownloader(get(IFileDownloader::class.java))
+        val musicFiles = MusicFileRepository(MusicRemoteRepository(get(ITracksRemoteManager::class.java)), downloader, files, object : PlayerEventSource {})
+        // The track's files on the device, as the status sync stores them.
+        library.updateUrlLocal(item.requestId, musicFiles.getTrackUrl(item.urlRemote!!.value).getOrThrow())
+        library.updatePreviewUrlLocal(item.requestId, musicFiles.getPreviewImageUrl(item.previewUrlRemote!!.value).getOrThrow())
+        val mediaFiles = MediaFileRepository(files, downloader, AssetsLocalDataSource(AssetReader(context)), VideoCreatorDelegate(object : VideoCreationService {
+            override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
+        }))
+        val tracked = CopyOnWriteArrayList<AnalyticsEventBuilder>()
+        val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
+        val manager = MusicLibraryManager(
+            scopes,
+            MusicShareHelper(DispatchersImpl(), musicFiles, mediaFiles),
+            library,
+            TracksRepository2(TracksRemoteRepository(tracks)),
+            TracksRepository(TracksRemoteRepository(tracks)),
+            mediaFiles,
+            SettingsEvents(object : Analytics {
+                override fun getProviderType() = AnalyticsProvider.AMPLITUDE
+                override fun track(event: AnalyticsEventBuilder) { tracked += event }
+            }),
+        )
+        val events = CopyOnWriteArrayList<CreatingState>()
+        scope.launch { manager.downloadEventsFlow.collect { events += it } }
+        delay(100)
+
+        manager.startDownload(item.requestId.value, MediaType.AUDIO, MusicOpenSource.LIBRARY, MusicOpenType.FROM_TILE)
+
+        withTimeout(10_000) { while (tracked.isEmpty()) delay(50) }
+        assertEquals(listOf(SuccessState(item.requestId)), events.toList())
+        val event = tracked.single()
+        assertEquals("library_track_saved", event.name)
+        assertEquals(mapOf("source" to "tile_more_menu", "placement" to "library", "file_type" to "audio", "description_type" to "empty", "lyrics_type" to "empty", "music_style" to "ambient", "mode" to "simple"), event.properties.toMap())
     }
 }
