@@ -6,7 +6,8 @@ import org.bridera.beltara.models.music.MusicItem
 
 /**
  * The library refresh that MusicLibraryCoordinator.restartObserving starts: every page of the user's
- * library is loaded, the stored tracks are brought in line with it, and moderation failures are retried.
+ * library is loaded, the stored tracks are brought in line with it, and the tracks that failed moderation
+ * go through retryModerationFailed (MusicRequestLambda removes each from the server and the device).
  */
 class ReloadCoroutine(private val owner: MusicLibraryCoordinator) {
     suspend fun invoke() {
