@@ -1,7 +1,7 @@
 package app.main
 
-import app.coroutine.flow.LanguageRepository
 import app.repository.AppConfigRepository
+import app.repository.ConfigValueSupplier
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class LangStateCollector(
                 } else if (event is PauseEvent) {
                     // Launched in the app scope, so the reset runs alongside the watcher restart
                     // instead of delaying it.
-                    viewModel.scopesProvider.appScope().launch(block = ResetUndefinedRecordJob(viewModel))
+                    viewModel.scopesProvider.appScope().launch { ResetUndefinedRecordJob(viewModel).run() }
                     viewModel.restartVoiceWatcher()
                 }
             }
@@ -37,15 +37,15 @@ class LangStateCollector(
     }
 
     suspend fun publishLangItems() {
-        val stateFlow: MutableStateFlow<List<PlayerMusicItem>> = viewModel.voiceItemsState
-        val trackTypeMap: Map<String, List<PlayerMusicItem>> =
-            (viewModel.voiceTextToSingRepository as AppConfigRepository).scopesLazy.value
-                as Map<String, List<PlayerMusicItem>>
-        val currentLang: Lang = (viewModel.langRepository.langPrefs as LanguageRepository).getCurrentLang()
+        val stateFlow: MutableStateFlow<List<String>> = viewModel.voiceItemsState
+        val trackTypeMap: Map<String, List<String>> =
+            ConfigValueSupplier(viewModel.voiceTextToSingRepository as AppConfigRepository, 2)()
+                as Map<String, List<String>>
+        val currentLang: Lang = viewModel.langRepository.langLocalDataSource.getSelectedLang()
         // Map keys are lowercase names, e.g. a Lang named EN looks up "en"; a missing key
         // publishes an empty list.
         val s: String = currentLang.name.lowercase()
-        val list: List<PlayerMusicItem>? = trackTypeMap.get(s)
+        val list: List<String>? = trackTypeMap.get(s)
         stateFlow.value = list ?: emptyList()
     }
 }

@@ -25,17 +25,17 @@ class ProcessVoiceJob(
             val itemResult = (viewModel.voiceRepository as VoiceRepositoryImpl).getVoice(voice.id)
             if (itemResult.isSuccess) {
                 when (itemResult.getOrNull()?.status) {
-                    AudioRecordItem.Status.PROCESSING_SUCCESSFUL -> {
+                    AudioRecordItem.Status.RESULTS_SAVED -> {
                         // The previously selected record is deleted before the start is logged.
                         // Nothing is deleted when no record is selected.
-                        if (viewModel.selectedRecordId.value != RecordId.undefined) {
+                        if (viewModel.selectedRecordId.value != RecordId.Undefined) {
                             viewModel.deleteVoiceItem(viewModel.selectedRecordId.value.value)
                         }
                         trackStart(voice)
                     }
-                    AudioRecordItem.Status.PROCESSING_ERROR -> {
+                    AudioRecordItem.Status.UPLOAD_FAILED -> {
                         // A processing error only clears the selection, and polling continues.
-                        viewModel.selectedRecordId.value = RecordId.undefined
+                        viewModel.selectedRecordId.value = RecordId.Undefined
                     }
                     else -> {}
                 }
@@ -67,6 +67,6 @@ class ProcessVoiceJob(
     }
 
     private suspend fun fetchVoices(): List<VoiceItem> {
-        return (viewModel.voiceRepository as VoiceRepositoryImpl).voiceLocal.getSuccessful()
+        return (viewModel.voiceRepository as VoiceRepositoryImpl).voiceLocalDataSource.getSuccessful()
     }
 }

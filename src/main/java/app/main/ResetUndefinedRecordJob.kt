@@ -1,5 +1,8 @@
 package app.main
 
+import app.flow.prefs.CoroutineInvoker
+import app.flow.prefs.UserPrefsDataSource
+import app.repository.VoiceRepositoryImpl
 import org.bridera.beltara.models.audiorecord.RecordId
 
 class ResetUndefinedRecordJob(
@@ -7,13 +10,13 @@ class ResetUndefinedRecordJob(
 ) {
     suspend fun run() {
         val repository = voiceRecordManager.voiceRepository as VoiceRepositoryImpl
-        val recordId = RecordId.undefined.value
+        val recordId = RecordId.Undefined.value
         // Overwrites the last used record id with RecordId.undefined's value, replacing any
         // earlier choice.
-        BasePreferences.writeValue(
+        CoroutineInvoker.writeValue(
             recordId,
-            repository.preferences.dataStore,
-            VoicePreferences.LAST_USED_RECORD_ID,
+            (repository.voicePrefsDataSource as UserPrefsDataSource).dataStore,
+            UserPrefsDataSource.RECORD_ID_KEY,
         )
     }
 }

@@ -2,13 +2,15 @@ package app.main
 
 import app.analytics.events.RecordStartEvents
 import app.auth.JsonParser
-import app.datastore.DataStoreKeys
 import app.platform.ScopesProvider
 import app.repository.Analytics
 import app.repository.DateRepository
+import app.domain.Synchronizer
+import app.flow.prefs.CoroutineInvoker
+import app.flow.prefs.UserPrefsDataSource
 import app.repository.LangRepository
-import app.repository.Synchronizer
-import app.voice.VoiceItemMapper
+import app.repository.VoiceRepositoryImpl
+import app.voice.mapToDbItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +24,7 @@ import org.bridera.beltara.models.audiorecord.FileSizeBytes
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.audiorecord.RecordName
+import org.bridera.beltara.models.voice.VocalLimits
 import org.bridera.beltara.models.resources.ResTextName
 import org.bridera.beltara.models.voice.VoiceItem
 import org.bridera.beltara.models.voice.VoiceItemBrief
@@ -31,35 +34,35 @@ import java.util.UUID
  * Manages voice record items.
  */
 class VoiceRecordManager(
-    private val scopesProvider: ScopesProvider,
-    tokensInteractor: TokensInteractor,
+    val scopesProvider: ScopesProvider,
+    tokensInteractor: Database,
     private val resourcesInteractor: ResourcesInteractor,
-    private val authEventBus: JsonParser,
-    private val voiceRepository: Analytics,
+    val authEventBus: JsonParser,
+    val voiceRepository: Analytics,
     private val dateRepository: DateRepository,
-    private val voiceTextToSingRepository: Synchronizer,
-    private val langRepository: LangRepository,
-    private val eventsTracker: RecordStartEvents,
+    val voiceTextToSingRepository: Synchronizer,
+    val langRepository: LangRepository,
+    val eventsTracker: RecordStartEvents,
 ) : VoiceInteractor {
 
-    override val voiceItemsFlow = voiceRepository.items
-    private val selectedVoiceBrief = MutableStateFlow(VoiceItemBrief.undefined)
+    override val voiceItemsFlow = (voiceRepository as VoiceRepositoryImpl).voiceItemsFlow
+    val selectedVoiceBrief = MutableStateFlow(VoiceItemBrief.Undefined)
     override val selectedVoiceBriefFlow: StateFlow<VoiceItemBrief> = selectedVoiceBrief.asStateFlow()
-    private val selectedRecordId = MutableStateFlow<RecordId>(RecordId.undefined)
-    override val tokensFlow: StateFlow<TokenState> = tokensInteractor.tokenState
+    val selectedRecordId = MutableStateFlow<RecordId>(RecordId.Undefined)
+    override val tokensFlow: StateFlow<VocalLimits> = (tokensInteractor as SessionLimitsManager).vocalLimitsState
 
     /**
      * No replay or buffer: emit drops the event when nobody collects and otherwise suspends until
      * every collector receives it.
      */
-    private val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<VoiceState>()
     override val eventsFlow = events.asSharedFlow()
 
-    private val voiceItemsState = MutableStateFlow<List<VoiceItem>>(emptyList())
-    override val voiceItemsStateFlow: StateFlow<List<VoiceItem>> = voiceItemsState.asStateFlow()
+    val voiceItemsState = MutableStateFlow<List<String>>(emptyList())
+    override val voiceItemsStateFlow: StateFlow<List<String>> = voiceItemsState.asStateFlow()
 
     private var voiceJob: Job? = null
-    private var syncJob: Job? = null
+    var syncJob: Job? = null
 
     /**
      * Starts the voice watcher and refreshes billing limits, then launches three collectors on the
@@ -67,30 +70,27 @@ class VoiceRecordManager(
      */
     init {
         restartVoiceWatcher()
-        tokensInteractor.refreshBillingLimits()
-        scopesProvider.scope().launch(block = VoiceRecordCollector(this))
+        tokensInteractor.refreshVoiceLimits()
+        scopesProvider.scope().launch { VoiceRecordCollector(this@VoiceRecordManager).collect() }
         scopesProvider.scope().launch(block = LangObserverJob(this))
-        scopesProvider.scope().launch(block = SettingsFlowObserver(this))
+        scopesProvider.scope().launch { SettingsFlowObserver(this@VoiceRecordManager).observe() }
     }
 
     override suspend fun generateRecordName(): RecordName {
         // Falls back to 1 when the counter was never stored; this method only reads it and never
         // increments it.
-        val number = voiceRepository.voicePrefs.readInt(DataStoreKeys.voiceNumber, 1)
+        val prefs = (voiceRepository as VoiceRepositoryImpl).voicePrefsDataSource as UserPrefsDataSource
+        val number = CoroutineInvoker.readValueOrDefault(1, prefs.dataStore, UserPrefsDataSource.VOICE_NUMBER_KEY)
         val formatPattern = resourcesInteractor.getText(ResTextName.VOICE_NAME_PATTERN)
         // The number fills the pattern's placeholder using the default locale, so the pattern must
         // contain one matching integer specifier.
         return RecordName(String.format(formatPattern, number))
     }
 
-    override suspend fun loadVoiceText(textId: String): Result<String> {
-        return voiceRepository.loadVoiceText(textId)
-    }
-
     override fun restartSyncJob() {
         // Cancels the previous job first so that only one sync job runs at a time.
         syncJob?.cancel()
-        syncJob = scopesProvider.scope().launch(block = ProcessVoiceJob(this))
+        syncJob = scopesProvider.scope().launch { ProcessVoiceJob(this@VoiceRecordManager).run() }
     }
 
     override suspend fun saveRecordedFile(recordedFile: RecordFile): Result<VoiceItem> {
@@ -99,27 +99,27 @@ class VoiceRecordManager(
         // Every new record gets a random UUID id, is unprocessed, and has no sign3uri yet.
         val item = VoiceItem(
             id = RecordId(UUID.randomUUID().toString()),
-            name = generateRecordName().value,
-            isProcessed = AudioRecordItem.Status.NOT_PROCESSED,
+            name = generateRecordName(),
+            status = AudioRecordItem.Status.NOT_PROCESSED,
             durationSeconds = DurationSeconds(recordedFile.durationSeconds),
-            fileSizeBytes = FileSizeBytes(recordedFile.sizeBytes),
-            sign3uri = null,
-            recordUrl = localUrl.value,
-            date = dateRepository.getCalendar(),
+            fileSize = FileSizeBytes(recordedFile.sizeBytes),
+            urlRemote = null,
+            urlLocal = localUrl,
+            timestamp = dateRepository.getCalendar(),
             source = recordedFile.source,
-            position = Int.MIN_VALUE,
+            order = Int.MIN_VALUE,
         )
         // The returned item is the one built here, after the database write succeeds.
-        voiceRepository.voiceLocal.dao.saveRecordInTransaction(VoiceItemMapper.toDbItem(item))
+        (voiceRepository as VoiceRepositoryImpl).voiceLocalDataSource.insertAll(listOf(item.mapToDbItem()))
         return Result.success(item)
     }
 
     override suspend fun submitVoiceItem(item: VoiceItem): Result<Unit> {
-        return voiceRepository.uploadVoice(item)
+        return voiceRepository.uploadVoice(item).map { }
     }
 
-    override suspend fun updateVoiceItem(id: RecordId, newName: RecordName): Result<VoiceItem> {
-       return voiceRepository.updateVoiceUrl(id, newName)
+    override suspend fun updateVoiceItem(id: RecordId, newName: RecordName): Result<VoiceItem?> {
+       return voiceRepository.updateVoiceUrl(id, newName.value)
             .onSuccess {
                 // Only the selected record's brief is replaced, so renaming another item leaves
                 // the selection unchanged.
@@ -131,18 +131,19 @@ class VoiceRecordManager(
 
     override suspend fun deleteVoiceItem(id: String) {
         // Stores the id under the recordId key, then clears the in-memory selection.
-        voiceRepository.voicePrefs.writeString(
-            DataStoreKeys.recordId,
+        CoroutineInvoker.writeValue(
             id,
+            ((voiceRepository as VoiceRepositoryImpl).voicePrefsDataSource as UserPrefsDataSource).dataStore,
+            UserPrefsDataSource.RECORD_ID_KEY,
         )
-        selectedRecordId.value = RecordId.undefined
+        selectedRecordId.value = RecordId.Undefined
     }
 
 
     override fun restartVoiceWatcher() {
         // Cancels the previous watcher first so that a restart never leaves two running.
         voiceJob?.cancel()
-        voiceJob = scopesProvider.scope().launch(block = VoiceWatcherJob(this))
+        voiceJob = scopesProvider.scope().launch { VoicesPagingCollector(this@VoiceRecordManager)(this) }
     }
 
 }

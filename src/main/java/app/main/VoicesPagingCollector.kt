@@ -1,6 +1,7 @@
 package app.main
 
 import kotlinx.coroutines.CoroutineScope
+import org.bridera.beltara.models.voice.VoiceItem
 import org.bridera.beltara.models.voice.VoicesPage
 
 class VoicesPagingCollector(private val owner: VoiceRecordManager) {
@@ -13,7 +14,7 @@ class VoicesPagingCollector(private val owner: VoiceRecordManager) {
                 val result: Result<VoicesPage> = owner.voiceRepository.fetchPage(offset)
                 // Any failed page ends the job and discards the pages already fetched.
                 if (result.isFailure) {
-                    owner.events.emit(VoicesLoadFailed(result.exceptionOrNull()))
+                    owner.events.emit(VoiceError(result.exceptionOrNull()))
                     return
                 }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import org.bridera.beltara.models.Lang
 
 public class LangRepository(
-    private val langLocalDataSource: LanguageProvider
+    val langLocalDataSource: LanguageProvider
 ) {
     public val languages: List<Lang> = Lang.values().toList()
     public val langFlow: Flow<Lang?> = langLocalDataSource.langFlow

@@ -19,10 +19,10 @@ import org.bridera.beltara.models.voice.VoiceItem
 
 class VoiceRepositoryImpl(
     private val vocalRemoteDataSource: VocalSource,
-    private val voiceLocalDataSource: VoiceItemRepository,
+    val voiceLocalDataSource: VoiceItemRepository,
     filesRemoteDataSource: MusicDownloader,
     private val filesLocalDataSource: FilesLocalDataSource,
-    private val voicePrefsDataSource: ConsentListener,
+    val voicePrefsDataSource: ConsentListener,
 ) : Analytics {
 
     // Voices whose processing finished on the server, newest first.

@@ -1,6 +1,18 @@
 package app.main
 
 import android.graphics.Bitmap
+import app.coroutine.flow.LanguageRepository
+import app.flow.prefs.LanguageRepository as LangPrefs
+import app.remote.RemoteConfigManager
+import app.repository.AppConfigRepository
+import app.repository.LangRepository
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json
+import org.bridera.beltara.models.audiorecord.RecordName
+import org.junit.Assert.assertTrue
+import resources.delegates.StringRepositoryDelegate
 import analytics2.MainTrackerAnalytics
 import app.analytics.events.RecordStartEvents
 import app.di5.AndroidContextProvider
@@ -108,6 +120,8 @@ class SessionLimitsManagerTest {
     }
     private lateinit var singers: SingerRepositoryImpl
     private lateinit var dates: DateRepository
+    private lateinit var voices: VoiceRepositoryImpl
+    private lateinit var network: NetworkStateRepository
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("limits") }
     private val tokens = TokensRepository(dataStore)
     private val subscription = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefined)
@@ -143,7 +157,7 @@ class SessionLimitsManagerTest {
             ),
             AudioTaggerHolder(object : DataSource {}),
         )
-        val network = object : NetworkStateSource {
+        val networkSource = object : NetworkStateSource {
             override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
             override val currentState = NetworkState.AVAILABLE
             override fun registerCallback() = Unit
@@ -160,19 +174,21 @@ class SessionLimitsManagerTest {
         }
         singers = SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource,
             SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao), MusicDownloader(koin()), files, SettingsDataSource(dataStore))
+        voices = VoiceRepositoryImpl(VocalRepository(koin()),
+            VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao), MusicDownloader(koin()), files, UserPrefsDataSource(dataStore))
+        network = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
+            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+        }), NetworkStateDelegate(networkSource), ScopesProvider2(scopes))
         dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(date))
         return SessionLimitsManager(
             scopes, flags, AuthEventBusImpl(), TokenStateRepository(tokens),
             ProofRepository(ProofRemoteRepository(koin()),
                 ProofLocalDataSource(db.getProofItemDao() as ProofItemDao), MusicDownloader(koin()), files),
-            VoiceRepositoryImpl(VocalRepository(koin()),
-                VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao), MusicDownloader(koin()), files, UserPrefsDataSource(dataStore)),
+            voices,
             singers,
             billing,
             AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
-            NetworkStateRepository(AppStateDelegate(object : AppStateSource {
-                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-            }), NetworkStateDelegate(network), ScopesProvider2(scopes)),
+            network,
             dates,
         )
     }
@@ -223,5 +239,33 @@ class SessionLimitsManagerTest {
         singers.singerLocalDataSource.deleteByRecordId(uploaded.id)
         singerManager.startBackgroundTask()
         withTimeout(10_000) { while (singers.singerLocalDataSource.getBySingerId(uploaded.id.value) == null) delay(50) }
+    }
+    @Test
+    fun voiceIsRecordedUploadedProcessedSelectedAndRenamed() = runBlocking {
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        val limits = manager()
+        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }))
+        val voiceManager = VoiceRecordManager(scopes, limits, ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
+            AuthEventBusImpl(), voices, dates, AppConfigRepository(RemoteConfigManager(Json), network, ScopesProvider2(scopes)),
+            LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
+            RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val take = File(context.cacheDir, "voice.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+
+        val added = voiceManager.saveRecordedFile(RecordFile(RecordUrl(take.path), 20, take.length(), RecordFile.Source.RECORD)).getOrThrow()
+        assertEquals("Voice 1", added.name.value)
+        voiceManager.submitVoiceItem(added).getOrThrow()
+        val uploaded = voiceManager.voiceItemsFlow.first { it.isNotEmpty() }.single()
+        assertEquals(AudioRecordItem.Status.REQUEST_SUCCESSFULLY, uploaded.status)
+        // The sync job polls the server until it has processed the voice.
+        voiceManager.restartSyncJob()
+        withTimeout(10_000) { voiceManager.voiceItemsFlow.first { it.single().status == AudioRecordItem.Status.RESULTS_SAVED } }
+
+        voiceManager.deleteVoiceItem(uploaded.id.value)
+        withTimeout(10_000) { voiceManager.selectedVoiceBriefFlow.first { it.id == uploaded.id } }
+        voiceManager.updateVoiceItem(uploaded.id, RecordName("Ann's voice")).getOrThrow()
+        assertEquals("Ann's voice", voiceManager.selectedVoiceBriefFlow.value.name.value)
+        assertEquals("Ann's voice", voiceManager.voiceItemsFlow.first().single().name.value)
+        // The texts to sing of the current language come from the remote config's defaults.
+        assertTrue(withTimeout(10_000) { voiceManager.voiceItemsStateFlow.first { it.isNotEmpty() } }.isNotEmpty())
     }
 }

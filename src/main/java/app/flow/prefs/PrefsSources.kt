@@ -72,6 +72,7 @@ class UserPrefsDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(
 
     companion object {
         val RECORD_ID_KEY = stringPreferencesKey("r_i")
+        val VOICE_NUMBER_KEY = intPreferencesKey("v_n")
         val VOICE_CONSENT_SHOWN_KEY = booleanPreferencesKey("v_c_s")
     }
 }
