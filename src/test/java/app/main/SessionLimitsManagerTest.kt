@@ -1,6 +1,27 @@
 package app.main
 
 import android.graphics.Bitmap
+import android.os.Looper
+import app.audio.AudioFocusController
+import app.audio.VoiceRecorder
+import app.di5.AccountProvider
+import app.flow.prefs.AudioRecordPrefs
+import app.manager.AudioFocusDelegate
+import app.manager.AudioRecordDelegate
+import app.manager.VoicePlayDelegate
+import app.repository.AudioFocusRepository
+import app.repository.AudioRecordRepository
+import app.repository.VoicePlayRepository
+import app.audio.MediaPlayerController
+import app.audiorecord.ui.ItemStatus
+import app.flow.network.NetworkAvailabilityChecker
+import app.navigation.ActivityProvider
+import app.navigation.Navigator
+import app.navigation.ScopesListener
+import app.voice.jobs.NotEmpty
+import app.voice.jobs.VoiceRecordViewModel
+import app.voice.jobs.stopAndRelease
+import org.robolectric.Shadows.shadowOf
 import app.coroutine.flow.LanguageRepository
 import app.flow.prefs.LanguageRepository as LangPrefs
 import app.remote.RemoteConfigManager
@@ -244,8 +265,10 @@ class SessionLimitsManagerTest {
     fun voiceIsRecordedUploadedProcessedSelectedAndRenamed() = runBlocking {
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         val limits = manager()
-        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }))
-        val voiceManager = VoiceRecordManager(scopes, limits, ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
+        val contextProvider = AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }
+        val strings = StringResourcesDelegate(StringResources(contextProvider))
+        val resources = ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings)))
+        val voiceManager = VoiceRecordManager(scopes, limits, resources,
             AuthEventBusImpl(), voices, dates, AppConfigRepository(RemoteConfigManager(Json), network, ScopesProvider2(scopes)),
             LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
             RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
@@ -260,12 +283,32 @@ class SessionLimitsManagerTest {
         voiceManager.restartSyncJob()
         withTimeout(10_000) { voiceManager.voiceItemsFlow.first { it.single().status == AudioRecordItem.Status.RESULTS_SAVED } }
 
-        voiceManager.deleteVoiceItem(uploaded.id.value)
-        withTimeout(10_000) { voiceManager.selectedVoiceBriefFlow.first { it.id == uploaded.id } }
+        // The voice list shows it; choosing it there selects it.
+        val list = VoiceRecordViewModel(Navigator(object : ScopesListener { override fun getIoScope() = scopes.getIoScope() },
+                object : ActivityProvider { override fun getActivity() = null }),
+            voiceManager, AudioRecordController(
+                VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+                AudioRecordRepository(AudioRecordDelegate(VoiceRecorder(contextProvider)), object : AudioRecordPrefs {}),
+                AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider)))),
+            resources, object : MediaMarker {}, object : LibraryRepository {}, NetworkAvailabilityChecker(network))
+        awaitMain { list.recordItemsFlow.value.singleOrNull()?.status == ItemStatus.STOPPED }
+        assertEquals(NotEmpty, list.voiceListStateFlow.value)
+        list.selectedRecordId.value = uploaded.id
+        stopAndRelease(list)
+        awaitMain { list.recordItemsFlow.value.single().isSelected && voiceManager.selectedVoiceBriefFlow.value.id == uploaded.id }
         voiceManager.updateVoiceItem(uploaded.id, RecordName("Ann's voice")).getOrThrow()
         assertEquals("Ann's voice", voiceManager.selectedVoiceBriefFlow.value.name.value)
         assertEquals("Ann's voice", voiceManager.voiceItemsFlow.first().single().name.value)
         // The texts to sing of the current language come from the remote config's defaults.
         assertTrue(withTimeout(10_000) { voiceManager.voiceItemsStateFlow.first { it.isNotEmpty() } }.isNotEmpty())
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }

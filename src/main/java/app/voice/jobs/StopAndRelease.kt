@@ -8,7 +8,7 @@ import app.main.VoiceRecordManager
 suspend fun stopAndRelease(viewModel: VoiceRecordViewModel) = with(viewModel) {
     // Deletion runs only when a record is selected, but navigation closes either way.
     selectedRecordId.value?.let { itemId ->
-        (voiceInteractor as VoiceRecordManager).deleteVoiceItem(itemId)
+        (voiceInteractor as VoiceRecordManager).deleteVoiceItem(itemId.value)
     }
     navigator.closeWhenResumed()
     navigator.closeWhenResumed()

@@ -5,16 +5,19 @@ import androidx.lifecycle.viewModelScope
 import app.audiorecord.ui.AudioRecordItemUi
 import app.audiorecord.ui.ItemStatus
 import app.feedback.BottomSheetDismissed
+import app.feedback.BottomSheetState
+import app.feedback.FeedbackState
 import app.feedback.Idle
-import app.flow.network.AppLogger
+import app.flow.network.NetworkAvailabilityChecker
 import app.main.AudioRecordInteractor
 import app.main.LibraryRepository
 import app.main.MediaMarker
-import app.main.PlaybackState
-import app.main.SearchRepository
+import app.main.ResourcesInteractor
+import app.main.VoiceInteractor
 import app.main.VoiceRecordManager
 import app.navigation.Navigator2
 import app.recording2.Hidden
+import app.recording2.TextVisibility
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,12 +28,12 @@ import org.bridera.beltara.models.audiorecord.RecordId
 
 class VoiceRecordViewModel(
     val navigator: Navigator2,
-    val voiceInteractor: SearchRepository,
+    val voiceInteractor: VoiceInteractor,
     val audioRecordInteractor: AudioRecordInteractor,
-    val resourcesInteractor: PlaybackState,
+    val resourcesInteractor: ResourcesInteractor,
     val toastInteractor: MediaMarker,
     val errorsBottomSheetInteractor: LibraryRepository,
-    val networkAvailable: AppLogger
+    val networkAvailable: NetworkAvailabilityChecker
 ) : ViewModel() {
 
 
@@ -41,10 +44,10 @@ class VoiceRecordViewModel(
     val recordItemsFlow = _recordItems.asStateFlow()
 
     private val _bottomSheetState =
-        MutableStateFlow<BaseBottomSheetState>(BottomSheetDismissed)
+        MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
     val bottomSheetStateFlow = _bottomSheetState.asStateFlow()
 
-    internal val _messageState = MutableStateFlow<MessageState>(Hidden)
+    internal val _messageState = MutableStateFlow<TextVisibility>(Hidden)
     val messageStateFlow = _messageState.asStateFlow()
 
     private val _feedbackState = MutableStateFlow<FeedbackState>(Idle)
@@ -106,7 +109,7 @@ class VoiceRecordViewModel(
 
         _recordItems.update { items ->
             items.map { mapEntry ->
-                if (mapEntry.recordId == recordId) {
+                if (mapEntry.id == recordId) {
                     mapEntry.copy(actionBtnVisible = false)
                 } else {
                     mapEntry
@@ -121,7 +124,7 @@ class VoiceRecordViewModel(
     private fun setRecordStatus(flow: MutableStateFlow<List<AudioRecordItemUi>>, recordId: RecordId, status: ItemStatus) {
         flow.update { items ->
             items.map { item ->
-                if (item.recordId == recordId) item.copy(status = status)
+                if (item.id == recordId) item.copy(status = status)
                 else item
             }
         }

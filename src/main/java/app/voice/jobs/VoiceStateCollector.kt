@@ -8,7 +8,7 @@ import app.main.VoiceError
 import app.main.VoiceRecordManager
 import app.main.VoiceState
 import app.recording2.Hidden
-import app.recording2.VisibleState
+import app.recording2.Visible as VisibleState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -72,15 +72,15 @@ class VoiceStateCollector<T>(
             // Items without a url are dropped. The action button and player are mutually exclusive
             // and depend on activeRecordId.
             AudioRecordItemUi(
-                recordId = api.id,
-                name = api.name,
-                meta = api.metadataUi.toUiText(),
+                id = api.id,
+                title = api.name.value,
+                info = api.metadataUi.toUiText(),
                 url = api.url ?: return@mapNotNull null,
                 status = status,
-                selected = api.isSelected,
+                isSelected = api.isSelected,
                 actionBtnVisible = activeRecordId.value != api.id ,
-                playerVisible = activeRecordId.value == api.id ,
-                activeSource = api.source
+                editNameEnabled = activeRecordId.value == api.id ,
+                source = api.source
             )
         }
 
