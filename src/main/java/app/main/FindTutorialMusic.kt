@@ -26,12 +26,12 @@ class FindTutorialMusic(
             it.vocal == vocal && it.genre == genre && it.theme == theme
         } ?: return null
         // If the asset copy yields null, nothing is inserted and null is returned.
-        val newUrl = host.filesRepository.copyAssetImage(tutorial.previewUrl) ?: return null
-        // url is the copied file, while previewUrl keeps the tutorial's path. The item starts
+        val newUrl = host.filesRepository.copyAssetImage(tutorial.previewUrl.value) ?: return null
+        // The preview picture is the copied file, while previewUrlRemote keeps the tutorial's path. The item starts
         // private with zero plays.
         val musicItem = MusicItem(
-            id = tutorial.id,
-            date = host.dateRepository.getCalendar(),
+            requestId = tutorial.id,
+            timestamp = host.dateRepository.getCalendar(),
             name = tutorial.name,
             lyrics = tutorial.lyrics,
             style = MusicStyle(genre.value),
@@ -39,14 +39,14 @@ class FindTutorialMusic(
             generationMode = MusicItem.GenerationMode.CUSTOM,
             publicity = MusicPublicity(false),
             playCount = MusicPlayCount(0),
-            previewUrl = tutorial.previewUrl,
-            url = MusicUrl(newUrl),
+            previewUrlRemote = tutorial.previewUrl,
+            previewUrlLocal = MusicUrl(newUrl),
             status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY,
-            artworkUrl = tutorial.url,
-            title = null,
-            instrumental = true,
-            lyricsInput = MusicItem.InputFillType.CUSTOM,
-            vocalGender = MusicItem.InputFillType.CUSTOM,
+            urlRemote = tutorial.url,
+            urlLocal = null,
+            isFast = true,
+            lyricsInputFillType = MusicItem.InputFillType.CUSTOM,
+            descInputFillType = MusicItem.InputFillType.CUSTOM,
             source = MusicItem.Source.LIBRARY
         )
         (host.musicLibraryRepository as MusicRepositoryImpl).insertMusicItem(musicItem)

@@ -4,14 +4,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.repository.DateRepository
 import app.repository.FilesRepository
-import app.repository.MusicLibraryRepository
-import app.repository.TutorialMusicSource
+import app.library.MusicLibraryRepository
+import app.domain.TutorialMusicSource
 import app.emit.ValueHelpers
 import app.repository.TutorialMusicRepository
-import app.coroutines.AppContext
-import app.coroutines.CoroutineScopesProvider
+import app.platform.AppContext
+import app.platform.ScopesProvider
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.TutorialParamGenre
+import org.bridera.beltara.models.music.TutorialParamTheme
+import org.bridera.beltara.models.music.TutorialParamVocal
 
-class StartupViewModel(scopesProvider: CoroutineScopesProvider, private val dispatcherProvider: AppContext, private val tutorialMusicRepository: TutorialMusicSource, private val musicLibraryRepository: MusicLibraryRepository, private val filesRepository: FilesRepository, private val dateRepository: DateRepository) : StartupInteractor {
+class StartupViewModel(scopesProvider: ScopesProvider, private val dispatcherProvider: AppContext, val tutorialMusicRepository: TutorialMusicSource, val musicLibraryRepository: MusicLibraryRepository, val filesRepository: FilesRepository, val dateRepository: DateRepository) : StartupInteractor {
     /**
      * Seeded with a failure so the first refreshInstallState call always runs ensureTutorialMusic.
      */
@@ -27,4 +31,11 @@ class StartupViewModel(scopesProvider: CoroutineScopesProvider, private val disp
             this.installState.emit((this.tutorialMusicRepository as TutorialMusicRepository).ensureTutorialMusic())
         }
     }
+
+    override suspend fun getTutorialMusic(
+        vocal: TutorialParamVocal,
+        genre: TutorialParamGenre,
+        theme: TutorialParamTheme,
+        description: String,
+    ): MusicItem? = FindTutorialMusic(this, vocal, genre, theme, description)()
 }

@@ -2,20 +2,20 @@ package app.repository
 
 import app.domain.TutorialMusicSource
 import app.errors.TutorialMusicException
-import logging.AppLogger
 import app.tutorial.TutorialMusicLocalDataSource
 import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.models.music.TutorialMusic
+import timber.log.Timber
 
 internal class TutorialMusicRepository(
     val tutorialMusicLocalDataSource: TutorialMusicLocalDataSource,
 ) : TutorialMusicSource {
 
-    private var tutorialMusic: List<TutorialMusic> = emptyList()
+    var tutorialMusic: List<TutorialMusic> = emptyList()
 
     // Points every preview at the bundled asset and caches the resulting list.
     private suspend fun loadTutorialMusicFromAssets(
-        source: MultiAdapter
+        source: TutorialMusicLocalDataSource
     ): Result<Unit> {
         val result = source.fetchTutorial()
         if (result.isFailure) {
@@ -34,8 +34,8 @@ internal class TutorialMusicRepository(
     }
 
     override suspend fun fetchTutorialMusic(): Result<Unit> {
-        return loadTutorialMusicFromAssets(MultiAdapter(this, 0))
-            .onFailure { AppLogger.log(it) }
+        return loadTutorialMusicFromAssets(tutorialMusicLocalDataSource)
+            .onFailure { Timber.e(it) }
     }
 
     override suspend fun ensureTutorialMusic(): Result<Unit> {

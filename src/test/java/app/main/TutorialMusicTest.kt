@@ -1,0 +1,133 @@
+package app.main
+
+import android.graphics.BitmapFactory
+import androidx.room.Room
+import app.assets.AssetsLocalDataSource
+import app.data.DateFormats
+import app.data.DateLocalSource
+import app.di5.DispatchersImpl
+import app.download.MusicDownloader
+import app.files.FileStorage
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.manager.VideoCreationService
+import app.manager.VideoCreatorDelegate
+import app.media2.AssetReader
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.platform.ScopesProvider
+import app.remote.DateRemoteRepository
+import app.remote.MusicRemoteRepository
+import app.remote.TracksRemoteRepository
+import app.repository.DateRepository
+import app.repository.MediaFileRepository
+import app.repository.MusicRepositoryImpl
+import app.repository.TutorialMusicRepository
+import app.resources.DrawableResources
+import app.resources.delegate.DrawableResourcesDelegate
+import app.tagger.DataSource
+import app.tutorial.TutorialMusicSource
+import beltara.coroutines.MusicItemRepository
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.models.DateState
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.TutorialParamGenre
+import org.bridera.beltara.models.music.TutorialParamTheme
+import org.bridera.beltara.models.music.TutorialParamVocal
+import org.bridera.beltara.models.resources.ResDimenName
+import org.bridera.beltara.models.styles.StyleId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resources.delegates.DimenProvider
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableRepositoryDelegate
+
+/** Job 25: the tutorial's choices (vocal -> genre -> theme) give the bundled track, stored in the library. */
+@RunWith(RobolectricTestRunner::class)
+class TutorialMusicTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        db.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun chosenVocalGenreAndThemeGiveTheBundledTrack() = runBlocking {
+        val files = FileStorage(
+            context,
+            BannerRenderer(
+                DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(app.di5.AndroidContextProvider().apply { context = this@TutorialMusicTest.context }))),
+                DimenRepositoryDelegate(object : DimenProvider {
+                    override fun getDimension(name: ResDimenName) = 0f
+                }),
+            ),
+            AudioTaggerHolder(object : DataSource {}),
+        )
+        val tracks = get<org.bridera.beltara.api.managers.ITracksRemoteManager>(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)
+        val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
+        val assets = AssetReader(context)
+        val startup = StartupViewModel(
+            object : ScopesProvider {
+                override fun getMainScope() = scope
+                override fun getDefaultScope() = scope
+                override fun getIoScope() = scope
+            },
+            DispatchersImpl(),
+            TutorialMusicRepository(TutorialMusicSource(assets, Json)),
+            library,
+            MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), AssetsLocalDataSource(assets), VideoCreatorDelegate(object : VideoCreationService {
+                override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
+            })),
+            DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(org.bridera.beltara.api.managers.IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
+                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
+                override fun start() = Unit
+                override fun stop() = Unit
+            })),
+        )
+        // The tracks load at the start.
+        withTimeout(5_000) { while (startup.installState.value.isFailure) delay(20) }
+
+        // The keys TutorialViewModel.optionToKey gives for male, K-Pop and My Love.
+        val item = startup.getTutorialMusic(TutorialParamVocal("male"), TutorialParamGenre(StyleId.kPop().value), TutorialParamTheme("my_love"), "a song")!!
+
+        assertEquals("tutorial_male_k-pop_my_love", item.requestId.value)
+        assertEquals(MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, item.status)
+        assertEquals(item.urlRemote, library.getMusicItem(item.requestId)!!.urlRemote)
+        // Its audio is the bundled file, its picture a copy of the genre's bundled one.
+        val audio = context.assets.open(item.urlRemote!!.value.removePrefix("file:///android_asset/")).use { it.readBytes() }
+        assertEquals("RIFF", audio.copyOfRange(0, 4).decodeToString())
+        assertNotNull(BitmapFactory.decodeFile(File(item.previewUrlLocal!!.value).path))
+    }
+}
