@@ -1,7 +1,7 @@
 package app.tutorial2
 
 import dispatchers.ApplicationScope
-import remoteconfig.ReminderRepository
+import app.domain.ReminderRepository
 
 /**
  * Bundles the application scope and reminder repository, exposed as AppStateRepository.

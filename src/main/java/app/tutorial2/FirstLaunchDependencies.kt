@@ -9,4 +9,6 @@ import dispatchers.ApplicationScope
 class FirstLaunchDependencies(
     val dispatchersProvider: ApplicationScope,
     val firstLaunchRepository: FirstLaunchMarker,
-) : FirstLaunchReader
+) : FirstLaunchReader {
+    override suspend fun invoke() = FirstLaunchCollector(this).collect()
+}

@@ -8,10 +8,10 @@ class FirstLaunchUseCase(
     val dispatchersProvider: ApplicationScope,
     val firstLaunchRepository: FirstLaunchMarker,
 ) : FirstLaunchWriter {
-    suspend fun launchFirstRun() {
+    override suspend fun launchFirstRun() {
         // The marker write runs on the IO dispatcher, not the caller's, whatever thread calls
         // this.
-        withContext(dispatchersProvider.ioDispatcher) {
+        withContext(dispatchersProvider.io) {
             firstLaunchRepository.markFirstLaunchDone()
         }
     }

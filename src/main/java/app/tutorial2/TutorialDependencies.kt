@@ -3,6 +3,7 @@ package app.tutorial2
 import app.analytics.events.ConfigStore
 import app.repository.FirstLaunchMarker
 import dispatchers.ApplicationScope
+import org.bridera.beltara.models.tutorials.TutorialVariant
 
 /**
  * Bundles scope, marker and tracker; assignment needs the tracker to be LibraryEvents.
@@ -11,4 +12,6 @@ class TutorialDependencies(
     val dispatchersProvider: ApplicationScope,
     val firstLaunchRepository: FirstLaunchMarker,
     val tracker: ConfigStore,
-) : TutorialGroupAssigner
+) : TutorialGroupAssigner {
+    override suspend fun invoke(variant: TutorialVariant) = TutorialGroupAssignment(this, variant).assign()
+}

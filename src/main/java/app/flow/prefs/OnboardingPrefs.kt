@@ -25,7 +25,7 @@ class OnboardingPrefs(
     suspend fun saveOnboardingVariant(variant: EmbOnboardingVariant) =
         writeValue(variant.remoteValue, dataStore, embOnboardingVariantKey)
 
-    suspend fun loadTutorialVariant(): TutorialVariant? {
+    override suspend fun loadTutorialVariant(): TutorialVariant? {
         return readValue<Int>(dataStore, tutorialVariantKey)?.let {
             // Null when unset; 1 maps to FIRST, 2 to SECOND, and any other stored int (0, 3,
             // negative) falls back to NONE.

@@ -9,6 +9,7 @@ import org.bridera.beltara.models.LimitedEventsCohort
 import org.bridera.beltara.models.auth.Username
 import org.bridera.beltara.models.billing.PremiumState
 import org.bridera.beltara.models.cover.CoverConsent
+import org.bridera.beltara.models.tutorials.TutorialVariant
 import prefs.SingerPrefsDataSource
 
 // The types under which the preference sources are handed to the layers above.
@@ -28,6 +29,8 @@ interface FirstLaunchPrefsDataSource {
     suspend fun setStylesLoaded(loaded: Boolean)
 
     suspend fun setFirstLaunchDone(done: Boolean)
+
+    suspend fun loadTutorialVariant(): TutorialVariant?
 }
 interface ChatDataSource
 interface PrefsDataStore
