@@ -1,7 +1,11 @@
 package app.tutorial2
 
-import dispatchers.ApplicationScope
 import app.domain.ReminderRepository
+import app.repository.AppConfigRepository
+import app.repository.ConfigValueSupplier
+import dispatchers.ApplicationScope
+import kotlinx.coroutines.withContext
+import org.bridera.beltara.models.tutorials.TutorialVariant
 
 /**
  * Bundles the application scope and reminder repository, exposed as AppStateRepository.
@@ -9,4 +13,9 @@ import app.domain.ReminderRepository
 class ConfigDependencies(
     val dispatchersProvider: ApplicationScope,
     val remoteConfigRepository: ReminderRepository,
-) : AppStateRepository
+) : AppStateRepository {
+    // The remote config's tutorial A/B group (andr_ab_track_creation_tutorial, ConfigValueSupplier 1).
+    override suspend fun invoke(): TutorialVariant = withContext(dispatchersProvider.io) {
+        ConfigValueSupplier(remoteConfigRepository as AppConfigRepository, 1)() as TutorialVariant
+    }
+}

@@ -17,5 +17,7 @@ interface FirstLaunchWriter {
     suspend fun launchFirstRun()
 }
 
-/** The remote config's side of the tutorial (ConfigDependencies); nothing names a member. */
-interface AppStateRepository
+/** The tutorial variant the remote config assigns (ConfigDependencies). */
+interface AppStateRepository {
+    suspend operator fun invoke(): TutorialVariant
+}
