@@ -2,12 +2,18 @@ package app.main;
 
 import app.repository.ProofRepository;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * variant picks the behaviour: 0 reacts to playback events, any other value to credibility panel
- * states.
+ * variant picks the behaviour: 0 reacts to the auth bus's events, any other value to request results
+ * (the banner or login the user came back from).
  */
-public final class PlaybackEventSink implements Fb.j_2 {
+public final class PlaybackEventSink implements FlowCollector<Object> {
     public final int variant;
     public final ProofInteractor owner;
 
@@ -17,7 +23,7 @@ public final class PlaybackEventSink implements Fb.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, Y9.a_2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         switch (this.variant) {
             case 0:
                 PlaybackEvent playbackEvent = (PlaybackEvent) obj;
@@ -27,9 +33,9 @@ public final class PlaybackEventSink implements Fb.j_2 {
                 if (z) {
                     proofInteractor.restartPagesLoader();
                 } else if (playbackEvent instanceof PauseEvent) {
-                    Object clearProofOfCreation = ((ProofRepository) proofInteractor.proofRepository).clearProofOfCreation(continuation2);
-                    Z9.a_2 suspended = Z9.a_2.COROUTINE_SUSPENDED;
-                    Unit unit = Unit.a;
+                    Object clearProofOfCreation = ((ProofRepository) proofInteractor.getProofRepository()).clearProofOfCreation(continuation2);
+                    Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                    Unit unit = Unit.INSTANCE;
                     // A finished result becomes Unit; only the suspended marker is passed back to
                     // the caller.
                     if (clearProofOfCreation != suspended) {
@@ -39,16 +45,17 @@ public final class PlaybackEventSink implements Fb.j_2 {
                         return clearProofOfCreation;
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                CredibilityPanelState credibilityPanelState = (CredibilityPanelState) obj;
+                PlayerState credibilityPanelState = (PlayerState) obj;
                 ProofInteractor proofInteractor2 = this.owner;
-                String str = proofInteractor2.currentMusicId;
+                String str = proofInteractor2.getCurrentMusicId();
                 // With no current music id, the panel state is dropped and nothing is launched.
                 if (str != null) {
-                    Cb.J_2.A(proofInteractor2.scopesProvider.getScope(), null, new ProfileBannerUpdater(proofInteractor2, str, credibilityPanelState, null), 3);
+                    BuildersKt.launch(proofInteractor2.getScopesProvider().scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> ProfileBannerUpdaterKt.updateProfileBanner(proofInteractor2, str, credibilityPanelState, continuation));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,24 +1,25 @@
 package app.main
 
 import org.bridera.beltara.models.auth.ProfileState
+import org.bridera.beltara.models.music.MusicRequestId
 
 suspend fun ProofInteractor.updateProfileBanner(itemId: String, bannerType: PlayerState) {
     // An active proof skips the premium and profile checks. currentMusicId is cleared only when
     // the creation screen is emitted.
     if (hasActiveProof(itemId)) {
-        proofEvents.emit(ProofCreationScreenKey(itemId))
+        proofUpdates.emit(ProofCreationScreenKey(MusicRequestId(itemId)))
         currentMusicId = null
     } else {
-        val isPremium = (premiumInteractor as PremiumInteractorImpl).checkPremium()
+        val isPremium = premiumInteractor.checkPremium()
         if (!isPremium) {
-            proofEvents.emit(if (bannerType == PlayerState.HTML_BANNER) GarmeLix else DefaultBanner)
+            proofUpdates.emit(if (bannerType == PlayerState.HTML_BANNER) GarmeLix else DefaultBanner)
         } else {
-            val profileState = (profileInteractor as ProfileInteractorImpl).profileState.state.value
+            val profileState = (profileInteractor as ProfileFacade).profileState.value
             // Premium guests get a banner, and signed-in premium users go to proof creation.
             if (profileState == ProfileState.Guest) {
-                proofEvents.emit(if (bannerType == PlayerState.LOGIN) GarmeLix else LoginBanner)
+                proofUpdates.emit(if (bannerType == PlayerState.LOGIN) GarmeLix else LoginBanner)
             } else {
-                proofEvents.emit(ProofCreationScreenKey(itemId))
+                proofUpdates.emit(ProofCreationScreenKey(MusicRequestId(itemId)))
                 currentMusicId = null
             }
         }

@@ -5,26 +5,32 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
-import app.database.dao.ItemStatusQuery
+import app.auth.JsonParser
+import app.database.dao.ScalarValueQuery
 import app.database.dao.ProofItemDao
 import app.database.dao.ProofSingleQuery
 import app.di5.DispatchersImpl
+import app.platform.AppContext
+import app.proof.ProofLocalDataSource
+import app.repository.AppStateRepository
 import app.repository.BaseProofRepository
 import app.repository.DateRepository
 import app.repository.ProofRepository
+import beltara.coroutines.IndexedFlowCollector
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.bridera.beltara.database.model.ProofItemDb
+import org.bridera.beltara.models.proof.ProofId
 import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.proof.ProofMusicId
 
 class ProofInteractor(
     val scopesProvider: ScopesProvider,
     val dispatchers: AppContext,
-    val tokensInteractor: TokensInteractor,
+    val tokensInteractor: Database,
     val premiumInteractor: PremiumInteractor,
     val profileInteractor: ConfigSource,
     val requestResultInteractor: ContactsSource,
@@ -40,9 +46,9 @@ class ProofInteractor(
     private var pagesJob: Job? = null
     var watcherJob: Job? = null
 
-    private var currentMusicId: String? = null
+    var currentMusicId: String? = null
 
-    val tokenBalance = (tokensInteractor as TokensInteractorImpl).tokenBalance
+    val tokenBalance = (tokensInteractor as SessionLimitsManager).proofLimitsState
 
     val proofUpdates = MutableSharedFlow<AppAppEvent?>()
     val proofUpdatesReadOnly = proofUpdates.asSharedFlow()
@@ -62,10 +68,10 @@ class ProofInteractor(
 
         restartWatcher()
         scopesProvider.appScope().launch {
-            CollectProofResultsAction(this@ProofInteractor)()
+            CollectFlowJob(this@ProofInteractor)(this)
         }
         scopesProvider.appScope().launch {
-            ObserveProofUpdatesAction(this@ProofInteractor)()
+            authEventBus.flow.collect(PlaybackEventSink(this@ProofInteractor, 0))
         }
     }
 
@@ -121,7 +127,7 @@ class ProofInteractor(
      * Re-emits when the ProofItemDb table changes.
      */
     fun observeProofItem(musicId: String): IndexedFlowCollector {
-        val dao = ((proofRepository as ProofRepository).proofLocalDataSource as ChatRepositoryImpl).dao as ProofItemDao
+        val dao = ((proofRepository as ProofRepository).proofLocalDataSource as ProofLocalDataSource).dao as ProofItemDao
         // The statement is held by the query and re-run on every table change, so musicId stays
         // bound to it.
         val statement = RoomSQLiteQuery.acquire(
@@ -142,7 +148,7 @@ class ProofInteractor(
      */
     suspend fun hasActiveProof(musicId: String): Boolean {
         val proofMusicId = ProofMusicId(musicId).value
-        val proofDao = ((proofRepository as ProofRepository).proofLocalDataSource as ChatRepositoryImpl).dao as ProofItemDao
+        val proofDao = ((proofRepository as ProofRepository).proofLocalDataSource as ProofLocalDataSource).dao as ProofItemDao
         val attrs = listOf(
             ProofItemDb.Status.RESULTS_SAVED,
             ProofItemDb.Status.DOWNLOADING,
@@ -161,9 +167,9 @@ class ProofInteractor(
             // 2.
             attrs.forEachIndexed { index, music -> bindString(index + 2, ProofItemDao.statusToString(music)) }
         }
-        val query = ItemStatusQuery(proofDao, statement, 0)
+        val query = ScalarValueQuery(proofDao, statement, 0)
         // Runs once outside a transaction and returns whether any matching row exists.
-        return CoroutinesRoom.execute(proofDao.database, false, CancellationSignal(), query)
+        return CoroutinesRoom.execute(proofDao.database, false, CancellationSignal(), query) as Boolean
     }
 
     suspend fun updateProofItem(
@@ -174,5 +180,5 @@ class ProofInteractor(
 
     suspend fun fetchProofById(
         musicId: String
-    ) = withContext((dispatchers as DispatchersImpl).io) { proofRepository.fetchProof(musicId) }
+    ) = withContext((dispatchers as DispatchersImpl).io) { proofRepository.fetchProof(ProofId(musicId)) }
 }

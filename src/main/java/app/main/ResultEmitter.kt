@@ -1,6 +1,6 @@
 package app.main
 
-import app.scope.ScopesProvider
+import app.platform.ScopesProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -18,8 +18,8 @@ class ResultEmitter(
    * anyone subscribes are lost.
    */
   fun postResult(result: PlayerState) {
-    scopesProvider.appScope().launch(
-      block = DelayedEmitJob2(this, result)
-    )
+    scopesProvider.appScope().launch {
+      DelayedEmitJob2(this@ResultEmitter, result).run()
+    }
   }
 }

@@ -3,6 +3,7 @@ package app.proof
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.database.dao.DaoWriteCallable
+import app.database.dao.ItemStatusQuery
 import app.database.dao.ProofDeleteTask
 import app.database.dao.ProofItemDao
 import app.database.dao.ProofListQuery
@@ -33,6 +34,10 @@ class ProofLocalDataSource(val dao: ProofItemDao) {
         query.bindString(1, proofId.value)
         return (CoroutinesRoom.execute(dao.database, false, null, ProofSingleQuery(dao, query)) as ProofItemDb?)?.toProofItem()
     }
+
+    /** The proofs the server accepted whose results are not saved yet, newest first. */
+    suspend fun getPendingProofs(): List<ProofItem> =
+        (dao as ItemStatusQuery).queryItems(listOf(ProofItemDb.Status.REQUEST_SUCCESSFULLY)).map { it.toProofItem() }
 
     /** Stores the proofs; a proof already stored under the same id is kept as it is. */
     suspend fun saveProof(items: List<ProofItem>) {

@@ -1,0 +1,217 @@
+package app.main
+
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import app.data.AuthTokenHolder
+import app.data.DateFormats
+import app.data.DateLocalSource
+import app.database.dao.ProofItemDao
+import app.database.dao.SingerItemDao
+import app.database.dao.VoiceItemDao
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.domain.BillingRepository
+import app.download.MusicDownloader
+import app.events.AuthEventBusImpl
+import app.files.FileStorage
+import app.flow.prefs.SettingsDataSource
+import app.flow.prefs.TokensRepository
+import app.flow.prefs.UserPrefsDataSource
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.platform.ScopesProvider2
+import app.proof.ProofLocalDataSource
+import app.remote.AuthRepositoryImpl
+import app.remote.DateRemoteRepository
+import app.remote.ProofRemoteRepository
+import app.remote.VocalRepository
+import app.repository.AuthRepository
+import app.repository.DateRepository
+import app.repository.NetworkStateRepository
+import app.repository.ProofRepository
+import app.repository.TokenStateRepository
+import app.repository.VoiceRepositoryImpl
+import app.singer.data.SingerLocalDataSourceImpl
+import app.tagger.DataSource
+import app.voice.VoiceItemRepositoryImpl
+import com.google.firebase.auth.FirebaseAuth
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import musicserver.MusicServer
+import org.bridera.beltara.api.managers.IGenerationRemoteManager
+import org.bridera.beltara.api.model.RemoteResult
+import org.bridera.beltara.api.request.GenerationRequest
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.DateState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.billing.SubscriptionState
+import org.bridera.beltara.models.proof.ProofCountryCode
+import org.bridera.beltara.models.proof.ProofId
+import org.bridera.beltara.models.proof.ProofItem
+import org.bridera.beltara.models.proof.ProofMusicId
+import org.bridera.beltara.models.proof.ProofOwnerName
+import org.bridera.beltara.models.resources.ResDimenName
+import org.bridera.beltara.models.resources.ResDrawableName
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import remote.SingerRemoteDataSource
+import repository.SingerRepositoryImpl
+import resources.delegates.DimenProvider
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableProvider
+import resources.delegates.DrawableRepositoryDelegate
+import app.remote.SingerRepositoryImpl as SingerRemote
+
+/** Job 14 through ProofInteractor against the server stand-in: a proof asked for a track, watched until ready, its PDF stored. */
+@RunWith(RobolectricTestRunner::class)
+class ProofInteractorTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100)
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scopes = CoroutineScopesHolder(DispatchersImpl())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("proofs") }
+    private val files = FileStorage(
+        context,
+        BannerRenderer(
+            DrawableRepositoryDelegate(object : DrawableProvider {
+                override fun loadBitmap(filePath: String): Bitmap? = null
+                override fun getDrawable(name: ResDrawableName): Bitmap? = null
+            }),
+            DimenRepositoryDelegate(object : DimenProvider {
+                override fun getDimension(name: ResDimenName) = 0f
+            }),
+        ),
+        AudioTaggerHolder(object : DataSource {}),
+    )
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        db.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    /** Waits while [condition] holds, running what the interactor posted to the main thread. */
+    private suspend fun waitWhile(condition: suspend () -> Boolean) = withTimeout(15_000) {
+        while (condition()) {
+            // The main looper's clock moves only when told: the watcher's delays run on it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            delay(50)
+        }
+    }
+
+    @Test
+    fun proofIsRequestedWatchedAndItsPdfStoredAndTheAuthBusClearsAndReloadsIt() = runBlocking {
+        val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
+        val trackId = (koin<IGenerationRemoteManager>().generate(request, isMock = true) as RemoteResult.Success).data.first().id
+        val network = object : NetworkStateSource {
+            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+            override val currentState = NetworkState.AVAILABLE
+            override fun registerCallback() = Unit
+            override fun unregisterCallback() = Unit
+        }
+        val appState = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
+            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+        }), NetworkStateDelegate(network), ScopesProvider2(scopes))
+        val dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context),
+            DateDelegate(object : DateStateSource {
+                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
+                override fun start() = Unit
+                override fun stop() = Unit
+            }))
+        val local = ProofLocalDataSource(db.getProofItemDao() as ProofItemDao)
+        val proofs = ProofRepository(ProofRemoteRepository(koin()), local, MusicDownloader(koin()), files)
+        val bus = AuthEventBusImpl()
+        val tokens = TokensRepository(dataStore)
+        val limits = SessionLimitsManager(
+            scopes, object : FeatureFlagInteractor {
+                override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
+                override fun isCoverActive() = true
+            }, bus, TokenStateRepository(tokens), proofs,
+            VoiceRepositoryImpl(VocalRepository(koin()), VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao),
+                MusicDownloader(koin()), files, UserPrefsDataSource(dataStore)),
+            SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource, SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao),
+                MusicDownloader(koin()), files, SettingsDataSource(dataStore)),
+            object : BillingRepository {
+                override val subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Unsubscribed)
+                override fun onPremiumRevoked() = Unit
+            },
+            AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates,
+        )
+        val interactor = ProofInteractor(
+            scopes, DispatchersImpl(), limits,
+            object : PremiumInteractor { override fun checkPremium() = false },
+            object : ConfigSource {}, ResultEmitter(scopes), bus, proofs, appState, dates,
+        )
+
+        val item = ProofItem(
+            proofId = ProofId("local"), musicId = ProofMusicId(trackId), ownerName = ProofOwnerName("Ann"),
+            countryCode = ProofCountryCode("DE"), timestamp = Calendar.getInstance(), status = ProofItem.Status.NOT_PROCESSED,
+        )
+        // The first load of the server's (empty) proof pages ends by restarting the watcher.
+        val firstWatcher = interactor.watcherJob
+        waitWhile { interactor.watcherJob === firstWatcher }
+        local.saveProof(listOf(item))
+        assertFalse(interactor.hasActiveProof(trackId))
+        val requested = interactor.processProofItem(item).getOrThrow() as ProofItem
+
+        // The watcher the request restarted polls the proof until the server has made its PDF.
+        waitWhile { local.getProofItem(requested.proofId)?.status != ProofItem.Status.RESULTS_SAVED }
+        assertTrue(interactor.hasActiveProof(trackId))
+        val pdf = File(interactor.updateProofItem(local.getProofItem(requested.proofId)!!).getOrThrow().value)
+
+        assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+        val stored = local.getAllProofs().single()
+        assertEquals(requested.proofId, stored.proofId)
+        assertEquals(ProofItem.Status.DOWNLOAD_SUCCESSFULLY, stored.status)
+        assertEquals(pdf.path, stored.urlLocal?.value)
+
+        // Signing out drops the stored proofs and their files; signing in loads them from the server again.
+        scope.launch { bus.send(AppEvent.ProfileReset) }
+        waitWhile { local.getAllProofs().isNotEmpty() || pdf.exists() }
+        scope.launch { bus.send(AppEvent.NotifyAuthenticated) }
+        waitWhile { local.getProofItem(requested.proofId)?.status != ProofItem.Status.RESULTS_SAVED }
+    }
+}
