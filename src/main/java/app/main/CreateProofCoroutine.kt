@@ -1,46 +1,45 @@
 package app.main
 
-import dao.DeleteProofsByStatusCallable
-import dao.ProofDaoImpl
-import dao.ProofItemCallable
+import androidx.room.CoroutinesRoom
+import app.database.dao.ProofItemDeleteCallable
+import app.repository.ProofRepository
 import org.bridera.beltara.database.model.ProofItemDb
+import org.bridera.beltara.models.proof.ProofCountryCode
 import org.bridera.beltara.models.proof.ProofId
 import org.bridera.beltara.models.proof.ProofItem
-import prooflocal.ProofItemMapper
-import prooflocal.ProofLocalDataSource
-import repositories.ProofRepositoryImpl
+import org.bridera.beltara.models.proof.ProofMusicId
+import org.bridera.beltara.models.proof.ProofOwnerName
 import java.util.UUID
 
 internal class CreateProofCoroutine(
     private val owner: ProofInteractor,
-    private val title: String,
-    private val description: String,
-    private val link: String
+    private val musicId: ProofMusicId,
+    private val ownerName: ProofOwnerName,
+    private val countryCode: ProofCountryCode,
 ) {
 
     suspend fun run() {
         // Remove items that were not processed or were trashed
         val statusesForRemove = listOf(ProofItemDb.Status.NOT_PROCESSED, ProofItemDb.Status.TRASH)
-        val removeDao = ((owner.proofRepository as ProofRepositoryImpl).localSource as ProofLocalDataSource).dao as ProofDaoImpl
+        val localSource = (owner.proofRepository as ProofRepository).proofLocalDataSource
+        val removeDao = localSource.dao
         // Old items are deleted before the insert so that the new NOT_PROCESSED item is not
         // removed.
-        z4.r_2.y(removeDao.database, DeleteProofsByStatusCallable(removeDao, statusesForRemove))
+        CoroutinesRoom.execute(removeDao.database, true, ProofItemDeleteCallable(removeDao, statusesForRemove))
 
         // A random UUID gives every call a new id.
         val id = ProofId(UUID.randomUUID().toString())
         val proofItem = ProofItem(
             id,
-            title,
-            description,
+            musicId,
+            ownerName,
             owner.dateRepository.getCalendar(),
-            link,
+            countryCode,
             ProofItem.Status.NOT_PROCESSED
         )
 
-        val proofItemDb = ProofItemMapper.toDb(proofItem)
-        val insertDao = ((owner.proofRepository as ProofRepositoryImpl).localSource as ProofLocalDataSource).dao as ProofDaoImpl
-        z4.r_2.y(insertDao.database, ProofItemCallable(insertDao, proofItemDb, 1))
+        localSource.saveProof(listOf(proofItem))
         // Listeners are notified only after the insert call has returned.
-        owner.proofEvents.emit(Unit)
+        owner.proofEvents.emit(ProofRequested)
     }
 }

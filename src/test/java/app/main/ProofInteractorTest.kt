@@ -68,7 +68,6 @@ import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.billing.SubscriptionState
 import org.bridera.beltara.models.proof.ProofCountryCode
-import org.bridera.beltara.models.proof.ProofId
 import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.proof.ProofMusicId
 import org.bridera.beltara.models.proof.ProofOwnerName
@@ -186,14 +185,12 @@ class ProofInteractorTest {
             object : ConfigSource {}, ResultEmitter(scopes), bus, proofs, appState, dates,
         )
 
-        val item = ProofItem(
-            proofId = ProofId("local"), musicId = ProofMusicId(trackId), ownerName = ProofOwnerName("Ann"),
-            countryCode = ProofCountryCode("DE"), timestamp = Calendar.getInstance(), status = ProofItem.Status.NOT_PROCESSED,
-        )
         // The first load of the server's (empty) proof pages ends by restarting the watcher.
         val firstWatcher = interactor.watcherJob
         waitWhile { interactor.watcherJob === firstWatcher }
-        local.saveProof(listOf(item))
+        CreateProofCoroutine(interactor, ProofMusicId(trackId), ProofOwnerName("Ann"), ProofCountryCode("DE")).run()
+        val item = local.getAllProofs().single()
+        assertEquals(ProofItem.Status.NOT_PROCESSED, item.status)
         assertFalse(interactor.hasActiveProof(trackId))
         val requested = interactor.processProofItem(item).getOrThrow() as ProofItem
 
