@@ -128,7 +128,7 @@ internal class ProofViewModel(
         // Runs in the interactor's scope, so cancelling submitJob or clearing this view model does
         // not stop creation.
         proofInteractor.scopesProvider.scope().launch {
-            CreateProofCoroutine(proofInteractor, id, name, countryCode)
+            CreateProofCoroutine(proofInteractor, id, name, countryCode).run()
         }
     }
 }

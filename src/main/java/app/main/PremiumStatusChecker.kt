@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 class PremiumStatusChecker(
   dispatchersProvider: AppContext,
   private val premiumRepository: ContentRepository
-) : PremiumStatusProvider {
+) : PremiumStatusProvider, PremiumInteractor {
   val premiumState = premiumRepository.premiumState
 
   /**
@@ -21,5 +21,5 @@ class PremiumStatusChecker(
   /**
    * Returns one reading. Use isPremiumFlow to follow changes.
    */
-  fun checkPremium(): Boolean = premiumRepository.isPremium()
+  override fun checkPremium(): Boolean = premiumRepository.isPremium()
 }
