@@ -53,6 +53,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -204,6 +205,7 @@ class ProofInteractorTest {
         assertEquals(requested.proofId, stored.proofId)
         assertEquals(ProofItem.Status.DOWNLOAD_SUCCESSFULLY, stored.status)
         assertEquals(pdf.path, stored.urlLocal?.value)
+        assertEquals(stored, interactor.observeProofItem(trackId).first())
 
         // Signing out drops the stored proofs and their files; signing in loads them from the server again.
         scope.launch { bus.send(AppEvent.ProfileReset) }
