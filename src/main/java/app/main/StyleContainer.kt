@@ -6,6 +6,6 @@ import org.bridera.beltara.models.styles.StyleId
  * Helper modeling of styles info
  */
 data class StyleContainer(
-    val styles: List<String>,
+    val styles: List<StyleItem>,
     val defaultStyleId: StyleId,
 )

@@ -9,4 +9,4 @@ import org.bridera.beltara.models.audiorecord.RecordId
 data class AddVoiceItemUi(
     val id: RecordId,
     val title: UiText
-)
+) : app.main.RecordMarker

@@ -2,23 +2,24 @@ package app.pelririx
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.EventsTracker
+import app.analytics.events.PlayModeEvents as EventsTracker
 import app.analytics.events.ModeKey
+import app.flow.message.ImageComplex
 import app.flow.message.TextFactory
 import app.main.BottomSheetActionInteractor
 import app.main.BottomSheetClosed
 import app.main.ErrorsBottomSheetInteractor
 import app.main.MusicGenerationInteractor
 import app.main.PremiumInteractor
-import app.main.RandomInteractor
+import app.main.LyricsGeneratorStore as RandomInteractor
 import app.main.StyleContainer
 import app.main.StyleItem
 import app.main.StylesInteractor
-import app.main.TokensInteractor
+import app.main.Database as TokensInteractor
 import app.main.VoiceMusicGenerationInteractor
 import app.navigation.GarmeLixRoute
 import app.navigation.Navigator
-import app.network.NetworkAvailable
+import app.flow.network.NetworkAvailabilityChecker as NetworkAvailable
 import app.player.PlayerViewModel
 import app.render.GenerationQuality
 import kotlinx.coroutines.Job
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.bridera.beltara.models.ImageSource
 import org.bridera.beltara.models.TokensCount
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.music.MusicGenerationMode
@@ -39,61 +41,61 @@ import org.bridera.beltara.models.styles.StyleId
  * the collected interactor flows.
  */
 class MusicGenerationViewModel(
-    private val playerViewModel: PlayerViewModel,
-    private val navigator: Navigator,
-    private val randomInteractor: RandomInteractor,
-    private val stylesInteractor: StylesInteractor,
-    private val musicGenerationInteractor: MusicGenerationInteractor,
-    private val voiceInteractor: VoiceMusicGenerationInteractor,
-    private val tokensInteractor: TokensInteractor,
-    private val premiumInteractor: PremiumInteractor,
-    private val bottomSheetActionInteractor: BottomSheetActionInteractor,
-    private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
-    private val networkAvailable: NetworkAvailable,
-    private val eventsTracker: EventsTracker
+    internal val playerViewModel: PlayerViewModel,
+    internal val navigator: Navigator,
+    internal val randomInteractor: RandomInteractor,
+    internal val stylesInteractor: StylesInteractor,
+    internal val musicGenerationInteractor: MusicGenerationInteractor,
+    internal val voiceInteractor: VoiceMusicGenerationInteractor,
+    internal val tokensInteractor: TokensInteractor,
+    internal val premiumInteractor: PremiumInteractor,
+    internal val bottomSheetActionInteractor: BottomSheetActionInteractor,
+    internal val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
+    internal val networkAvailable: NetworkAvailable,
+    internal val eventsTracker: EventsTracker
 ) : ViewModel() {
 
-    private var sessionScope: Job? = null
+    internal var sessionScope: Job? = null
 
     /**
      * Each mode has its own params, so switching modes keeps the text typed in the other modes.
      */
-    private val simpleState = MutableStateFlow(GenerationParams())
-    private val customState = MutableStateFlow(GenerationParams())
-    private val voiceState = MutableStateFlow(GenerationParams())
+    internal val simpleState = MutableStateFlow(GenerationParams())
+    internal val customState = MutableStateFlow(GenerationParams())
+    internal val voiceState = MutableStateFlow(GenerationParams())
 
-    private val modeState = MutableStateFlow(MusicGenerationMode.SIMPLE)
+    internal val modeState = MutableStateFlow(MusicGenerationMode.SIMPLE)
     val modeFlow = modeState.asStateFlow()
 
-    private val isGenerating = MutableStateFlow(false)
+    internal val isGenerating = MutableStateFlow(false)
     val isGeneratingFlow = isGenerating.asStateFlow()
 
-    private val inputTextState = MutableStateFlow("")
+    internal val inputTextState = MutableStateFlow("")
     val inputTextFlow = inputTextState.asStateFlow()
-    private val descriptionState = MutableStateFlow("")
+    internal val descriptionState = MutableStateFlow("")
     val descriptionFlow = descriptionState.asStateFlow()
 
-    private val stylesState = MutableStateFlow(StyleContainer(emptyList(), StyleId.none()))
+    internal val stylesState = MutableStateFlow(StyleContainer(emptyList(), StyleId.none()))
     //styles menu
-    private val selectedStyleState = MutableStateFlow<StyleItem?>(null)
-    private val stylesUiState = MutableStateFlow(StylesUi(emptyList(), null))
+    internal val selectedStyleState = MutableStateFlow<StyleItem?>(null)
+    internal val stylesUiState = MutableStateFlow(StylesUi(emptyList(), null))
     val stylesUiFlow = stylesUiState.asStateFlow()
 
-    private val promptState = MutableStateFlow("")
+    internal val promptState = MutableStateFlow("")
     val promptFlow = promptState.asStateFlow()
 
-    private val voicesState = MutableStateFlow(VoiceBlockStateUi(voices = emptyList()))
+    internal val voicesState = MutableStateFlow(VoiceBlockStateUi(voices = emptyList()))
     val voicesFlow = voicesState.asStateFlow()
 
-    private val vocalGenderState = MutableStateFlow(VocalGenderBlockStateUi())
+    internal val vocalGenderState = MutableStateFlow(VocalGenderBlockStateUi())
     val vocalGenderFlow = vocalGenderState.asStateFlow()
 
     //Processing
-    private val processingState = MutableStateFlow(GenerationQuality.DEFAULT)
+    internal val processingState = MutableStateFlow(GenerationQuality.DEFAULT)
     val processingFlow = processingState.asStateFlow()
 
     //Events
-    private val eventChannel = MutableSharedFlow<Any>()
+    internal val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
 
     /**
@@ -113,13 +115,10 @@ class MusicGenerationViewModel(
             }
         }
         viewModelScope.launch {
-            voiceInteractor.voices.collect {
-                voicesState.value = VoiceBlockStateUi(voices = it)
-                updateStyleList()
-            }
+            collectSelectedVoice()
         }
         viewModelScope.launch {
-            tokensInteractor.tokensCount.collect { tokensCount = it }
+            collectTokens()
         }
         viewModelScope.launch {
             modeState.collect {
@@ -129,18 +128,12 @@ class MusicGenerationViewModel(
             }
         }
         viewModelScope.launch {
-            randomInteractor.processing.collect {
-                processingState.value = it
-                updateStyleList()
-            }
-        }
-        viewModelScope.launch {
-            musicGenerationInteractor.isGenerating.collect { isGenerating.value = it }
+            randomInteractor.lyricsFlow.collect(UiEventCollector(this@MusicGenerationViewModel, 0))
         }
     }
 
     // ---------- Helpers ----------
-    private fun updateStyleList() {
+    internal fun updateStyleList() {
         // Reads and recomputes everything from the current flow values, so calling it repeatedly
         // gives the same result.
         val models = stylesState.value
@@ -158,8 +151,8 @@ class MusicGenerationViewModel(
         val stylesList = styles.map {
             StyleUi(
                 id = it.id.value,
-                image = TextFactory.image(it.previewUrlLocal),
-                text = TextFactory.text(it.title),
+                image = ImageComplex(ImageSource.Remote(it.previewUrlLocal.value)),
+                text = TextFactory.fromString(it.title),
                 selected = it.id == selectedStyleState.value?.id
             )
         }
@@ -197,14 +190,14 @@ class MusicGenerationViewModel(
         MusicGenerationMode.VOICE -> voiceState
     }.value
 
-    private fun stateForMode(mode: MusicGenerationMode): MutableStateFlow<GenerationParams> =
+    internal fun stateForMode(mode: MusicGenerationMode): MutableStateFlow<GenerationParams> =
         when (mode) {
             MusicGenerationMode.SIMPLE -> simpleState
             MusicGenerationMode.CUSTOM -> customState
             MusicGenerationMode.VOICE -> voiceState
         }
 
-    private fun currentModeStateFlow(): MutableStateFlow<GenerationParams> =
+    internal fun currentModeStateFlow(): MutableStateFlow<GenerationParams> =
         stateForMode(modeState.value)
 
     /**
@@ -215,7 +208,7 @@ class MusicGenerationViewModel(
             val args = mapOf(
                 "SN_EVENT_NAME" to BannerPlacement.LIMITS.snEventName
             )
-            navigator.navigate(GarmeLixRoute, args)
+            navigator.navigate(GarmeLixRoute.instance, args)
         } else {
             bottomSheetActionInteractor.state.value = BottomSheetClosed
         }
@@ -243,7 +236,7 @@ class MusicGenerationViewModel(
         }
     }
 
-    private fun mapToEventMode(mode: MusicGenerationMode) = when (mode) {
+    internal fun mapToEventMode(mode: MusicGenerationMode) = when (mode) {
         MusicGenerationMode.SIMPLE -> ModeKey.SIMPLE
         MusicGenerationMode.CUSTOM -> ModeKey.CUSTOM
         MusicGenerationMode.VOICE -> ModeKey.VOICE

@@ -1,8 +1,8 @@
 package app.pelririx
 
 import app.main.NavigationRoute
-import app.main.StylesInfo
-import app.render.QualityState
+import app.main.StyleContainer as StylesInfo
+import app.render.GenerationQuality as QualityState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import org.bridera.beltara.models.TokensCount

@@ -25,7 +25,7 @@ class VoiceItemsCollector(
                     else -> {
                         listOf(voiceItem).map {
                             AddVoiceItemUi(
-                                title = TextFactory.fromString(it.name),
+                                title = TextFactory.fromString(it.name.value),
                                 id = it.id
                             )
                         }

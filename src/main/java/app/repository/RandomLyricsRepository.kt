@@ -82,6 +82,9 @@ public class RandomLyricsRepository(
         }
     }
 
+    /** A random text of the extra list (the random descriptions), or null when it is empty. */
+    public fun pickRandomLyric1(): String? = pickRandomLyric(null, extraTexts)
+
     public fun fillRecentTexts(list: ArrayList<String>, res: ResArrayName) {
         // Contents are replaced in place, so existing references to the list keep seeing the new
         // texts.

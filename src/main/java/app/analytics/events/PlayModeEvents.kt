@@ -1,8 +1,14 @@
 package app.analytics.events
 
+import analytics.AmplitudeEvent
 import analytics2.Analytics
 
 class PlayModeEvents(val tracker: Analytics) : ErrorReporter {
+
+    /** The user's first own text in a mode's description (the field's fill type turns CUSTOM). */
+    fun trackInputUsed(mode: ModeKey) {
+        tracker.track(AmplitudeEvent("custom_input_used").apply { params.put("mode", mode.toModeName()) })
+    }
 
     companion object {
         /**
