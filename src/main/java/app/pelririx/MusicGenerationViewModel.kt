@@ -22,7 +22,18 @@ import app.navigation.Navigator
 import app.flow.network.NetworkAvailabilityChecker as NetworkAvailable
 import app.player.PlayerViewModel
 import app.render.GenerationQuality
+import analytics.AmplitudeEvent
+import app.analytics.events.PlayModeEvents.Companion.toModeName
+import app.main.LyricsGenerationJob
+import app.navigation.SourceType
+import app.navigation.VoiceCreateRoute
 import kotlinx.coroutines.Job
+import org.bridera.beltara.models.VocalGender
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.music.MusicDesc
+import org.bridera.beltara.models.music.MusicLyrics
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.VideoId
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -242,4 +253,132 @@ class MusicGenerationViewModel(
         MusicGenerationMode.VOICE -> ModeKey.VOICE
     }
 
+
+    fun onBackClicked() {
+        navigator.openHome()
+    }
+
+    fun onBlockTrackDescRandomClicked() {
+        // The event is tracked before the input fill type changes and before the prompt
+        // update is launched, so it reports the mode as it was when tapped.
+        eventsTracker.tracker.track(AmplitudeEvent(mapToEventMode(modeState.value).toModeName(), 28))
+        setInputFillType(MusicItem.InputFillType.RANDOM)
+        viewModelScope.launch { updatePromptFromRandomLyric() }
+    }
+
+    fun onBtnGenerateClicked() {
+        val inputState = currentInputState()
+        val mode = modeState.value
+        // This local may be forced to false below for VOICE mode, while isGenerating keeps the
+        // instrumental toggle's value.
+        var instrumental = isGenerating.value
+        // SIMPLE mode sends an empty name and marks lyrics as EMPTY, but still passes on the
+        // lyrics text when not instrumental.
+        val trackName = if (mode != MusicGenerationMode.SIMPLE) inputState.name else ""
+        // VOICE keeps lyrics whatever the instrumental flag says; other modes drop them when
+        // instrumental.
+        val lyrics = if (mode == MusicGenerationMode.VOICE || !instrumental) inputState.lyrics else ""
+        val lyricsFillType = if (mode != MusicGenerationMode.SIMPLE) inputState.lyricsInputFillType else MusicItem.InputFillType.EMPTY
+        val styleId = selectedStyleState.value?.id ?: StyleId.none()
+        val voiceId = if (mode == MusicGenerationMode.VOICE) voiceInteractor.selectedVoiceBriefFlow.value.id else RecordId.Undefined
+        if (mode == MusicGenerationMode.VOICE) {
+            instrumental = false
+        }
+        val gender = if (instrumental) VocalGender.UNSELECTED else inputState.vocalGender.toVocalGender()
+        val parameters = GenerationParameters(mode, instrumental, MusicName(trackName), MusicLyrics(lyrics), MusicDesc(inputState.description), styleId, voiceId, RecordId.Undefined, VideoId.Undefined, lyricsFillType, inputState.descriptionInputFillType, gender)
+        // A hint sheet (blank description, missing voice fields, lyrics being written) marks the
+        // tap not active; only the absence of one lets the generation start.
+        val active = bottomSheetFlow.value == NoBottomSheet
+        // Relies on ModelSelection declaration order (0 unselected, 1 male, 2 female).
+        val genderName = if (mode == MusicGenerationMode.VOICE) null else when (vocalGenderState.value.selected) {
+            ModelSelection.UNSELECTED -> "empty"
+            ModelSelection.MALE -> "male"
+            ModelSelection.FEMALE -> "female"
+        }
+        // Reports the toggle, not the value passed to generation.
+        eventsTracker.tracker.track(AmplitudeEvent(if (active) "active" else "not_active", parameters.styleId.value, mapToEventMode(mode).toModeName(), if (isGenerating.value) "instrumental_on" else "instrumental_off", genderName))
+        if (!active) return
+        // Zero or negative tokens never start generation and go to the premium check instead.
+        if (tokensCount.value <= 0) {
+            checkPremiumAndNavigate()
+            return
+        }
+        // When offline, generation is deferred to the error sheet and the gender reset below is
+        // skipped.
+        if (!networkAvailable.isNetworkAvailable()) {
+            viewModelScope.launch { awaitErrorsReady() }
+            return
+        }
+        // Cancelling first keeps a single generation events observer alive.
+        sessionScope?.cancel()
+        sessionScope = viewModelScope.launch { observeGenerationEvents() }
+        val itemMode = when (parameters.generationMode) {
+            MusicGenerationMode.SIMPLE -> MusicItem.GenerationMode.SIMPLE
+            MusicGenerationMode.CUSTOM -> MusicItem.GenerationMode.CUSTOM
+            MusicGenerationMode.VOICE -> MusicItem.GenerationMode.VOICE
+        }
+        musicGenerationInteractor.startGeneration(parameters.name, parameters.lyrics, parameters.desc, parameters.styleId, parameters.vocalId.value, parameters.singerId.value, parameters.videoId.value, itemMode, parameters.isInstrumental, parameters.lyricsInputFillType, parameters.descInputFillType, parameters.vocalGender)
+        // The gender reset comes after startGeneration, so the chosen gender is already in the
+        // parameters; both the input state and the UI block are cleared.
+        currentModeStateFlow().update { it.copy(vocalGender = ModelSelection.UNSELECTED) }
+        vocalGenderState.update { it.copy(selected = ModelSelection.UNSELECTED) }
+    }
+
+    fun onBlockVoicesClicked() {
+        navigator.navigate(VoiceCreateRoute.instance, mapOf("SOURCE_LAUNCH" to SourceType.VOICE))
+    }
+
+    fun onBlockLyricRandomClicked() {
+        val mode = modeState.value
+        eventsTracker.tracker.track(AmplitudeEvent(mapToEventMode(mode).toModeName(), 29))
+        // The current lyrics text is the prompt; it is read before the store is touched.
+        val lyricsPrompt = currentInputState().lyrics
+        val runningJob = randomInteractor.generationJob
+        // A tap while a lyrics job is active is ignored, not restarted, so only one job runs per
+        // store at a time; it runs in the store's own scope, not the view model's.
+        if (runningJob == null || !runningJob.isActive) {
+            randomInteractor.generationJob?.cancel()
+            randomInteractor.generationJob = randomInteractor.scopeProvider.scope().launch { LyricsGenerationJob(randomInteractor, lyricsPrompt, mode).run(this) }
+        }
+    }
+
+    fun onGenerationModeSelected(mode: MusicGenerationMode) {
+        eventsTracker.tracker.track(AmplitudeEvent(mapToEventMode(mode).toModeName(), 22))
+        modeState.value = mode
+    }
+
+    fun onInstrumentalCheckedChange(checked: Boolean) {
+        isGenerating.value = checked
+    }
+
+    fun onNameUpdated(name: String) {
+        currentModeStateFlow().update { it.copy(name = name) }
+    }
+
+    fun onBlockDescValueChanged(value: String) = onInputChanged(value)
+
+    fun onLyricsUpdated(lyrics: String) {
+        // Lyrics are capped at 2500 characters, as the generated ones are.
+        val text = lyrics.take(2500)
+        currentModeStateFlow().update {
+            it.copy(lyrics = text, lyricsInputFillType = if (text.isEmpty()) MusicItem.InputFillType.EMPTY else MusicItem.InputFillType.CUSTOM)
+        }
+        descriptionState.value = text
+        // IMPROVE when there are lyrics to improve, DEFAULT otherwise; a running request keeps its state.
+        processingState.update {
+            if (it == GenerationQuality.RANDOM_PROCESSING || it == GenerationQuality.IMPROVE_PROCESSING) it
+            else if (text.isEmpty()) GenerationQuality.DEFAULT else GenerationQuality.IMPROVE
+        }
+        updateStyleList()
+    }
+
+    fun onItemStyleClicked(id: String) {
+        selectedStyleState.value = stylesState.value.styles.firstOrNull { it.id.value == id }
+        updateStyleList()
+    }
+
+    fun onVocalGenderSelected(selection: ModelSelection) {
+        currentModeStateFlow().update { it.copy(vocalGender = selection) }
+        vocalGenderState.update { it.copy(selected = selection) }
+    }
 }
