@@ -1,5 +1,12 @@
 package app.repository
 
+import app.coroutine.flow.LanguageProvider
+import app.di5.DispatchersImpl
+import app.main.StylesRepositoryImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withTimeout
+import org.bridera.beltara.models.Lang
+import org.bridera.beltara.models.styles.StyleId
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
@@ -54,5 +61,23 @@ class StylesRepositoryTest {
         db.getStyleDao().insertAll(emptyList())
         styles.checkFirstLaunch().getOrThrow()
         assertEquals(loaded.toSet(), styles.stylesFlow.first().toSet())
+    }
+
+    @Test
+    fun generationScreenStylesAreTitledInTheChosenLanguage() = runBlocking {
+        val styles = StylesRepository(StyleRepository(db.getStyleDao(), AssetReader(context), Json), prefs)
+        styles.checkFirstLaunch().getOrThrow()
+        val lang = MutableStateFlow<Lang?>(null)
+        val generationStyles = StylesRepositoryImpl(DispatchersImpl(), styles, LangRepository(object : LanguageProvider {
+            override suspend fun getSelectedLang() = lang.value ?: Lang.EN
+            override val langFlow = lang
+        })).styles
+
+        // No language chosen: the first one (English).
+        assertEquals("Classical", generationStyles.first().styles.single { it.id.value == "classical" }.title)
+        lang.value = Lang.DE
+        val german = withTimeout(5_000) { generationStyles.first { it.styles.any { s -> s.title == "Klassik" } } }
+        assertEquals(styles.stylesFlow.first().size, german.styles.size)
+        assertEquals(StyleId.none(), german.defaultStyleId)
     }
 }
