@@ -1,13 +1,13 @@
 package app.main
 
-import app.providers.AppContext
+import app.platform.AppContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 
 class EventHub(
     private val dispatchers: AppContext
-) : EventSource {
+) : ErrorsBottomSheetInteractor {
     /**
      * With no replay or buffer, emit suspends until current subscribers take the event, and events
      * sent with no subscribers are lost.
@@ -15,14 +15,14 @@ class EventHub(
     private val events = MutableSharedFlow<Any>()
     val eventsFlow = events.asSharedFlow()
 
-    suspend fun runEvents() {
-        withContext(dispatchers.dispatcher) {
+    override suspend fun runEvents() {
+        withContext(dispatchers.main) {
             events.emit(Unit)
         }
     }
 
     suspend fun runBlock() {
-        withContext(dispatchers.dispatcher) {
+        withContext(dispatchers.main) {
             events.emit(Unit)
         }
     }
@@ -31,7 +31,7 @@ class EventHub(
      * Wrapping in ActionEvent lets collectors tell actions apart from plain Unit signals.
      */
     suspend fun emitAction(action: Function0<Unit>) {
-        withContext(dispatchers.dispatcher) {
+        withContext(dispatchers.main) {
             events.emit(ActionEvent(action))
         }
     }
