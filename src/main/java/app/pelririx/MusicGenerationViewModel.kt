@@ -239,6 +239,8 @@ class MusicGenerationViewModel(
             setInputFillType(MusicItem.InputFillType.CUSTOM)
             eventsTracker.trackInputUsed(mapToEventMode(modeFlow.value))
         }
+        // The hint sheet depends on the description, so a typed description lifts EmptyDesc.
+        updateStyleList()
     }
 
     fun setInputFillType(type: MusicItem.InputFillType) {
