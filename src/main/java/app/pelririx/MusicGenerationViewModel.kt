@@ -139,7 +139,7 @@ class MusicGenerationViewModel(
             }
         }
         viewModelScope.launch {
-            randomInteractor.lyricsFlow.collect(UiEventCollector(this@MusicGenerationViewModel, 0))
+            loadSuggestions()
         }
     }
 
