@@ -2,32 +2,45 @@ package app.pelririx
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.EventsTracker
+import app.analytics.events.PlayModeEvents as EventsTracker
 import app.analytics.events.ModeKey
+import app.flow.message.ImageComplex
 import app.flow.message.TextFactory
 import app.main.BottomSheetActionInteractor
 import app.main.BottomSheetClosed
 import app.main.ErrorsBottomSheetInteractor
 import app.main.MusicGenerationInteractor
 import app.main.PremiumInteractor
-import app.main.RandomInteractor
+import app.main.LyricsGeneratorStore as RandomInteractor
 import app.main.StyleContainer
 import app.main.StyleItem
 import app.main.StylesInteractor
-import app.main.TokensInteractor
+import app.main.Database as TokensInteractor
 import app.main.VoiceMusicGenerationInteractor
 import app.navigation.GarmeLixRoute
 import app.navigation.Navigator
-import app.network.NetworkAvailable
+import app.flow.network.NetworkAvailabilityChecker as NetworkAvailable
 import app.player.PlayerViewModel
 import app.render.GenerationQuality
+import analytics.AmplitudeEvent
+import app.analytics.events.PlayModeEvents.Companion.toModeName
+import app.main.LyricsGenerationJob
+import app.navigation.SourceType
+import app.navigation.VoiceCreateRoute
 import kotlinx.coroutines.Job
+import org.bridera.beltara.models.VocalGender
+import org.bridera.beltara.models.audiorecord.RecordId
+import org.bridera.beltara.models.music.MusicDesc
+import org.bridera.beltara.models.music.MusicLyrics
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.VideoId
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.bridera.beltara.models.ImageSource
 import org.bridera.beltara.models.TokensCount
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.music.MusicGenerationMode
@@ -39,61 +52,61 @@ import org.bridera.beltara.models.styles.StyleId
  * the collected interactor flows.
  */
 class MusicGenerationViewModel(
-    private val playerViewModel: PlayerViewModel,
-    private val navigator: Navigator,
-    private val randomInteractor: RandomInteractor,
-    private val stylesInteractor: StylesInteractor,
-    private val musicGenerationInteractor: MusicGenerationInteractor,
-    private val voiceInteractor: VoiceMusicGenerationInteractor,
-    private val tokensInteractor: TokensInteractor,
-    private val premiumInteractor: PremiumInteractor,
-    private val bottomSheetActionInteractor: BottomSheetActionInteractor,
-    private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
-    private val networkAvailable: NetworkAvailable,
-    private val eventsTracker: EventsTracker
+    internal val playerViewModel: PlayerViewModel,
+    internal val navigator: Navigator,
+    internal val randomInteractor: RandomInteractor,
+    internal val stylesInteractor: StylesInteractor,
+    internal val musicGenerationInteractor: MusicGenerationInteractor,
+    internal val voiceInteractor: VoiceMusicGenerationInteractor,
+    internal val tokensInteractor: TokensInteractor,
+    internal val premiumInteractor: PremiumInteractor,
+    internal val bottomSheetActionInteractor: BottomSheetActionInteractor,
+    internal val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
+    internal val networkAvailable: NetworkAvailable,
+    internal val eventsTracker: EventsTracker
 ) : ViewModel() {
 
-    private var sessionScope: Job? = null
+    internal var sessionScope: Job? = null
 
     /**
      * Each mode has its own params, so switching modes keeps the text typed in the other modes.
      */
-    private val simpleState = MutableStateFlow(GenerationParams())
-    private val customState = MutableStateFlow(GenerationParams())
-    private val voiceState = MutableStateFlow(GenerationParams())
+    internal val simpleState = MutableStateFlow(GenerationParams())
+    internal val customState = MutableStateFlow(GenerationParams())
+    internal val voiceState = MutableStateFlow(GenerationParams())
 
-    private val modeState = MutableStateFlow(MusicGenerationMode.SIMPLE)
+    internal val modeState = MutableStateFlow(MusicGenerationMode.SIMPLE)
     val modeFlow = modeState.asStateFlow()
 
-    private val isGenerating = MutableStateFlow(false)
+    internal val isGenerating = MutableStateFlow(false)
     val isGeneratingFlow = isGenerating.asStateFlow()
 
-    private val inputTextState = MutableStateFlow("")
+    internal val inputTextState = MutableStateFlow("")
     val inputTextFlow = inputTextState.asStateFlow()
-    private val descriptionState = MutableStateFlow("")
+    internal val descriptionState = MutableStateFlow("")
     val descriptionFlow = descriptionState.asStateFlow()
 
-    private val stylesState = MutableStateFlow(StyleContainer(emptyList(), StyleId.none()))
+    internal val stylesState = MutableStateFlow(StyleContainer(emptyList(), StyleId.none()))
     //styles menu
-    private val selectedStyleState = MutableStateFlow<StyleItem?>(null)
-    private val stylesUiState = MutableStateFlow(StylesUi(emptyList(), null))
+    internal val selectedStyleState = MutableStateFlow<StyleItem?>(null)
+    internal val stylesUiState = MutableStateFlow(StylesUi(emptyList(), null))
     val stylesUiFlow = stylesUiState.asStateFlow()
 
-    private val promptState = MutableStateFlow("")
+    internal val promptState = MutableStateFlow("")
     val promptFlow = promptState.asStateFlow()
 
-    private val voicesState = MutableStateFlow(VoiceBlockStateUi(voices = emptyList()))
+    internal val voicesState = MutableStateFlow(VoiceBlockStateUi(voices = emptyList()))
     val voicesFlow = voicesState.asStateFlow()
 
-    private val vocalGenderState = MutableStateFlow(VocalGenderBlockStateUi())
+    internal val vocalGenderState = MutableStateFlow(VocalGenderBlockStateUi())
     val vocalGenderFlow = vocalGenderState.asStateFlow()
 
     //Processing
-    private val processingState = MutableStateFlow(GenerationQuality.DEFAULT)
+    internal val processingState = MutableStateFlow(GenerationQuality.DEFAULT)
     val processingFlow = processingState.asStateFlow()
 
     //Events
-    private val eventChannel = MutableSharedFlow<Any>()
+    internal val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
 
     /**
@@ -113,13 +126,10 @@ class MusicGenerationViewModel(
             }
         }
         viewModelScope.launch {
-            voiceInteractor.voices.collect {
-                voicesState.value = VoiceBlockStateUi(voices = it)
-                updateStyleList()
-            }
+            collectSelectedVoice()
         }
         viewModelScope.launch {
-            tokensInteractor.tokensCount.collect { tokensCount = it }
+            collectTokens()
         }
         viewModelScope.launch {
             modeState.collect {
@@ -129,18 +139,12 @@ class MusicGenerationViewModel(
             }
         }
         viewModelScope.launch {
-            randomInteractor.processing.collect {
-                processingState.value = it
-                updateStyleList()
-            }
-        }
-        viewModelScope.launch {
-            musicGenerationInteractor.isGenerating.collect { isGenerating.value = it }
+            loadSuggestions()
         }
     }
 
     // ---------- Helpers ----------
-    private fun updateStyleList() {
+    internal fun updateStyleList() {
         // Reads and recomputes everything from the current flow values, so calling it repeatedly
         // gives the same result.
         val models = stylesState.value
@@ -158,8 +162,8 @@ class MusicGenerationViewModel(
         val stylesList = styles.map {
             StyleUi(
                 id = it.id.value,
-                image = TextFactory.image(it.previewUrlLocal),
-                text = TextFactory.text(it.title),
+                image = ImageComplex(ImageSource.Remote(it.previewUrlLocal.value)),
+                text = TextFactory.fromString(it.title),
                 selected = it.id == selectedStyleState.value?.id
             )
         }
@@ -197,14 +201,14 @@ class MusicGenerationViewModel(
         MusicGenerationMode.VOICE -> voiceState
     }.value
 
-    private fun stateForMode(mode: MusicGenerationMode): MutableStateFlow<GenerationParams> =
+    internal fun stateForMode(mode: MusicGenerationMode): MutableStateFlow<GenerationParams> =
         when (mode) {
             MusicGenerationMode.SIMPLE -> simpleState
             MusicGenerationMode.CUSTOM -> customState
             MusicGenerationMode.VOICE -> voiceState
         }
 
-    private fun currentModeStateFlow(): MutableStateFlow<GenerationParams> =
+    internal fun currentModeStateFlow(): MutableStateFlow<GenerationParams> =
         stateForMode(modeState.value)
 
     /**
@@ -215,7 +219,7 @@ class MusicGenerationViewModel(
             val args = mapOf(
                 "SN_EVENT_NAME" to BannerPlacement.LIMITS.snEventName
             )
-            navigator.navigate(GarmeLixRoute, args)
+            navigator.navigate(GarmeLixRoute.instance, args)
         } else {
             bottomSheetActionInteractor.state.value = BottomSheetClosed
         }
@@ -235,6 +239,8 @@ class MusicGenerationViewModel(
             setInputFillType(MusicItem.InputFillType.CUSTOM)
             eventsTracker.trackInputUsed(mapToEventMode(modeFlow.value))
         }
+        // The hint sheet depends on the description, so a typed description lifts EmptyDesc.
+        updateStyleList()
     }
 
     fun setInputFillType(type: MusicItem.InputFillType) {
@@ -243,10 +249,138 @@ class MusicGenerationViewModel(
         }
     }
 
-    private fun mapToEventMode(mode: MusicGenerationMode) = when (mode) {
+    internal fun mapToEventMode(mode: MusicGenerationMode) = when (mode) {
         MusicGenerationMode.SIMPLE -> ModeKey.SIMPLE
         MusicGenerationMode.CUSTOM -> ModeKey.CUSTOM
         MusicGenerationMode.VOICE -> ModeKey.VOICE
     }
 
+
+    fun onBackClicked() {
+        navigator.openHome()
+    }
+
+    fun onBlockTrackDescRandomClicked() {
+        // The event is tracked before the input fill type changes and before the prompt
+        // update is launched, so it reports the mode as it was when tapped.
+        eventsTracker.tracker.track(AmplitudeEvent(mapToEventMode(modeState.value).toModeName(), 28))
+        setInputFillType(MusicItem.InputFillType.RANDOM)
+        viewModelScope.launch { updatePromptFromRandomLyric() }
+    }
+
+    fun onBtnGenerateClicked() {
+        val inputState = currentInputState()
+        val mode = modeState.value
+        // This local may be forced to false below for VOICE mode, while isGenerating keeps the
+        // instrumental toggle's value.
+        var instrumental = isGenerating.value
+        // SIMPLE mode sends an empty name and marks lyrics as EMPTY, but still passes on the
+        // lyrics text when not instrumental.
+        val trackName = if (mode != MusicGenerationMode.SIMPLE) inputState.name else ""
+        // VOICE keeps lyrics whatever the instrumental flag says; other modes drop them when
+        // instrumental.
+        val lyrics = if (mode == MusicGenerationMode.VOICE || !instrumental) inputState.lyrics else ""
+        val lyricsFillType = if (mode != MusicGenerationMode.SIMPLE) inputState.lyricsInputFillType else MusicItem.InputFillType.EMPTY
+        val styleId = selectedStyleState.value?.id ?: StyleId.none()
+        val voiceId = if (mode == MusicGenerationMode.VOICE) voiceInteractor.selectedVoiceBriefFlow.value.id else RecordId.Undefined
+        if (mode == MusicGenerationMode.VOICE) {
+            instrumental = false
+        }
+        val gender = if (instrumental) VocalGender.UNSELECTED else inputState.vocalGender.toVocalGender()
+        val parameters = GenerationParameters(mode, instrumental, MusicName(trackName), MusicLyrics(lyrics), MusicDesc(inputState.description), styleId, voiceId, RecordId.Undefined, VideoId.Undefined, lyricsFillType, inputState.descriptionInputFillType, gender)
+        // A hint sheet (blank description, missing voice fields, lyrics being written) marks the
+        // tap not active; only the absence of one lets the generation start.
+        val active = bottomSheetFlow.value == NoBottomSheet
+        // Relies on ModelSelection declaration order (0 unselected, 1 male, 2 female).
+        val genderName = if (mode == MusicGenerationMode.VOICE) null else when (vocalGenderState.value.selected) {
+            ModelSelection.UNSELECTED -> "empty"
+            ModelSelection.MALE -> "male"
+            ModelSelection.FEMALE -> "female"
+        }
+        // Reports the toggle, not the value passed to generation.
+        eventsTracker.tracker.track(AmplitudeEvent(if (active) "active" else "not_active", parameters.styleId.value, mapToEventMode(mode).toModeName(), if (isGenerating.value) "instrumental_on" else "instrumental_off", genderName))
+        if (!active) return
+        // Zero or negative tokens never start generation and go to the premium check instead.
+        if (tokensCount.value <= 0) {
+            checkPremiumAndNavigate()
+            return
+        }
+        // When offline, generation is deferred to the error sheet and the gender reset below is
+        // skipped.
+        if (!networkAvailable.isNetworkAvailable()) {
+            viewModelScope.launch { awaitErrorsReady() }
+            return
+        }
+        // Cancelling first keeps a single generation events observer alive.
+        sessionScope?.cancel()
+        sessionScope = viewModelScope.launch { observeGenerationEvents() }
+        val itemMode = when (parameters.generationMode) {
+            MusicGenerationMode.SIMPLE -> MusicItem.GenerationMode.SIMPLE
+            MusicGenerationMode.CUSTOM -> MusicItem.GenerationMode.CUSTOM
+            MusicGenerationMode.VOICE -> MusicItem.GenerationMode.VOICE
+        }
+        musicGenerationInteractor.startGeneration(parameters.name, parameters.lyrics, parameters.desc, parameters.styleId, parameters.vocalId.value, parameters.singerId.value, parameters.videoId.value, itemMode, parameters.isInstrumental, parameters.lyricsInputFillType, parameters.descInputFillType, parameters.vocalGender)
+        // The gender reset comes after startGeneration, so the chosen gender is already in the
+        // parameters; both the input state and the UI block are cleared.
+        currentModeStateFlow().update { it.copy(vocalGender = ModelSelection.UNSELECTED) }
+        vocalGenderState.update { it.copy(selected = ModelSelection.UNSELECTED) }
+    }
+
+    fun onBlockVoicesClicked() {
+        navigator.navigate(VoiceCreateRoute.instance, mapOf("SOURCE_LAUNCH" to SourceType.VOICE))
+    }
+
+    fun onBlockLyricRandomClicked() {
+        val mode = modeState.value
+        eventsTracker.tracker.track(AmplitudeEvent(mapToEventMode(mode).toModeName(), 29))
+        // The current lyrics text is the prompt; it is read before the store is touched.
+        val lyricsPrompt = currentInputState().lyrics
+        val runningJob = randomInteractor.generationJob
+        // A tap while a lyrics job is active is ignored, not restarted, so only one job runs per
+        // store at a time; it runs in the store's own scope, not the view model's.
+        if (runningJob == null || !runningJob.isActive) {
+            randomInteractor.generationJob?.cancel()
+            randomInteractor.generationJob = randomInteractor.scopeProvider.scope().launch { LyricsGenerationJob(randomInteractor, lyricsPrompt, mode).run(this) }
+        }
+    }
+
+    fun onGenerationModeSelected(mode: MusicGenerationMode) {
+        eventsTracker.tracker.track(AmplitudeEvent(mapToEventMode(mode).toModeName(), 22))
+        modeState.value = mode
+    }
+
+    fun onInstrumentalCheckedChange(checked: Boolean) {
+        isGenerating.value = checked
+    }
+
+    fun onNameUpdated(name: String) {
+        currentModeStateFlow().update { it.copy(name = name) }
+    }
+
+    fun onBlockDescValueChanged(value: String) = onInputChanged(value)
+
+    fun onLyricsUpdated(lyrics: String) {
+        // Lyrics are capped at 2500 characters, as the generated ones are.
+        val text = lyrics.take(2500)
+        currentModeStateFlow().update {
+            it.copy(lyrics = text, lyricsInputFillType = if (text.isEmpty()) MusicItem.InputFillType.EMPTY else MusicItem.InputFillType.CUSTOM)
+        }
+        descriptionState.value = text
+        // IMPROVE when there are lyrics to improve, DEFAULT otherwise; a running request keeps its state.
+        processingState.update {
+            if (it == GenerationQuality.RANDOM_PROCESSING || it == GenerationQuality.IMPROVE_PROCESSING) it
+            else if (text.isEmpty()) GenerationQuality.DEFAULT else GenerationQuality.IMPROVE
+        }
+        updateStyleList()
+    }
+
+    fun onItemStyleClicked(id: String) {
+        selectedStyleState.value = stylesState.value.styles.firstOrNull { it.id.value == id }
+        updateStyleList()
+    }
+
+    fun onVocalGenderSelected(selection: ModelSelection) {
+        currentModeStateFlow().update { it.copy(vocalGender = selection) }
+        vocalGenderState.update { it.copy(selected = selection) }
+    }
 }
