@@ -141,8 +141,6 @@ class AuthSessionManager(
 
   }
 
-  suspend fun startListening() = FlowCollectorStarter(this)()
-
   fun clearPendingToken() {
     pendingToken.value = null
   }

@@ -11,3 +11,6 @@ internal class FlowCollectorStarter(private val owner: AuthSessionManager) {
         (owner.firebaseAuthRepository as GoogleAuthRepository).authState.collect(MultiCollector(owner, 17))
     }
 }
+
+/** The session's listening, which the Application starts: the sign-in state through FlowCollectorStarter. */
+suspend fun AuthSessionManager.startListening() = FlowCollectorStarter(this)()

@@ -11,6 +11,7 @@ import app.main.AppDependencies
 import app.main.AppInitializer
 import app.main.AppLaunchInitializer
 import app.main.AuthSessionManager
+import app.main.startListening
 import app.main.ConsentInteractor
 import app.main.HomeScreenViewModel
 import app.main.LanguageLocaleSync

@@ -1,0 +1,107 @@
+package app.main
+
+import analytics2.MainTrackerAnalytics
+import androidx.credentials.GetCredentialResponse
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.analytics.events.LoginEvents
+import app.auth.FirebaseAuthWrapper
+import app.data.AuthTokenHolder
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.events.AuthEventBusImpl
+import app.flow.prefs.CoverConsentPreferences
+import app.flow.prefs.UsernameFetcher
+import app.navigation.ActivityProvider
+import app.remote.AuthRepositoryImpl
+import app.remote.ProfileRemoteRepository
+import app.repository.AuthRepository
+import app.repository.GoogleAuthRepository
+import app.repository.ProfilePrefsRepository
+import app.repository.ProfileRepositoryImpl
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.firebase.auth.FirebaseAuth
+import googlesignin.GoogleSignInHelper
+import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeout
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.models.auth.ProfileState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import signin.SignInSuccess
+
+/** Login with Google (job 19): the Google ID token credential signs in on Firebase, then the session authorises on the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AuthSessionManagerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100)
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("auth") }
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    @Test
+    fun googleCredentialSignsInAndTheServerAuthorises() = runBlocking {
+        val firebase = FirebaseAuthWrapper(FirebaseAuth.getInstance())
+        val helper = GoogleSignInHelper(object : ActivityProvider { override fun getActivity() = null }, { "client-id" })
+        val google = GoogleAuthRepository(helper, firebase)
+        val bus = AuthEventBusImpl()
+        val profile = ProfileRepositoryImpl(ProfileRemoteRepository(koin()),
+            UsernameFetcher(dataStore), CoverConsentPreferences(dataStore), firebase)
+        val manager = AuthSessionManager(CoroutineScopesHolder(DispatchersImpl()), bus,
+            AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
+            google, profile, ProfilePrefsRepository(UsernameFetcher(dataStore)), LoginEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val events = mutableListOf<AppEvent>()
+        val collecting = scope.launch { bus.flow.toList(events) }
+        FirebaseAuth.getInstance().signInAnonymously().await()
+        val guestToken = google.fetchAuthToken()!!
+
+        // What the account picker hands back: a Google ID token credential.
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"g-ann","name":"Ann"}""".toByteArray())
+        val credential = GoogleIdTokenCredential.Builder().setId("ann@example.com").setIdToken("h.$claims.s").build()
+        assertEquals(SignInSuccess, helper.handleCredential(GetCredentialResponse(credential)))
+        assertTrue(google.authState.first())
+
+        // Signed in with the token held from before (what the session's listener does on the signed-in state).
+        manager.pendingToken.value = guestToken
+        manager.authorizeWithToken(guestToken.value)
+
+        withTimeout(5_000) { while (AppEvent.NotifyAuthenticated !in events) kotlinx.coroutines.delay(20) }
+        collecting.cancel()
+        assertEquals(listOf(AppEvent.AuthStart, AppEvent.NotifyAuthenticated), events)
+        assertTrue(profile.profileState.value is ProfileState.Profile)
+        assertNull(manager.pendingToken.value)
+    }
+}
