@@ -33,7 +33,7 @@ class AuthSessionManager(
     // With maxAttempts at Int.MAX_VALUE, this suspends until success or a listed RemoteException
     // code. AuthStart is always sent first.
     retryWithBackoff(
-      action = { authRepository.signInWithToken(token) },
+      action = AuthorizeWithTokenCall(this, token)::invoke,
       onSuccess = {
         profileRepository.syncProfile()
         clearPendingToken()
