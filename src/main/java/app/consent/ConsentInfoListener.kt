@@ -1,20 +1,17 @@
 package app.consent
 
 import app.gdpr.ConsentState
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbi
-import com.google.android.gms.internal.consent_sdk.zzco
-import s7.d_2
-import s7.e_2
-import s7.h_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Handles both the success and the failure callback of a consent info update for one manager.
  */
 internal class ConsentInfoListener(private val consent: ConsentManager) :
-    e_2, d_2 {
+    ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
-    override fun onConsentInfoUpdateFailure(error: h_2?) {
+    override fun onConsentInfoUpdateFailure(error: FormError?) {
         ConsentManager.logInfo("OnConsentInfoUpdateFailureListener")
 
         ConsentManager.logFormError(error)
@@ -29,20 +26,18 @@ internal class ConsentInfoListener(private val consent: ConsentManager) :
         ConsentManager.logInfo("OnConsentInfoUpdateSuccessListener")
 
         // With no current activity, the success is dropped and the state is left unchanged.
-        val activity = consent.activityProvider.activity() ?: return
+        val activity = consent.activityProvider.getActivity() ?: return
 
-        val consentUpdateHandler = ConsentUpdateHandler(consent)
+        val consentUpdateHandler = ConsentLoader(consent)
 
         // Форма не нужна, если реклама уже разрешена
-        if (zza.zza(activity).zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             // A null argument means no form error; ads are already allowed.
-            consentUpdateHandler.a(null)
+            consentUpdateHandler.onConsentFormDismissed(null)
             return
         }
 
-        val consentFormLoader = zza.zza(activity).zzc()
-        zzco.zza()
         // A form load failure goes to the same handler method as the ready path.
-        consentFormLoader.zzb(zzbi(activity, consentUpdateHandler), consentUpdateHandler::a)
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, consentUpdateHandler)
     }
 }

@@ -1,9 +1,9 @@
 package app.consent;
 
-import app.consentform.ConsentFormError;
-import app.consentform.ConsentFormListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ConsentLoader implements ConsentFormListener {
+public final class ConsentLoader implements ConsentForm.OnConsentFormDismissedListener {
 
     public final ConsentManager $consent;
 
@@ -12,7 +12,7 @@ public final class ConsentLoader implements ConsentFormListener {
     }
 
     @Override
-    public final void onConsentUpdate(ConsentFormError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         ConsentManager consentManager = this.$consent;
         ConsentManager.logInfo("onLoadAndShowConsentFormIfRequired");
         ConsentManager.logFormError(formError);

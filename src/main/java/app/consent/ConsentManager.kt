@@ -1,15 +1,15 @@
 package app.consent
 
 import android.content.Context
-import app.gdpr.ActivityProvider
+import app.navigation.ActivityProvider
 import app.gdpr.ConsentState
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.AppLogger
-import s7.h_2
+import timber.log.Timber
 
 // Регулируем согласие рекламных кампаний.
 internal class ConsentManager(
@@ -19,8 +19,8 @@ internal class ConsentManager(
     /**
      * Obtained once from the context; canRequestAds is asked again on each update.
      */
-    private val consentInformation: zzj =
-        zza.zza(context).zzb()
+    val consentInformation: ConsentInformation =
+        UserMessagingPlatform.getConsentInformation(context)
     /**
      * Starts as Loading; the type is nullable, so collectors must handle null.
      */
@@ -45,21 +45,19 @@ internal class ConsentManager(
     }
 
     companion object {
+        @JvmStatic
         fun logInfo(message: String) {
-            val logger = AppLogger.broadcaster
-            // The tag is set on the shared broadcaster before every message.
-            logger.setTag(tag = "IGdpr.ISdk")
-            logger.info(message = message)
+            // The tag is set before every message.
+            Timber.tag("IGdpr.ISdk").i(message)
         }
 
-        fun logFormError(error: h_2?) {
+        @JvmStatic
+        fun logFormError(error: FormError?) {
             // A null error logs nothing.
             if (error == null) return
 
-            val message = "formError code = ${error.a()}, message = ${error.b()}"
-            val logger = AppLogger.broadcaster
-            logger.setTag(tag = "IGdpr.ISdk")
-            logger.error(message = message)
+            val message = "formError code = ${error.errorCode}, message = ${error.message}"
+            Timber.tag("IGdpr.ISdk").e(message)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.consent;
 
-import app.consentform.ConsentFormError;
-import app.consentform.ConsentFormListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Form listener whose only reaction to a consent update is logging the reported error.
  */
-public final class ConsentStatusHandler implements ConsentFormListener {
+public final class ConsentStatusHandler implements ConsentForm.OnConsentFormDismissedListener {
 
     public final ConsentManager $consent;
 
@@ -15,7 +15,7 @@ public final class ConsentStatusHandler implements ConsentFormListener {
     }
 
     @Override
-    public final void onConsentUpdate(ConsentFormError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         ConsentManager.logFormError(formError);
     }
 }
