@@ -4,6 +4,7 @@ import android.app.Activity
 import app.gdpr.ConsentState
 import app.navigation.ActivityProvider
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class ConsentManagerTest {
 
     @Test
-    fun consentUpdateMakesTheManagerReadyOnlyWithAnActivity() {
+    fun consentUpdateMakesTheManagerReadyOnlyWithAnActivityAndAFailureOnlyEndsLoading() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var current: Activity? = null
         val manager = ConsentManager(activity, object : ActivityProvider {
@@ -26,9 +27,14 @@ class ConsentManagerTest {
         val params = ConsentRequestParameters.Builder().build()
         manager.consentInformation.requestConsentInfoUpdate(activity, params, manager.formLoadListener, manager.formShowListener)
         assertEquals(ConsentState.Loading, manager.consentStateFlow.value)
+        manager.formShowListener.onConsentInfoUpdateFailure(FormError(1, "offline"))
+        assertEquals(ConsentState.Failed, manager.consentStateFlow.value)
 
         current = activity
         manager.consentInformation.requestConsentInfoUpdate(activity, params, manager.formLoadListener, manager.formShowListener)
+        assertEquals(ConsentState.Ready, manager.consentStateFlow.value)
+        // A later failure leaves Ready alone.
+        manager.formShowListener.onConsentInfoUpdateFailure(FormError(1, "offline"))
         assertEquals(ConsentState.Ready, manager.consentStateFlow.value)
     }
 }
