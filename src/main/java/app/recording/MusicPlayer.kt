@@ -17,7 +17,7 @@ import app.control.NotifyAware
 import app.control.PlayerController
 import app.music.util.getValue
 import app.music.util.setValue
-import app.music.util.toMediaItem
+import app.compose.text.toMediaItem
 import app.notification.NotifyAwareImpl
 import app.session.MusicSessionCallback
 import com.google.common.collect.ImmutableList
@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import org.bridera.beltara.app.view.activity.main.MainActivity
 import org.bridera.beltara.models.notification.NotificationType
 import app.playback.PlayerDataState
 import app.playback.PlayerState
@@ -44,7 +43,7 @@ import java.time.Duration
  */
 class MusicPlayer(
     private val context: Application,
-    private val musicController: MusicController,
+    val musicController: PlayerWrapper,
     private val playerDataProvider: NotifyAware,
 ) : MainFunctionInstaller, MainFunction, PlayerController {
 
@@ -53,6 +52,8 @@ class MusicPlayer(
     internal var positionJob: Job? = null
     internal val playerStateFlow = MutableStateFlow(PlayerState.STOPPED)
     private var mediaSession: MediaSession? = null
+
+    override fun mediaSession(): MediaSession? = mediaSession
 
     override fun playPause() {
         if (musicController.controller?.isPlaying == true) {
@@ -74,7 +75,8 @@ class MusicPlayer(
     internal val scope = CoroutineScope(Dispatchers.Main + supervisorJob)
 
     override fun playIndex(index: Int) {
-        scope.launch(block = PlayIndexJob(index, this))
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = SetIndexCoroutine(index, null, this) as suspend CoroutineScope.() -> Unit)
     }
 
     private val isPlayingState = MutableStateFlow(false)
@@ -137,7 +139,7 @@ class MusicPlayer(
                 .collect { playbackStateFlow.value = it }
         }
         // PlayerStateListener ignores events until this syncer is set.
-        musicController.stateSyncer = PlayerStateSyncer(this)
+        musicController.listener = StateHolder(this)
     }
 
     private val playerListener = PlayerErrorListener(this)
@@ -173,7 +175,8 @@ class MusicPlayer(
                     .setSessionCommand(actionNext)
                     .build()
                 val providerContext = (playerDataProvider as NotifyAwareImpl).context
-                val intent = Intent(providerContext, MainActivity::class.java)
+                // MainActivity by its name: the activity is not yet in the build.
+                val intent = Intent().setClassName(providerContext, "org.bridera.beltara.app.view.activity.main.MainActivity")
                 intent.putExtras(bundleOf("KEY_NOTIFICATION_TYPE" to NotificationType.MUSIC_PLAYER_FULLSCREEN))
                 // With SINGLE_TOP, a MainActivity already on top receives this intent instead of a
                 // new instance being started.
@@ -255,7 +258,7 @@ class MusicPlayer(
         val currentState = playbackStateFlow.value
         val currentTime = 0L
         val duration = musicController.controller?.duration?.takeIf { it >= 0 } ?: 0L
-        playbackStateFlow.value = PlayerDataState(currentState.track, currentState.playerState, currentTime, duration)
+        playbackStateFlow.value = PlayerDataState(currentState.currentTrack, currentState.playerState, currentTime, duration)
     }
 
     override fun stop() {

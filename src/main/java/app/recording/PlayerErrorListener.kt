@@ -4,7 +4,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
-import logging.AppLogger
+import timber.log.Timber
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
@@ -14,7 +14,7 @@ import java.time.Duration
 class PlayerErrorListener(private val player: MusicPlayer) : Player.Listener {
 
     override fun onPlayerError(error: PlaybackException) {
-        AppLogger.log("onPlayerError $error")
+        Timber.d("onPlayerError $error")
         // Every playback error stops the player, and an HTTP 500 from the source only adds a log
         // line.
         player.stop()
@@ -22,7 +22,7 @@ class PlayerErrorListener(private val player: MusicPlayer) : Player.Listener {
         if (error is ExoPlaybackException && error.type == ExoPlaybackException.TYPE_SOURCE) {
             val sourceException = error.sourceException
             if (sourceException is HttpDataSource.InvalidResponseCodeException && sourceException.responseCode == 500) {
-                AppLogger.log("Received HTTP 500 error. Stop track.")
+                Timber.d("Received HTTP 500 error. Stop track.")
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.recording
 
 import androidx.media3.common.Player
-import app.music.util.toMediaInfo
+import app.compose.text.toMediaInfo
 import app.playback.PlayerState
 import java.time.Duration
 
-class PlayerStateListener(private val musicController: MusicController) : Player.Listener {
+class PlayerStateListener(private val musicController: PlayerWrapper) : Player.Listener {
     override fun onEvents(
         player: Player,
         events: Player.Events,
     ) {
         // Events are ignored until install has set the state syncer.
-        val syncer = musicController.stateSyncer ?: return
+        val syncer = musicController.listener ?: return
         val playbackState = player.playbackState
         val isPlaying = player.isPlaying
         val state =
@@ -37,7 +37,7 @@ class PlayerStateListener(private val musicController: MusicController) : Player
         // The track is null when no item is current.
         val track = player.currentMediaItem?.toMediaInfo()
 
-        val musicPlayer = syncer.player
+        val musicPlayer = syncer.state
         // A new track restarts the position count.
         if (musicPlayer.currentTrack != track) {
             musicPlayer.positionFlow.value = Duration.ZERO

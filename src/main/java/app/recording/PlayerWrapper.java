@@ -1,7 +1,6 @@
 package app.recording;
 
-import app.mediasession.PendingUpdateListener;
-import app.mediasession.RecordMode;
+import androidx.media3.session.MediaController;
 
 import java.util.concurrent.Future;
 
@@ -9,16 +8,16 @@ public final class PlayerWrapper
 {
 
     // The player, or null while it is still connecting or failed to connect.
-    public final RecordMode currentResult()
+    public final MediaController currentResult()
     {
         Future friendFuture = future;
         // Checking isDone first keeps get() from blocking the caller.
         if (!friendFuture.isDone())
             return null;
-        RecordMode result = null;
+        MediaController result = null;
         try
         {
-            result = (RecordMode)friendFuture.get();
+            result = (MediaController)friendFuture.get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -30,17 +29,33 @@ public final class PlayerWrapper
      */
     public final void setIndex(int value)
     {
-        final RecordMode mc = currentResult();
+        final MediaController mc = currentResult();
         if (mc != null)
         {
-            mc.seekToIndex(value);
+            mc.seekToDefaultPosition(value);
             mc.setPlayWhenReady(true);
             mc.prepare();
         }
     }
 
 
+    // What MusicPlayer names controller: the connected player or null.
+    public final MediaController getController()
+    {
+        return currentResult();
+    }
+
+    /**
+     * Selects the item at the index without changing play-when-ready; nothing without a player.
+     */
+    public final void selectItem(int index)
+    {
+        final MediaController mc = currentResult();
+        if (mc != null)
+            mc.seekToDefaultPosition(index);
+    }
+
     public StateHolder listener;
-    public PendingUpdateListener future;
+    public Future<MediaController> future;
 
 }

@@ -4,60 +4,31 @@
 package app.compose.text
 
 import android.net.Uri
-import immutable.ImmutableLists
-import java.util.Collections
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import app.playback.Track
 import java.util.Objects
-import media.ClippingConfigurationBuilder
-import media.ClippingProperties
-import media.DrmConfiguration
-import media.DrmConfigurationBuilder
-import media.LiveConfiguration
-import media.LiveConfigurationBuilder
-import media.MediaItem
-import media.MediaMetadata
-import media.MediaMetadataBuilder
-import media.ProductCheckContinuation
-import media.RequestMetadata
-import mediautil.Assertions
-import songs.SongRecord
 
-        fun SongRecord.toMediaItem(): MediaItem {
-            val clippingBuilder = ClippingConfigurationBuilder()
-            val drmBuilder = DrmConfigurationBuilder()
-            val streamKeys: List<Any?> = Collections.EMPTY_LIST
-            val subtitles: ImmutableLists = ImmutableLists.EMPTY
-            val liveBuilder = LiveConfigurationBuilder()
-            val requestMetadata: RequestMetadata = RequestMetadata.EMPTY
-            val uriString = mediaUri
+        fun Track.toMediaItem(): MediaItem {
+            val uriString = uri
             val uri: Uri? = if (uriString == null) {
                 null
             } else {
                 Uri.parse(uriString)
             }
-            val id = mediaId
+            val id = this.id
             Objects.requireNonNull(id)
-            val metadataBuilder = MediaMetadataBuilder()
-            metadataBuilder.title = title
-            metadataBuilder.albumArtist = artist
-            // Artist is copied from albumArtist, so both fields carry the record's artist.
-            metadataBuilder.artist = metadataBuilder.albumArtist
-            val artwork = artworkUri
-            metadataBuilder.artworkUri = if (artwork != null) Uri.parse(artwork) else null
-            val metadata = MediaMetadata(metadataBuilder)
-            // A license URI requires a DRM scheme. The builder here is fresh, so the check passes.
-            Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null)
-            val localConfiguration = if (uri != null) {
-                ProductCheckContinuation(
-                    uri, null, if (drmBuilder.scheme != null) DrmConfiguration(drmBuilder) else null, null, streamKeys, null,
-                    subtitles, -9223372036854775807L
-                )
-            } else {
-                null
-            }
-            return MediaItem(id, ClippingProperties(clippingBuilder), localConfiguration, LiveConfiguration(liveBuilder), metadata, requestMetadata)
+            val metadataBuilder = MediaMetadata.Builder()
+            metadataBuilder.setTitle(title)
+            metadataBuilder.setAlbumArtist(subtitle)
+            // Artist is copied from albumArtist, so both fields carry the track's subtitle.
+            metadataBuilder.setArtist(subtitle)
+            val artwork = previewUri
+            metadataBuilder.setArtworkUri(if (artwork != null) Uri.parse(artwork) else null)
+            return MediaItem.Builder().setMediaId(id).setUri(uri).setMediaMetadata(metadataBuilder.build()).build()
         }
 
-        fun MediaItem.toSongRecord(): SongRecord {
+        fun MediaItem.toMediaInfo(): Track {
             val id = mediaId
             val metadata = mediaMetadata
             val title = metadata.title.toString()
@@ -69,5 +40,5 @@ import songs.SongRecord
             // With no local configuration the URI becomes an empty string, not null.
             val uriString = configuration?.uri?.toString() ?: ""
             val artwork = metadata.artworkUri.toString()
-            return SongRecord(id, uriString, title, artist, secondaryArtist, artwork)
+            return Track(id, uriString, title, artist, secondaryArtist, artwork)
         }
