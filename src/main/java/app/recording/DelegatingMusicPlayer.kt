@@ -3,6 +3,7 @@ package app.recording
 import app.control.MainFunction
 import app.control.MainFunctionInstaller
 import app.control.PlayerStateProvider
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Install and MainFunction calls are forwarded to the objects passed in.
@@ -16,4 +17,6 @@ class DelegatingMusicPlayer(
      * Taken from the installer once, at construction.
      */
     private val playbackFlow = mainFunctionInstaller.playingState()
+
+    override val stateFlow: StateFlow<Boolean> get() = playbackFlow
 }

@@ -4,6 +4,7 @@ import app.control.NotifyAware
 import app.control.PlayerController
 import app.control.PlayerStateProvider
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.bridera.beltara.player.imp.AndroidMediaSessionService
 
 class ServiceProvider(
@@ -15,6 +16,7 @@ class ServiceProvider(
      * Index 0 resolves PlayerStateProvider and 1 PlayerController; any other index resolves
      * NotifyAware, all from the service's Koin scope.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? = when (index) {
         0 -> service.getKoinScope().get<PlayerStateProvider>()
         1 -> service.getKoinScope().get<PlayerController>()

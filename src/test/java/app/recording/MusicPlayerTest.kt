@@ -9,7 +9,9 @@ import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
 import app.control.MainFunction
 import app.control.MainFunctionInstaller
+import app.control.NotifyAware
 import app.control.PlayerController
+import app.control.PlayerStateProvider
 import app.notification.NotifyAwareImpl
 import app.playback.PlayerState
 import app.playback.Track
@@ -70,8 +72,10 @@ class MusicPlayerTest {
         loadKoinModules(module {
                 // The connection's controller future is there before the player installs, as the app's module makes it.
                 single { PlayerWrapper().apply { future = SettableFuture.create<MediaController>() } }
-                single { MusicPlayer(context, get(), NotifyAwareImpl(context)) } binds
+                single<NotifyAware> { NotifyAwareImpl(context) }
+                single { MusicPlayer(context, get(), get()) } binds
                     arrayOf(MainFunctionInstaller::class, MainFunction::class, PlayerController::class)
+                single { DelegatingMusicPlayer(get(), get()) } binds arrayOf(PlayerStateProvider::class)
         })
         val component = ComponentName(context, AndroidMediaSessionService::class.java)
         val service = Robolectric.buildService(AndroidMediaSessionService::class.java).create().get()

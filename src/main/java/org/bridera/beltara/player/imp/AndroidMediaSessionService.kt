@@ -5,21 +5,22 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import app.control.MainFunctionInstaller
 import app.control.PlayerController
-import org.koin.android.ext.android.get
+import app.recording.ServiceProvider
 import timber.log.Timber
 
 class AndroidMediaSessionService : MediaSessionService() {
 
     /**
-     * Resolved from Koin once, on first access.
+     * Resolved from Koin once, on first access: 0 the player (DelegatingMusicPlayer), 1 its
+     * session side (MusicPlayer).
      */
-    private val installer: MainFunctionInstaller by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<MainFunctionInstaller>()
-    }
+    val playerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 0))
 
-    private val playerController: PlayerController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<PlayerController>()
-    }
+    val playerControllerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 1))
+
+    private val installer: MainFunctionInstaller get() = playerLazy.value as MainFunctionInstaller
+
+    private val playerController: PlayerController get() = playerControllerLazy.value as PlayerController
 
     override fun onCreate() {
         super.onCreate()
