@@ -3,7 +3,7 @@ package explore
 import app.flow.model.MusicLibraryScreen
 import app.flow.model.ScreenKind
 import app.main.MusicLibraryCoordinator
-import app.main.PlayerState
+import app.main.ControllerMusicState
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
@@ -11,7 +11,7 @@ import org.bridera.beltara.models.music.MusicItem
 
 private suspend fun NewViewModel.buildItemsForExplore(
     items: List<MusicItem>,
-    playerState: PlayerState
+    playerState: ControllerMusicState
 ): ArrayList<MusicItemUi> {
     // The flag is read on every build, so a change applies to the next list.
     val trackPublicityEnabled = featureFlagInteractor.isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE)
@@ -20,7 +20,7 @@ private suspend fun NewViewModel.buildItemsForExplore(
 
 private suspend fun PopularViewModel.buildItemsForHome(
     items: List<MusicItem>,
-    playerState: PlayerState
+    playerState: ControllerMusicState
 ): ArrayList<MusicItemUi> {
     val trackPublicityEnabled = featureFlagInteractor.isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE)
     return MusicItemUiMapper.buildMusicItemUis(items, playerState, trackPublicityEnabled)

@@ -3,19 +3,19 @@ package explore
 import app.flow.message.ButtonIconModel
 import app.flow.message.EmptyText
 import app.flow.message.TextFactory
-import app.main.PlayerState
+import app.main.ControllerMusicState
 import app.main.PlayerStatus
 import org.bridera.beltara.models.music.MusicItem
 
 internal object MusicItemUiMapper {
     fun buildMusicItemUis(
         items: List<MusicItem>,
-        playerState: PlayerState,
+        playerState: ControllerMusicState,
         trackPublicityEnabled: Boolean
     ): ArrayList<MusicItemUi> {
         // An item counts as playing only while the player status is PLAYING. Its url must also
         // equal the current episode's url. A paused player or a null url gives DEFAULT.
-        val isPlaying = playerState.status == PlayerStatus.PLAYING
+        val isPlaying = playerState.playerState == PlayerStatus.PLAYING
         val currentUrl = playerState.currentEpisode?.url
 
         // Produces one entry per input item, in input order.

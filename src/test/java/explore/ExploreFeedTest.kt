@@ -68,7 +68,7 @@ class ExploreFeedTest {
     private val server = MusicServer(stepMillis = 100)
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val player = object : ViewEventSink {
-        override val uiState = MutableStateFlow(ControllerMusicState(null, object : app.main.PlaybackState {}, null, null))
+        override val uiState = MutableStateFlow(ControllerMusicState(null, app.main.PlayerStatus.STOPPED, null, null))
     }
     private val flags = object : FeatureFlagInteractor {
         override fun isEnabled(key: FeatureFlagKeys) = false

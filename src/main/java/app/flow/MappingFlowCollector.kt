@@ -13,7 +13,7 @@ import app.languages.LanguageListUseCase
 import app.main.ConnectionUiState
 import app.main.ControllerMusicState
 import app.main.MusicPlayerViewModel
-import app.main.PlaybackState
+import app.main.PlayerStatus
 import app.main.PlayerStartAction
 import app.main.PlayerStopAction
 import app.mappers.toLang
@@ -214,10 +214,10 @@ public class MappingFlowCollector(
                 }
                 // Status ordinals 0 and 1 both map to buffering; any ordinal above 4 throws.
                 val playbackState = when (state.status.ordinal) {
-                    0, 1 -> PlaybackState.BUFFERING
-                    2 -> PlaybackState.PLAYING
-                    3 -> PlaybackState.PAUSED
-                    4 -> PlaybackState.STOPPED
+                    0, 1 -> PlayerStatus.BUFFERING
+                    2 -> PlayerStatus.PLAYING
+                    3 -> PlayerStatus.PAUSED
+                    4 -> PlayerStatus.STOPPED
                     else -> throw NoWhenBranchMatchedException()
                 }
                 downstream.emit(ControllerMusicState(item, playbackState, state.position, state.duration))

@@ -7,7 +7,7 @@ import org.bridera.beltara.models.music.MusicItem
  */
 data class ControllerMusicState(
     val currentEpisode: MusicItem?,
-    val playerState: PlaybackState,
+    val playerState: PlayerStatus,
     val durationPlayback: Long?,
     val durationFull: Long?,
 )
