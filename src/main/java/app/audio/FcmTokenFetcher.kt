@@ -1,6 +1,6 @@
 package app.audio
 
-import logging.AppLogger
+import timber.log.Timber
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
 
@@ -14,7 +14,7 @@ class FcmTokenFetcher {
             // await suspends until the Task finishes and rethrows its failure.
             FirebaseMessaging.getInstance().token.await()
         } catch (exception: Exception) {
-            AppLogger.logger.warning("Fetching FCM registration token failed with $exception")
+            Timber.w("Fetching FCM registration token failed with $exception")
             null
         }
     }

@@ -1,12 +1,15 @@
 package app.di5
 
-import U7.A0_2
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import app.notifications.NotifyAware
 import app.platform.HealthMonitor
 import org.bridera.beltara.R
@@ -53,7 +56,7 @@ class NotificationHelper(private val context: Context) :
      */
     override fun showNotification(type: NotificationType,channelId: String, notifyId: Int, title: String, message: String) {
         val intent = Intent(context, MainActivity::class.java).apply {
-            putExtras(A0_2.t("KEY_NOTIFICATION_TYPE" to type))
+            putExtras(bundleOf("KEY_NOTIFICATION_TYPE" to type))
             // With SINGLE_TOP, a MainActivity already on top receives the intent instead of a new
             // instance being started.
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -66,22 +69,22 @@ class NotificationHelper(private val context: Context) :
                 PendingIntent.FLAG_IMMUTABLE
         )
 
-        val builder = K1.n_2(context, channelId).apply {
-            j(title)
-            i(message)
-            u(K1.l())
-            t(R.drawable.ic_notification_badge)
-            g(L1.a_2.getColor(context, R.color.iconTint))
-            e(true)
-            r(0)
-            h(pendingIntent)
-        }.c()
+        val builder = NotificationCompat.Builder(context, channelId).apply {
+            setContentTitle(title)
+            setContentText(message)
+            setStyle(NotificationCompat.BigTextStyle())
+            setSmallIcon(R.drawable.ic_notification_badge)
+            setColor(ContextCompat.getColor(context, R.color.iconTint))
+            setAutoCancel(true)
+            setPriority(0)
+            setContentIntent(pendingIntent)
+        }.build()
 
-        val notificationManagerCompat = K1.t_2(context)
+        val notificationManagerCompat = NotificationManagerCompat.from(context)
         // The notification is posted only when POST_NOTIFICATIONS is granted. Otherwise nothing is
         // shown and no error is raised.
-        if (L1.a_2.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            notificationManagerCompat.a(notifyId, builder)
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            notificationManagerCompat.notify(notifyId, builder)
         }
     }
 

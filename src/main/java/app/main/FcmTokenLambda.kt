@@ -1,7 +1,7 @@
 package app.main
 
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import timber.log.Timber
 import org.bridera.beltara.models.FCMToken
 
 class FcmTokenLambda(
@@ -15,7 +15,7 @@ class FcmTokenLambda(
         with(owner) {
             val token = fcmManager.fetchToken()
             token?.let {
-                AppLogger.log("FCM Token received")
+                Timber.d("FCM Token received")
                 tokenUploader.uploadToken(FCMToken(it))
             }
         }

@@ -41,7 +41,7 @@ import org.bridera.beltara.models.styles.StyleId
 import timber.log.Timber
 
 class MusicGenerationManager(
-    private val scopesProvider: ScopesProvider,
+    val scopesProvider: ScopesProvider,
     private val workersProvider: WorkManagerHolder,
     private val notificationInteractor: CartStore,
     private val musicCountersInteractor: GenerationCountersHolder,
@@ -53,7 +53,7 @@ class MusicGenerationManager(
     private val musicCommonOptionsRepository: MusicCommonOptionsRepository,
     private val permissionInteractor: BillingRepository,
     private val stylesRepository: StyleRepository,
-    private val musicLibraryRepository: MusicLibraryRepository,
+    val musicLibraryRepository: MusicLibraryRepository,
     private val filesRepository: FilesRepository,
     private val appStateRepository: AppStateRepository,
     private val dateRepository: DateRepository,

@@ -2,6 +2,7 @@ package app.repository
 
 import app.remote.ProfileRemoteRepository2
 import org.bridera.beltara.api.request.UpdateProfileRequest
+import org.bridera.beltara.models.FCMToken
 
 class ProfileRepository(val remoteDataSource: ProfileRemoteRepository2) {
     /**
@@ -10,5 +11,10 @@ class ProfileRepository(val remoteDataSource: ProfileRemoteRepository2) {
     suspend fun updateProfileName(name: String) {
         val request = UpdateProfileRequest(username = name)
         remoteDataSource.remoteManager.updateProfile(request)
+    }
+
+    /** Sends the device's push token as the profile's fcm_token; the API result is discarded. */
+    suspend fun uploadToken(token: FCMToken) {
+        remoteDataSource.remoteManager.updateProfile(UpdateProfileRequest(fcmToken = token.value))
     }
 }

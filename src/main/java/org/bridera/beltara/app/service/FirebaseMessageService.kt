@@ -1,7 +1,6 @@
 package org.bridera.beltara.app.service
 
-import Wc.NotificationHelper
-import Wc.NotificationSender
+import app.di5.NotificationSender
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.main.FcmRegistrar
@@ -24,7 +23,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
     private val singerTrainLazy: Lazy<SingerInteractor> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val notifierLazy: Lazy<NotificationHelper> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val notifierLazy: Lazy<NotificationSender> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // A missing or unrecognised "type" data value maps to FCM, which starts no background
@@ -50,7 +49,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
             when (notificationType) {
                 NotificationType.MUSIC_GENERATION_COMPLETED -> {
                     val generationManager = musicGenerationLazy.value as MusicGenerationManager
-                    generationManager.scopes.scope().launch(block = GenerationCompletedCoroutine(generationManager))
+                    generationManager.scopesProvider.scope().launch(block = GenerationCompletedCoroutine(generationManager))
                 }
 
                 NotificationType.SINGER_TRAIN_COMPLETED -> {

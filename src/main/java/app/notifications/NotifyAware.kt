@@ -1,0 +1,4 @@
+package app.notifications
+
+/** The app's notification poster under the role NotificationHelper declares; NotificationHelper is it. */
+interface NotifyAware
