@@ -213,7 +213,7 @@ class LibraryRefreshTest {
 
         manager.startDownload(item.requestId.value, MediaType.AUDIO, MusicOpenSource.LIBRARY, MusicOpenType.FROM_TILE)
 
-        withTimeout(10_000) { while (tracked.isEmpty()) delay(50) }
+        withTimeout(10_000) { while (tracked.isEmpty() || events.isEmpty()) delay(50) }
         assertEquals(listOf(SuccessState(item.requestId)), events.toList())
         val event = tracked.single()
         assertEquals("library_track_saved", event.name)
