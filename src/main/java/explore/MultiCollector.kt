@@ -32,7 +32,7 @@ import app.main.ExploreInteractor
 import app.main.LanguageLocaleSync
 import domain.LimitEvent
 import domain.LimitReset
-import domain.LocaleObserver
+import app.main.LyricsGeneratorStore
 import domain.PlaybackInfo
 import domain.PlayerInteractor
 import app.main.SessionLimitsManager
@@ -43,7 +43,7 @@ import domain.TrackStatus
 import events.ExploreEvent
 import events.NavigationEvent
 import events.ReloadRequested
-import generation.LimitMode
+import app.state.EventsLimitMode
 import app.state.LimitedEventsHandler
 import app.state.MusicTrackerData
 import generation.MusicViewTracker
@@ -65,6 +65,7 @@ import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.SelectedLang
 import org.bridera.beltara.models.TokensCount
 import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicPage
 import org.bridera.beltara.models.resources.ResArrayName
 import app.recording.MusicPlayer
 import app.player.PlayerViewModel
@@ -114,8 +115,8 @@ class MultiCollector(
 
   override suspend fun emit(value: Any?) {
     when (kind) {
-      0 -> (target as ExploreViewModel).pages.set(value as List<*>)
-      1 -> (target as HomeViewModel).pages.set(value as List<*>)
+      0 -> (target as ExploreViewModel2).pages.value = value as List<MusicPage>
+      1 -> (target as HomeViewModel).pages.value = value as List<MusicPage>
       // An empty list maps to EmptyContent; any other list maps to HasContent.
       2 -> (target as TracksViewModel).contentState.value =
         if ((value as List<*>).isEmpty()) EmptyContent else HasContent
@@ -281,16 +282,16 @@ class MultiCollector(
         value as Boolean
         refresh()
       }
-      22 -> ((target as LocaleObserver).textRepository as RandomLyricsRepository).run {
+      22 -> ((target as LyricsGeneratorStore).randomRepository as RandomLyricsRepository).run {
         // Any language emission reloads both arrays.
         value as Lang
-        loadArray(lyricItems, ResArrayName.LYRICS)
-        loadArray(descPrompts, ResArrayName.RANDOM_DESC_PROMPTS)
+        fillRecentTexts(recentTexts, ResArrayName.LYRICS)
+        fillRecentTexts(extraTexts, ResArrayName.RANDOM_DESC_PROMPTS)
       }
       23 -> (target as StylesViewModel).run {
         val isPremium = value as Boolean
         // Only true reloads styles.
-        if (isPremium) reloadStyles()
+        if (isPremium) loadStyles()
       }
       24 -> (target as SessionLimitsManager).run {
         // Only LimitReset clears the flag; other limit events leave it unchanged.
@@ -302,7 +303,7 @@ class MultiCollector(
         // True switches to UNLIMITED at once. False launches checkLimits in the provider scope, so
         // emit returns without waiting for it.
         if (value as Boolean) {
-          mode.value = LimitMode.UNLIMITED
+          mode.value = EventsLimitMode.UNLIMITED
         } else {
           scopeProvider.scope().launch {
             checkLimits()
