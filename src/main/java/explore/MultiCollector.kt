@@ -41,7 +41,7 @@ import domain.StartConsent
 import app.main.StylesViewModel
 import domain.TrackStatus
 import events.ExploreEvent
-import events.NavigationEvent
+import app.flow.model.SystemBarsStyle
 import events.ReloadRequested
 import app.state.EventsLimitMode
 import app.state.LimitedEventsHandler
@@ -81,7 +81,7 @@ import repository.SettingsRepository
 import app.repository.SubscriptionRepository
 import styles.analyticsName
 import subscription.SubscriptionInfo
-import tasks.UiTask
+import runtime.dispatch.DispatchRunnable
 import tokens.TokensViewModel
 import ui.ScreenUi
 import app.banner2.ToastMessageUi
@@ -168,24 +168,24 @@ class MultiCollector(
             status == TrackStatus.PLAYING -> PlayerState.PLAYING
             status == TrackStatus.PAUSED -> PlayerState.PAUSED
             // While buffering, a paused player stays paused
-            status == TrackStatus.BUFFERING && controllerState.value.playState == PlayerState.PAUSED -> PlayerState.PAUSED
-            status == TrackStatus.STOPPED && controllerState.value.playState != PlayerState.BUFFERING -> PlayerState.PAUSED
+            status == TrackStatus.BUFFERING && _playerState.value.state == PlayerState.PAUSED -> PlayerState.PAUSED
+            status == TrackStatus.STOPPED && _playerState.value.state != PlayerState.BUFFERING -> PlayerState.PAUSED
             else -> PlayerState.BUFFERING
           }
           // The controller is hidden only when playback is stopped.
           val isVisible = status != TrackStatus.STOPPED
           val previewUrl = item?.previewUrl
           val update = PlayerControllerUi(
-            isVisible = isVisible,
-            playState = newState,
-            preview = imageOf(previewUrl),
-            titleText = textOf(item?.nameVisual),
-            subtitleText = textOf(item?.descVisual),
+            isEnabled = isVisible,
+            state = newState,
+            image = imageOf(previewUrl),
+            primaryText = textOf(item?.nameVisual),
+            secondaryText = textOf(item?.descVisual),
             progress = progressFraction,
-            playedSec = playedSec,
-            totalSec = totalSec,
+            currentTime = playedSec,
+            duration = totalSec,
           )
-          controllerState.value = update
+          _playerState.value = update
 
           // PlayerClosed is set after the controller state, so observers already see the hidden
           // controller.
@@ -200,11 +200,11 @@ class MultiCollector(
         (target as MusicPublicityViewModel).sheetState.value = FullScreenBottomSheetState()
       }
       12 -> {
-        val event = value as NavigationEvent
+        val event = value as SystemBarsStyle
         val activity: Activity = target as MainActivity
         // Navigation is queued on the decor view, so it runs later on the UI thread, not inside
         // emit.
-        activity.window.decorView.post(UiTask(event, activity, 14))
+        activity.window.decorView.post(DispatchRunnable(event, activity, 14))
       }
       13 -> {
         val message = value as ToastMessageUi
