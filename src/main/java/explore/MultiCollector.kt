@@ -70,7 +70,6 @@ import org.bridera.beltara.models.resources.ResArrayName
 import app.recording.MusicPlayer
 import app.player.PlayerViewModel
 import app.playback.PlayerDataState
-import playerdata.PlayerStatus
 import playerstate.PlayerClosed
 import app.player2.PlayerControllerUi
 import playerstate.PlayerState
@@ -409,10 +408,10 @@ class MultiCollector(
         }
 
         // Stop the tracking job once playback has stopped
-        if (playerData.status == PlayerStatus.STOPPED) {
+        if (playerData.playerState == app.playback.PlayerState.STOPPED) {
           // The job is cleared after cancelling, so a later start sees null.
-          trackingJob?.cancel()
-          trackingJob = null
+          positionJob?.cancel()
+          positionJob = null
         }
         // The state is always published, even after a reset.
         state.value = playerData
