@@ -32,7 +32,7 @@ import app.main.ExploreInteractor
 import app.main.LanguageLocaleSync
 import domain.LimitEvent
 import domain.LimitReset
-import domain.LocaleObserver
+import app.main.LyricsGeneratorStore
 import domain.PlaybackInfo
 import domain.PlayerInteractor
 import app.main.SessionLimitsManager
@@ -41,9 +41,9 @@ import domain.StartConsent
 import app.main.StylesViewModel
 import domain.TrackStatus
 import events.ExploreEvent
-import events.NavigationEvent
+import app.flow.model.SystemBarsStyle
 import events.ReloadRequested
-import generation.LimitMode
+import app.state.EventsLimitMode
 import app.state.LimitedEventsHandler
 import app.state.MusicTrackerData
 import generation.MusicViewTracker
@@ -65,11 +65,11 @@ import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.SelectedLang
 import org.bridera.beltara.models.TokensCount
 import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicPage
 import org.bridera.beltara.models.resources.ResArrayName
 import app.recording.MusicPlayer
 import app.player.PlayerViewModel
 import app.playback.PlayerDataState
-import playerdata.PlayerStatus
 import playerstate.PlayerClosed
 import app.player2.PlayerControllerUi
 import playerstate.PlayerState
@@ -80,7 +80,7 @@ import repository.SettingsRepository
 import app.repository.SubscriptionRepository
 import styles.analyticsName
 import subscription.SubscriptionInfo
-import tasks.UiTask
+import runtime.dispatch.DispatchRunnable
 import tokens.TokensViewModel
 import ui.ScreenUi
 import app.banner2.ToastMessageUi
@@ -114,8 +114,8 @@ class MultiCollector(
 
   override suspend fun emit(value: Any?) {
     when (kind) {
-      0 -> (target as ExploreViewModel).pages.set(value as List<*>)
-      1 -> (target as HomeViewModel).pages.set(value as List<*>)
+      0 -> (target as ExploreViewModel2).pages.value = value as List<MusicPage>
+      1 -> (target as HomeViewModel).pages.value = value as List<MusicPage>
       // An empty list maps to EmptyContent; any other list maps to HasContent.
       2 -> (target as TracksViewModel).contentState.value =
         if ((value as List<*>).isEmpty()) EmptyContent else HasContent
@@ -167,24 +167,24 @@ class MultiCollector(
             status == TrackStatus.PLAYING -> PlayerState.PLAYING
             status == TrackStatus.PAUSED -> PlayerState.PAUSED
             // While buffering, a paused player stays paused
-            status == TrackStatus.BUFFERING && controllerState.value.playState == PlayerState.PAUSED -> PlayerState.PAUSED
-            status == TrackStatus.STOPPED && controllerState.value.playState != PlayerState.BUFFERING -> PlayerState.PAUSED
+            status == TrackStatus.BUFFERING && _playerState.value.state == PlayerState.PAUSED -> PlayerState.PAUSED
+            status == TrackStatus.STOPPED && _playerState.value.state != PlayerState.BUFFERING -> PlayerState.PAUSED
             else -> PlayerState.BUFFERING
           }
           // The controller is hidden only when playback is stopped.
           val isVisible = status != TrackStatus.STOPPED
           val previewUrl = item?.previewUrl
           val update = PlayerControllerUi(
-            isVisible = isVisible,
-            playState = newState,
-            preview = imageOf(previewUrl),
-            titleText = textOf(item?.nameVisual),
-            subtitleText = textOf(item?.descVisual),
+            isEnabled = isVisible,
+            state = newState,
+            image = imageOf(previewUrl),
+            primaryText = textOf(item?.nameVisual),
+            secondaryText = textOf(item?.descVisual),
             progress = progressFraction,
-            playedSec = playedSec,
-            totalSec = totalSec,
+            currentTime = playedSec,
+            duration = totalSec,
           )
-          controllerState.value = update
+          _playerState.value = update
 
           // PlayerClosed is set after the controller state, so observers already see the hidden
           // controller.
@@ -199,11 +199,11 @@ class MultiCollector(
         (target as MusicPublicityViewModel).sheetState.value = FullScreenBottomSheetState()
       }
       12 -> {
-        val event = value as NavigationEvent
+        val event = value as SystemBarsStyle
         val activity: Activity = target as MainActivity
         // Navigation is queued on the decor view, so it runs later on the UI thread, not inside
         // emit.
-        activity.window.decorView.post(UiTask(event, activity, 14))
+        activity.window.decorView.post(DispatchRunnable(event, activity, 14))
       }
       13 -> {
         val message = value as ToastMessageUi
@@ -281,16 +281,16 @@ class MultiCollector(
         value as Boolean
         refresh()
       }
-      22 -> ((target as LocaleObserver).textRepository as RandomLyricsRepository).run {
+      22 -> ((target as LyricsGeneratorStore).randomRepository as RandomLyricsRepository).run {
         // Any language emission reloads both arrays.
         value as Lang
-        loadArray(lyricItems, ResArrayName.LYRICS)
-        loadArray(descPrompts, ResArrayName.RANDOM_DESC_PROMPTS)
+        fillRecentTexts(recentTexts, ResArrayName.LYRICS)
+        fillRecentTexts(extraTexts, ResArrayName.RANDOM_DESC_PROMPTS)
       }
       23 -> (target as StylesViewModel).run {
         val isPremium = value as Boolean
         // Only true reloads styles.
-        if (isPremium) reloadStyles()
+        if (isPremium) loadStyles()
       }
       24 -> (target as SessionLimitsManager).run {
         // Only LimitReset clears the flag; other limit events leave it unchanged.
@@ -302,7 +302,7 @@ class MultiCollector(
         // True switches to UNLIMITED at once. False launches checkLimits in the provider scope, so
         // emit returns without waiting for it.
         if (value as Boolean) {
-          mode.value = LimitMode.UNLIMITED
+          mode.value = EventsLimitMode.UNLIMITED
         } else {
           scopeProvider.scope().launch {
             checkLimits()
@@ -408,10 +408,10 @@ class MultiCollector(
         }
 
         // Stop the tracking job once playback has stopped
-        if (playerData.status == PlayerStatus.STOPPED) {
+        if (playerData.playerState == app.playback.PlayerState.STOPPED) {
           // The job is cleared after cancelling, so a later start sees null.
-          trackingJob?.cancel()
-          trackingJob = null
+          positionJob?.cancel()
+          positionJob = null
         }
         // The state is always published, even after a reset.
         state.value = playerData
