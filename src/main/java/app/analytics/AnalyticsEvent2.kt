@@ -4,8 +4,9 @@ import analytics.AnalyticsEventBuilder
 
 /**
  * The second merged event class beside analytics.AmplitudeEvent: its numbered kinds are the
- * recorded-voice and HTML-banner events. Names and keys follow the callers (the banner page's own
- * statistic event names, the loggers' method names).
+ * recorded-voice and HTML-banner events. The banner names are the banner page's own statistic
+ * event names; the tree names no recording event, so record_started and its keys are this
+ * build's own, written from the loggers' method names.
  */
 class AnalyticsEvent2 : AnalyticsEventBuilder {
     constructor(name: String) : super(name)

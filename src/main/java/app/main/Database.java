@@ -6,4 +6,6 @@ package app.main;
  */
 public interface Database {
     void refreshVoiceLimits();
+
+    void refreshBillingLimits();
 }

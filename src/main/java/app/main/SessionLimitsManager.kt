@@ -74,7 +74,7 @@ class SessionLimitsManager(
             scopesProvider.ioScope().launch { TokensSyncContinuation(this@SessionLimitsManager)() }
     }
 
-    fun refreshBillingLimits() {
+    override fun refreshBillingLimits() {
         if (billingJob?.isActive == true) return
         billingJob =
             scopesProvider.ioScope().launch { VocalLimitsContinuation(this@SessionLimitsManager)() }

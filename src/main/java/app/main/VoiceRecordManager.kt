@@ -70,7 +70,7 @@ class VoiceRecordManager(
      */
     init {
         restartVoiceWatcher()
-        tokensInteractor.refreshVoiceLimits()
+        tokensInteractor.refreshBillingLimits()
         scopesProvider.scope().launch { VoiceRecordCollector(this@VoiceRecordManager).collect() }
         scopesProvider.scope().launch(block = LangObserverJob(this))
         scopesProvider.scope().launch { SettingsFlowObserver(this@VoiceRecordManager).observe() }

@@ -291,7 +291,6 @@ class MusicGenerationViewModel(
         // A hint sheet (blank description, missing voice fields, lyrics being written) marks the
         // tap not active; only the absence of one lets the generation start.
         val active = bottomSheetFlow.value == NoBottomSheet
-        // Relies on ModelSelection declaration order (0 unselected, 1 male, 2 female).
         val genderName = if (mode == MusicGenerationMode.VOICE) null else when (vocalGenderState.value.selected) {
             ModelSelection.UNSELECTED -> "empty"
             ModelSelection.MALE -> "male"

@@ -152,6 +152,7 @@ class MusicGenerationManagerTest {
         GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})),
         object : Database {
             override fun refreshVoiceLimits() { voiceLimitRefreshes.incrementAndGet() }
+            override fun refreshBillingLimits() = Unit
         },
         object : FeatureFlagInteractor {
             override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false

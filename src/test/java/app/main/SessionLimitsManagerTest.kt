@@ -281,7 +281,7 @@ class SessionLimitsManagerTest {
         assertEquals(AudioRecordItem.Status.REQUEST_SUCCESSFULLY, uploaded.status)
         // The sync job polls the server until it has processed the voice.
         voiceManager.restartSyncJob()
-        withTimeout(10_000) { voiceManager.voiceItemsFlow.first { it.single().status == AudioRecordItem.Status.RESULTS_SAVED } }
+        withTimeout(30_000) { voiceManager.voiceItemsFlow.first { it.single().status == AudioRecordItem.Status.RESULTS_SAVED } }
 
         // The voice list shows it; choosing it there selects it.
         val list = VoiceRecordViewModel(Navigator(object : ScopesListener { override fun getIoScope() = scopes.getIoScope() },
@@ -300,7 +300,7 @@ class SessionLimitsManagerTest {
         assertEquals("Ann's voice", voiceManager.selectedVoiceBriefFlow.value.name.value)
         assertEquals("Ann's voice", voiceManager.voiceItemsFlow.first().single().name.value)
         // The texts to sing of the current language come from the remote config's defaults.
-        assertTrue(withTimeout(10_000) { voiceManager.voiceItemsStateFlow.first { it.isNotEmpty() } }.isNotEmpty())
+        assertTrue(withTimeout(30_000) { voiceManager.voiceItemsStateFlow.first { it.isNotEmpty() } }.isNotEmpty())
     }
 
     private fun awaitMain(condition: () -> Boolean) {

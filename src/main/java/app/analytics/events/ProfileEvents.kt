@@ -10,6 +10,7 @@ import app.profile.ProfileEventType
  * the profile's own events.
  */
 class ProfileEvents(val tracker: Analytics) : ProfileLogger {
+    /** The tree names no such event: profile_result and its values are this build's own. */
     fun log(event: ProfileEventType) {
         val result = when (event) {
             ProfileChangeEvent.CHANGES_MADE -> "changes_made"

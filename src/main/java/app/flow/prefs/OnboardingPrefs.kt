@@ -65,6 +65,7 @@ class OnboardingPrefs(
         val ninthFlagKey = booleanPreferencesKey("i_s_r_2")
         val tenthFlagKey = booleanPreferencesKey("i_s_o_e_t")
         val embOnboardingVariantKey = intPreferencesKey("e_o_v")
+        // Written for this build: no stored key of the tree is named for the styles-loaded flag.
         val stylesLoadedKey = booleanPreferencesKey("i_s_l")
     }
 }

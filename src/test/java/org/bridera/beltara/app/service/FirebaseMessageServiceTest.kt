@@ -212,6 +212,7 @@ class FirebaseMessageServiceTest {
             GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})),
             object : Database {
                 override fun refreshVoiceLimits() = Unit
+                override fun refreshBillingLimits() = Unit
             },
             object : FeatureFlagInteractor {
                 override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
