@@ -141,6 +141,9 @@ class MusicGenerationViewModel(
         viewModelScope.launch {
             loadSuggestions()
         }
+        viewModelScope.launch {
+            musicGenerationInteractor.isGenerating.collect { isGenerating.value = it }
+        }
     }
 
     // ---------- Helpers ----------
