@@ -132,7 +132,7 @@ class BannerViewModel(
         val value = pagesState.value
         // getOrNull returns null for an index past the end, which includes index 0 on the initial
         // empty list.
-        return value.pages.getOrNull(value.currentIndex)?.bannerPage
+        return value.pages.getOrNull(value.currentPage)?.bannerPage
     }
 
     private suspend fun loadEmbeddedBanner(page: BannerPage) {
@@ -220,7 +220,7 @@ class BannerViewModel(
         val pages = pagesState.value.pages.map { pageRef ->
             if (pageRef.bannerPage.placement == placement) pageRef.copy(url = url) else pageRef
         }
-        // Only the pages are replaced; currentIndex is kept.
+        // Only the pages are replaced; currentPage is kept.
         pagesState.update { it.copy(pages = pages) }
     }
 

@@ -4,7 +4,7 @@ package app.banner
  * currentPage indexes into pages; the screen scrolls the pager to it whenever it changes.
  */
 data class ViewState(
-    val pages: List<PageRef>,
+    val pages: List<Page>,
     val currentPage: Int,
     val isEnableDevelopFeatures: Boolean = false,
     val isViewClosedByUser: Boolean = false,
