@@ -244,7 +244,7 @@ class BannerViewModel(
         // A placement with no page is ignored.
         val pageRef = pagesState.value.pages.firstOrNull { it.bannerPage.placement == placement } ?: return
         // Pages that point to an in-app open link are handled by the link itself.
-        if (!pageRef.url.startsWith("http://links.example/url/open?path=")) {
+        if (!pageRef.url.startsWith("http://app.example/url/open?path=")) {
             viewModelScope.launch {
                 openNextScreen()
             }

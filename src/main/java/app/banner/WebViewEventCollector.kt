@@ -63,10 +63,10 @@ class WebViewEventCollector(private val collector: BannerItem) :
                     val pageListener = collector.pageListener as BannerViewModel
                     val placement = collector.placement
                     when (parsed) {
-                        WebCallbackType.CLICK -> {
+                        WebCallbackType.ProductIds -> {
                             // nothing to do
                         }
-                        WebCallbackType.PURCHASE -> {
+                        WebCallbackType.GetSubscription -> {
                             // The product id is the last path segment, so "/buy/pro_month" gives
                             // "pro_month". A null path gives an empty id.
                             val subsId = (value.uri.path ?: "").split("/").last()
@@ -77,7 +77,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                 pageListener.purchaseProduct(subsId)
                             }
                         }
-                        WebCallbackType.STATS -> {
+                        WebCallbackType.Statistic -> {
                             val statEvent =
                                 value.uri.getQueryParameter("amplitude_event_name").orEmpty()
                             val paramList = value
@@ -126,7 +126,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                 pageListener.bannerEvent(event, bannerId)
                             }
                         }
-                        WebCallbackType.CLOSE -> {
+                        WebCallbackType.Close -> {
                             if (placement == BannerPlacement.ONBOARDING) {
                                 val onboardingState = pageListener.onboardingState
                                 // pages.last() throws NoSuchElementException if pages is empty.
@@ -147,7 +147,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                 pageListener.closeBanner(placement)
                             }
                         }
-                        WebCallbackType.WEBSITE -> {
+                        WebCallbackType.OpenLink -> {
                             collector.scope.launch {
                                 (collector.pageListener as BannerViewModel)
                                     .navigator.openWebUrl(
@@ -157,7 +157,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                                 // If the bridge prefix is missing, the whole URI
                                                 // string is kept as the target.
                                                 it.substringAfter(
-                                                    "http://bridge.example/url/open?path=",
+                                                    "http://app.example/url/open?path=",
                                                     it
                                                 )
                                             }
@@ -172,17 +172,17 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                     )
                             }
                         }
-                        WebCallbackType.SHOW_DIALOG -> {
+                        WebCallbackType.BannerId -> {
                             // This keeps the text after the last colon, so "x:y:7" gives "7". With
                             // no colon, the whole string is kept.
                             collector.bannerId = value.uri.toString().substringAfterLast(":")
                         }
-                        WebCallbackType.DEEPLINK -> {
+                        WebCallbackType.RateReviewOpenStore -> {
                             pageListener.viewModelScope.launch {
                                 pageListener.fetchString()
                             }
                         }
-                        WebCallbackType.PP_TOU -> {
+                        WebCallbackType.OpenPpTou -> {
                             val page = value.uri.getQueryParameter("page") ?: ""
                             // Locale.ROOT makes the match case-insensitive whatever the device
                             // locale is, so "pp" and "Pp" both match.
@@ -198,7 +198,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                 }
                             }
                         }
-                        WebCallbackType.LAUNCH_GOOGLE_LOGIN -> {
+                        WebCallbackType.Signin -> {
                             pageListener.navigator.navigate(
                                 LoginRoute.instance,
                                 mapOf(
