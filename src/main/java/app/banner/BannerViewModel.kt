@@ -58,14 +58,14 @@ class BannerViewModel(
     private val snEventName: String,
     private val bannerId: String? = null,
     private val dispatcherProvider: DispatcherProvider,
-    private val bannerInteractor: GarmeLixInteractor,
-    private val rateReviewInteractor: RateReviewCoordinator,
+    val bannerInteractor: GarmeLixInteractor,
+    val rateReviewInteractor: RateReviewCoordinator,
     private val bannerEventsTrackerInteractor: BannerEventTracker,
-    private val linkInteractor: AppLinksProvider,
-    private val gdprInteractor: GdprInteractor,
-    private val premiumInteractor: PremiumInteractor,
-    private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
-    private val requestResultInteractor: RequestResultInteractor,
+    val linkInteractor: AppLinksProvider,
+    val gdprInteractor: GdprInteractor,
+    val premiumInteractor: PremiumInteractor,
+    val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
+    val requestResultInteractor: RequestResultInteractor,
     private val collectSubscriptionState: CollectSubscriptionState,
     private val buyProduct: BuyProduct,
     private val getProductInfo: GetProductInfo,
@@ -73,22 +73,22 @@ class BannerViewModel(
     private val collectPurchaseSomeProduct: CollectPurchaseSomeProduct,
     private val getBannerInjectData: GetBannerInjectData,
     private val markOnboardingAsShown: MarkOnboardingAsShown,
-    private val networkAvailable: NetworkAvailable,
+    val networkAvailable: NetworkAvailable,
     private val getAbTestTutorialVariantRemote: GetAbTestTutorialVariantRemote,
     private val setOnboardTutorialVariant: SetOnboardTutorialVariant,
     private val markOnboardTutorialAsCompleted: MarkOnboardTutorialAsCompleted,
     private val getCurrentLocaleLanguageTag: GetCurrentLocaleLanguageTag,
-    private val navigator: Navigator,
+    val navigator: Navigator,
     private val bannerPriceFormatterProvider: BannerPriceFormatterProvider,
 ) : ViewModel(), KoinComponent, BannerViewContract {
 
     private var loadJob: Job? = null
     private var collectJob: Job? = null
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
     // An unknown event name throws here, so an instance never exists without a resolved placement.
-    private val placement: BannerPlacement = BannerPlacement.fromEventName(snEventName)
+    val placement: BannerPlacement = BannerPlacement.fromEventName(snEventName)
         ?: throw IllegalArgumentException("unknown SN event name $snEventName")
-    private val pagesState = MutableStateFlow(ViewState(emptyList(), 0))
+    val pagesState = MutableStateFlow(ViewState(emptyList(), 0))
     val pages: StateFlow<ViewState> = pagesState
     val bannerInfo = MutableStateFlow(BannerInfoState()).asStateFlow()
     private val loadingState = MutableStateFlow(BannerLoading)
@@ -122,29 +122,29 @@ class BannerViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             // The pages are read once, when this coroutine runs, and only the page current at that
             // moment is collected. With no pages, nothing is collected.
-            currentPage()?.let { page ->
+            findCurrentPage()?.let { page ->
                 launch { page.updates.collect(BannerPageCollector(page, 5)) }
             }
         }
     }
 
-    private fun currentPage(): BannerPage? {
+    fun findCurrentPage(): BannerPage? {
         val value = pagesState.value
         // getOrNull returns null for an index past the end, which includes index 0 on the initial
         // empty list.
         return value.pages.getOrNull(value.currentPage)?.bannerPage
     }
 
-    private suspend fun loadEmbeddedBanner(page: BannerPage) {
-        val banner = bannerInteractor.getEmbeddedBanner(page.placement)
+    suspend fun loadEmbeddedBannerPage(page: BannerPage) {
+        val banner = bannerInteractor.getPlacementUrl(page.placement)
         // A null or empty banner URL becomes "", so the page URL is cleared rather than kept.
-        val url = withLanguage(banner.url)
+        val url = withLanguageTag(banner.url)
         updatePageUrl(page.placement, url)
         page.bannerType = BannerType.EMBEDDED
     }
 
     // Opens the onboarding tutorial for the remote A/B variant, or finishes when there is none.
-    private suspend fun openNextScreen() {
+    suspend fun loadTutorialVariant() {
         val variant = getAbTestTutorialVariantRemote()
         // The variant is stored before branching, including NONE.
         setOnboardTutorialVariant(variant)
@@ -156,13 +156,13 @@ class BannerViewModel(
         }
     }
 
-    private suspend fun onPurchased(purchase: PurchaseInfo) {
+    suspend fun onPurchaseCompleted(purchase: PurchaseInfo) {
         // This reads the last page, not the current index. It needs at least one page, because
         // last() throws on an empty list.
         val page = pagesState.value.pages.last().bannerPage
         val pageBannerId = page.bannerId
         // Placements with no matching id skip both purchase tracking and the analytics event.
-        val placementId = toPlacementId(page.placement) ?: return
+        val placementId = toTrackingPlacement(page.placement) ?: return
         bannerEventsTrackerInteractor.trackPurchase(pageBannerId, placementId, purchase, page.bannerType)
         val productId = purchase.productId
         val eventsTracker = bannerEventsTrackerInteractor as BannerEventTrackerImpl
@@ -180,7 +180,7 @@ class BannerViewModel(
         }
     }
 
-    private fun toPlacementId(placement: BannerPlacement): BannerPlacementId? = when (placement) {
+    fun toTrackingPlacement(placement: BannerPlacement): BannerPlacementId? = when (placement) {
         BannerPlacement.ONBOARDING -> BannerPlacementId.ONBOARDING
         BannerPlacement.ONBOARDING_BANNER -> BannerPlacementId.ONBOARDING_BANNER
         BannerPlacement.LIMITS -> BannerPlacementId.LIMITS
@@ -197,7 +197,7 @@ class BannerViewModel(
     }
 
     // For example, "banner.html" with tag "en-US" gives "banner.html?lang=en-US".
-    private suspend fun withLanguage(url: String?): String {
+    suspend fun withLanguageTag(url: String?): String {
         if (url.isNullOrEmpty()) {
             return ""
         }
@@ -205,7 +205,7 @@ class BannerViewModel(
         return "$url?lang=$languageTag"
     }
 
-    private fun cancelJobs() {
+    fun cancelJobs() {
         // Both jobs are optional, so calling this before either job starts is a no-op.
         loadJob?.cancel(null)
         collectJob?.cancel(null)
@@ -228,7 +228,7 @@ class BannerViewModel(
         viewModelScope.launch {
             // Only the first page with this placement is loaded. If no page matches, nothing
             // happens.
-            pagesState.value.pages.firstOrNull { it.bannerPage.placement == placement }?.let { loadEmbeddedBanner(it.bannerPage) }
+            pagesState.value.pages.firstOrNull { it.bannerPage.placement == placement }?.let { loadEmbeddedBannerPage(it.bannerPage) }
         }
     }
 
@@ -246,7 +246,7 @@ class BannerViewModel(
         // Pages that point to an in-app open link are handled by the link itself.
         if (!pageRef.url.startsWith("http://app.example/url/open?path=")) {
             viewModelScope.launch {
-                openNextScreen()
+                loadTutorialVariant()
             }
         }
     }
