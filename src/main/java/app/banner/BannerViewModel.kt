@@ -12,7 +12,7 @@ import app.billing.CollectPurchaseSomeProduct
 import app.billing.CollectSubscriptionState
 import app.billing.GetProductInfo
 import app.collectors.BannerPageCollector
-import app.dispatchers.DispatcherProvider
+import app.di5.DispatchersProvider
 import app.feedback.BottomSheetDismissed
 import app.html.GarmeLixInteractor
 import app.html.GarmeLixInteractorImpl
@@ -24,10 +24,9 @@ import app.main.ErrorsBottomSheetInteractor
 import app.main.GdprInteractor
 import app.main.PremiumInteractor
 import app.main.RateReviewCoordinator
-import app.main.RequestResultInteractor
-import app.navigation.Navigator
-import app.navigation.Screen
-import app.navigation.extensions.openScreen
+import app.main.ContactsSource
+import app.navigation.Navigator2
+import app.navigation.TutorialOnboardRoute
 import app.pricing.BannerPriceFormatterProvider
 import app.state.BannerEventTracker
 import app.state.BannerEventTrackerImpl
@@ -57,7 +56,7 @@ import org.bridera.beltara.models.tutorials.TutorialVariant
 class BannerViewModel(
     private val snEventName: String,
     private val bannerId: String? = null,
-    private val dispatcherProvider: DispatcherProvider,
+    val dispatchers: DispatchersProvider,
     val bannerInteractor: GarmeLixInteractor,
     val rateReviewInteractor: RateReviewCoordinator,
     private val bannerEventsTrackerInteractor: BannerEventTracker,
@@ -65,7 +64,7 @@ class BannerViewModel(
     val gdprInteractor: GdprInteractor,
     val premiumInteractor: PremiumInteractor,
     val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
-    val requestResultInteractor: RequestResultInteractor,
+    val requestResultInteractor: ContactsSource,
     private val collectSubscriptionState: CollectSubscriptionState,
     private val buyProduct: BuyProduct,
     private val getProductInfo: GetProductInfo,
@@ -78,7 +77,7 @@ class BannerViewModel(
     private val setOnboardTutorialVariant: SetOnboardTutorialVariant,
     private val markOnboardTutorialAsCompleted: MarkOnboardTutorialAsCompleted,
     private val getCurrentLocaleLanguageTag: GetCurrentLocaleLanguageTag,
-    val navigator: Navigator,
+    val navigator: Navigator2,
     private val bannerPriceFormatterProvider: BannerPriceFormatterProvider,
 ) : ViewModel(), KoinComponent, BannerViewContract {
 
@@ -119,7 +118,7 @@ class BannerViewModel(
     }
 
     init {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatchers.io) {
             // The pages are read once, when this coroutine runs, and only the page current at that
             // moment is collected. With no pages, nothing is collected.
             findCurrentPage()?.let { page ->
@@ -149,10 +148,10 @@ class BannerViewModel(
         // The variant is stored before branching, including NONE.
         setOnboardTutorialVariant(variant)
         if (TutorialVariant.NONE != variant) {
-            navigator.openScreen(Screen.TutorialOnboarding)
+            navigator.navigate(TutorialOnboardRoute.instance)
         } else {
             markOnboardTutorialAsCompleted()
-            navigator.close()
+            navigator.closeWhenResumed()
         }
     }
 
@@ -257,7 +256,7 @@ class BannerViewModel(
             LegalPage.TERMS_OF_USE -> ResTextName.TERMS_LINK
         }
         val link = (linkInteractor as AppLinksProviderImpl).textResources.getText(name)
-        navigator.openUrl(link)
+        navigator.openWebUrl(link)
     }
 
     override fun onCleared() {

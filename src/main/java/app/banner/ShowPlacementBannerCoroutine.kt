@@ -1,6 +1,7 @@
 package app.banner
 
 import app.main.PlayerState
+import app.main.ResultEmitter
 import app.navigation.GarmeLixRoute
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.garmelix.isDialog
@@ -47,5 +48,5 @@ private suspend fun BannerViewModel.showPlacementBanner(placement: BannerPlaceme
         }
     }
     // Posted after every branch, so the HTML_BANNER result is always sent.
-    requestResultInteractor.postResult(PlayerState.HTML_BANNER)
+    (requestResultInteractor as ResultEmitter).postResult(PlayerState.HTML_BANNER)
 }
