@@ -32,14 +32,14 @@ import app.state.BannerEventTracker
 import app.state.BannerEventTrackerImpl
 import app.state.BannerPlacementId
 import app.state.BannerType
-import app.tutorial.GetAbTestTutorialVariantRemote
+import app.tutorial2.AppStateRepository
 import app.tutorial.MarkOnboardTutorialAsCompleted
-import app.tutorial.SetOnboardTutorialVariant
+import app.tutorial2.TutorialGroupAssigner
 import app.ui.bottomsheet.DiscardAudioRecordBottomSheetType as AudioRecordType
 import app.ui.bottomsheet.DiscardAudioRecordBottomSheetStateUi
 import app.usecases.GetCurrentLocaleLanguageTag
 import app.usecases.MarkOnboardingAsShown
-import app.usecases.NetworkAvailable
+import app.flow.network.NetworkAvailabilityChecker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -72,9 +72,9 @@ class BannerViewModel(
     private val collectPurchaseSomeProduct: CollectPurchaseSomeProduct,
     private val getBannerInjectData: GetBannerInjectData,
     private val markOnboardingAsShown: MarkOnboardingAsShown,
-    val networkAvailable: NetworkAvailable,
-    private val getAbTestTutorialVariantRemote: GetAbTestTutorialVariantRemote,
-    private val setOnboardTutorialVariant: SetOnboardTutorialVariant,
+    val networkAvailable: NetworkAvailabilityChecker,
+    private val getAbTestTutorialVariantRemote: AppStateRepository,
+    private val setOnboardTutorialVariant: TutorialGroupAssigner,
     private val markOnboardTutorialAsCompleted: MarkOnboardTutorialAsCompleted,
     private val getCurrentLocaleLanguageTag: GetCurrentLocaleLanguageTag,
     val navigator: Navigator2,
