@@ -54,23 +54,23 @@ import org.bridera.beltara.models.resources.ResTextName
 import org.bridera.beltara.models.tutorials.TutorialVariant
 
 class BannerViewModel(
-    private val snEventName: String,
-    private val bannerId: String? = null,
+    val snEventName: String,
+    val bannerId: String? = null,
     val dispatchers: DispatchersProvider,
     val bannerInteractor: GarmeLixInteractor,
     val rateReviewInteractor: RateReviewCoordinator,
-    private val bannerEventsTrackerInteractor: BannerEventTracker,
+    val bannerEventsTracker: BannerEventTracker,
     val linkInteractor: AppLinksProvider,
     val gdprInteractor: GdprInteractor,
     val premiumInteractor: PremiumInteractor,
     val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     val requestResultInteractor: ContactsSource,
-    private val collectSubscriptionState: CollectSubscriptionState,
+    val subscriptionRepository: CollectSubscriptionState,
     private val buyProduct: BuyProduct,
-    private val getProductInfo: GetProductInfo,
-    private val canUseTrial: CanUseTrial,
-    private val collectPurchaseSomeProduct: CollectPurchaseSomeProduct,
-    private val getBannerInjectData: GetBannerInjectData,
+    val getProductInfo: GetProductInfo,
+    val trialChecker: CanUseTrial,
+    val purchaseRepository: CollectPurchaseSomeProduct,
+    val getBannerInjectData: GetBannerInjectData,
     private val markOnboardingAsShown: MarkOnboardingAsShown,
     val networkAvailable: NetworkAvailabilityChecker,
     private val getAbTestTutorialVariantRemote: AppStateRepository,
@@ -162,9 +162,9 @@ class BannerViewModel(
         val pageBannerId = page.bannerId
         // Placements with no matching id skip both purchase tracking and the analytics event.
         val placementId = toTrackingPlacement(page.placement) ?: return
-        bannerEventsTrackerInteractor.trackPurchase(pageBannerId, placementId, purchase, page.bannerType)
+        bannerEventsTracker.trackPurchase(pageBannerId, placementId, purchase, page.bannerType)
         val productId = purchase.productId
-        val eventsTracker = bannerEventsTrackerInteractor as BannerEventTrackerImpl
+        val eventsTracker = bannerEventsTracker as BannerEventTrackerImpl
         // The purchase is always tracked above, but the analytics event is only logged when the
         // page has a non-empty banner id.
         if (pageBannerId.isNotEmpty()) {
