@@ -25,16 +25,16 @@ import java.text.NumberFormat
  */
 class BannerPage(
     val placement: BannerPlacement,
-    private val webViewInteractor: WebViewEventInteractor,
-    private val pageListener: BannerViewContract,
-    private val scope: CoroutineScope,
+    val webViewInteractor: WebViewEventInteractor,
+    val pageListener: BannerViewContract,
+    val scope: CoroutineScope,
     private val priceFormatter: NumberFormat,
 ) {
     val bannerState = MutableStateFlow(PageDebugInfo(""))
 
-    private var bannerId: String = ""
-    private var pageUrl = ""
-    private var displayMode = DisplayMode.EMBEDDED
+    var bannerId: String = ""
+    var pageUrl = ""
+    var displayMode = DisplayMode.EMBEDDED
     /**
      * Starts with both flags false; only finishLoading sets viewReady.
      */

@@ -15,7 +15,7 @@ import app.collectors.BannerPageCollector
 import app.di5.DispatchersProvider
 import app.feedback.BottomSheetDismissed
 import app.html.GarmeLixInteractor
-import app.html.GarmeLixInteractorImpl
+import app.html.BannerUrlResolver
 import app.html.LegalPage
 import app.loading.BannerLoading
 import app.main.AppLinksProvider
@@ -31,7 +31,7 @@ import app.pricing.BannerPriceFormatterProvider
 import app.state.BannerEventTracker
 import app.state.BannerEventTrackerImpl
 import app.state.BannerPlacementId
-import app.state.BannerType
+import app.state.DisplayMode
 import app.tutorial2.AppStateRepository
 import app.tutorial.MarkOnboardTutorialAsCompleted
 import app.tutorial2.TutorialGroupAssigner
@@ -139,7 +139,7 @@ class BannerViewModel(
         // A null or empty banner URL becomes "", so the page URL is cleared rather than kept.
         val url = withLanguageTag(banner.url)
         updatePageUrl(page.placement, url)
-        page.bannerType = BannerType.EMBEDDED
+        page.displayMode = DisplayMode.EMBEDDED
     }
 
     // Opens the onboarding tutorial for the remote A/B variant, or finishes when there is none.
@@ -162,7 +162,7 @@ class BannerViewModel(
         val pageBannerId = page.bannerId
         // Placements with no matching id skip both purchase tracking and the analytics event.
         val placementId = toTrackingPlacement(page.placement) ?: return
-        bannerEventsTracker.trackPurchase(pageBannerId, placementId, purchase, page.bannerType)
+        bannerEventsTracker.trackPurchase(pageBannerId, placementId, purchase, page.displayMode)
         val productId = purchase.productId
         val eventsTracker = bannerEventsTracker as BannerEventTrackerImpl
         // The purchase is always tracked above, but the analytics event is only logged when the
@@ -235,8 +235,8 @@ class BannerViewModel(
         // Onboarding cancels its pending job and then continues to navigation. Dialog placements
         // start the rate/review observer and return without navigating.
         if (placement == BannerPlacement.ONBOARDING) {
-            (bannerInteractor as GarmeLixInteractorImpl).onboardingJob?.cancel(null)
-        } else if (placement.isDialog()) {
+            (bannerInteractor as BannerUrlResolver).onboardingJob?.cancel(null)
+        } else if (placement.isDialog) {
             rateReviewInteractor.launchObserver()
             return
         }
