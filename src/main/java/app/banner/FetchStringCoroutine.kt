@@ -2,7 +2,7 @@ package app.banner
 
 import app.banner.status.GarmeLixStatus
 
-private suspend fun BannerViewModel.fetchString() {
+suspend fun BannerViewModel.fetchString() {
     val isNetworkAvailable = networkAvailable.isNetworkAvailable()
     // Without network, sets NO_NETWORK and opens no market link.
     if (!isNetworkAvailable) {

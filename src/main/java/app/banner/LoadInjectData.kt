@@ -6,7 +6,7 @@ import org.bridera.beltara.models.billing.ProductInfo
 import org.bridera.beltara.models.garmelix.BannerOptionData
 import org.bridera.beltara.models.garmelix.HtmlData
 
-suspend fun loadInjectData(collector: BannerItem, page: String) {
+suspend fun loadInjectData(collector: BannerPage, page: String) {
     val viewModel = collector.pageListener as BannerViewModel
     val getBannerInjectData = viewModel.getBannerInjectData
     // The load runs on the IO dispatcher. This function resumes in the caller's context

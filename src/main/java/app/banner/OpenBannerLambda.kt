@@ -35,7 +35,7 @@ internal class OpenBannerLambda(private val viewModel: BannerViewModel) {
 
         val displayMode: BannerType
         val url: String
-        if (viewModel.placement.isRateReview()) {
+        if (viewModel.placement.isRateReview) {
             // Without a bannerId there is no page to open; the rate-review flow runs on its own.
             val sn = viewModel.bannerId ?: run {
                 viewModel.rateReviewInteractor.launchObserver()

@@ -6,7 +6,7 @@ import app.billing2.PurchaseResult
 import org.bridera.beltara.models.billing.ProductInfo
 import kotlinx.coroutines.launch
 
-private suspend fun BannerViewModel.purchaseProduct(productId: String) {
+suspend fun BannerViewModel.purchaseProduct(productId: String) {
 
     if (!networkAvailable.isNetworkAvailable()) {
         ratingState.value = GarmeLixStatus.NO_NETWORK

@@ -7,7 +7,7 @@ import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.garmelix.isDialog
 import kotlinx.coroutines.withContext
 
-private suspend fun BannerViewModel.showPlacementBanner(placement: BannerPlacement) {
+suspend fun BannerViewModel.showPlacementBanner(placement: BannerPlacement) {
     cancelJobs()
     when (placement) {
         BannerPlacement.ONBOARDING -> {
@@ -22,7 +22,7 @@ private suspend fun BannerViewModel.showPlacementBanner(placement: BannerPlaceme
             }
             // WHATS_NEW content takes priority over the tutorial and over the main screen.
             if (bannerInteractor.hasBannerContent(BannerPlacement.WHATS_NEW)) {
-                val route = GarmeLixRoute
+                val route = GarmeLixRoute.instance
                 val eventName = BannerPlacement.WHATS_NEW.snEventName
                 navigator.navigate(
                     route,
@@ -38,7 +38,7 @@ private suspend fun BannerViewModel.showPlacementBanner(placement: BannerPlaceme
 
         else -> {
             // Dialog placements only start the review observer and do not navigate.
-            if (placement.isDialog()) {
+            if (placement.isDialog) {
                 rateReviewInteractor.launchObserver()
             } else if (placement != BannerPlacement.START && placement != BannerPlacement.WHATS_NEW) {
                 navigator.closeWhenResumed()

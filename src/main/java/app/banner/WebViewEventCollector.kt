@@ -8,7 +8,7 @@ import app.voice.BannerClosed
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.garmelix.GarmeLixStatisticEvent
 import org.bridera.beltara.models.garmelix.WebCallbackType
@@ -17,7 +17,7 @@ import org.bridera.beltara.models.garmelix.isDialog
 import java.util.HashMap
 import java.util.Locale
 
-class WebViewEventCollector(private val collector: BannerItem) :
+class WebViewEventCollector(private val collector: BannerPage) :
     FlowCollector<WebViewEvent> {
 
     override suspend fun emit(value: WebViewEvent) {
@@ -38,7 +38,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                     }
                     else -> {}
                 }
-                AppLogger.broadcaster.debug("[GarmeLix] $placement onPageFinished ${value.value}")
+                Timber.d("[GarmeLix] $placement onPageFinished ${value.value}")
                 // This runs script inside the loaded page. The script passes the page's injectdata
                 // as a JSON string to InjectDataInterface.onInjectData.
                 collector.loadUrl("javascript:InjectDataInterface.onInjectData(JSON.stringify(injectdata)); ")
@@ -53,7 +53,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
             is WebViewEvent.OnLoadError -> {
                 val pageListener = collector.pageListener as BannerViewModel
                 val placement = collector.placement
-                AppLogger.broadcaster.debug("[GarmeLix] $placement onLoadError $placement")
+                Timber.d("[GarmeLix] $placement onLoadError $placement")
                 // On a load error, the view model decides what happens to this placement.
                 pageListener.handleBannerAction(placement)
             }
@@ -70,7 +70,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                             // The product id is the last path segment, so "/buy/pro_month" gives
                             // "pro_month". A null path gives an empty id.
                             val subsId = (value.uri.path ?: "").split("/").last()
-                            AppLogger.broadcaster.debug(
+                            Timber.d(
                                 "[GarmeLix] $placement proceedGetSubscription $subsId"
                             )
                             pageListener.viewModelScope.launch(pageListener.dispatchers.io) {
@@ -139,12 +139,12 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                 pageListener.viewModelScope.launch(pageListener.dispatchers.io) {
                                     pageListener.trackOnboardingStep(placement)
                                 }
-                            } else if (placement.isDialog()) {
+                            } else if (placement.isDialog) {
                                 pageListener.rateReviewInteractor.launchObserver()
                             } else if (listOf(BannerPlacement.VOICE).contains(placement)) {
                                 pageListener.voiceState?.update { it.copy(banner = BannerClosed) }
                             } else {
-                                pageListener.closeBanner(placement)
+                                pageListener.showPlacementBanner(placement)
                             }
                         }
                         WebCallbackType.OpenLink -> {
@@ -194,7 +194,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                     pageListener.openLegalLink(LegalPage.TOU)
                                 }
                                 else -> {
-                                    AppLogger.broadcaster.warn("[GarmeLix] unknown ppTou page:$page")
+                                    Timber.w("[GarmeLix] unknown ppTou page:$page")
                                 }
                             }
                         }
