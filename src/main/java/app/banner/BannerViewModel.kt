@@ -12,10 +12,10 @@ import app.billing.CollectPurchaseSomeProduct
 import app.billing.CollectSubscriptionState
 import app.billing.GetProductInfo
 import app.collectors.BannerPageCollector
-import app.dispatchers.DispatcherProvider
+import app.di5.DispatchersProvider
 import app.feedback.BottomSheetDismissed
 import app.html.GarmeLixInteractor
-import app.html.GarmeLixInteractorImpl
+import app.html.BannerUrlResolver
 import app.html.LegalPage
 import app.loading.BannerLoading
 import app.main.AppLinksProvider
@@ -24,23 +24,22 @@ import app.main.ErrorsBottomSheetInteractor
 import app.main.GdprInteractor
 import app.main.PremiumInteractor
 import app.main.RateReviewCoordinator
-import app.main.RequestResultInteractor
-import app.navigation.Navigator
-import app.navigation.Screen
-import app.navigation.extensions.openScreen
+import app.main.ContactsSource
+import app.navigation.Navigator2
+import app.navigation.TutorialOnboardRoute
 import app.pricing.BannerPriceFormatterProvider
 import app.state.BannerEventTracker
 import app.state.BannerEventTrackerImpl
 import app.state.BannerPlacementId
-import app.state.BannerType
-import app.tutorial.GetAbTestTutorialVariantRemote
+import app.state.DisplayMode
+import app.tutorial2.AppStateRepository
 import app.tutorial.MarkOnboardTutorialAsCompleted
-import app.tutorial.SetOnboardTutorialVariant
+import app.tutorial2.TutorialGroupAssigner
 import app.ui.bottomsheet.DiscardAudioRecordBottomSheetType as AudioRecordType
 import app.ui.bottomsheet.DiscardAudioRecordBottomSheetStateUi
 import app.usecases.GetCurrentLocaleLanguageTag
 import app.usecases.MarkOnboardingAsShown
-import app.usecases.NetworkAvailable
+import app.flow.network.NetworkAvailabilityChecker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -55,40 +54,40 @@ import org.bridera.beltara.models.resources.ResTextName
 import org.bridera.beltara.models.tutorials.TutorialVariant
 
 class BannerViewModel(
-    private val snEventName: String,
-    private val bannerId: String? = null,
-    private val dispatcherProvider: DispatcherProvider,
-    private val bannerInteractor: GarmeLixInteractor,
-    private val rateReviewInteractor: RateReviewCoordinator,
-    private val bannerEventsTrackerInteractor: BannerEventTracker,
-    private val linkInteractor: AppLinksProvider,
-    private val gdprInteractor: GdprInteractor,
-    private val premiumInteractor: PremiumInteractor,
-    private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
-    private val requestResultInteractor: RequestResultInteractor,
-    private val collectSubscriptionState: CollectSubscriptionState,
+    val snEventName: String,
+    val bannerId: String? = null,
+    val dispatchers: DispatchersProvider,
+    val bannerInteractor: GarmeLixInteractor,
+    val rateReviewInteractor: RateReviewCoordinator,
+    val bannerEventsTracker: BannerEventTracker,
+    val linkInteractor: AppLinksProvider,
+    val gdprInteractor: GdprInteractor,
+    val premiumInteractor: PremiumInteractor,
+    val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
+    val requestResultInteractor: ContactsSource,
+    val subscriptionRepository: CollectSubscriptionState,
     private val buyProduct: BuyProduct,
-    private val getProductInfo: GetProductInfo,
-    private val canUseTrial: CanUseTrial,
-    private val collectPurchaseSomeProduct: CollectPurchaseSomeProduct,
-    private val getBannerInjectData: GetBannerInjectData,
+    val getProductInfo: GetProductInfo,
+    val trialChecker: CanUseTrial,
+    val purchaseRepository: CollectPurchaseSomeProduct,
+    val getBannerInjectData: GetBannerInjectData,
     private val markOnboardingAsShown: MarkOnboardingAsShown,
-    private val networkAvailable: NetworkAvailable,
-    private val getAbTestTutorialVariantRemote: GetAbTestTutorialVariantRemote,
-    private val setOnboardTutorialVariant: SetOnboardTutorialVariant,
+    val networkAvailable: NetworkAvailabilityChecker,
+    private val getAbTestTutorialVariantRemote: AppStateRepository,
+    private val setOnboardTutorialVariant: TutorialGroupAssigner,
     private val markOnboardTutorialAsCompleted: MarkOnboardTutorialAsCompleted,
     private val getCurrentLocaleLanguageTag: GetCurrentLocaleLanguageTag,
-    private val navigator: Navigator,
+    val navigator: Navigator2,
     private val bannerPriceFormatterProvider: BannerPriceFormatterProvider,
 ) : ViewModel(), KoinComponent, BannerViewContract {
 
     private var loadJob: Job? = null
     private var collectJob: Job? = null
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
     // An unknown event name throws here, so an instance never exists without a resolved placement.
-    private val placement: BannerPlacement = BannerPlacement.fromEventName(snEventName)
+    val placement: BannerPlacement = BannerPlacement.fromEventName(snEventName)
         ?: throw IllegalArgumentException("unknown SN event name $snEventName")
-    private val pagesState = MutableStateFlow(ViewState(emptyList(), 0))
+    val pagesState = MutableStateFlow(ViewState(emptyList(), 0))
     val pages: StateFlow<ViewState> = pagesState
     val bannerInfo = MutableStateFlow(BannerInfoState()).asStateFlow()
     private val loadingState = MutableStateFlow(BannerLoading)
@@ -119,53 +118,53 @@ class BannerViewModel(
     }
 
     init {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatchers.io) {
             // The pages are read once, when this coroutine runs, and only the page current at that
             // moment is collected. With no pages, nothing is collected.
-            currentPage()?.let { page ->
+            findCurrentPage()?.let { page ->
                 launch { page.updates.collect(BannerPageCollector(page, 5)) }
             }
         }
     }
 
-    private fun currentPage(): BannerPage? {
+    fun findCurrentPage(): BannerPage? {
         val value = pagesState.value
         // getOrNull returns null for an index past the end, which includes index 0 on the initial
         // empty list.
-        return value.pages.getOrNull(value.currentIndex)?.bannerPage
+        return value.pages.getOrNull(value.currentPage)?.bannerPage
     }
 
-    private suspend fun loadEmbeddedBanner(page: BannerPage) {
-        val banner = bannerInteractor.getEmbeddedBanner(page.placement)
+    suspend fun loadEmbeddedBannerPage(page: BannerPage) {
+        val banner = bannerInteractor.getPlacementUrl(page.placement)
         // A null or empty banner URL becomes "", so the page URL is cleared rather than kept.
-        val url = withLanguage(banner.url)
+        val url = withLanguageTag(banner.url)
         updatePageUrl(page.placement, url)
-        page.bannerType = BannerType.EMBEDDED
+        page.displayMode = DisplayMode.EMBEDDED
     }
 
     // Opens the onboarding tutorial for the remote A/B variant, or finishes when there is none.
-    private suspend fun openNextScreen() {
+    suspend fun loadTutorialVariant() {
         val variant = getAbTestTutorialVariantRemote()
         // The variant is stored before branching, including NONE.
         setOnboardTutorialVariant(variant)
         if (TutorialVariant.NONE != variant) {
-            navigator.openScreen(Screen.TutorialOnboarding)
+            navigator.navigate(TutorialOnboardRoute.instance)
         } else {
             markOnboardTutorialAsCompleted()
-            navigator.close()
+            navigator.closeWhenResumed()
         }
     }
 
-    private suspend fun onPurchased(purchase: PurchaseInfo) {
+    suspend fun onPurchaseCompleted(purchase: PurchaseInfo) {
         // This reads the last page, not the current index. It needs at least one page, because
         // last() throws on an empty list.
         val page = pagesState.value.pages.last().bannerPage
         val pageBannerId = page.bannerId
         // Placements with no matching id skip both purchase tracking and the analytics event.
-        val placementId = toPlacementId(page.placement) ?: return
-        bannerEventsTrackerInteractor.trackPurchase(pageBannerId, placementId, purchase, page.bannerType)
+        val placementId = toTrackingPlacement(page.placement) ?: return
+        bannerEventsTracker.trackPurchase(pageBannerId, placementId, purchase, page.displayMode)
         val productId = purchase.productId
-        val eventsTracker = bannerEventsTrackerInteractor as BannerEventTrackerImpl
+        val eventsTracker = bannerEventsTracker as BannerEventTrackerImpl
         // The purchase is always tracked above, but the analytics event is only logged when the
         // page has a non-empty banner id.
         if (pageBannerId.isNotEmpty()) {
@@ -180,7 +179,7 @@ class BannerViewModel(
         }
     }
 
-    private fun toPlacementId(placement: BannerPlacement): BannerPlacementId? = when (placement) {
+    fun toTrackingPlacement(placement: BannerPlacement): BannerPlacementId? = when (placement) {
         BannerPlacement.ONBOARDING -> BannerPlacementId.ONBOARDING
         BannerPlacement.ONBOARDING_BANNER -> BannerPlacementId.ONBOARDING_BANNER
         BannerPlacement.LIMITS -> BannerPlacementId.LIMITS
@@ -197,7 +196,7 @@ class BannerViewModel(
     }
 
     // For example, "banner.html" with tag "en-US" gives "banner.html?lang=en-US".
-    private suspend fun withLanguage(url: String?): String {
+    suspend fun withLanguageTag(url: String?): String {
         if (url.isNullOrEmpty()) {
             return ""
         }
@@ -205,7 +204,7 @@ class BannerViewModel(
         return "$url?lang=$languageTag"
     }
 
-    private fun cancelJobs() {
+    fun cancelJobs() {
         // Both jobs are optional, so calling this before either job starts is a no-op.
         loadJob?.cancel(null)
         collectJob?.cancel(null)
@@ -220,7 +219,7 @@ class BannerViewModel(
         val pages = pagesState.value.pages.map { pageRef ->
             if (pageRef.bannerPage.placement == placement) pageRef.copy(url = url) else pageRef
         }
-        // Only the pages are replaced; currentIndex is kept.
+        // Only the pages are replaced; currentPage is kept.
         pagesState.update { it.copy(pages = pages) }
     }
 
@@ -228,7 +227,7 @@ class BannerViewModel(
         viewModelScope.launch {
             // Only the first page with this placement is loaded. If no page matches, nothing
             // happens.
-            pagesState.value.pages.firstOrNull { it.bannerPage.placement == placement }?.let { loadEmbeddedBanner(it.bannerPage) }
+            pagesState.value.pages.firstOrNull { it.bannerPage.placement == placement }?.let { loadEmbeddedBannerPage(it.bannerPage) }
         }
     }
 
@@ -236,17 +235,17 @@ class BannerViewModel(
         // Onboarding cancels its pending job and then continues to navigation. Dialog placements
         // start the rate/review observer and return without navigating.
         if (placement == BannerPlacement.ONBOARDING) {
-            (bannerInteractor as GarmeLixInteractorImpl).onboardingJob?.cancel(null)
-        } else if (placement.isDialog()) {
+            (bannerInteractor as BannerUrlResolver).onboardingJob?.cancel(null)
+        } else if (placement.isDialog) {
             rateReviewInteractor.launchObserver()
             return
         }
         // A placement with no page is ignored.
         val pageRef = pagesState.value.pages.firstOrNull { it.bannerPage.placement == placement } ?: return
         // Pages that point to an in-app open link are handled by the link itself.
-        if (!pageRef.url.startsWith("http://links.example/url/open?path=")) {
+        if (!pageRef.url.startsWith("http://app.example/url/open?path=")) {
             viewModelScope.launch {
-                openNextScreen()
+                loadTutorialVariant()
             }
         }
     }
@@ -257,7 +256,7 @@ class BannerViewModel(
             LegalPage.TERMS_OF_USE -> ResTextName.TERMS_LINK
         }
         val link = (linkInteractor as AppLinksProviderImpl).textResources.getText(name)
-        navigator.openUrl(link)
+        navigator.openWebUrl(link)
     }
 
     override fun onCleared() {

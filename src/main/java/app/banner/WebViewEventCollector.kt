@@ -8,7 +8,7 @@ import app.voice.BannerClosed
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.garmelix.GarmeLixStatisticEvent
 import org.bridera.beltara.models.garmelix.WebCallbackType
@@ -17,7 +17,7 @@ import org.bridera.beltara.models.garmelix.isDialog
 import java.util.HashMap
 import java.util.Locale
 
-class WebViewEventCollector(private val collector: BannerItem) :
+class WebViewEventCollector(private val collector: BannerPage) :
     FlowCollector<WebViewEvent> {
 
     override suspend fun emit(value: WebViewEvent) {
@@ -38,7 +38,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                     }
                     else -> {}
                 }
-                AppLogger.broadcaster.debug("[GarmeLix] $placement onPageFinished ${value.value}")
+                Timber.d("[GarmeLix] $placement onPageFinished ${value.value}")
                 // This runs script inside the loaded page. The script passes the page's injectdata
                 // as a JSON string to InjectDataInterface.onInjectData.
                 collector.loadUrl("javascript:InjectDataInterface.onInjectData(JSON.stringify(injectdata)); ")
@@ -53,7 +53,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
             is WebViewEvent.OnLoadError -> {
                 val pageListener = collector.pageListener as BannerViewModel
                 val placement = collector.placement
-                AppLogger.broadcaster.debug("[GarmeLix] $placement onLoadError $placement")
+                Timber.d("[GarmeLix] $placement onLoadError $placement")
                 // On a load error, the view model decides what happens to this placement.
                 pageListener.handleBannerAction(placement)
             }
@@ -63,21 +63,21 @@ class WebViewEventCollector(private val collector: BannerItem) :
                     val pageListener = collector.pageListener as BannerViewModel
                     val placement = collector.placement
                     when (parsed) {
-                        WebCallbackType.CLICK -> {
+                        WebCallbackType.ProductIds -> {
                             // nothing to do
                         }
-                        WebCallbackType.PURCHASE -> {
+                        WebCallbackType.GetSubscription -> {
                             // The product id is the last path segment, so "/buy/pro_month" gives
                             // "pro_month". A null path gives an empty id.
                             val subsId = (value.uri.path ?: "").split("/").last()
-                            AppLogger.broadcaster.debug(
+                            Timber.d(
                                 "[GarmeLix] $placement proceedGetSubscription $subsId"
                             )
                             pageListener.viewModelScope.launch(pageListener.dispatchers.io) {
                                 pageListener.purchaseProduct(subsId)
                             }
                         }
-                        WebCallbackType.STATS -> {
+                        WebCallbackType.Statistic -> {
                             val statEvent =
                                 value.uri.getQueryParameter("amplitude_event_name").orEmpty()
                             val paramList = value
@@ -126,7 +126,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                 pageListener.bannerEvent(event, bannerId)
                             }
                         }
-                        WebCallbackType.CLOSE -> {
+                        WebCallbackType.Close -> {
                             if (placement == BannerPlacement.ONBOARDING) {
                                 val onboardingState = pageListener.onboardingState
                                 // pages.last() throws NoSuchElementException if pages is empty.
@@ -139,15 +139,15 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                 pageListener.viewModelScope.launch(pageListener.dispatchers.io) {
                                     pageListener.trackOnboardingStep(placement)
                                 }
-                            } else if (placement.isDialog()) {
+                            } else if (placement.isDialog) {
                                 pageListener.rateReviewInteractor.launchObserver()
                             } else if (listOf(BannerPlacement.VOICE).contains(placement)) {
                                 pageListener.voiceState?.update { it.copy(banner = BannerClosed) }
                             } else {
-                                pageListener.closeBanner(placement)
+                                pageListener.showPlacementBanner(placement)
                             }
                         }
-                        WebCallbackType.WEBSITE -> {
+                        WebCallbackType.OpenLink -> {
                             collector.scope.launch {
                                 (collector.pageListener as BannerViewModel)
                                     .navigator.openWebUrl(
@@ -157,7 +157,7 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                                 // If the bridge prefix is missing, the whole URI
                                                 // string is kept as the target.
                                                 it.substringAfter(
-                                                    "http://bridge.example/url/open?path=",
+                                                    "http://app.example/url/open?path=",
                                                     it
                                                 )
                                             }
@@ -172,17 +172,17 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                     )
                             }
                         }
-                        WebCallbackType.SHOW_DIALOG -> {
+                        WebCallbackType.BannerId -> {
                             // This keeps the text after the last colon, so "x:y:7" gives "7". With
                             // no colon, the whole string is kept.
                             collector.bannerId = value.uri.toString().substringAfterLast(":")
                         }
-                        WebCallbackType.DEEPLINK -> {
+                        WebCallbackType.RateReviewOpenStore -> {
                             pageListener.viewModelScope.launch {
                                 pageListener.fetchString()
                             }
                         }
-                        WebCallbackType.PP_TOU -> {
+                        WebCallbackType.OpenPpTou -> {
                             val page = value.uri.getQueryParameter("page") ?: ""
                             // Locale.ROOT makes the match case-insensitive whatever the device
                             // locale is, so "pp" and "Pp" both match.
@@ -194,11 +194,11 @@ class WebViewEventCollector(private val collector: BannerItem) :
                                     pageListener.openLegalLink(LegalPage.TOU)
                                 }
                                 else -> {
-                                    AppLogger.broadcaster.warn("[GarmeLix] unknown ppTou page:$page")
+                                    Timber.w("[GarmeLix] unknown ppTou page:$page")
                                 }
                             }
                         }
-                        WebCallbackType.LAUNCH_GOOGLE_LOGIN -> {
+                        WebCallbackType.Signin -> {
                             pageListener.navigator.navigate(
                                 LoginRoute.instance,
                                 mapOf(
