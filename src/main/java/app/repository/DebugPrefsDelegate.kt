@@ -1,73 +1,74 @@
 package app.repository
 
 import app.domain.DebugRepository
-import app.flow.prefs.DebugPrefsSource
+import app.flow.prefs.ConsentDataSource
 import kotlinx.coroutines.flow.Flow
 
 /**
- * DebugRepository is implemented by forwarding every call to the wrapped DebugPrefsSource, so
+ * DebugRepository is implemented by forwarding every call to the wrapped ConsentDataSource (the
+ * debug flags ConsentPreferences stores), so
  * results and exceptions pass through unchanged.
  */
 class DebugPrefsDelegate(
-    debugPrefDataSource: DebugPrefsSource
-) : DebugRepository, DebugPrefsSource {
+    debugPrefDataSource: ConsentDataSource
+) : DebugRepository, ConsentDataSource {
 
     /**
      * Every member reads only this field and no state is kept here, so each returned flow comes
      * straight from the source.
      */
-    private val debugPrefs:DebugPrefsSource = debugPrefDataSource
+    private val debugPrefs:ConsentDataSource = debugPrefDataSource
 
-    override suspend fun setFlag(
+    override suspend fun setSportsSyncConsent(
         value: Boolean
-    ): Any? {
-        return debugPrefs.setFlag(value)
+    ) {
+        return debugPrefs.setSportsSyncConsent(value)
     }
 
-    override suspend fun saveDebugState(): Any? {
-        return debugPrefs.saveDebugState()
+    override suspend fun getMarketingConsent(): Boolean {
+        return debugPrefs.getMarketingConsent()
     }
 
-    override fun debugPrefFlow(): Flow<Any> {
-        return debugPrefs.debugPrefFlow()
+    override fun observeSettings(): Flow<Boolean> {
+        return debugPrefs.observeSettings()
     }
 
-    override suspend fun loadDebugPrefs(): Any? {
-        return debugPrefs.loadDebugPrefs()
+    override suspend fun getUserSettings(): Boolean {
+        return debugPrefs.getUserSettings()
     }
 
-    override fun debugStateFlow(): Flow<Any> {
-        return debugPrefs.debugStateFlow()
+    override fun observeAnalyticsConsent(): Flow<Boolean> {
+        return debugPrefs.observeAnalyticsConsent()
     }
 
-    override suspend fun setDebugOption(
+    override suspend fun setMarketingConsent(
         value: Boolean
-    ): Any? {
-        return debugPrefs.setDebugOption(value)
+    ) {
+        return debugPrefs.setMarketingConsent(value)
     }
 
-    override fun debugOptionsFlow(): Flow<Any> {
-        return debugPrefs.debugOptionsFlow()
+    override fun observeMarketingConsent(): Flow<Boolean> {
+        return debugPrefs.observeMarketingConsent()
     }
 
-    override suspend fun setDebugLogging(
+    override suspend fun setAnalyticsConsent(
         value: Boolean
-    ): Any? {
-        return debugPrefs.setDebugLogging(value)
+    ) {
+        return debugPrefs.setAnalyticsConsent(value)
     }
 
-    override fun debugLogFlow(): Flow<Any> {
-        return debugPrefs.debugLogFlow()
+    override fun observeUserSettings(): Flow<Boolean> {
+        return debugPrefs.observeUserSettings()
     }
 
-    override suspend fun updateDebugPrefs(): Any? {
-        return debugPrefs.updateDebugPrefs()
+    override suspend fun getAnalyticsConsent(): Boolean {
+        return debugPrefs.getAnalyticsConsent()
     }
 
-    override suspend fun setDebugEnabled(
+    override suspend fun setUserSettingsTracking(
         value: Boolean
-    ): Any? {
-        return debugPrefs.setDebugEnabled(value)
+    ) {
+        return debugPrefs.setUserSettingsTracking(value)
     }
 
 }
