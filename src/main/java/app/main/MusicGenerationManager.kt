@@ -181,6 +181,7 @@ class MusicGenerationManager(
                 isPublic = isPublic,
                 lyricsInputFillType = lyricsInputFillType,
                 descInputFillType = descInputFillType,
+                mock = debugRepository.getMarketingConsent(),
             )
             if (result.isFailure) {
                 handleGenerationFailure(

@@ -33,6 +33,7 @@ class GenerationRepository(
         isPublic: Boolean,
         lyricsInputFillType: MusicItem.InputFillType,
         descInputFillType: MusicItem.InputFillType,
+        mock: Boolean,
     ): Result<List<MusicRequestStatus>> {
         val customMode = generationMode == MusicItem.GenerationMode.CUSTOM
         val results = remoteDataSource.generate(
@@ -45,7 +46,7 @@ class GenerationRepository(
             videoId = videoId.ifBlank { null },
             customMode = customMode,
             instrumental = customMode && lyrics.value.isBlank(),
-            mock = false,
+            mock = mock,
         )
             .getOrElse { return Result.failure(it) }
         // A failed request passes its error through. An empty list still succeeds.

@@ -21,7 +21,11 @@ import app.domain.DebugRepository
 import app.download.MusicDownloader
 import app.events.InappNotificationEventBus
 import app.files.FileStorage
+import app.flow.prefs.ConsentPreferences
 import app.flow.prefs.GenerationCountersPrefsSource
+import app.repository.DebugPrefsDelegate
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import app.flow.prefs.PlayerEventSource
 import app.flow2.StyleRepository
 import app.manager.AppStateDelegate
@@ -143,7 +147,9 @@ class MusicGenerationManagerTest {
         override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
     }))
 
-    private fun manager(library: MusicRepositoryImpl, workManager: () -> WorkManager) = MusicGenerationManager(
+    private fun manager(library: MusicRepositoryImpl, debug: DebugRepository = object : DebugRepository {
+        override suspend fun getMarketingConsent() = false
+    }, workManager: () -> WorkManager) = MusicGenerationManager(
         scopes,
         WorkManagerHolder(workManager()),
         object : CartStore {
@@ -186,7 +192,7 @@ class MusicGenerationManagerTest {
             override fun start() = Unit
             override fun stop() = Unit
         })),
-        object : DebugRepository {},
+        debug,
         GenerationCountersRepository(object : GenerationCountersPrefsSource {}),
         ErrorReporter(MainTrackerAnalytics(emptyList(), emptyList())),
     )
@@ -256,5 +262,33 @@ class MusicGenerationManagerTest {
         val shared = MusicShareHelper(DispatchersImpl(), musicFiles(), mediaFiles()).fetchMusicUrl(done).getOrThrow()
         assertTrue(shared.name.endsWith(".mp3"))
         assertTrue(audio.readBytes().contentEquals(shared.readBytes()))
+    }
+
+    @Test
+    fun mockDataSetInTheDebugPrefsIsAskedOfTheServer() = runBlocking {
+        // A server with no tokens left answers only mock generations.
+        stopKoin()
+        MusicServer(tokensPerUser = 0).start().use { noTokens ->
+            startApiKoin(noTokens.url)
+            val prefs = ConsentPreferences(PreferenceDataStoreFactory.create(scope = scope, produceFile = { context.preferencesDataStoreFile("a_i_m_p") }))
+            prefs.setMarketingConsent(true)
+            val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), TracksRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), files)
+            // A WorkManager of its own, not the process-wide one the other test initializes.
+            val generation = manager(library, DebugPrefsDelegate(prefs)) { androidx.work.impl.WorkManagerImpl(context, Configuration.Builder().build()) }
+
+            generation.startGeneration(
+                MusicName(""), MusicLyrics(""), MusicDesc("a calm song about the sea"), StyleId("ambient"), "", "", "",
+                MusicItem.GenerationMode.SIMPLE, false, MusicItem.InputFillType.CUSTOM, MusicItem.InputFillType.EMPTY, VocalGender.FEMALE,
+            )
+            val items = withTimeout(10_000) {
+                var page = library.fetchMusicPage(0, 40, null, false).getOrThrow().items
+                while (page.isEmpty()) {
+                    delay(50)
+                    page = library.fetchMusicPage(0, 40, null, false).getOrThrow().items
+                }
+                page
+            }
+            assertTrue(items.isNotEmpty())
+        }
     }
 }

@@ -48,7 +48,7 @@ class GenerationRepositoryTest {
 
     private suspend fun create(mode: MusicItem.GenerationMode, lyrics: String) = repository.createTrack(
         MusicRequestId("local"), MusicName(""), MusicLyrics(lyrics), MusicDesc("a calm song about the sea"), StyleId("ambient"),
-        ", female vocals", "", "", "", mode, false, MusicItem.InputFillType.CUSTOM, MusicItem.InputFillType.EMPTY,
+        ", female vocals", "", "", "", mode, false, MusicItem.InputFillType.CUSTOM, MusicItem.InputFillType.EMPTY, false,
     )
 
     @Test

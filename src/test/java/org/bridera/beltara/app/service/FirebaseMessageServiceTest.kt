@@ -248,7 +248,9 @@ class FirebaseMessageServiceTest {
                 override fun start() = Unit
                 override fun stop() = Unit
             })),
-            object : DebugRepository {},
+            object : DebugRepository {
+            override suspend fun getMarketingConsent() = false
+        },
             GenerationCountersRepository(object : GenerationCountersPrefsSource {}),
             ErrorReporter(MainTrackerAnalytics(emptyList(), emptyList())),
         )
