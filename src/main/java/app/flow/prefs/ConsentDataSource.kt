@@ -26,3 +26,6 @@ interface ConsentDataSource {
 
     suspend fun setUserSettingsTracking(enabled: Boolean)
 }
+
+/** The debug panel's flags (mock data, short token expiry) as the DI modules name this source. */
+typealias Preferences = ConsentDataSource
