@@ -268,8 +268,11 @@ class SessionLimitsManagerTest {
         val contextProvider = AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }
         val strings = StringResourcesDelegate(StringResources(contextProvider))
         val resources = ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings)))
+        val config = AppConfigRepository(RemoteConfigManager(Json), network, ScopesProvider2(scopes))
+        // The remote config's defaults are set asynchronously; the texts to sing are read from them.
+        withTimeout(30_000) { while ((app.repository.ConfigValueSupplier(config, 2)() as Map<*, *>).isEmpty()) delay(50) }
         val voiceManager = VoiceRecordManager(scopes, limits, resources,
-            AuthEventBusImpl(), voices, dates, AppConfigRepository(RemoteConfigManager(Json), network, ScopesProvider2(scopes)),
+            AuthEventBusImpl(), voices, dates, config,
             LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
             RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
         val take = File(context.cacheDir, "voice.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
