@@ -8,7 +8,7 @@ import com.google.android.ump.UserMessagingPlatform
 /**
  * Handles both the success and the failure callback of a consent info update for one manager.
  */
-internal class ConsentInfoListener(private val consent: ConsentManager) :
+class ConsentInfoListener(private val consent: ConsentManager) :
     ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     override fun onConsentInfoUpdateFailure(error: FormError?) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
 
 // Регулируем согласие рекламных кампаний.
-internal class ConsentManager(
+class ConsentManager(
     context: Context,
     val activityProvider: ActivityProvider,
 ) {

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class AppInitializer(
     val scopesProvider: ScopesProvider,
-    val gdprSdk: ConsentManager,
+    override val gdprSdk: ConsentManager,
     val appStateRepository: AppStateRepository,
     val firstLaunchRepository: FirstLaunchMarker,
-) : DelegatingInitializer {
+) : DelegatingInitializer, GDPRInteractor {
 
     /**
      * Starts at INITIAL; observers should use state, the read-only view of this flow, and cannot

@@ -1,5 +1,8 @@
 package app.main
 
+import androidx.lifecycle.LifecycleObserver
+import app.di5.DispatchersProvider
+import app.repository.LangRepository
 import app.state.AnalyticUserPropertiesInteractor
 
 /**

@@ -6,7 +6,7 @@ class SettingsStateLoader(
     private val settingsDependencies: LangSyncHandler
 ) {
     suspend fun loadState(): SettingsData {
-        val selectedLang = settingsDependencies.langRepository.langSource.getSelectedLang()
+        val selectedLang = settingsDependencies.langRepository.langLocalDataSource.getSelectedLang()
         // The notification option is offered only while the permission is not yet granted.
         val isNotificationAvailable = settingsDependencies.permissionInteractor.hasPermission().not()
         val privacyOptionsStatus =
