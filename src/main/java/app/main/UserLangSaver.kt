@@ -1,7 +1,8 @@
 package app.main
 
-import app.datastore.CoroutineInvoker
-import app.flow.prefs.LangPrefsDataSource
+import app.coroutine.flow.LanguageRepository
+import app.flow.prefs.CoroutineInvoker
+import app.flow.prefs.LanguageRepository as LangPrefsDataSource
 import app.mappers.toLangDb
 import org.bridera.beltara.models.SelectedLang
 
@@ -18,7 +19,7 @@ class UserLangSaver(
         } else {
             user.lang?.toLangDb()
         })?.value
-        val langPrefs = langDataSource.langPrefs as LangPrefsDataSource
+        val langPrefs = langDataSource.langPrefsDataSource as LangPrefsDataSource
         CoroutineInvoker.writeValue(langValue, langPrefs.dataStore, LangPrefsDataSource.langKey)
     }
 }

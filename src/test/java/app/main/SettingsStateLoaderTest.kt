@@ -8,7 +8,6 @@ import app.consent.ConsentManager
 import app.coroutine.flow.LanguageRepository
 import app.di5.AndroidContextProvider
 import app.di5.DispatchersImpl
-import app.flow.prefs.CoroutineInvoker
 import app.navigation.ActivityProvider
 import app.repository.LangRepository
 import app.resources.StringResources
@@ -22,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.models.Lang
+import org.bridera.beltara.models.SelectedLang
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import resources.delegates.StringRepositoryDelegate
 import app.flow.prefs.LanguageRepository as LangPrefs
 
-/** Job 26: the settings state holds the stored language, offers notifications until they are granted. */
+/** Job 26: a language chosen in settings is stored and the settings state holds it; the notification option shows until granted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "fr")
 class SettingsStateLoaderTest {
@@ -52,14 +52,13 @@ class SettingsStateLoaderTest {
             override suspend fun track(event: String) {}
             override fun observeAccessToken(): Flow<String?> = emptyFlow()
         }
-        val loader = SettingsStateLoader(
-            LangSyncHandler(DispatchersImpl(), gdpr, properties, PermissionInteractor(app), LangRepository(languages))
-        )
+        val handler = LangSyncHandler(DispatchersImpl(), gdpr, properties, PermissionInteractor(app), LangRepository(languages))
+        val loader = SettingsStateLoader(handler)
 
         // Nothing chosen, nothing granted, consent not fetched: the device's language, the notification option, no privacy options.
         assertEquals(SettingsData(Lang.FR, true, false), loader.loadState())
 
-        CoroutineInvoker.writeValue("pt", dataStore, LangPrefs.langKey)
+        UserLangSaver(handler, SelectedLang.User(Lang.PT)).save()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertEquals(SettingsData(Lang.PT, false, false), loader.loadState())
         scope.cancel()
