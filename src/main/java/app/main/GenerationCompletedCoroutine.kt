@@ -1,8 +1,8 @@
 package app.main
 
 import kotlinx.coroutines.CoroutineScope
+import app.repository.MusicRepositoryImpl
 import kotlinx.coroutines.flow.first
-import org.bridera.beltara.models.music.MusicItem
 
 /**
  * Run when the server reports a finished track or cover: every stored request still on its way
@@ -13,13 +13,8 @@ class GenerationCompletedCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val inProgress = listOf(
-            MusicItem.Status.REQUEST_SUCCESSFULLY,
-            MusicItem.Status.RESULTS_SAVED,
-            MusicItem.Status.DOWNLOADING_TRACKS
-        )
         owner.musicLibraryRepository.observeMusicItems(includeCovers = true).first()
-            .filter { it.status in inProgress }
+            .filter { it.status in MusicRepositoryImpl.SYNC_STATUSES }
             .forEach { owner.syncMusicItem(it.requestId) }
     }
 }

@@ -227,7 +227,8 @@ class MusicRepositoryImpl(
     }
 
     companion object {
-        private val SYNC_STATUSES = setOf(
+        /** The statuses of a stored request still on its way: a successful request through an active download. */
+        val SYNC_STATUSES = setOf(
             MusicItem.Status.REQUEST_SUCCESSFULLY,
             MusicItem.Status.RESULTS_SAVED,
             MusicItem.Status.DOWNLOADING_TRACKS
