@@ -1,6 +1,7 @@
 package app.main
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import org.bridera.beltara.models.VocalGender
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
@@ -13,6 +14,9 @@ import org.bridera.beltara.models.styles.StyleId
 interface MusicGenerationInteractor {
     /** The generation's events: a request failed, a track is ready. */
     val generationEvents: Flow<PlaybackCallback>
+
+    /** True while a generation request is being sent (a start made meanwhile is dropped). */
+    val isGenerating: StateFlow<Boolean>
 
     fun startGeneration(
         name: MusicName,

@@ -23,6 +23,7 @@ import app.flow2.StyleRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.VocalGender
 import org.bridera.beltara.models.error.InternetConnectionException
@@ -69,6 +70,8 @@ class MusicGenerationManager(
      * while nobody collects is lost.
      */
     override val generationEvents = MutableSharedFlow<PlaybackCallback>()
+
+    override val isGenerating = MutableStateFlow(false)
 
     init {
         scopesProvider.scope().launch {
@@ -165,6 +168,7 @@ class MusicGenerationManager(
         // Reached only when the previous job is null or already finished, so cancel has no effect
         // here; the reference is simply replaced.
         generationJob?.cancel()
+        isGenerating.value = true
         generationJob = scopesProvider.scope().launch {
             val requestId = MusicRequestId.random()
             val result = generationRepository.createTrack(
@@ -194,6 +198,7 @@ class MusicGenerationManager(
                 )
             }
         }
+        generationJob?.invokeOnCompletion { isGenerating.value = false }
     }
 
     private suspend fun downloadPreview(

@@ -38,6 +38,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.ImageSource
@@ -81,6 +84,10 @@ class MusicGenerationViewModel(
     internal val isGenerating = MutableStateFlow(false)
     val isGeneratingFlow = isGenerating.asStateFlow()
 
+    // The instrumental toggle, apart from isGenerating (the interactor's generating state, collected in init).
+    internal val instrumentalState = MutableStateFlow(false)
+    val isInstrumental = instrumentalState.asStateFlow()
+
     internal val inputTextState = MutableStateFlow("")
     val inputTextFlow = inputTextState.asStateFlow()
     internal val descriptionState = MutableStateFlow("")
@@ -115,6 +122,23 @@ class MusicGenerationViewModel(
     var tokensCount: TokensCount = TokensCount(0)
     val bottomSheetState = MutableStateFlow<BottomSheetContent>(NoBottomSheet)
     val bottomSheetFlow = bottomSheetState.asStateFlow()
+
+    // The screen's views of the states above: the active mode's title, and the generate button
+    // (waiting while a request is sent, held with the hint's text while a hint stands).
+    val trackName = combine(modeState, simpleState, customState, voiceState) { mode, simple, custom, voice ->
+        when (mode) {
+            MusicGenerationMode.SIMPLE -> simple
+            MusicGenerationMode.CUSTOM -> custom
+            MusicGenerationMode.VOICE -> voice
+        }.name
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    val generateButtonState = combine(isGenerating, bottomSheetState) { generating, sheet ->
+        val hint = sheet.toastText
+        if (generating) GenerateButtonState.Loading
+        else if (hint != null) GenerateButtonState.Blocked(hint)
+        else GenerateButtonState.Enabled
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, GenerateButtonState.Enabled)
+    val clearFocusEvents = MutableSharedFlow<Unit>()
 
     init {
         viewModelScope.launch {
@@ -274,9 +298,9 @@ class MusicGenerationViewModel(
     fun onBtnGenerateClicked() {
         val inputState = currentInputState()
         val mode = modeState.value
-        // This local may be forced to false below for VOICE mode, while isGenerating keeps the
+        // This local may be forced to false below for VOICE mode, while instrumentalState keeps the
         // instrumental toggle's value.
-        var instrumental = isGenerating.value
+        var instrumental = instrumentalState.value
         // SIMPLE mode sends an empty name and marks lyrics as EMPTY, but still passes on the
         // lyrics text when not instrumental.
         val trackName = if (mode != MusicGenerationMode.SIMPLE) inputState.name else ""
@@ -300,7 +324,7 @@ class MusicGenerationViewModel(
             ModelSelection.FEMALE -> "female"
         }
         // Reports the toggle, not the value passed to generation.
-        eventsTracker.tracker.track(AmplitudeEvent(if (active) "active" else "not_active", parameters.styleId.value, mapToEventMode(mode).toModeName(), if (isGenerating.value) "instrumental_on" else "instrumental_off", genderName))
+        eventsTracker.tracker.track(AmplitudeEvent(if (active) "active" else "not_active", parameters.styleId.value, mapToEventMode(mode).toModeName(), if (instrumentalState.value) "instrumental_on" else "instrumental_off", genderName))
         if (!active) return
         // Zero or negative tokens never start generation and go to the premium check instead.
         if (tokensCount.value <= 0) {
@@ -352,7 +376,7 @@ class MusicGenerationViewModel(
     }
 
     fun onInstrumentalCheckedChange(checked: Boolean) {
-        isGenerating.value = checked
+        instrumentalState.value = checked
     }
 
     fun onNameUpdated(name: String) {
@@ -379,6 +403,10 @@ class MusicGenerationViewModel(
     fun onItemStyleClicked(id: String) {
         selectedStyleState.value = stylesState.value.styles.firstOrNull { it.id.value == id }
         updateStyleList()
+    }
+
+    fun onMainContentClicked() {
+        viewModelScope.launch { clearFocusEvents.emit(Unit) }
     }
 
     fun onVocalGenderSelected(selection: ModelSelection) {
