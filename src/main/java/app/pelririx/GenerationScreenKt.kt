@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -39,7 +38,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.bridera.beltara.R
-import app.beltara.models.music.MusicGenerationMode
+import org.bridera.beltara.models.music.MusicGenerationMode
+import app.render.GenerationQuality
+import app.uikit.text.StyledText
 import app.music.ui.renderGenderSelector
 import app.music.ui.renderModeSelector
 import app.music.ui.renderNameSection
@@ -69,15 +70,15 @@ fun GenerationScreen(
     viewModel: MusicGenerationViewModel
 ) {
     // Collection pauses while the lifecycle is below STARTED. The last value is kept.
-    val generationModeState = viewModel.generationMode.collectAsStateWithLifecycle()
+    val generationModeState = viewModel.modeFlow.collectAsStateWithLifecycle()
     val instrumentalState = viewModel.isInstrumental.collectAsStateWithLifecycle()
-    val lyricsState = viewModel.lyrics.collectAsStateWithLifecycle()
+    val lyricsState = viewModel.descriptionFlow.collectAsStateWithLifecycle()
     val trackNameState = viewModel.trackName.collectAsStateWithLifecycle()
-    val voicesState = viewModel.voices.collectAsStateWithLifecycle()
-    val vocalGenderState = viewModel.vocalGender.collectAsStateWithLifecycle()
-    val lyricsBlockState = viewModel.lyricsBlock.collectAsStateWithLifecycle()
-    val stylesState = viewModel.styles.collectAsStateWithLifecycle()
-    val trackDescriptionState = viewModel.trackDescription.collectAsStateWithLifecycle()
+    val voicesState = viewModel.voicesFlow.collectAsStateWithLifecycle()
+    val vocalGenderState = viewModel.vocalGenderFlow.collectAsStateWithLifecycle()
+    val lyricsBlockState = viewModel.processingFlow.collectAsStateWithLifecycle()
+    val stylesState = viewModel.stylesUiFlow.collectAsStateWithLifecycle()
+    val trackDescriptionState = viewModel.promptFlow.collectAsStateWithLifecycle()
     val generateButtonState = viewModel.generateButtonState.collectAsStateWithLifecycle()
     val playerViewModel = viewModel.playerViewModel
     val playerUiState = playerViewModel.uiState.collectAsStateWithLifecycle()
@@ -126,10 +127,10 @@ fun GenerationContent(
     instrumentalState: State<Boolean>,
     lyricsState: State<String>,
     trackNameState: State<String>,
-    voicesState: State<VoiceBlockUi>,
-    vocalGenderState: State<VocalGenderUi>,
-    lyricsBlockState: State<LyricBlockUi>,
-    stylesState: State<List<StyleItemUi>>,
+    voicesState: State<VoiceBlockStateUi>,
+    vocalGenderState: State<VocalGenderBlockStateUi>,
+    lyricsBlockState: State<GenerationQuality>,
+    stylesState: State<StylesUi>,
     trackDescriptionState: State<String>,
     generateButtonState: State<GenerateButtonState>,
     playerUiState: State<PlayerUiState>,
@@ -143,7 +144,7 @@ fun GenerationContent(
     onBlockDescValueChanged: (String) -> Unit,
     onBlockDescInputChanged: (String) -> Unit,
     onBlockVoicesClicked: () -> Unit,
-    onVocalGenderSelected: (VocalGenderUi) -> Unit,
+    onVocalGenderSelected: (ModelSelection) -> Unit,
     onBlockLyricRandomClicked: () -> Unit,
     onItemStyleClicked: (String) -> Unit,
     onBlockTrackDescRandomClicked: () -> Unit,
@@ -316,7 +317,7 @@ fun StatusSection(
                 enter = fadeIn(tween(100)),
                 exit = fadeOut(tween(100))
             ) {
-                Text(text = buttonState.message)
+                StyledText(buttonState.message)
             }
         }
 
