@@ -43,7 +43,7 @@ class VoiceRecordManager(
     val voiceTextToSingRepository: Synchronizer,
     val langRepository: LangRepository,
     val eventsTracker: RecordStartEvents,
-) : VoiceInteractor {
+) : VoiceInteractor, VoiceMusicGenerationInteractor {
 
     override val voiceItemsFlow = (voiceRepository as VoiceRepositoryImpl).voiceItemsFlow
     val selectedVoiceBrief = MutableStateFlow(VoiceItemBrief.Undefined)
