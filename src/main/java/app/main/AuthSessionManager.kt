@@ -10,6 +10,7 @@ import app.repository.AuthRepository
 import app.repository.ProfilePrefsRepository
 import app.platform.ScopesProvider
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.bridera.beltara.models.auth.AuthFirebaseResult
 import org.bridera.beltara.models.auth.AuthToken
@@ -25,7 +26,7 @@ class AuthSessionManager(
   private val profileRepository: AuthProvider,
   private val profilePrefsRepository: ProfilePrefsRepository,
   private val eventsLoginTracker: LoginLogger,
-) : AuthSessionHandler {
+) : AuthSessionHandler, AuthInteractor {
   val pendingToken = MutableStateFlow<AuthToken?>(null)
 
   suspend fun authorizeWithToken(token: String) {
@@ -50,7 +51,7 @@ class AuthSessionManager(
     authEventBus.send(AppEvent.ProfileUpdate)
   }
 
-  suspend fun resetTokens() {
+  override suspend fun resetTokens() {
     clearPendingToken()
     // The header is removed before it is updated, and both happen before the profile refresh that
     // follows.
@@ -140,6 +141,8 @@ class AuthSessionManager(
     }
 
   }
+
+  override fun launchInScope(block: suspend AuthInteractor.() -> Unit) = scopesProvider.appScope().launch { block() }
 
   fun clearPendingToken() {
     pendingToken.value = null

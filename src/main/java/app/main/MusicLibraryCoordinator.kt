@@ -32,7 +32,7 @@ import org.bridera.beltara.models.music.MusicRequestId
  * Construction starts three long-lived collectors in the provider scope; itemsFlow emits the count
  * of items whose status is DOWNLOAD_TRACKS_SUCCESSFULLY.
  */
-class MusicLibraryCoordinator(val scopesProvider: ScopesProvider, val mandatoryEventsInteractor: MandatoryEventsInteractor, private val featureFlagInteractor: FeatureFlagInteractor, val authEventBus: JsonParser, val musicLibraryRepository: MusicLibraryRepository, private val dateRepository: DateRepository, val appStateRepository: AppStateSource, private val firstLaunchRepository: FirstLaunchMarker, val trackerScreenNavigation: ScreenSpec) : OnboardingCoordinator, ArtistRepository {
+class MusicLibraryCoordinator(val scopesProvider: ScopesProvider, val mandatoryEventsInteractor: MandatoryEventsInteractor, private val featureFlagInteractor: FeatureFlagInteractor, val authEventBus: JsonParser, val musicLibraryRepository: MusicLibraryRepository, private val dateRepository: DateRepository, val appStateRepository: AppStateSource, private val firstLaunchRepository: FirstLaunchMarker, val trackerScreenNavigation: ScreenSpec) : OnboardingCoordinator, ArtistRepository, MusicInteractor {
     val _busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private var reloadJob: Job? = null
     val busy: StateFlow<Boolean> = this._busy.asStateFlow()
@@ -81,7 +81,7 @@ class MusicLibraryCoordinator(val scopesProvider: ScopesProvider, val mandatoryE
         (this.musicLibraryRepository as MusicRepositoryImpl).refreshMusicItem(MusicRequestId(id), true)
     }
 
-    fun restartObserving() {
+    override fun restartObserving() {
         // Cancel the previous reload so at most one ReloadCoroutine started here runs at a time.
         this.reloadJob?.cancel(null)
         this.reloadJob = this.scopesProvider.scope().launch { ReloadCoroutine(this@MusicLibraryCoordinator).invoke() }

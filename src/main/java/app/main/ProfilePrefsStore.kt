@@ -3,8 +3,12 @@ package app.main
 import app.repository.ProfilePrefsRepository
 
 /**
- * There is no body here; every member comes from ReadOnlyStateContract.
+ * The profile prefs as the profile and login screens are handed them (ReadOnlyStateContract has no members).
  */
 class ProfilePrefsStore(
-    private val profilePrefsRepository: ProfilePrefsRepository
-) : ReadOnlyStateContract
+    val profilePrefsRepository: ProfilePrefsRepository
+) : ReadOnlyStateContract, ProfilePrefsInteractor {
+    override suspend fun saveUsername() = profilePrefsRepository.profilePrefsDataSource.countUsernameChange()
+
+    override suspend fun setAccepted(accepted: Boolean) = profilePrefsRepository.profilePrefsDataSource.setFlag(accepted)
+}

@@ -143,6 +143,10 @@ class ProofInteractor(
         return IndexedFlowCollector(CoroutinesRoom.createFlow(dao.database, false, tableNames, query), 1)
     }
 
+    /** Whether the account holds any proof of creation (the delete-account sheet warns of losing them). */
+    suspend fun isProofEnabled(): Boolean =
+        ((proofRepository as ProofRepository).proofLocalDataSource as ProofLocalDataSource).getAllProofs().isNotEmpty()
+
     /**
      * Checks whether a proof for [musicId] has its results saved, is downloading or is downloaded.
      */

@@ -17,10 +17,9 @@ class AccountDeletion(
         val res = viewModel.profileInteractor.fetchProfile()
         if (res.isSuccess) {
             viewModel.buttonState.value = DeleteAccountBottomSheetUi()
-            viewModel.musicInteractor.launchInScope {
-                refreshSettings()
-            }
-            viewModel.profilePrefsStore.setAccepted(true)
+            // The library reloads in the coordinator's own scope.
+            viewModel.musicInteractor.restartObserving()
+            viewModel.profilePrefsInteractor.setAccepted(true)
             // The result is logged in its own coroutine, so run() does not wait for tracking.
             viewModel.viewModelScope.launch {
                 val resultLogger =
@@ -30,8 +29,9 @@ class AccountDeletion(
                     )
                 resultLogger.run()
             }
+            // The session's token and profile are fetched anew for the user that remains.
             viewModel.authInteractor.launchInScope {
-                fetchAuthToken()
+                resetTokens()
             }
         }
         if (res.isFailure) {

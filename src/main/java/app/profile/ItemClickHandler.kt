@@ -1,5 +1,6 @@
 package app.profile
 
+import app.feedback.AlternateEffect
 import app.ui5.LogoutSheetState
 
 class ItemClickHandler(
@@ -16,7 +17,7 @@ class ItemClickHandler(
                 is DeleteAccountItem -> applyProofCheck()
                 is LogoutItem ->
                     logoutSheetState.emit(
-                        LogoutSheetState(visibility = bottomSheetVisibilityFull),
+                        LogoutSheetState(visibility = AlternateEffect),
                     )
             }
         }

@@ -2,6 +2,7 @@ package app.profile
 
 import app.analytics.events.LogoutResult
 import analytics.AmplitudeEvent
+import app.main.ProfilePrefsStore
 
 class LogoutResultLogger(
     private val viewModel: ProfileViewModel,
@@ -10,10 +11,7 @@ class LogoutResultLogger(
     suspend fun run() {
         viewModel.eventsTracker.let { eventsTracker ->
             val loggedInAttificates =
-                viewModel.profilePrefsStore.profilePrefsRepository.readInt(
-                    default = 0,
-                    key = loggedInKey,
-                )
+                (viewModel.profilePrefsInteractor as ProfilePrefsStore).profilePrefsRepository.readProfileValue()
             // A count of 0 or 1 means first time, so 1 gives "yes" and 2 gives "no".
             val isFirstTime = if (loggedInAttificates <= 1) "yes" else "no"
             val resultString =

@@ -14,7 +14,9 @@ import app.navigation.Navigator2
 import app.flow.network.AppStateProvider
 import app.analytics.events.ProfileEvents as ProfileEventsTracker
 import app.di5.DispatchersProvider as DispatcherProvider
+import app.feedback.AlternateEffect
 import app.ui5.DeleteAccountBottomSheetUi
+import app.ui5.LogoutSheetState
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.resources.ResTextName
 import kotlinx.coroutines.flow.filterIsInstance
@@ -65,6 +67,7 @@ class ProfileViewModel(
     val buttonState = MutableStateFlow(DeleteAccountBottomSheetUi())
 
     val buttonFlow: StateFlow<DeleteAccountBottomSheetUi> = buttonState.asStateFlow()
+    val logoutSheetState = MutableStateFlow(LogoutSheetState())
     private val screenState = MutableStateFlow(ScreenState())
     val screenFlow = screenState.asStateFlow()
 
@@ -115,6 +118,12 @@ class ProfileViewModel(
     private suspend fun updateSheetState() {
         val isEnabled = proofInteractor.isProofEnabled()
         buttonState.value = DeleteAccountBottomSheetUi(accountHasProofs = isEnabled)
+    }
+
+    /** The delete-account row: the sheet opens, warning when the account holds proofs. */
+    suspend fun applyProofCheck() {
+        updateSheetState()
+        buttonState.update { it.copy(bottomSheetStateUi = AlternateEffect) }
     }
 
     /**

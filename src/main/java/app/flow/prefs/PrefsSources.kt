@@ -64,6 +64,9 @@ interface ProfilePrefs {
     suspend fun setSecondaryCounter(value: Int)
 
     suspend fun setStoredValue(value: String?)
+
+    /** Counts one more change of the user name. */
+    suspend fun countUsernameChange()
 }
 
 /** The generation counters; GenerationCountersRepository hands it on as is. */

@@ -40,4 +40,7 @@ class UsernameFetcher(dataStore: DataStore<Preferences>) : CoroutineInvoker(data
     override suspend fun setSecondaryCounter(value: Int) = writeValue(value, dataStore, lastSessionInstanceKey)
 
     override suspend fun setStoredValue(value: String?) = writeValue(value, dataStore, accessTokenKey)
+
+    override suspend fun countUsernameChange() =
+        writeValue(readValueOrDefault(0, dataStore, userCustomerCodeKey) + 1, dataStore, userCustomerCodeKey)
 }

@@ -1,0 +1,221 @@
+package app.profile
+
+import analytics.AnalyticsEventBuilder
+import analytics2.Analytics
+import analytics2.AnalyticsProvider
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import app.analytics.events.ProfileEvents
+import app.auth.FirebaseAuthWrapper
+import app.data.AuthTokenHolder
+import app.data.DateFormats
+import app.data.DateLocalSource
+import app.database.dao.ProofItemDao
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.domain.BillingRepository
+import app.download.MusicDownloader
+import app.events.AuthEventBusImpl
+import app.files.FileStorage
+import app.flow.network.AppStateProvider
+import app.flow.prefs.CoroutineInvoker
+import app.flow.prefs.CoverConsentPreferences
+import app.flow.prefs.TokensRepository
+import app.flow.prefs.UsernameFetcher
+import app.main.AuthInteractor
+import app.main.ConfigSource
+import app.main.ErrorsBottomSheetInteractor
+import app.main.FeatureFlagInteractor
+import app.main.MusicInteractor
+import app.main.PremiumInteractor
+import app.main.ProfileFacade
+import app.main.ProfilePrefsStore
+import app.main.ProofInteractor
+import app.main.ResourcesInteractor
+import app.main.ResultEmitter
+import app.main.SessionLimitsManager
+import app.main.SharedTextEmitter
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.navigation.Navigator2
+import app.navigation.Route
+import app.platform.ScopesProvider2
+import app.proof.ProofLocalDataSource
+import app.remote.AuthRepositoryImpl
+import app.remote.DateRemoteRepository
+import app.remote.ProfileRemoteRepository
+import app.remote.ProofRemoteRepository
+import app.repository.AuthRepository
+import app.repository.DateRepository
+import app.repository.NetworkStateRepository
+import app.repository.ProfilePrefsRepository
+import app.repository.ProofRepository
+import app.repository.TokenStateRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.DateState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.auth.Username
+import org.bridera.beltara.models.billing.SubscriptionState
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.resources.ResTextName
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 20 through the profile screen's view model against the server stand-in: a new user name saved, then the account deleted. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100)
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scopes = CoroutineScopesHolder(DispatchersImpl())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("profile_vm") }
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        db.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    @Test
+    fun nameIsSavedThenTheAccountDeleted() = runBlocking {
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"g-bob","name":"bob"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("h.$claims.s", null))
+        val remote = ProfileRemoteRepository(koin())
+        val prefs = UsernameFetcher(dataStore)
+        val profiles = app.repository.ProfileRepositoryImpl(remote, prefs, CoverConsentPreferences(dataStore), FirebaseAuthWrapper(FirebaseAuth.getInstance()))
+        profiles.syncProfile()
+        val network = object : NetworkStateSource {
+            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+            override val currentState = NetworkState.AVAILABLE
+            override fun registerCallback() = Unit
+            override fun unregisterCallback() = Unit
+        }
+        val appState = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
+            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+        }), NetworkStateDelegate(network), ScopesProvider2(scopes))
+        val dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context),
+            DateDelegate(object : DateStateSource {
+                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
+                override fun start() = Unit
+                override fun stop() = Unit
+            }))
+        val files = FileStorage(context, app.media2.BannerRenderer(
+            resources.delegates.DrawableRepositoryDelegate(object : resources.delegates.DrawableProvider {
+                override fun loadBitmap(filePath: String): android.graphics.Bitmap? = null
+                override fun getDrawable(name: org.bridera.beltara.models.resources.ResDrawableName): android.graphics.Bitmap? = null
+            }),
+            resources.delegates.DimenRepositoryDelegate(object : resources.delegates.DimenProvider {
+                override fun getDimension(name: org.bridera.beltara.models.resources.ResDimenName) = 0f
+            }),
+        ), app.media2.AudioTaggerHolder(object : app.tagger.DataSource {}))
+        val proofs = ProofRepository(ProofRemoteRepository(koin()), ProofLocalDataSource(db.getProofItemDao() as ProofItemDao), MusicDownloader(koin()), files)
+        val bus = AuthEventBusImpl()
+        val flags = object : FeatureFlagInteractor {
+            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
+            override fun isCoverActive() = true
+        }
+        val limits = SessionLimitsManager(scopes, flags, bus, TokenStateRepository(TokensRepository(dataStore)), proofs,
+            app.repository.VoiceRepositoryImpl(app.remote.VocalRepository(koin()), app.voice.VoiceItemRepositoryImpl(db.getVoiceItemDao() as app.database.dao.VoiceItemDao),
+                MusicDownloader(koin()), files, app.flow.prefs.UserPrefsDataSource(dataStore)),
+            repository.SingerRepositoryImpl(app.remote.SingerRepositoryImpl(koin()) as remote.SingerRemoteDataSource,
+                app.singer.data.SingerLocalDataSourceImpl(db.getSingerItemDao() as app.database.dao.SingerItemDao),
+                MusicDownloader(koin()), files, app.flow.prefs.SettingsDataSource(dataStore)),
+            object : BillingRepository {
+                override val subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Unsubscribed)
+                override fun onPremiumRevoked() = Unit
+            }, AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates)
+        val proofInteractor = ProofInteractor(scopes, DispatchersImpl(), limits, object : PremiumInteractor { override fun checkPremium() = false },
+            object : ConfigSource {}, ResultEmitter(scopes), bus, proofs, appState, dates)
+        val libraryReloads = CopyOnWriteArrayList<Unit>()
+        val music = object : MusicInteractor {
+            override fun restartObserving() { libraryReloads += Unit }
+            override suspend fun loadStatusByKey(requestId: MusicRequestId) = null
+        }
+        val sessionResets = CopyOnWriteArrayList<Unit>()
+        val auth = object : AuthInteractor {
+            override suspend fun resetTokens() { sessionResets += Unit }
+            override fun launchInScope(block: suspend AuthInteractor.() -> Unit) = scope.launch { block() }
+        }
+        val tracked = CopyOnWriteArrayList<String>()
+        val analytics = object : Analytics {
+            override fun getProviderType() = AnalyticsProvider.AMPLITUDE
+            override fun track(event: AnalyticsEventBuilder) { tracked += "${event.name} ${event.params}" }
+        }
+        val navigator = object : Navigator2 {
+            override fun navigate(navItem: Route, params: Map<String, Any>) = Unit
+            override fun closeWhenResumed() = Unit
+            override fun navigateToMain() = Unit
+            override fun openHome() = Unit
+            override fun openSettings() = Unit
+            override fun openWebUrl(url: String) = Unit
+            override fun openDeepLink(url: String) = Unit
+        }
+        val viewModel = ProfileViewModel(
+            navigator, DispatchersImpl(), object : ResourcesInteractor { override fun getText(name: ResTextName) = name.name }, SharedTextEmitter(scopes), ProfileFacade(scopes, profiles),
+            ProfilePrefsStore(ProfilePrefsRepository(prefs)), proofInteractor, music, auth, bus,
+            object : ErrorsBottomSheetInteractor { override suspend fun runEvents() = Unit }, flags, AppStateProvider(appState),
+            ProfileEvents(analytics),
+        )
+
+        viewModel.onUsernameChanged("bobby")
+        assertTrue(viewModel.dialogStateFlow.value.checkbox)
+        SaveUsernameJob(viewModel, " bobby ").run()
+        assertEquals(Username("bobby"), remote.getProfile().getOrThrow().username)
+        assertFalse(viewModel.dialogStateFlow.value.checkbox)
+        assertEquals(1, CoroutineInvoker.readValueOrDefault(0, dataStore, intPreferencesKey("u_c_c")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$tracked", tracked.any { it.startsWith("profile_result") && "changes_made" in it })
+
+        // The delete-account row opens its sheet; deleting forgets the name on the server and starts a new session.
+        ItemClickHandler(DeleteAccountItem(app.flow.message.TextFactory.fromString("delete")), viewModel).run()
+        assertEquals(app.feedback.AlternateEffect, viewModel.buttonFlow.value.bottomSheetStateUi)
+        AccountDeletion(viewModel).run()
+        assertTrue(remote.getProfile().getOrNull()?.username != Username("bobby"))
+        assertEquals(app.feedback.BottomSheetDismissed, viewModel.buttonFlow.value.bottomSheetStateUi)
+        assertEquals(listOf(Unit), libraryReloads.toList())
+        kotlinx.coroutines.withTimeout(5_000) { while (sessionResets.isEmpty()) kotlinx.coroutines.delay(20) }
+    }
+}
