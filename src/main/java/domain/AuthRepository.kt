@@ -8,4 +8,7 @@ interface AuthRepository {
     suspend fun fetchAuthToken(): AuthToken?
 
     suspend fun signIn(): AuthFirebaseResult
+
+    /** Firebase forgets the signed-in user. */
+    suspend fun signOut()
 }

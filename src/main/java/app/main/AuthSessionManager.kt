@@ -62,6 +62,16 @@ class AuthSessionManager(
     authEventBus.send(AppEvent.ProfileReset)
   }
 
+  /**
+   * The server ends the session of the current token (POST /api/auth/users/logout), Firebase forgets the user, and
+   * resetTokens starts the guest session that follows.
+   */
+  override suspend fun logout() {
+    firebaseAuthRepository.fetchAuthToken()?.let { authRepository.requestEmailCode(it.value) }
+    firebaseAuthRepository.signOut()
+    resetTokens()
+  }
+
   suspend fun login() {
     // If no token comes back, pendingToken and prefs stay untouched and sign-in is never
     // attempted.

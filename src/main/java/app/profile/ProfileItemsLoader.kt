@@ -1,6 +1,10 @@
 package app.profile
 
+import app.flow.message.ImageComplex
 import app.flow.message.TextFactory
+import org.bridera.beltara.models.ImageSource
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.resources.ResTextName
@@ -36,7 +40,7 @@ class ProfileItemsLoader(
                     list.mapNotNull {
                         if (it.isAvailable) it.musicId else null
                     }.mapNotNull {
-                        viewModel.musicInteractor.loadStatusByKey(it)
+                        viewModel.musicInteractor.loadStatusByKey(MusicRequestId(it.value))
                     }
 
                 // Cleared before adding, so each emission replaces the list instead of appending
@@ -48,7 +52,7 @@ class ProfileItemsLoader(
                             ProofItemInfo(
                                 trackName = it.nameVisual.textOf(),
                                 image = it.previewUrl.imageOf(),
-                                musicId = it.requestId,
+                                musicId = it.requestId.value,
                             )
                         },
                     )
@@ -92,3 +96,8 @@ class ProfileItemsLoader(
         }
     }
 }
+
+private fun String.textOf() = TextFactory.fromString(this)
+
+/** A track with no preview yet gets an empty address, which loads no picture. */
+private fun MusicUrl?.imageOf() = ImageComplex(ImageSource.Remote(this?.value.orEmpty()))

@@ -14,6 +14,7 @@ import app.navigation.Navigator2
 import app.flow.network.AppStateProvider
 import app.analytics.events.ProfileEvents as ProfileEventsTracker
 import app.di5.DispatchersProvider as DispatcherProvider
+import app.analytics.events.LogoutResult
 import app.feedback.AlternateEffect
 import app.ui5.DeleteAccountBottomSheetUi
 import app.ui5.LogoutSheetState
@@ -104,6 +105,8 @@ class ProfileViewModel(
         viewModelScope.launch {
             updateSheetState()
         }
+        // The rows (user name, the proofs' tracks, delete account, logout) follow the profile and the stored proofs.
+        viewModelScope.launch { ProofItemsLoader(this@ProfileViewModel).run() }
         proofInteractor.restartWatcher()
     }
 
@@ -124,6 +127,26 @@ class ProfileViewModel(
     suspend fun applyProofCheck() {
         updateSheetState()
         buttonState.update { it.copy(bottomSheetStateUi = AlternateEffect) }
+    }
+
+    /**
+     * The logout sheet's main button: the result is logged while the login count still stands, then the session is
+     * signed out; the guest profile that follows closes the screen (ProfileItemsLoader).
+     */
+    fun onLogoutBottomSheetMainBtnClicked() {
+        if (!checkNetwork()) return
+        logoutSheetState.value = LogoutSheetState()
+        viewModelScope.launch {
+            LogoutResultLogger(this@ProfileViewModel, LogoutResult.LOGOUT_MADE).run()
+            authInteractor.logout()
+        }
+    }
+
+    fun onLogoutBottomSheetCancelBtnClicked() = onLogoutBottomSheetClosed()
+
+    fun onLogoutBottomSheetClosed() {
+        logoutSheetState.value = LogoutSheetState()
+        viewModelScope.launch { LogoutResultLogger(this@ProfileViewModel, LogoutResult.SCREEN_CLOSED).run() }
     }
 
     /**

@@ -11,6 +11,8 @@ import app.database.dao.ProofSingleQuery
 import app.database.dao.ProofStatusUpdate
 import app.database.dao.ProofWriteTask
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.bridera.beltara.database.model.ProofItemDb
 import org.bridera.beltara.models.proof.ProofId
 import org.bridera.beltara.models.proof.ProofItem
@@ -27,6 +29,13 @@ class ProofLocalDataSource(val dao: ProofItemDao) {
         @Suppress("UNCHECKED_CAST")
         val rows = CoroutinesRoom.execute(dao.database, false, null, ProofListQuery(dao, query)) as List<ProofItemDb>
         return rows.map { it.toProofItem() }
+    }
+
+    /** All stored proofs, newest first, read again on each change of the table (a fresh query each time). */
+    fun observeAllProofs(): Flow<List<ProofItem>> {
+        val read = Callable { ProofListQuery(dao, RoomSQLiteQuery.acquire("SELECT * FROM ProofItemDb ORDER BY timestamp DESC", 0)).call() }
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(dao.database, false, arrayOf("ProofItemDb"), read).map { rows -> (rows as List<ProofItemDb>).map { it.toProofItem() } }
     }
 
     suspend fun getProofItem(proofId: ProofId): ProofItem? {

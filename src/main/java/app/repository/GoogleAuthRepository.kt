@@ -21,6 +21,8 @@ class GoogleAuthRepository(
     return firebase.fetchUser()?.let { AuthToken(it) }
   }
 
+  override suspend fun signOut() = firebase.auth.signOut()
+
   override suspend fun signIn(): AuthFirebaseResult {
     // The `when` is exhaustive over the sign-in outcomes, so a new outcome type will not compile
     // until it is mapped here.

@@ -22,6 +22,8 @@ class ProofRepository(
     private val filesLocalDataSource: FilesLocalDataSource
 ) : BaseProofRepository {
 
+    override fun getAllProofItemsFlow() = proofLocalDataSource.observeAllProofs()
+
     override suspend fun loadProofPage(page: Int): Result<ProofsPage> {
         val pageSize = 100
         return proofRemoteDataSource.getProofsPage(page, pageSize)

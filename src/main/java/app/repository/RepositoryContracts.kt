@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.flow.Flow
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.audiorecord.RecordUrl
@@ -27,6 +28,9 @@ interface BaseProofRepository {
     suspend fun deleteLocalProof(proofId: ProofId): Result<Unit>
 
     suspend fun clearProofOfCreation()
+
+    /** The stored proofs, again on each change. */
+    fun getAllProofItemsFlow(): Flow<List<ProofItem>>
 
     suspend fun downloadProofFile(proofItem: ProofItem): Result<ProofUrl>
 }

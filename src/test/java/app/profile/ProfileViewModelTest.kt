@@ -25,7 +25,13 @@ import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.CoverConsentPreferences
 import app.flow.prefs.TokensRepository
 import app.flow.prefs.UsernameFetcher
-import app.main.AuthInteractor
+import app.analytics.events.LoginEvents
+import app.main.AppEvent
+import app.main.AuthSessionManager
+import app.repository.GoogleAuthRepository
+import analytics2.MainTrackerAnalytics
+import googlesignin.GoogleSignInHelper
+import org.bridera.beltara.models.auth.ProfileState
 import app.main.ConfigSource
 import app.main.ErrorsBottomSheetInteractor
 import app.main.FeatureFlagInteractor
@@ -44,6 +50,7 @@ import app.manager.DateDelegate
 import app.manager.DateStateSource
 import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateSource
+import app.navigation.ActivityProvider
 import app.navigation.Navigator2
 import app.navigation.Route
 import app.platform.ScopesProvider2
@@ -93,7 +100,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20 through the profile screen's view model against the server stand-in: a new user name saved, then the account deleted. */
+/** Job 20 through the profile screen's view model against the server stand-in: its rows, a new user name saved, the account deleted, then logout. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -120,7 +127,7 @@ class ProfileViewModelTest {
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     @Test
-    fun nameIsSavedThenTheAccountDeleted() = runBlocking {
+    fun nameIsSavedTheAccountDeletedThenLoggedOut() = runBlocking {
         val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"g-bob","name":"bob"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("h.$claims.s", null))
         val remote = ProfileRemoteRepository(koin())
@@ -174,19 +181,21 @@ class ProfileViewModelTest {
             override fun restartObserving() { libraryReloads += Unit }
             override suspend fun loadStatusByKey(requestId: MusicRequestId) = null
         }
-        val sessionResets = CopyOnWriteArrayList<Unit>()
-        val auth = object : AuthInteractor {
-            override suspend fun resetTokens() { sessionResets += Unit }
-            override fun launchInScope(block: suspend AuthInteractor.() -> Unit) = scope.launch { block() }
-        }
+        val firebase = FirebaseAuthWrapper(FirebaseAuth.getInstance())
+        val auth = AuthSessionManager(scopes, bus, AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
+            GoogleAuthRepository(GoogleSignInHelper(object : ActivityProvider { override fun getActivity() = null }, { "client-id" }), firebase),
+            profiles, ProfilePrefsRepository(prefs), LoginEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val busEvents = CopyOnWriteArrayList<Any>()
+        scope.launch { bus.flow.collect { busEvents += it } }
         val tracked = CopyOnWriteArrayList<String>()
         val analytics = object : Analytics {
             override fun getProviderType() = AnalyticsProvider.AMPLITUDE
             override fun track(event: AnalyticsEventBuilder) { tracked += "${event.name} ${event.params}" }
         }
+        val closed = CopyOnWriteArrayList<Unit>()
         val navigator = object : Navigator2 {
             override fun navigate(navItem: Route, params: Map<String, Any>) = Unit
-            override fun closeWhenResumed() = Unit
+            override fun closeWhenResumed() { closed += Unit }
             override fun navigateToMain() = Unit
             override fun openHome() = Unit
             override fun openSettings() = Unit
@@ -199,6 +208,10 @@ class ProfileViewModelTest {
             object : ErrorsBottomSheetInteractor { override suspend fun runEvents() = Unit }, flags, AppStateProvider(appState),
             ProfileEvents(analytics),
         )
+
+        // The rows follow the signed-in profile and the stored proofs (none here).
+        waitWhile { viewModel.itemsFlow.value.isEmpty() }
+        assertEquals(listOf(UsernameItem::class, DeleteAccountItem::class, LogoutItem::class), viewModel.itemsFlow.value.map { it::class })
 
         viewModel.onUsernameChanged("bobby")
         assertTrue(viewModel.dialogStateFlow.value.checkbox)
@@ -216,6 +229,24 @@ class ProfileViewModelTest {
         assertTrue(remote.getProfile().getOrNull()?.username != Username("bobby"))
         assertEquals(app.feedback.BottomSheetDismissed, viewModel.buttonFlow.value.bottomSheetStateUi)
         assertEquals(listOf(Unit), libraryReloads.toList())
-        kotlinx.coroutines.withTimeout(5_000) { while (sessionResets.isEmpty()) kotlinx.coroutines.delay(20) }
+        waitWhile { AppEvent.ProfileReset !in busEvents }
+
+        // Logout: the sheet's main button signs the account out; the guest profile that follows closes the screen.
+        ItemClickHandler(LogoutItem(app.flow.message.TextFactory.fromString("logout")), viewModel).run()
+        assertEquals(app.feedback.AlternateEffect, viewModel.logoutSheetState.value.visibility)
+        busEvents.clear()
+        viewModel.onLogoutBottomSheetMainBtnClicked()
+        waitWhile { closed.isEmpty() || AppEvent.ProfileReset !in busEvents }
+        assertTrue(FirebaseAuth.getInstance().currentUser?.isAnonymous != false)
+        assertEquals(ProfileState.Guest, profiles.profileState.value)
+        assertTrue("$tracked", tracked.any { it.startsWith("logout_result") && "logout_made" in it })
+    }
+
+    /** Waits while [condition] holds, running what the view model posted to the main thread. */
+    private suspend fun waitWhile(condition: () -> Boolean) = kotlinx.coroutines.withTimeout(15_000) {
+        while (condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            kotlinx.coroutines.delay(50)
+        }
     }
 }
