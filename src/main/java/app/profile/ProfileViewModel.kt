@@ -15,7 +15,9 @@ import app.flow.network.AppStateProvider
 import app.analytics.events.ProfileEvents as ProfileEventsTracker
 import app.di5.DispatchersProvider as DispatcherProvider
 import app.analytics.events.LogoutResult
+import app.analytics.events.DeleteAccountResult
 import app.feedback.AlternateEffect
+import app.feedback.BottomSheetDismissed
 import app.ui5.DeleteAccountBottomSheetUi
 import app.ui5.LogoutSheetState
 import org.bridera.beltara.models.auth.ProfileState
@@ -127,6 +129,29 @@ class ProfileViewModel(
     suspend fun applyProofCheck() {
         updateSheetState()
         buttonState.update { it.copy(bottomSheetStateUi = AlternateEffect) }
+    }
+
+    fun onBackBtnClicked() = navigator.closeWhenResumed()
+
+    fun onUsernameValueChanged(value: String) = onUsernameChanged(value)
+
+    fun onSaveBtnClicked() {
+        viewModelScope.launch { SaveUsernameJob(this@ProfileViewModel, usernameInput).run() }
+    }
+
+    fun onItemClicked(item: ProfileItem) {
+        viewModelScope.launch { ItemClickHandler(item, this@ProfileViewModel).run() }
+    }
+
+    fun onDeleteAccountBottomSheetCheckboxChanged() = buttonState.update { it.copy(checked = !it.checked) }
+
+    fun onDeleteAccountBottomSheetMainBtnClicked() {
+        viewModelScope.launch { AccountDeletion(this@ProfileViewModel).run() }
+    }
+
+    fun onDeleteAccountBottomSheetClosed() {
+        buttonState.update { it.copy(bottomSheetStateUi = BottomSheetDismissed) }
+        viewModelScope.launch { DeleteAccountResultLogger(this@ProfileViewModel, DeleteAccountResult.SCREEN_CLOSED).run() }
     }
 
     /**

@@ -213,27 +213,27 @@ class ProfileViewModelTest {
         waitWhile { viewModel.itemsFlow.value.isEmpty() }
         assertEquals(listOf(UsernameItem::class, DeleteAccountItem::class, LogoutItem::class), viewModel.itemsFlow.value.map { it::class })
 
-        viewModel.onUsernameChanged("bobby")
+        viewModel.onUsernameValueChanged(" bobby ")
         assertTrue(viewModel.dialogStateFlow.value.checkbox)
-        SaveUsernameJob(viewModel, " bobby ").run()
+        viewModel.onSaveBtnClicked()
+        waitWhile { tracked.none { it.startsWith("profile_result") && "changes_made" in it } }
         assertEquals(Username("bobby"), remote.getProfile().getOrThrow().username)
         assertFalse(viewModel.dialogStateFlow.value.checkbox)
         assertEquals(1, CoroutineInvoker.readValueOrDefault(0, dataStore, intPreferencesKey("u_c_c")))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("$tracked", tracked.any { it.startsWith("profile_result") && "changes_made" in it })
 
         // The delete-account row opens its sheet; deleting forgets the name on the server and starts a new session.
-        ItemClickHandler(DeleteAccountItem(app.flow.message.TextFactory.fromString("delete")), viewModel).run()
-        assertEquals(app.feedback.AlternateEffect, viewModel.buttonFlow.value.bottomSheetStateUi)
-        AccountDeletion(viewModel).run()
+        viewModel.onItemClicked(viewModel.itemsFlow.value.single { it is DeleteAccountItem })
+        waitWhile { viewModel.buttonFlow.value.bottomSheetStateUi != app.feedback.AlternateEffect }
+        viewModel.onDeleteAccountBottomSheetMainBtnClicked()
+        waitWhile { libraryReloads.isEmpty() }
         assertTrue(remote.getProfile().getOrNull()?.username != Username("bobby"))
         assertEquals(app.feedback.BottomSheetDismissed, viewModel.buttonFlow.value.bottomSheetStateUi)
         assertEquals(listOf(Unit), libraryReloads.toList())
         waitWhile { AppEvent.ProfileReset !in busEvents }
 
         // Logout: the sheet's main button signs the account out; the guest profile that follows closes the screen.
-        ItemClickHandler(LogoutItem(app.flow.message.TextFactory.fromString("logout")), viewModel).run()
-        assertEquals(app.feedback.AlternateEffect, viewModel.logoutSheetState.value.visibility)
+        viewModel.onItemClicked(viewModel.itemsFlow.value.single { it is LogoutItem })
+        waitWhile { viewModel.logoutSheetState.value.visibility != app.feedback.AlternateEffect }
         busEvents.clear()
         viewModel.onLogoutBottomSheetMainBtnClicked()
         waitWhile { closed.isEmpty() || AppEvent.ProfileReset !in busEvents }
