@@ -14,7 +14,12 @@ import app.navigation.Navigator2
 import app.flow.network.AppStateProvider
 import app.analytics.events.ProfileEvents as ProfileEventsTracker
 import app.di5.DispatchersProvider as DispatcherProvider
+import app.analytics.events.LogoutResult
+import app.analytics.events.DeleteAccountResult
+import app.feedback.AlternateEffect
+import app.feedback.BottomSheetDismissed
 import app.ui5.DeleteAccountBottomSheetUi
+import app.ui5.LogoutSheetState
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.resources.ResTextName
 import kotlinx.coroutines.flow.filterIsInstance
@@ -65,6 +70,7 @@ class ProfileViewModel(
     val buttonState = MutableStateFlow(DeleteAccountBottomSheetUi())
 
     val buttonFlow: StateFlow<DeleteAccountBottomSheetUi> = buttonState.asStateFlow()
+    val logoutSheetState = MutableStateFlow(LogoutSheetState())
     private val screenState = MutableStateFlow(ScreenState())
     val screenFlow = screenState.asStateFlow()
 
@@ -101,6 +107,8 @@ class ProfileViewModel(
         viewModelScope.launch {
             updateSheetState()
         }
+        // The rows (user name, the proofs' tracks, delete account, logout) follow the profile and the stored proofs.
+        viewModelScope.launch { ProofItemsLoader(this@ProfileViewModel).run() }
         proofInteractor.restartWatcher()
     }
 
@@ -115,6 +123,55 @@ class ProfileViewModel(
     private suspend fun updateSheetState() {
         val isEnabled = proofInteractor.isProofEnabled()
         buttonState.value = DeleteAccountBottomSheetUi(accountHasProofs = isEnabled)
+    }
+
+    /** The delete-account row: the sheet opens, warning when the account holds proofs. */
+    suspend fun applyProofCheck() {
+        updateSheetState()
+        buttonState.update { it.copy(bottomSheetStateUi = AlternateEffect) }
+    }
+
+    fun onBackBtnClicked() = navigator.closeWhenResumed()
+
+    fun onUsernameValueChanged(value: String) = onUsernameChanged(value)
+
+    fun onSaveBtnClicked() {
+        viewModelScope.launch { SaveUsernameJob(this@ProfileViewModel, usernameInput).run() }
+    }
+
+    fun onItemClicked(item: ProfileItem) {
+        viewModelScope.launch { ItemClickHandler(item, this@ProfileViewModel).run() }
+    }
+
+    fun onDeleteAccountBottomSheetCheckboxChanged() = buttonState.update { it.copy(checked = !it.checked) }
+
+    fun onDeleteAccountBottomSheetMainBtnClicked() {
+        viewModelScope.launch { AccountDeletion(this@ProfileViewModel).run() }
+    }
+
+    fun onDeleteAccountBottomSheetClosed() {
+        buttonState.update { it.copy(bottomSheetStateUi = BottomSheetDismissed) }
+        viewModelScope.launch { DeleteAccountResultLogger(this@ProfileViewModel, DeleteAccountResult.SCREEN_CLOSED).run() }
+    }
+
+    /**
+     * The logout sheet's main button: the result is logged while the login count still stands, then the session is
+     * signed out; the guest profile that follows closes the screen (ProfileItemsLoader).
+     */
+    fun onLogoutBottomSheetMainBtnClicked() {
+        if (!checkNetwork()) return
+        logoutSheetState.value = LogoutSheetState()
+        viewModelScope.launch {
+            LogoutResultLogger(this@ProfileViewModel, LogoutResult.LOGOUT_MADE).run()
+            authInteractor.logout()
+        }
+    }
+
+    fun onLogoutBottomSheetCancelBtnClicked() = onLogoutBottomSheetClosed()
+
+    fun onLogoutBottomSheetClosed() {
+        logoutSheetState.value = LogoutSheetState()
+        viewModelScope.launch { LogoutResultLogger(this@ProfileViewModel, LogoutResult.SCREEN_CLOSED).run() }
     }
 
     /**
