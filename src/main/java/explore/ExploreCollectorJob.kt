@@ -3,13 +3,14 @@ package explore
 import app.flow.model.MusicLibraryScreen
 import app.flow.model.ScreenKind
 import app.main.MusicLibraryCoordinator
+import app.main.MusicItemsRequestContinuation
 import app.main.ControllerMusicState
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 
-private suspend fun NewViewModel.buildItemsForExplore(
+private suspend fun ExploreViewModel2.buildItemsForExplore(
     items: List<MusicItem>,
     playerState: ControllerMusicState
 ): ArrayList<MusicItemUi> {
@@ -18,7 +19,7 @@ private suspend fun NewViewModel.buildItemsForExplore(
     return MusicItemUiMapper.buildMusicItemUis(items, playerState, trackPublicityEnabled)
 }
 
-private suspend fun PopularViewModel.buildItemsForHome(
+private suspend fun HomeViewModel.buildItemsForHome(
     items: List<MusicItem>,
     playerState: ControllerMusicState
 ): ArrayList<MusicItemUi> {
@@ -26,18 +27,18 @@ private suspend fun PopularViewModel.buildItemsForHome(
     return MusicItemUiMapper.buildMusicItemUis(items, playerState, trackPublicityEnabled)
 }
 
-private suspend fun MusicLibraryCoordinator.onScreenStateChanged(
-    screen: ScreenKind,
+internal suspend fun MusicLibraryCoordinator.onScreenStateChanged(
+    screen: ScreenKind?,
     state: AppState
 ) {
     val isMusicLibrary = when (screen) {
-        MusicLibraryScreen -> true
+        MusicLibraryScreen.INSTANCE -> true
         else -> false
     }
     // Both syncs are launched and not awaited, so this returns before they finish.
-    if (isMusicLibrary) coroutineLauncher.scope().launch { performSync() }
+    if (isMusicLibrary) scopesProvider.scope().launch { restartObserving() }
     // Covers backgrounding and every other screen. A music library screen in background launches
     // both syncs.
-    if (state == AppState.BACKGROUND || screen != MusicLibraryScreen)
-        coroutineLauncher.scope().launch { syncViewedItems() }
+    if (state == AppState.BACKGROUND || !isMusicLibrary)
+        scopesProvider.scope().launch { MusicItemsRequestContinuation(this@onScreenStateChanged)() }
 }

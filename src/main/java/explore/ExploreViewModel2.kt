@@ -20,7 +20,7 @@ import org.bridera.beltara.models.music.MusicPage
 class ExploreViewModel2(
     private val exploreInteractor: ExploreInteractor,
     private val playerInteractor: ViewEventSink,
-    private val featureFlagInteractor: FeatureFlagInteractor
+    internal val featureFlagInteractor: FeatureFlagInteractor
 ) : ViewModel() {
     val isLoading = MutableStateFlow(false)
     val isLoadingFlow = isLoading.asStateFlow()

@@ -249,7 +249,7 @@ class MultiCollector(
           else authRepository.signInWithToken(token)
         }
       }
-      18 -> if (value as ExploreEvent == ReloadRequested) (target as ExploreInteractor).reload()
+      18 -> if (value as ExploreEvent == ReloadRequested) (target as ExploreInteractor).refreshPopularIfOnline()
       19 -> (target as ConsentCoordinator).run {
         val (step, appState) = value as Pair<ConsentStep, AppState>
         when (step) {
@@ -258,13 +258,13 @@ class MultiCollector(
             // dropped. The info update is requested before initSdk.
             if (appState == AppState.FOREGROUND) {
               val manager = consentManager
-              ConsentManager.log("start init Sdk")
-              val activity = manager.activityProvider.currentActivity()
+              ConsentManager.logInfo("start init Sdk")
+              val activity = manager.activityProvider.getActivity()
               if (activity != null) {
                 val parameters = ConsentRequestParameters.Builder().build()
-                val errorListener = manager.errorListener
-                manager.consentInformation.requestConsentInfoUpdate(activity, parameters, manager.updateListener, errorListener)
-                manager.initSdk()
+                val errorListener = manager.formLoadListener
+                manager.consentInformation.requestConsentInfoUpdate(activity, parameters, manager.formLoadListener, errorListener)
+                manager.updateConsentState()
               }
             }
           }

@@ -1,6 +1,6 @@
 package explore
 
-import app.compose.ImageModel
+import app.compose.ComposeUtilsKt
 import app.flow.message.ButtonIconModel
 
 /**
@@ -12,7 +12,7 @@ data class MusicItemUi(
     val desc: ButtonIconModel,
     val userName: ButtonIconModel,
     val playCount: ButtonIconModel,
-    val image: ImageModel,
+    val image: ComposeUtilsKt,
     val status: MusicItemStatus,
     val dotsVisible: Boolean
 )

@@ -1,5 +1,7 @@
 package app.main
 
+import app.emit.StateHandlerImpl
+import app.flow.model.ScreenKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -12,10 +14,10 @@ class CombineLoadJob(private val owner: HomeScreenViewModel) {
             combine(
                 owner.appStateRepository.networkState,
                 owner.langRepository.langFlow,
-                owner.screenSource.currentScreen,
-                owner.loadGate.enabled,
+                (owner.trackerScreenNavigation as StateHandlerImpl).rightFlow,
+                owner.mandatoryEventsInteractor.pendingMediator,
             ) { state, lang, screen, enabled ->
-                LanguageLoadJob(owner)(state, lang, screen, enabled)
+                LanguageLoadJob(owner)(state, lang, screen as ScreenKind, enabled)
             }
                 .collect()
         }

@@ -6,20 +6,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.flow.model.GenerationScreen
 import app.flow.model.OnboardingScreen
-import navigation.OtherScreen
 import app.flow.model.ScreenKind
 import app.flow.model.ScreenSpec
-import repositories.AppStateRepository
-import repositories.DateRepository
+import app.repository.AppStateRepository
+import app.repository.DateRepository
 import app.repository.EmptyHolder
 import app.repository.LangRepository
 import app.repository.SyncPlaceholder
-import scopes.CoroutineScopesProvider
+import app.platform.ScopesProvider
 
 class HomeScreenViewModel(
-    val scopesProvider: CoroutineScopesProvider,
-    val mandatoryEventsInteractor: ConsentController,
+    val scopesProvider: ScopesProvider,
+    val mandatoryEventsInteractor: MandatoryEventsInteractor,
     val stylesDataInteractor: StylesViewModel,
     metaContentRepository: SyncPlaceholder,
     langContentRepository: EmptyHolder,
@@ -35,14 +35,14 @@ class HomeScreenViewModel(
     /**
      * Starts at NEED_LOAD, so the first observer sees that data still has to be loaded.
      */
-    val needLoadState: MutableStateFlow<RetryState> = MutableStateFlow(RetryState.NEED_LOAD)
+    val needLoadState: MutableStateFlow<RetryState> = MutableStateFlow(NeedLoadState.NEED_LOAD)
 
     // Read-only view of the state above
     val needLoadStateFlow: StateFlow<RetryState> = needLoadState.asStateFlow()
 
     val tabs: List<ScreenKind> = listOf(
-        OnboardingScreen,
-        OtherScreen
+        OnboardingScreen.INSTANCE,
+        GenerationScreen.INSTANCE
     )
 
     /**
@@ -57,11 +57,11 @@ class HomeScreenViewModel(
         return (currentTime - lastUpdate.timeInMillis) > 3_600_000L
     }
 
-    fun restartSync() {
+    fun startSync() {
         // Cancel the previous job first so updateJob tracks only the latest sync.
         updateJob?.cancel()
         updateJob = scopesProvider.scope().launch {
-            MandatoryEventsCoroutine(this@HomeScreenViewModel).run(this)
+            CombineLoadJob(this@HomeScreenViewModel)(this)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.main
 
 import app.flow.model.ScreenKind
+import app.flow.prefs.LanguageRepository
 import org.bridera.beltara.models.Lang
 import org.bridera.beltara.models.NetworkState
 import timber.log.Timber
@@ -17,11 +18,11 @@ class LanguageLoadJob(private val owner: HomeScreenViewModel) {
             if (!enabled) return
 
             // A null saved language never triggers a reload by itself.
-            val selectedLang = owner.langRepository.langSource.preferences.loadLanguage()
+            val selectedLang = (owner.langRepository.langLocalDataSource as LanguageRepository).loadLanguage()
 
             // Reload on first load, on stale data for a loaded screen, after an error or when the language changed
             if (!(owner.needLoadState.value == NeedLoadState.NEED_LOAD ||
-                (owner.isStale(owner.lastSyncTime) && screen in owner.loadedSet) ||
+                (owner.isStale(owner.lastSyncTime) && screen in owner.tabs) ||
                 owner.needLoadState.value == NeedLoadState.COMMON_ERROR ||
                 (selectedLang != null && lang != selectedLang))
             ) {
@@ -32,10 +33,10 @@ class LanguageLoadJob(private val owner: HomeScreenViewModel) {
             // If LOADING cannot be emitted, the state becomes COMMON_ERROR and nothing is fetched,
             // so the next emission retries.
             try {
-                owner.needLoadStateFlow.emit(NeedLoadState.LOADING)
+                owner.needLoadState.emit(NeedLoadState.LOADING)
             } catch (e: Exception) {
                 Timber.d(e)
-                owner.needLoadStateFlow.emit(NeedLoadState.COMMON_ERROR)
+                owner.needLoadState.emit(NeedLoadState.COMMON_ERROR)
                 return
             }
 
@@ -44,11 +45,11 @@ class LanguageLoadJob(private val owner: HomeScreenViewModel) {
                 // The sync time is set before LOADED, so later staleness checks measure from this
                 // fetch.
                 owner.lastSyncTime = date
-                owner.needLoadStateFlow.emit(NeedLoadState.LOADED)
+                owner.needLoadState.emit(NeedLoadState.LOADED)
 
             } catch (e: Exception) {
                 Timber.d(e)
-                owner.needLoadStateFlow.emit(NeedLoadState.COMMON_ERROR)
+                owner.needLoadState.emit(NeedLoadState.COMMON_ERROR)
             }
         }
     }

@@ -46,6 +46,9 @@ class SessionLimitsManager(
 
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+    /** Whether the session is held at its limit; a domain.LimitReset event lifts it. */
+    val isLimited: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
     /**
      * Holds default-constructed limits until the first refresh replaces them.
      */

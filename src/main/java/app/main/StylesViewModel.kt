@@ -1,8 +1,8 @@
 package app.main
 
 import app.flow.model.ScreenSpec
-import app.providers.AppContext
-import app.providers.ScopesProvider
+import app.platform.AppContext
+import app.platform.ScopesProvider
 import app.repository.StylesRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -11,7 +11,7 @@ class StylesViewModel(
     dispatchersProvider: AppContext,
     private val scopes: ScopesProvider,
     private val styles: StylesRepository,
-    private val trackerNavigation: ScreenSpec
+    val trackerNavigation: ScreenSpec
 ) {
     // Starts as a failure so that the first load always runs
     private val stateFlow = MutableStateFlow<Result<Any>>(
@@ -20,7 +20,7 @@ class StylesViewModel(
     /**
      * Upstream work of the styles flow runs on the provided dispatcher.
      */
-    val states = styles.stylesFlow.flowOn(dispatchersProvider.dispatcher)
+    val states = styles.stylesFlow.flowOn(dispatchersProvider.io)
 
     suspend fun loadStyles() {
         // Once a load succeeds, later calls return without fetching; a failed fetch stores a

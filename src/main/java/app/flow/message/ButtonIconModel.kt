@@ -20,4 +20,11 @@ object EmptyText : ButtonIconModel() {
 /** Builds text models from plain strings. */
 object TextFactory {
     fun fromString(text: String): ButtonIconModel = Text(text)
+
+    /** A missing text is EmptyText. */
+    fun fromText(text: String?): ButtonIconModel = if (text == null) EmptyText else Text(text)
+
+    /** A remote picture; a missing address is EmptyImage. */
+    fun fromImageUrl(url: String?): app.compose.ComposeUtilsKt =
+        if (url == null) EmptyImage else ImageComplex(org.bridera.beltara.models.ImageSource.Remote(url))
 }

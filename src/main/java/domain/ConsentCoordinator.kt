@@ -1,0 +1,21 @@
+package domain
+
+import app.consent.ConsentManager
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * A step of the consent start: StartConsent asks the consent SDK for an update (in the
+ * foreground); ConsentReady and ConsentUnavailable are its outcomes.
+ */
+sealed interface ConsentStep
+
+object StartConsent : ConsentStep
+
+object ConsentReady : ConsentStep
+
+object ConsentUnavailable : ConsentStep
+
+/** Runs the consent start through [consentManager] and holds the step it has reached. */
+class ConsentCoordinator(val consentManager: ConsentManager) {
+    val consentState: MutableStateFlow<ConsentStep> = MutableStateFlow(StartConsent)
+}
