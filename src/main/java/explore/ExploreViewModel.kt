@@ -2,7 +2,7 @@ package explore
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.main.ContentTab
+import domain.MusicCategory as ContentTab
 import app.main.ExploreInteractor
 import app.main.FeatureFlagInteractor
 import app.main.ViewEventSink
@@ -25,8 +25,8 @@ import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 @OptIn(ExperimentalCoroutinesApi::class)
 class ExploreViewModel(
     val playerViewModel: PlayerViewModel,
-    private val popularViewModel: PopularViewModel,
-    private val newViewModel: NewViewModel,
+    private val popularViewModel: HomeViewModel,
+    private val newViewModel: ExploreViewModel2,
     internal val navigator: Navigator,
     internal val exploreInteractor: ExploreInteractor,
     private val playerInteractor: ViewEventSink,

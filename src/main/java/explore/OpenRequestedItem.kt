@@ -16,8 +16,8 @@ internal suspend fun ExploreViewModel.openRequestedItem(requestId: String) {
     if (item != null) {
         // Passes the fetched item's id, not the raw argument.
         navigator.navigate(
-            route = MusicLibraryItemRoute,
-            args = mapOf(
+            MusicLibraryItemRoute.instance,
+            mapOf(
                 "SOURCE_DATA" to PlaySource.EXPLORE,
                 "SOURCE_LAUNCH" to PlayLaunchSource.FROM_TILE,
                 "MUSIC_REQUEST_ID" to item.requestId.value

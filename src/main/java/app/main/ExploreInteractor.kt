@@ -3,7 +3,9 @@ package app.main
 import domain.MusicCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicPage
+import org.bridera.beltara.models.music.MusicRequestId
 
 /**
  * The explore feed as its view models use it (HomeViewModel and its loaders, ExploreViewModel2):
@@ -24,4 +26,7 @@ interface ExploreInteractor {
 
     /** Reloads the popular feed when the network is available. */
     suspend fun refreshPopularIfOnline()
+
+    /** The track [requestId] as the [categoryId] feed holds it; null if that feed has not loaded it. */
+    suspend fun fetchByCategory(categoryId: MusicCategory, requestId: MusicRequestId): MusicItem?
 }

@@ -50,6 +50,11 @@ class MusicRepositoryFacade(
         }
     }
 
+    override suspend fun fetchByCategory(categoryId: MusicCategory, requestId: MusicRequestId): MusicItem? = when (categoryId) {
+        MusicCategory.POPULAR -> explorePopularRepository.getTrackByRequestId(requestId)
+        MusicCategory.NEW -> exploreNewRepository.getTrackByRequestId(requestId)
+    }
+
     /** An explore track's details: the popular feed's, else the new feed's loaded one; null if neither holds it. */
     suspend fun getMusicItemDetails(id: MusicRequestId): MusicItem? {
         val popular = explorePopularRepository.getTrackByRequestId(id)
