@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.uikit.theme.LocalColors
+import org.bridera.beltara.R
 import org.koin.compose.viewmodel.koinViewModel
 
 private object ExploreComposables {
@@ -18,7 +19,7 @@ private object ExploreComposables {
             modifier = Modifier.align(Alignment.Center),
             painter = painterResource(R.drawable.ic_play_fab),
             contentDescription = null,
-            tint = LocalColors.current.contentColor.copy(alpha = 0.5f),
+            tint = LocalColors.current.icon.copy(alpha = 0.5f),
         )
     }
 

@@ -18,8 +18,8 @@ import org.bridera.beltara.models.music.MusicPage
  * and exposing UI-friendly reactive state.
  */
 class ExploreViewModel2(
-    private val exploreInteractor: ExploreInteractor,
-    private val playerInteractor: ViewEventSink,
+    internal val exploreInteractor: ExploreInteractor,
+    internal val playerInteractor: ViewEventSink,
     internal val featureFlagInteractor: FeatureFlagInteractor
 ) : ViewModel() {
     val isLoading = MutableStateFlow(false)
