@@ -151,6 +151,9 @@ class ExploreFeedTest {
         // An opened explore track is found in the loaded pages and can be reported.
         assertEquals(ids[0], interactor.getMusicItemDetails(MusicRequestId(ids[0]))?.requestId?.value)
         assertTrue(interactor.fetchCommonOptions(MusicRequestId(ids[0])).isSuccess)
+        // Opening an item looks it up in the selected tab's feed: the new feed holds it, the popular one not yet.
+        assertEquals(ids[0], interactor.fetchByCategory(domain.MusicCategory.NEW, MusicRequestId(ids[0]))?.requestId?.value)
+        assertEquals(null, interactor.fetchByCategory(domain.MusicCategory.POPULAR, MusicRequestId(ids[0])))
 
         val popular = HomeViewModel(interactor, player, flags)
         ResetLoader(popular)()
