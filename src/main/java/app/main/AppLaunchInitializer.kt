@@ -1,17 +1,20 @@
 package app.main
 
 import app.analytics.events.AnalyticsGateway
-import app.providers.ScopesProvider
+import app.platform.ScopesProvider
 import app.repository.FirstLaunchMarker
 import app.repository.SessionPrefsRepository
 
 /**
- * The body is empty; this class only exposes the four dependencies it is built with.
+ * Exposes the four dependencies it is built with; the Application runs its start.
  */
 class AppLaunchInitializer(
     val scopesProvider: ScopesProvider,
     val appSessionRepository: SessionPrefsRepository,
     val firstLaunchRepository: FirstLaunchMarker,
     val trackerAppLaunch : AnalyticsGateway
-) : AppInitializer {
+) : SettingsRepository {
+
+    /** The Application's start: the stored session count begins again at zero. */
+    suspend fun start() = StartupConfigSync(this).sync()
 }

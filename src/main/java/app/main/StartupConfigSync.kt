@@ -1,5 +1,6 @@
 package app.main
 
+import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.SessionPreferences
 
 class StartupConfigSync(
@@ -7,8 +8,8 @@ class StartupConfigSync(
 ) {
 
     suspend fun sync() {
-        val preferences = appLaunch.appSessionRepository.preferences
+        val preferences = appLaunch.appSessionRepository.appSessionPrefsDataSource
         // Every sync resets the stored session count to zero.
-        preferences.setValue(preferences.dataStore, SessionPreferences.SESSIONS_COUNT, 0)
+        CoroutineInvoker.writeValue(0, preferences.dataStore, SessionPreferences.SESSIONS_COUNT)
     }
 }

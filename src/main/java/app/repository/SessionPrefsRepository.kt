@@ -1,6 +1,6 @@
 package app.repository
 
-import app.prefs.AppSessionPrefsDataSource
+import app.flow.prefs.SessionPreferences as AppSessionPrefsDataSource
 
 /**
  * Only holds the session prefs data source.

@@ -22,7 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.startKoin
-import app.remote.RemoteConfigManager
+import app.repository.ResultStatusMapper
 import startup.Song
 import timber.log.Timber
 
@@ -38,7 +38,7 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
         Timber.plant(CrashlyticsTree())
 
         val processName = getProcessName()
-        Timber.a("onCreate: process=$processName")
+        Timber.i("onCreate: process=$processName")
 
         // Runs before the process check, so it also runs in the light process.
         Song.initialize(this)
@@ -85,7 +85,7 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
             .append("\n|| Product: ").append(Build.PRODUCT)
             .append("\n|| Tags: ").append(Build.TAGS)
             .append("\n============================== ====================== ==============================\n")
-        Timber.a(startupLog.toString())
+        Timber.i(startupLog.toString())
 
         // launch returns at once, so nothing later in onCreate waits for these coroutines, and
         // launch order is not completion order.
@@ -269,22 +269,22 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
         val onCompleteListener = { moduleDependencies.setupPurchaseListenerAndVerify() }
         val appConfigRepository = moduleDependencies.appConfigRepository
         val repositoryListener = { onCompleteListener() }
-        val remoteConfigManager = appConfigRepository.remoteConfigManager as RemoteConfigManager
-        // Applies the fetched config before the purchase listener is set up.
-        val remoteConfigListener = {
-            remoteConfigManager.applyFetchedConfig()
+        val remoteConfigManager = appConfigRepository.remoteConfigDataSource
+        // Tells the repository's collectors how the fetch ended before the purchase listener is set up.
+        val remoteConfigListener = { successful: Boolean ->
+            ResultStatusMapper(appConfigRepository, 0)(successful)
             repositoryListener()
         }
-        // addOnCompleteListener fires on failure as well as success, so the config is applied and
+        // addOnCompleteListener fires on failure as well as success, so the outcome is reported and
         // purchases are set up either way.
-        remoteConfigManager.remoteConfigDependencies.remoteConfig.fetchAndActivate()
-            .addOnCompleteListener { remoteConfigListener() }
+        remoteConfigManager.remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { remoteConfigListener(it.isSuccessful) }
 
         with(moduleDependencies.startupDependencies) {
             // Major and minor parts of the version name
             val version = "1.22.2".split(".").take(2).joinToString(".")
             with(ftpConfigFetcher) {
-                dependencies.scopesProvider.ioScope().launch {
+                dependencies.scopesProvider.scopes.ioScope().launch {
                     runFtpConfigTask(version)
                 }
             }
