@@ -3,7 +3,7 @@ package app.main
 import app.consent.ConsentManager
 import app.repository.AppStateRepository
 import app.repository.FirstLaunchMarker
-import app.scope.ScopesProvider
+import app.platform.ScopesProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,7 +13,7 @@ class AppInitializer(
     override val gdprSdk: ConsentManager,
     val appStateRepository: AppStateRepository,
     val firstLaunchRepository: FirstLaunchMarker,
-) : DelegatingInitializer, GDPRInteractor {
+) : DelegatingInitializer, GDPRInteractor, PlaybackListener {
 
     /**
      * Starts at INITIAL; observers should use state, the read-only view of this flow, and cannot
