@@ -141,6 +141,9 @@ class AuthSessionManager(
 
   }
 
+  /** The Application's start of the session: FetchAuthToken holds the current Firebase token for authorising. */
+  suspend fun initialize() = FetchAuthToken(this)()
+
   fun clearPendingToken() {
     pendingToken.value = null
   }

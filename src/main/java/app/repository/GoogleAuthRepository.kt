@@ -12,7 +12,7 @@ import signin.SignInSuccess
 
 class GoogleAuthRepository(
   private val googleAuthSdk: GoogleSignInHelper,
-  private val firebase: AuthRepository,
+  val firebase: AuthRepository,
 ) : domain.AuthRepository {
   val authState = firebase.authStateFlow
 

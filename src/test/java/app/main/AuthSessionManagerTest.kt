@@ -72,17 +72,47 @@ class AuthSessionManagerTest {
 
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
-    @Test
-    fun googleCredentialSignsInAndTheServerAuthorises() = runBlocking {
-        val firebase = FirebaseAuthWrapper(FirebaseAuth.getInstance())
-        val helper = GoogleSignInHelper(object : ActivityProvider { override fun getActivity() = null }, { "client-id" })
-        val google = GoogleAuthRepository(helper, firebase)
-        val bus = AuthEventBusImpl()
-        val profile = ProfileRepositoryImpl(ProfileRemoteRepository(koin()),
-            UsernameFetcher(dataStore), CoverConsentPreferences(dataStore), firebase)
-        val manager = AuthSessionManager(CoroutineScopesHolder(DispatchersImpl()), bus,
+    private val firebase = FirebaseAuthWrapper(FirebaseAuth.getInstance())
+    private val helper = GoogleSignInHelper(object : ActivityProvider { override fun getActivity() = null }, { "client-id" })
+    private val google = GoogleAuthRepository(helper, firebase)
+    private val bus = AuthEventBusImpl()
+
+    private fun manager(profile: ProfileRepositoryImpl = ProfileRepositoryImpl(ProfileRemoteRepository(koin()),
+        UsernameFetcher(dataStore), CoverConsentPreferences(dataStore), firebase)) =
+        AuthSessionManager(CoroutineScopesHolder(DispatchersImpl()), bus,
             AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
             google, profile, ProfilePrefsRepository(UsernameFetcher(dataStore)), LoginEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+
+    /** The Application's session start: with no Firebase user it reports an error; with one it holds the token and the signed-in state is heard again. */
+    @Test
+    fun initializeHoldsTheFirebaseTokenAndRereadsTheSignedInState() = runBlocking {
+        val manager = manager()
+        val events = mutableListOf<AppEvent>()
+        val states = mutableListOf<Boolean>()
+        val collecting = scope.launch { bus.flow.toList(events) }
+        val listening = scope.launch { google.authState.toList(states) }
+        withTimeout(5_000) { while (states.isEmpty()) kotlinx.coroutines.delay(20) }
+        manager.initialize()
+        withTimeout(5_000) { while (events.isEmpty()) kotlinx.coroutines.delay(20) }
+        assertTrue(events.single() is AppEvent.Error)
+        assertNull(manager.pendingToken.value)
+
+        FirebaseAuth.getInstance().signInAnonymously().await()
+        val guestToken = google.fetchAuthToken()!!
+        val heard = states.size
+        manager.initialize()
+        withTimeout(5_000) { while (states.size == heard) kotlinx.coroutines.delay(20) }
+        collecting.cancel()
+        listening.cancel()
+        assertEquals(guestToken, manager.pendingToken.value)
+        assertEquals(false, states.last())
+    }
+
+    @Test
+    fun googleCredentialSignsInAndTheServerAuthorises() = runBlocking {
+        val profile = ProfileRepositoryImpl(ProfileRemoteRepository(koin()),
+            UsernameFetcher(dataStore), CoverConsentPreferences(dataStore), firebase)
+        val manager = manager(profile)
         val events = mutableListOf<AppEvent>()
         val collecting = scope.launch { bus.flow.toList(events) }
         FirebaseAuth.getInstance().signInAnonymously().await()
