@@ -18,7 +18,7 @@ import java.io.IOException
 import kotlin.math.pow
 
 class AuthSessionManager(
-  private val scopesProvider: ScopesProvider,
+  val scopesProvider: ScopesProvider,
   val authEventBus: AppEventBus,
   val authRepository: AuthRepository,
   val firebaseAuthRepository: FirebaseAuthRepository,

@@ -3,16 +3,16 @@ package app.main
 import app.analytics.events.AnalyticsGateway
 import app.html.GarmeLixInteractor
 import app.data.ContentRepository
-import app.data.DatabaseHolder
+import app.domain.DatabaseHolder
 import app.di5.AppPermissionProvider
 import app.flow.model.ScreenSpec
 import app.flow.prefs.OnboardingPrefs
-import app.prefs.CoroutineInvoker
+import app.flow.prefs.CoroutineInvoker
 import app.repository.AuthRepository
 import app.repository.DateRepository
 import app.repository.FirstLaunchMarker
 import app.repository.NotificationRepository
-import app.scopes.ScopesProvider
+import app.platform.ScopesProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * runs.
  */
 class ConsentInteractor(
-    private val scopesProvider: ScopesProvider,
+    val scopesProvider: ScopesProvider,
     private val gdprInteractor: PlaybackListener,
     private val analyticsInteractor: AnalyticsInteractor,
     private val garmeLixInteractor: GarmeLixInteractor,
@@ -65,23 +65,22 @@ class ConsentInteractor(
         val consent = _consent.value
         // notificationShow is carried over from the current state. Only the two onboarding flags
         // are re-read, so this method never changes notificationShow.
-        val notificationShow =consent.notificationShow
+        val notificationShow =consent.isNotificationPermissionRequested
         // Both flags are read from the onboarding preferences, defaulting to false
-        val isOnboardingCompleted = CoroutineInvoker.readPreference(
+        val isOnboardingCompleted = CoroutineInvoker.readValueOrDefault(
             false,
-            firstLaunchRepository.prefs.dataStore,
+            (firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).dataStore,
             OnboardingPrefs.ONBOARDING_COMPLETED
         )
-        val isOnboardTutorialCompleted = CoroutineInvoker.readPreference(
+        val isOnboardTutorialCompleted = CoroutineInvoker.readValueOrDefault(
             false,
-            firstLaunchRepository.prefs.dataStore,
+            (firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).dataStore,
             OnboardingPrefs.ONBOARD_TUTORIAL_COMPLETED
         )
         val consentState = MandatoryFlagsState(
-            isOnboardingCompleted = isOnboardingCompleted,
-            isOnboardTutorialCompleted = isOnboardTutorialCompleted,
-            notificationShow = notificationShow,
-
+            isOnboardingCompleted,
+            isOnboardTutorialCompleted,
+            notificationShow,
             )
         return consentState
     }

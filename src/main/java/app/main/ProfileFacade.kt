@@ -6,7 +6,7 @@ import app.repository.ProfileRepositoryImpl
 import org.bridera.beltara.models.auth.ProfileRemote
 
 class ProfileFacade(
-    private val scopesProvider: ScopesProvider,
+    val scopesProvider: ScopesProvider,
     val profileRepository: AuthProvider
 ) : ConfigSource, ProfileInteractor {
 

@@ -26,7 +26,7 @@ import org.bridera.beltara.models.voice.VocalLimits
  * Starts background refreshes of the limit kinds, each tracked by its own job.
  */
 class SessionLimitsManager(
-    private val scopesProvider: ScopesProvider,
+    val scopesProvider: ScopesProvider,
     private val featureFlagInteractor: FeatureFlagInteractor,
     private val authEventBus: JsonParser,
     val tokensRepository: TokenStateRepository,

@@ -25,7 +25,7 @@ import org.bridera.beltara.models.abtest.EmbOnboardingVariant
 class AppConfigRepository(
     val remoteConfigDataSource: RemoteConfigManager,
     val appStateRepository: AppStateRepository,
-    private val scopesProvider: ScopesProvider2
+    val scopesProvider: ScopesProvider2
 ) : ReminderRepository, ImageLoader, DatabaseHolder, Account, Synchronizer, CrashReporter, RemoteConfigRepository {
     /**
      * Replay of 1 hands late collectors the most recent update, not only updates emitted after

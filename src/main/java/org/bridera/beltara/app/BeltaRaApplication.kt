@@ -23,6 +23,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.startKoin
 import app.repository.ResultStatusMapper
+import app.repository.collectNetworkState
 import startup.Song
 import timber.log.Timber
 
@@ -268,7 +269,12 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
         // Listener chain invoked once the remote config fetch completes
         val onCompleteListener = { moduleDependencies.setupPurchaseListenerAndVerify() }
         val appConfigRepository = moduleDependencies.appConfigRepository
-        val repositoryListener = { onCompleteListener() }
+        // Once the first fetch is done, the repository follows the network: each return of the network
+        // fetches again and the config update listener is registered while it is available.
+        val repositoryListener = {
+            appConfigRepository.scopesProvider.scopes.ioScope().launch { appConfigRepository.collectNetworkState() }
+            onCompleteListener()
+        }
         val remoteConfigManager = appConfigRepository.remoteConfigDataSource
         // Tells the repository's collectors how the fetch ended before the purchase listener is set up.
         val remoteConfigListener = { successful: Boolean ->
