@@ -1,41 +1,42 @@
 package app.main
 
-import analytics.events.AnalyticsEvent
+import analytics.AnalyticsEventBuilder
 import analytics.events.LaunchEvents
-import analytics.tracking.AnalyticsDestination
+import analytics2.AnalyticsProvider
+import app.analytics.events.AnalyticsHub
 import app.prefs.FirstLaunchPrefs
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import logging.AppLogger
+import timber.log.Timber
 
 suspend fun firstLaunch(initializer: AppLaunchInitializer) {
     val prefs = initializer.firstLaunchRepository.firstLaunchPrefs
     // Defaults to true when nothing is stored, so a fresh install counts as a first launch.
     val isFirstLaunch = prefs.readValue(prefs.dataStore, FirstLaunchPrefs.firstLaunchKey, true)
 
-    val launchTracker = initializer.trackerAppLaunch
+    val launchTracker = initializer.trackerAppLaunch as AnalyticsHub
     if (isFirstLaunch) {
         // If the advertising ID lookup throws, only a log is written and no first-launch event is
         // sent; the launch counter below still runs.
         try {
             val limitAdTrackingEnabled =
                 AdvertisingIdClient.getAdvertisingIdInfo(launchTracker.context).isLimitAdTrackingEnabled
-            val eventTracker = launchTracker.eventTracker
-            val event = AnalyticsEvent(
+            val eventTracker = launchTracker.tracker
+            val event = AnalyticsEventBuilder(
                 "event_first_launch",
-                arrayOf(AnalyticsDestination.AMPLITUDE, AnalyticsDestination.APPSFLYER)
+                AnalyticsProvider.AMPLITUDE, AnalyticsProvider.APPSFLYER
             )
             // Limited ad tracking off reports "idfaOn"; on reports "idfaOff".
             event.params["tracking"] = if (!limitAdTrackingEnabled) "idfaOn" else "idfaOff"
             eventTracker.track(event)
         } catch (e: Exception) {
-            AppLogger.error("Can't get AdvertisingIdInfo", e)
+            Timber.e(e, "Can't get AdvertisingIdInfo")
         }
     } else {
-        launchTracker.eventTracker.track(LaunchEvents.returningLaunch)
+        launchTracker.tracker.track(LaunchEvents.returningLaunch)
     }
 
     // Increments the launch counter user property
     val identify = H4.e_2(2)
     identify.J("launch_counter", 3, 1)
-    u5.c_2.g(launchTracker.amplitude.client, identify)
+    u5.c_2.g(launchTracker.amplitudeAnalytics.client, identify)
 }
