@@ -19,7 +19,7 @@ import java.io.IOException
 import kotlin.math.pow
 
 class AuthSessionManager(
-  private val scopesProvider: ScopesProvider,
+  val scopesProvider: ScopesProvider,
   val authEventBus: AppEventBus,
   val authRepository: AuthRepository,
   val firebaseAuthRepository: FirebaseAuthRepository,
@@ -153,6 +153,9 @@ class AuthSessionManager(
   }
 
   override fun launchInScope(block: suspend AuthInteractor.() -> Unit) = scopesProvider.appScope().launch { block() }
+
+  /** The Application's start of the session: FetchAuthToken holds the current Firebase token for authorising. */
+  suspend fun initialize() = FetchAuthToken(this)()
 
   fun clearPendingToken() {
     pendingToken.value = null
