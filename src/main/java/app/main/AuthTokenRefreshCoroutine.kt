@@ -1,12 +1,13 @@
 package app.main
 
 import app.remote.AuthRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Asks the auth remote manager to update the authorization token.
  */
-class AuthTokenRefreshCoroutine(private val host: ProfileViewModel) {
-    suspend operator fun invoke() {
-        (this.host.authRepository.remote as AuthRepositoryImpl).authRemoteManager.updateAuthorizationToken()
+class AuthTokenRefreshCoroutine(private val host: AuthSessionManager) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        (this.host.authRepository.authRemoteDataSource as AuthRepositoryImpl).authRemoteManager.updateAuthorizationToken()
     }
 }

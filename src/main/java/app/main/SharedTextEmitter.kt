@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class SharedTextEmitter(
     private val scopesProvider: ScopesProvider
-) : ToastInteractor {
+) : ToastInteractor, MediaMarker {
     /**
      * With no replay or buffer, a text emitted while nobody collects is lost.
      */

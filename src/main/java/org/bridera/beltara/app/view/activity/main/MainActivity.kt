@@ -1,7 +1,6 @@
 package org.bridera.beltara.app.view.activity.main
 
-import Wc.AndroidContextProvider
-import Wc.AndroidContextProviderImpl
+import app.di5.AndroidContextProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -27,7 +26,7 @@ import app.main.FirstLaunchCoroutine
 import app.main.LangState
 import app.main.LanguageLocaleSync
 import app.main.NowSelected
-import app.main.ProfileViewModel
+import app.main.AuthSessionManager
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -61,7 +60,7 @@ class MainActivity : AppCompatActivity(), KoinComponent {
      * setup.
      */
     override fun attachBaseContext(base: Context) {
-        val contextProvider = localeManagerLazy.value as AndroidContextProviderImpl
+        val contextProvider = localeManagerLazy.value as AndroidContextProvider
         contextProvider.context = base
         val languageSync = languageSettingsLazy.value
         val currentLanguage: LangState = languageSync.langState.value
@@ -162,7 +161,7 @@ class MainActivity : AppCompatActivity(), KoinComponent {
             if ("text/plain" == intent.type) {
                 intent.getStringExtra(Intent.EXTRA_TEXT)?.let {
                     val viewModel = getViewModel()
-                    viewModel.viewModelScope.launch(block = SharedTextCoroutine(viewModel, isOnCreate))
+                    viewModel.viewModelScope.launch(block = SharedTextCoroutine(viewModel, it, isOnCreate))
                 }
             }
 
@@ -190,12 +189,12 @@ class MainActivity : AppCompatActivity(), KoinComponent {
         (getViewModel() as MainViewModel).let { viewModel ->
             if (bundle == null) {
                 val launchInitializer = viewModel.appLaunchInitializer as AppLaunchInitializer
-                launchInitializer.scopes.scope().launch(block = FirstLaunchCoroutine(launchInitializer))
+                launchInitializer.scopesProvider.scope().launch(block = FirstLaunchCoroutine(launchInitializer))
             }
 
-            val profile = viewModel.profileInteractor as ProfileViewModel
+            val profile = viewModel.profileInteractor as AuthSessionManager
             // Token refresh runs on every onCreate, including recreations.
-            profile.scopes.scope().launch(block = AuthTokenRefreshCoroutine(profile))
+            profile.scopesProvider.scope().launch(block = AuthTokenRefreshCoroutine(profile))
         }
 
         setContent {

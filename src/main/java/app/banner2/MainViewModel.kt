@@ -1,0 +1,87 @@
+package app.banner2
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.data.ImageCache
+import app.di5.NotificationSender
+import app.flow.model.ScreenSpec
+import app.flow.network.NetworkFlow
+import app.html.GarmeLixInteractor
+import app.image.ImageLoaderProvider
+import app.main.AlbumRepository
+import app.main.ConsentController
+import app.main.DownloadCallback
+import app.main.ExploreInteractor
+import app.main.FavoritesRepository
+import app.main.LibraryRepository
+import app.main.MandatoryEventsInteractor
+import app.main.MediaMarker
+import app.main.PlaybackController
+import app.main.SessionInteractor
+import app.main.SettingsRepository
+import app.main.SettingsSink
+import app.main.ToastInteractor
+import app.navigation.Navigator2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+
+/**
+ * MainActivity's view model; KoinDefinitionFactory(23) builds it with these 19 arguments, each
+ * under the type the dependency graph registers it as. It holds the screen the activity's intent
+ * asks for, hands text shared to the app on, and refreshes the feed when the activity resumes.
+ */
+class MainViewModel(
+    val navigator: Navigator2,
+    val notificationSender: NotificationSender,
+    val consentController: ConsentController,
+    val toastInteractor: MediaMarker,
+    val libraryRepository: LibraryRepository,
+    val mainTabActionInteractor: FavoritesRepository,
+    val mandatoryEventsInteractor: MandatoryEventsInteractor,
+    val appLaunchInitializer: SettingsRepository,
+    val settingsSink: SettingsSink,
+    val musicGenerationInteractor: AlbumRepository,
+    val musicRepository: ExploreInteractor,
+    val profileInteractor: SessionInteractor,
+    val playbackController: PlaybackController,
+    val downloadCallback: DownloadCallback,
+    val garmeLixInteractor: GarmeLixInteractor,
+    val imageCache: ImageCache,
+    val networkFlow: NetworkFlow,
+    val imageLoaderProvider: ImageLoaderProvider,
+    val trackerScreenNavigation: ScreenSpec,
+) : ViewModel() {
+
+    /** The screen the latest handled intent asks for; NONE when it asks for none. */
+    private val _route = MutableStateFlow(PlayerFlowProducer.NONE)
+    val route: StateFlow<PlayerFlowProducer> = _route.asStateFlow()
+
+    /** Becomes true once the main screen has been shown (ViewModelContent's onScreenShown). */
+    private val screenShown = MutableStateFlow(false)
+
+    fun navigate(route: PlayerFlowProducer) {
+        _route.value = route
+    }
+
+    fun onScreenShown(context: Context) {
+        screenShown.value = true
+    }
+
+    /**
+     * Hands [text] to the text emitter. Its flow keeps nothing for later collectors, so on a cold
+     * start ([isFirstRun]) the text waits until the main screen has been shown.
+     */
+    suspend fun sendText(text: String, isFirstRun: Boolean) {
+        if (isFirstRun) {
+            screenShown.first { it }
+        }
+        (toastInteractor as ToastInteractor).emit(text)
+    }
+
+    /** Run on every resume: the popular feed is reloaded when the network is available. */
+    suspend fun refreshOnResume() {
+        musicRepository.refreshPopularIfOnline()
+    }
+}
