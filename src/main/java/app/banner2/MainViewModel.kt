@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.first
 class MainViewModel(
     val navigator: Navigator2,
     val notificationSender: NotificationSender,
-    val consentController: ConsentController,
+    val profileInteractor: ConsentController,
     val toastInteractor: MediaMarker,
     val libraryRepository: LibraryRepository,
     val mainTabActionInteractor: FavoritesRepository,
@@ -44,7 +44,7 @@ class MainViewModel(
     val settingsSink: SettingsSink,
     val musicGenerationInteractor: AlbumRepository,
     val musicRepository: ExploreInteractor,
-    val profileInteractor: SessionInteractor,
+    val sessionInteractor: SessionInteractor,
     val playbackController: PlaybackController,
     val downloadCallback: DownloadCallback,
     val garmeLixInteractor: GarmeLixInteractor,

@@ -18,14 +18,14 @@ import java.io.IOException
 import kotlin.math.pow
 
 class AuthSessionManager(
-  val scopesProvider: ScopesProvider,
+  private val scopesProvider: ScopesProvider,
   val authEventBus: AppEventBus,
   val authRepository: AuthRepository,
   val firebaseAuthRepository: FirebaseAuthRepository,
   private val profileRepository: AuthProvider,
   private val profilePrefsRepository: ProfilePrefsRepository,
   private val eventsLoginTracker: LoginLogger,
-) : AuthSessionHandler, SessionInteractor {
+) : AuthSessionHandler {
   val pendingToken = MutableStateFlow<AuthToken?>(null)
 
   suspend fun authorizeWithToken(token: String) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Asks the auth remote manager to update the authorization token.
  */
-class AuthTokenRefreshCoroutine(private val host: AuthSessionManager) : suspend (CoroutineScope) -> Unit {
+class AuthTokenRefreshCoroutine(private val host: ConsentInteractor) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         (this.host.authRepository.authRemoteDataSource as AuthRepositoryImpl).authRemoteManager.updateAuthorizationToken()
     }

@@ -5,7 +5,15 @@ import analytics.events.LaunchEvents
 import analytics.tracking.AnalyticsDestination
 import app.prefs.FirstLaunchPrefs
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
+
+/** MainActivity's first-launch step on a fresh create, launched on the initializer's scope. */
+class FirstLaunchCoroutine(private val initializer: AppLaunchInitializer) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        firstLaunch(initializer)
+    }
+}
 
 suspend fun firstLaunch(initializer: AppLaunchInitializer) {
     val prefs = initializer.firstLaunchRepository.firstLaunchPrefs

@@ -1,7 +1,4 @@
 package app.main
 
-/**
- * The sign-in session as the main view model is handed it (its profileInteractor):
- * AuthSessionManager, whose token MainActivity refreshes on every create.
- */
+/** The session interactor as the dependency graph hands it to the main view model. */
 interface SessionInteractor

@@ -26,7 +26,7 @@ import app.main.FirstLaunchCoroutine
 import app.main.LangState
 import app.main.LanguageLocaleSync
 import app.main.NowSelected
-import app.main.AuthSessionManager
+import app.main.ConsentInteractor
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity(), KoinComponent {
                 launchInitializer.scopesProvider.scope().launch(block = FirstLaunchCoroutine(launchInitializer))
             }
 
-            val profile = viewModel.profileInteractor as AuthSessionManager
+            val profile = viewModel.profileInteractor as ConsentInteractor
             // Token refresh runs on every onCreate, including recreations.
             profile.scopesProvider.scope().launch(block = AuthTokenRefreshCoroutine(profile))
         }
