@@ -1,7 +1,7 @@
 package app.main
 
 import app.analytics.events.AnalyticsGateway
-import app.platform.ScopesProvider
+import app.providers.ScopesProvider
 import app.repository.FirstLaunchMarker
 import app.repository.SessionPrefsRepository
 
@@ -13,5 +13,5 @@ class AppLaunchInitializer(
     val appSessionRepository: SessionPrefsRepository,
     val firstLaunchRepository: FirstLaunchMarker,
     val trackerAppLaunch : AnalyticsGateway
-) : SettingsRepository {
+) : AppInitializer {
 }
