@@ -2,6 +2,9 @@ package app.banner2
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.feedback.BottomSheetDismissed
+import app.feedback.BottomSheetState
 import app.data.ImageCache
 import app.di5.NotificationSender
 import app.flow.model.ScreenSpec
@@ -26,11 +29,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * MainActivity's view model; KoinDefinitionFactory(23) builds it with these 19 arguments, each
  * under the type the dependency graph registers it as. It holds the screen the activity's intent
- * asks for, hands text shared to the app on, and refreshes the feed when the activity resumes.
+ * asks for, hands text shared to the app on, refreshes the feed when the activity resumes, and
+ * holds the error sheets that the error events (EventHub, handed as settingsSink) raise.
  */
 class MainViewModel(
     val navigator: Navigator2,
@@ -60,6 +65,18 @@ class MainViewModel(
 
     /** Becomes true once the main screen has been shown (ViewModelContent's onScreenShown). */
     private val screenShown = MutableStateFlow(false)
+
+    /** The error sheets SessionEventHandler shows: no internet, try again, and the dismiss one. */
+    val pendingState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
+    val toastState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
+    val dismissState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
+
+    /** The try-again action of the latest error event. */
+    var onDismissCallback: (() -> Unit)? = null
+
+    init {
+        viewModelScope.launch { SessionEventCollector(this@MainViewModel).collect(this) }
+    }
 
     fun navigate(route: PlayerFlowProducer) {
         _route.value = route

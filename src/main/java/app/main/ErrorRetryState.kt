@@ -1,7 +1,7 @@
 package app.main
 
 /** Error state that provides a user action to try again. */
-data class ErrorRetryState(val onTryAgain: () -> Unit) : ErrorState {
+data class ErrorRetryState(val onTryAgain: () -> Unit) : RetryState {
 
     /**
      * Custom text replaces the toString generated for the data class.

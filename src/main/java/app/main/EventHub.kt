@@ -7,32 +7,32 @@ import kotlinx.coroutines.withContext
 
 class EventHub(
     private val dispatchers: AppContext
-) : ErrorsBottomSheetInteractor {
+) : ErrorsBottomSheetInteractor, SettingsSink {
     /**
      * With no replay or buffer, emit suspends until current subscribers take the event, and events
      * sent with no subscribers are lost.
      */
-    private val events = MutableSharedFlow<Any>()
+    private val events = MutableSharedFlow<RetryState>()
     val eventsFlow = events.asSharedFlow()
 
     override suspend fun runEvents() {
         withContext(dispatchers.main) {
-            events.emit(Unit)
+            events.emit(PendingRetryState)
         }
     }
 
     suspend fun runBlock() {
         withContext(dispatchers.main) {
-            events.emit(Unit)
+            events.emit(DismissRetryState)
         }
     }
 
     /**
-     * Wrapping in ActionEvent lets collectors tell actions apart from plain Unit signals.
+     * Wrapping in ErrorRetryState lets collectors tell actions apart from the plain signals.
      */
     suspend fun emitAction(action: Function0<Unit>) {
         withContext(dispatchers.main) {
-            events.emit(ActionEvent(action))
+            events.emit(ErrorRetryState(action))
         }
     }
 }
