@@ -1,12 +1,13 @@
 package app.main
 
-import analytics.events.AnalyticsEvent
+import analytics.AnalyticsEventBuilder as AnalyticsEvent
+import analytics2.AnalyticsProvider as AnalyticsDestination
 import analytics.events.LaunchEvents
-import analytics.tracking.AnalyticsDestination
+import app.analytics.events.AnalyticsHub
 import app.prefs.FirstLaunchPrefs
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import timber.log.Timber
 
 /** MainActivity's first-launch step on a fresh create, launched on the initializer's scope. */
 class FirstLaunchCoroutine(private val initializer: AppLaunchInitializer) : suspend (CoroutineScope) -> Unit {
@@ -20,26 +21,26 @@ suspend fun firstLaunch(initializer: AppLaunchInitializer) {
     // Defaults to true when nothing is stored, so a fresh install counts as a first launch.
     val isFirstLaunch = prefs.readValue(prefs.dataStore, FirstLaunchPrefs.firstLaunchKey, true)
 
-    val launchTracker = initializer.trackerAppLaunch
+    val launchTracker = initializer.trackerAppLaunch as AnalyticsHub
     if (isFirstLaunch) {
         // If the advertising ID lookup throws, only a log is written and no first-launch event is
         // sent; the launch counter below still runs.
         try {
             val limitAdTrackingEnabled =
                 AdvertisingIdClient.getAdvertisingIdInfo(launchTracker.context).isLimitAdTrackingEnabled
-            val eventTracker = launchTracker.eventTracker
+            val eventTracker = launchTracker.tracker
             val event = AnalyticsEvent(
                 "event_first_launch",
-                arrayOf(AnalyticsDestination.AMPLITUDE, AnalyticsDestination.APPSFLYER)
+                AnalyticsDestination.AMPLITUDE, AnalyticsDestination.APPSFLYER
             )
             // Limited ad tracking off reports "idfaOn"; on reports "idfaOff".
             event.params["tracking"] = if (!limitAdTrackingEnabled) "idfaOn" else "idfaOff"
             eventTracker.track(event)
         } catch (e: Exception) {
-            AppLogger.error("Can't get AdvertisingIdInfo", e)
+            Timber.e(e, "Can't get AdvertisingIdInfo")
         }
     } else {
-        launchTracker.eventTracker.track(LaunchEvents.returningLaunch)
+        launchTracker.tracker.track(LaunchEvents.returningLaunch)
     }
 
     // Increments the launch counter user property
