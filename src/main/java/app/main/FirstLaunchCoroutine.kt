@@ -6,7 +6,15 @@ import analytics2.AnalyticsProvider
 import app.analytics.events.AnalyticsHub
 import app.prefs.FirstLaunchPrefs
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
+
+/** MainActivity's first-launch step on a fresh create, launched on the initializer's scope. */
+class FirstLaunchCoroutine(private val initializer: AppLaunchInitializer) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        firstLaunch(initializer)
+    }
+}
 
 suspend fun firstLaunch(initializer: AppLaunchInitializer) {
     val prefs = initializer.firstLaunchRepository.firstLaunchPrefs
