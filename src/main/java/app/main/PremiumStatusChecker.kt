@@ -1,21 +1,22 @@
 package app.main
 
-import app.auth.ContentRepository
-import app.repository.SwitchingFlow
-import app.scope.AppContext
+import app.platform.AppContext
+import app.repository.PremiumManagerImpl
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import org.bridera.beltara.models.billing.PremiumState
 
 class PremiumStatusChecker(
   dispatchersProvider: AppContext,
-  private val premiumRepository: ContentRepository
+  private val premiumRepository: PremiumManagerImpl
 ) : PremiumStatusProvider, PremiumInteractor {
   val premiumState = premiumRepository.premiumState
 
   /**
-   * flowOn runs the SwitchingFlow upstream on the io dispatcher. Collectors keep their own
+   * flowOn runs the mapping upstream on the io dispatcher. Collectors keep their own
    * context.
    */
-  val isPremiumFlow = SwitchingFlow(premiumState, 0)
+  val isPremiumFlow = premiumState.map { it is PremiumState.Premium }
     .flowOn(dispatchersProvider.io)
 
   /**

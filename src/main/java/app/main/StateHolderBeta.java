@@ -1,21 +1,28 @@
 package app.main;
 
-import app.flow.MutableStateFlow2;
-import app.flow.ReadOnlyStateFlow;
-import app.flow.StateFlowFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class StateHolderBeta implements PlaybackController {
+public final class StateHolderBeta implements PlaybackController, BottomSheetActionInteractor {
 
-    public final MutableStateFlow2 stateFlow;
+    public final MutableStateFlow<Object> stateFlow;
 
     /**
-     * Read-only view over stateFlow, which starts at BetaState.INITIAL.
+     * Read-only view over stateFlow, which starts with the tokens sheet closed (BottomSheetClosed).
      */
-    public final ReadOnlyStateFlow state;
+    public final StateFlow<Object> state;
 
     public StateHolderBeta() {
-        MutableStateFlow2 MutableStateFlow = StateFlowFactory.create(BetaState.INITIAL);
+        MutableStateFlow<Object> MutableStateFlow = StateFlowKt.MutableStateFlow(BottomSheetClosed.INSTANCE);
         this.stateFlow = MutableStateFlow;
-        this.state = new ReadOnlyStateFlow(MutableStateFlow);
+        this.state = FlowKt.asStateFlow(MutableStateFlow);
+    }
+
+    /** The sheet's state as the generation and main screens set it: the mutable flow. */
+    @Override
+    public MutableStateFlow<Object> getState() {
+        return stateFlow;
     }
 }

@@ -1,6 +1,10 @@
 package app.repository
 
 import kotlinx.coroutines.flow.combine
+import org.bridera.beltara.models.TokensData
+import org.bridera.beltara.models.billing.PremiumState
+import org.bridera.beltara.models.billing.SubscriptionState
+import org.bridera.beltara.models.billing.isSubscribed
 
 class CombinedStateLoader(
     private val owner: PremiumManagerImpl
@@ -10,7 +14,7 @@ class CombinedStateLoader(
         val tokensFlow =
             owner.tokensRepository.observeTokens()
 
-        val flow = owner.billingRepository.purchaseState
+        val flow = owner.billingRepository.subscriptionState
 
         // combine emits only after both flows have emitted once, then again on every change of
         // either.
@@ -23,3 +27,7 @@ class CombinedStateLoader(
     }
 
 }
+
+// Premium when the server's tokens grant it or a store subscription is active.
+private fun resolvePremiumState(tokens: TokensData, subscriptionState: SubscriptionState): PremiumState =
+    if (tokens.prem.value || subscriptionState.isSubscribed) PremiumState.Premium else PremiumState.NoPremium

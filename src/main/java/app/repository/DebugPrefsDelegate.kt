@@ -1,6 +1,7 @@
 package app.repository
 
 import app.domain.DebugRepository
+import app.domain.ReviewsLocalDataSource
 import app.flow.prefs.ConsentDataSource
 import kotlinx.coroutines.flow.Flow
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class DebugPrefsDelegate(
     debugPrefDataSource: ConsentDataSource
-) : DebugRepository, ConsentDataSource {
+) : DebugRepository, ConsentDataSource, ReviewsLocalDataSource {
 
     /**
      * Every member reads only this field and no state is kept here, so each returned flow comes
@@ -32,6 +33,8 @@ class DebugPrefsDelegate(
     override fun observeSettings(): Flow<Boolean> {
         return debugPrefs.observeSettings()
     }
+
+    override fun observeDebugPremium(): Flow<Boolean> = debugPrefs.observeSettings()
 
     override suspend fun getUserSettings(): Boolean {
         return debugPrefs.getUserSettings()

@@ -1,10 +1,10 @@
 package app.repository
 
-import app.coroutines.ScopesProvider
 import app.domain.BillingRepository
 import app.domain.PremiumRepository
 import app.domain.ReviewsLocalDataSource
-import app.flow.prefs.PremiumStateLocalDataSource
+import app.flow.prefs.PremiumStatePrefs
+import app.platform.ScopesProvider2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.billing.PremiumState
 
-internal class PremiumManagerImpl(
-    private val scopesProvider: ScopesProvider,
-    private val appStateRepository: NetworkStateRepository,
-    private val tokensRepository: TokensRepository,
-    private val billingRepository: BillingRepository,
+class PremiumManagerImpl(
+    private val scopesProvider: ScopesProvider2,
+    internal val appStateRepository: NetworkStateRepository,
+    internal val tokensRepository: TokenStateRepository,
+    internal val billingRepository: BillingRepository,
     debugRepository: ReviewsLocalDataSource,
-    private val premiumStatePrefsDataSource: PremiumStateLocalDataSource
+    internal val premiumStatePrefsDataSource: PremiumStatePrefs
 ) : PremiumRepository {
 
-    private val premiumStateSource = MutableStateFlow<PremiumState>(PremiumState.Undefined)
+    internal val premiumStateSource = MutableStateFlow<PremiumState>(PremiumState.Undefined)
 
     /**
      * Undefined from the source is filtered out, so this holds Undefined until stored or billing
@@ -38,17 +38,22 @@ internal class PremiumManagerImpl(
         } else {
             premiumState
         }
-    }.stateIn(scopesProvider.scopes.main(), SharingStarted.Lazily, PremiumState.Undefined)
+    }.stateIn(scopesProvider.scopes.appScope(), SharingStarted.Lazily, PremiumState.Undefined)
 
     init {
-        scopesProvider.scopes.main().launch {
-            fetchPremiumState()
+        // The stored state is read while the network is not available (its first state), then
+        // the server's tokens and the store's subscription decide and are stored.
+        scopesProvider.scopes.appScope().launch {
+            PremiumObserverJob(this@PremiumManagerImpl).observe()
         }
-        scopesProvider.scopes.background().launch {
-            billingRepository.premiumState.collect { state ->
-                premiumStateSource.value = state
-            }
+        scopesProvider.scopes.ioScope().launch {
+            CombinedStateLoader(this@PremiumManagerImpl).load()
         }
+    }
+
+    /** Once the wait for billing is over, a state still undefined counts as no premium. */
+    fun initialize() {
+        scopesProvider.scopes.appScope().launch(block = PremiumStateInitializer(this))
     }
 
     override fun isPremium(): Boolean {
@@ -58,7 +63,7 @@ internal class PremiumManagerImpl(
     }
 
     // Loads the stored state once; a stored Undefined is treated as no premium.
-    private suspend fun fetchPremiumState() {
+    internal suspend fun fetchPremiumState() {
         // Billing may already have delivered a state; the stored one must not overwrite it.
         if (premiumStateSource.value != PremiumState.Undefined) return
 

@@ -48,6 +48,9 @@ interface LimitedEventsCohortPrefs {
 
 interface PremiumStatePrefs {
     suspend fun getPremiumState(): PremiumState
+
+    /** Stores the last resolved state, which getPremiumState reads back before billing and the server answer. */
+    suspend fun savePremiumState(isPremium: Boolean)
 }
 
 interface ProfilePrefs {

@@ -22,4 +22,8 @@ class PremiumStateFetcher(
             else -> PremiumState.Undefined
         }
     }
+
+    override suspend fun savePremiumState(isPremium: Boolean) {
+        writeValue(isPremium, dataStore, premiumStateKey)
+    }
 }

@@ -1,0 +1,4 @@
+package app.main
+
+/** The premium status as the settings screen follows it (PremiumStatusChecker.isPremiumFlow); declares nothing. */
+interface PremiumStatusProvider

@@ -1,0 +1,99 @@
+package app.repository
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.data.AuthTokenHolder
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.domain.BillingRepository
+import app.flow.prefs.ConsentPreferences
+import app.flow.prefs.PremiumStateFetcher
+import app.flow.prefs.TokensRepository
+import app.main.PremiumStatusChecker
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.platform.ScopesProvider2
+import app.remote.AuthRepositoryImpl
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.billing.PremiumState
+import org.bridera.beltara.models.billing.SubscriptionState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The premium state the generation's limits check asks, over the server's limits and an unpaid store. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumStateTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100, tokensPerUser = 0)
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("premium") }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test
+    fun userWithSpentTokensAndNoSubscriptionStaysUnpaidWithNoTokens() = runBlocking {
+        startApiKoin(server.start().url)
+        val tokens = TokensRepository(dataStore)
+        // The limits sync as TokensSyncContinuation runs it: the server's answer is stored.
+        tokens.saveTokensData(AuthRepository(AuthTokenHolder(get(org.bridera.beltara.api.utils.ITokenStorage::class.java)),
+            AuthRepositoryImpl(get(org.bridera.beltara.api.managers.IAuthRemoteManager::class.java))).fetchSession().getOrThrow())
+        val network = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
+            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+        }), NetworkStateDelegate(object : NetworkStateSource {
+            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+            override val currentState = NetworkState.AVAILABLE
+            override fun registerCallback() = Unit
+            override fun unregisterCallback() = Unit
+        }), ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())))
+        val billing = object : BillingRepository {
+            override val subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Unsubscribed)
+            override fun onPremiumRevoked() = Unit
+        }
+        val tokenState = TokenStateRepository(tokens)
+        val manager = PremiumManagerImpl(ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())), network, tokenState,
+            billing, DebugPrefsDelegate(ConsentPreferences(dataStore)), PremiumStateFetcher(dataStore))
+        val premium = PremiumStatusChecker(DispatchersImpl(), manager)
+
+        // The state is shared on the main scope once it has a subscriber.
+        scope.launch { manager.premiumState.collect {} }
+        withTimeout(10_000) { while (manager.premiumState.value == PremiumState.Undefined) { shadowOf(Looper.getMainLooper()).idle(); delay(50) } }
+        assertEquals(PremiumState.NoPremium, manager.premiumState.value)
+        assertFalse(premium.checkPremium())
+        assertFalse(premium.isPremiumFlow.first())
+        // No tokens left: the generation goes to the premium check, which opens the limits banner.
+        assertEquals(0, tokenState.observeTokens().first().sum.value)
+        withTimeout(10_000) { while (PremiumStateFetcher(dataStore).getPremiumState() != PremiumState.NoPremium) delay(50) }
+    }
+}
