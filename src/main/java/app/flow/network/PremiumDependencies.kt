@@ -1,14 +1,14 @@
 package app.flow.network
 
-import app.domain.ContentRepository
-import app.provider.ApplicationScope
+import app.di5.DispatchersProvider
+import app.repository.PremiumManagerImpl
 import app.repository.TokenStateRepository
 
 /**
  * Groups the scope, premium and token repositories that TokensAvailabilityCheck casts.
  */
 class PremiumDependencies(
-    val dispatchersProvider: ApplicationScope,
-    val premiumRepository: ContentRepository,
+    val dispatchersProvider: DispatchersProvider,
+    val premiumRepository: PremiumManagerImpl,
     val tokensRepository: TokenStateRepository
 ) : PremiumInteractor

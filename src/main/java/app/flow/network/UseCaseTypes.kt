@@ -11,3 +11,4 @@ interface FirstLaunchInteractor
 interface DeviceInfoInteractor
 interface DeviceInfoSource
 interface AudioFocusInteractor
+interface PremiumInteractor
