@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.AlarmManager
 import android.util.Log
-import app.ads.AdBootstrap
+import app.activity.ActivityDependencies
 import app.analytics.di.AnalyticsModule
 import app.audio.FcmTokenFetcher
 import app.audio.LocaleUpdater
@@ -39,12 +39,12 @@ import app.di5.LimitedEventsHolder
 import app.di5.LoggerProvider
 import app.di5.NotificationHelper
 import app.di5.NotificationSender
-import app.di5.ScopesProvider
+import app.platform.ScopesProvider
 import app.di5.SessionProvider
 import app.di5.WorkManagerHolder
 import app.emit.StateHandlerImpl
 import app.errors.ErrorReporter
-import app.features.FeatureDefinitions
+import app.di.database.ScopedDefinitionFactory as FeatureDefinitions
 import app.flow.model.FlowSpec
 import app.flow.model.ScreenSpec
 import app.images.ImageLoaderProvider
@@ -71,7 +71,7 @@ import app.platform.SessionSource
 import app.resources.delegate.DimenResourcesProvider
 import app.resources.delegate.DrawableResourcesProvider
 import app.resources.delegate.StringResourcesProvider
-import app.services.ServiceDefinitions
+import app.di.DefinitionDispatcher as ServiceDefinitions
 import app.settings.SettingsContext
 import app.storage.StorageContext
 import app.system.SystemContext
@@ -142,7 +142,7 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 val module = p1 as Module
-                module.factory<LibraryViewModel>(definition = FeatureDefinitions(25))
+                module.factory<LibraryViewModel>(definition = FeatureDefinitions(28))
                 return Unit
             }
             9 -> {
@@ -173,8 +173,8 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             }
             14 -> {
                 val module = p1 as Module
-                module.factory<MusicDetailViewModel>(definition = FeatureDefinitions(28))
-                module.factory<BannerViewModel>(definition = FeatureDefinitions(29))
+                module.factory<MusicDetailViewModel>(definition = FeatureDefinitions(29))
+                module.factory<BannerViewModel>(definition = FeatureDefinitions(25))
                 return Unit
             }
             15 -> {
@@ -259,20 +259,22 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             }
             27 -> {
                 val module = p1 as Module
-                module.single<AdBootstrap>(definition = KoinDefinitionFactory(3))
+                module.single<ActivityDependencies>(definition = KoinDefinitionFactory(3))
                 return Unit
             }
             28 -> {
                 val module = p1 as Module
                 // The number passed to each KoinDefinitionFactory selects its definition and is
-                // independent of where it sits in this list.
-                module.single<DispatchersImpl>(definition = KoinDefinitionFactory(14))
-                    .binds(arrayOf<KClass<*>>(DispatchersProvider::class, ScopesProvider::class))
-                module.single<CoroutineScopesHolder>(definition = KoinDefinitionFactory(5))
-                    .binds(arrayOf<KClass<*>>(CoroutineScopes::class, ScopesContract::class))
+                // independent of where it sits in this list: each is the case that builds the
+                // registered type.
+                module.single<DispatchersImpl>(definition = KoinDefinitionFactory(7))
+                    .binds(arrayOf<KClass<*>>(DispatchersProvider::class))
+                // CoroutineScopesHolder is the ScopesProvider (ioScope/appScope), not DispatchersImpl.
+                module.single<CoroutineScopesHolder>(definition = KoinDefinitionFactory(8))
+                    .binds(arrayOf<KClass<*>>(ScopesProvider::class, CoroutineScopes::class, ScopesContract::class))
                 // All eight bound context types resolve to one shared AndroidContextProvider. Code
                 // holding any of them sees the same state.
-                module.single<AndroidContextProvider>(definition = KoinDefinitionFactory(6))
+                module.single<AndroidContextProvider>(definition = KoinDefinitionFactory(14))
                     .binds(
                         arrayOf<KClass<*>>(
                             ContextHolder::class, ContextModuleApi::class, SystemContext::class,
@@ -280,20 +282,20 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                             SettingsContext::class, NetworkContext::class
                         )
                     )
-                module.single<AppLifecycleProvider>(definition = KoinDefinitionFactory(7))
+                module.single<AppLifecycleProvider>(definition = KoinDefinitionFactory(6))
                     .binds(
                         arrayOf<KClass<*>>(
                             ActivityHolder::class, LifecycleSink::class, LifecycleSource::class,
                             LifecycleContract::class
                         )
                     )
-                module.single<LanguageProvider>(definition = KoinDefinitionFactory(8))
+                module.single<LanguageProvider>(definition = KoinDefinitionFactory(22))
                     .binds(arrayOf<KClass<*>>(CountryLocaleProvider::class, LanguageContract::class, SystemLocale::class))
-                module.factory<ConfigProvider>(definition = KoinDefinitionFactory(9))
-                module.factory<WorkManagerHolder>(definition = KoinDefinitionFactory(10))
+                module.factory<ConfigProvider>(definition = KoinDefinitionFactory(11))
+                module.factory<WorkManagerHolder>(definition = KoinDefinitionFactory(17))
                 // This is a factory, so each resolution through any of the three resource
                 // interfaces builds a separate AppResourcesProvider.
-                module.factory<AppResourcesProvider>(definition = KoinDefinitionFactory(11))
+                module.factory<AppResourcesProvider>(definition = KoinDefinitionFactory(18))
                     .binds(
                         arrayOf<KClass<*>>(
                             StringResourcesProvider::class, DrawableResourcesProvider::class,
@@ -311,17 +313,17 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                             NotificationSender::class, NotificationContract::class, NotificationPoster::class
                         )
                     )
-                module.factory<AppPermissionProvider>(definition = KoinDefinitionFactory(17))
+                module.factory<AppPermissionProvider>(definition = KoinDefinitionFactory(21))
                     .binds(arrayOf<KClass<*>>(PermissionSource::class, PermissionContract::class))
-                module.factory<LoggerProvider>(definition = KoinDefinitionFactory(18))
+                module.factory<LoggerProvider>(definition = KoinDefinitionFactory(9))
                     .binds(arrayOf<KClass<*>>(LoggerContract::class))
                 // This is a factory, so AccountProvider, SessionContract and SessionSource each
                 // get a new SessionProvider per resolution, not a shared one.
-                module.factory<SessionProvider>(definition = KoinDefinitionFactory(19))
+                module.factory<SessionProvider>(definition = KoinDefinitionFactory(5))
                     .binds(arrayOf<KClass<*>>(AccountProvider::class, SessionContract::class, SessionSource::class))
                 module.factory<ClientProvider>(definition = KoinDefinitionFactory(20))
-                module.factory<DisplayInfoProvider>(definition = KoinDefinitionFactory(21))
-                module.factory<LimitedEventsHolder>(definition = KoinDefinitionFactory(22))
+                module.factory<DisplayInfoProvider>(definition = KoinDefinitionFactory(19))
+                module.factory<LimitedEventsHolder>(definition = KoinDefinitionFactory(10))
                 // DeviceInfoContract is registered by its interface type directly, with no
                 // implementation class named here.
                 module.factory<DeviceInfoContract>(definition = KoinDefinitionFactory(4))

@@ -10,7 +10,7 @@ import data.SharedData8
 import app.di8.ServiceDefinition
 import errors.IllegalCategoryException
 import extras.ExtraComponent18
-import factories.FactoryInstances
+import app.factory.FactoryRegistrar
 import features.CoreFeature14
 import features.CoreFeature19
 import features.SharedFeature17
@@ -42,7 +42,7 @@ import semantics.SemanticsKeys
 import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import services.*
-import singles.SingleFactories
+import app.emit.ValueHelpers
 import startup.InitResponse
 import style.Decoration
 import style.Direction
@@ -152,12 +152,12 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 	}
 
 	/**
-	 * Builds the bean definition and registers it through SingleFactories, so one instance is
+	 * Builds the bean definition and registers it through ValueHelpers.registerSingle, so one instance is
 	 * shared per Koin container.
 	 */
 	private fun Module.registerSingle(clazz: KClass<*>, scope: Qualifier, qualifier: Qualifier?, definition: Definition<Any?>, kind: Kind) {
 		val key = BeanDefinition(scope, clazz, qualifier, definition, kind, emptyList())
-		val factory = SingleFactories.create(key, this)
+		val factory = ValueHelpers.registerSingle(key, this)
 		// Only singletons honour the module's created-at-start flag. registerFactory never
 		// prepares eager creation, because a factory builds a new instance on every request.
 		if (_createdAtStart) {
@@ -167,12 +167,12 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 	}
 
 	/**
-	 * Registers through FactoryInstances, so each resolution calls the definition again and yields
+	 * Registers through FactoryRegistrar, so each resolution calls the definition again and yields
 	 * a new instance.
 	 */
 	private fun Module.registerFactory(clazz: KClass<*>, scope: Qualifier, qualifier: Qualifier?, definition: Definition<Any?>, kind: Kind) {
 		val key = BeanDefinition(scope, clazz, qualifier, definition, kind, emptyList())
-		val factory = FactoryInstances.create(key, this)
+		val factory = FactoryRegistrar.register(key, this)
 		KoinDefinition(this, factory)
 	}
 

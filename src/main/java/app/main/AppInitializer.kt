@@ -13,7 +13,7 @@ class AppInitializer(
     override val gdprSdk: ConsentManager,
     val appStateRepository: AppStateRepository,
     val firstLaunchRepository: FirstLaunchMarker,
-) : DelegatingInitializer, GDPRInteractor {
+) : DelegatingInitializer, GDPRInteractor, PlaybackListener {
 
     /**
      * Starts at INITIAL; observers should use state, the read-only view of this flow, and cannot

@@ -13,5 +13,5 @@ class AppLaunchInitializer(
     val appSessionRepository: SessionPrefsRepository,
     val firstLaunchRepository: FirstLaunchMarker,
     val trackerAppLaunch : AnalyticsGateway
-) : AppInitializer {
+) : AppInitializer, SettingsRepository {
 }

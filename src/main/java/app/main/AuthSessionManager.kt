@@ -25,7 +25,7 @@ class AuthSessionManager(
   private val profileRepository: AuthProvider,
   private val profilePrefsRepository: ProfilePrefsRepository,
   private val eventsLoginTracker: LoginLogger,
-) : AuthSessionHandler {
+) : AuthSessionHandler, CoverMarker {
   val pendingToken = MutableStateFlow<AuthToken?>(null)
 
   suspend fun authorizeWithToken(token: String) {

@@ -36,7 +36,7 @@ class ConsentInteractor(
     private val trackerScreenNavigation: ScreenSpec,
     private val trackerSession: AnalyticsGateway,
     private val appPermissionProvider: AppPermissionProvider,
-) : ConsentInteractorContract {
+) : ConsentController {
     var collectJob: Job? = null
     var dataFlowJob: Job? = null
     private var onConsentReceivedOnce = false

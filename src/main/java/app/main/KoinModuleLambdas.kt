@@ -85,7 +85,7 @@ import app.recording.PlayerWrapper
 import app.recording2.RecordCreateViewModel
 import settings.SettingsViewModel
 import app.signin.SignInRepository
-import app.single.SingleRegistrar
+import app.emit.ValueHelpers
 import tutorial.TutorialViewModel
 import app.tutorial2.AccountState
 import app.tutorial2.ConnectivityState
@@ -169,7 +169,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // This is the only Singleton in this module, so one RemoteConfigDependencies
                 // instance is shared by everything that resolves it.
                 val definition19 = BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteConfigDependencies::class, null, DefinitionDispatcher(10), Kind.Singleton, secondaryTypes)
-                val factory19 = SingleRegistrar.register(definition19, module)
+                val factory19 = ValueHelpers.registerSingle(definition19, module)
                 // Koin builds a singleton eagerly only when its module is marked createdAtStart.
                 // Otherwise the instance is created on first resolution, so moving this check
                 // changes when its constructor runs.
@@ -230,7 +230,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // A Singleton in the root scope gives one DataSource per Koin application for as
                 // long as that application runs.
                 val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, DataSource::class, null, ModuleDefinition(2), Kind.Singleton, emptyList<KClass<*>>())
-                val factory = SingleRegistrar.register(definition, module)
+                val factory = ValueHelpers.registerSingle(definition, module)
                 // The module flag decides eager creation here as well. If it is false, the first
                 // get() builds the instance.
                 if (module._createdAtStart) {
@@ -242,7 +242,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             5 -> {
                 val module = o as Module
                 val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsStore::class, null, ModuleDefinition(3), Kind.Singleton, emptyList<KClass<*>>())
-                val factory = SingleRegistrar.register(definition, module)
+                val factory = ValueHelpers.registerSingle(definition, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
@@ -263,13 +263,13 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // All three player definitions are singletons, so each resolved type returns the
                 // same object until Koin is stopped.
                 val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, PlayerWrapper::class, null, ModuleDefinition(5), kind, secondaryTypes)
-                val factory = SingleRegistrar.register(definition, module)
+                val factory = ValueHelpers.registerSingle(definition, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
                 val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicPlayer::class, null, ModuleDefinition(6), kind, secondaryTypes)
-                val factory1 = SingleRegistrar.register(definition1, module)
+                val factory1 = ValueHelpers.registerSingle(definition1, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
@@ -278,7 +278,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // instance rather than a separate object.
                 KoinDefinition(module, factory1).binds(arrayOf<KClass<*>>(MainFunctionInstaller::class, MainFunction::class, PlayerController::class))
                 val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, DelegatingMusicPlayer::class, null, ModuleDefinition(7), kind, secondaryTypes)
-                val factory2 = SingleRegistrar.register(definition2, module)
+                val factory2 = ValueHelpers.registerSingle(definition2, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
                 }
@@ -336,13 +336,13 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // Both sign-in types are singletons. They are built eagerly only when the module
                 // is createdAtStart.
                 val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, GoogleSignInHelper::class, null, ModuleDefinition(12), kind, secondaryTypes)
-                val factory = SingleRegistrar.register(definition, module)
+                val factory = ValueHelpers.registerSingle(definition, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
                 val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, SignInRepository::class, null, ModuleDefinition(13), kind, secondaryTypes)
-                val factory1 = SingleRegistrar.register(definition1, module)
+                val factory1 = ValueHelpers.registerSingle(definition1, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
@@ -356,25 +356,25 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsMigrator::class, null, ModuleDefinition(24), kind, secondaryTypes)
                 // Always created at start, whatever the module's own setting
                 val factory = SingleInstanceFactory(definition)
-                // This registration bypasses SingleRegistrar. The type is indexed directly and
+                // This registration bypasses ValueHelpers.registerSingle. The type is indexed directly and
                 // then queued for eager creation without checking module._createdAtStart.
                 module.indexPrimaryType(factory)
                 module.prepareForCreationAtStart(factory)
                 KoinDefinition(module, factory)
                 val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AmplitudeAnalytics::class, null, ServiceFactory(0), kind, secondaryTypes)
-                val factory1 = SingleRegistrar.register(definition1, module)
+                val factory1 = ValueHelpers.registerSingle(definition1, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
                 KoinDefinition(module, factory1)
                 val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, Indexer::class, null, ServiceFactory(1), kind, secondaryTypes)
-                val factory2 = SingleRegistrar.register(definition2, module)
+                val factory2 = ValueHelpers.registerSingle(definition2, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
                 }
                 KoinDefinition(module, factory2)
                 val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FirebaseTracker::class, null, ServiceFactory(2), kind, secondaryTypes)
-                val factory3 = SingleRegistrar.register(definition3, module)
+                val factory3 = ValueHelpers.registerSingle(definition3, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory3)
                 }
@@ -396,115 +396,115 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // Singletons are registered one after another under distinct types. The order of
                 // registration does not decide creation order, which follows resolution.
                 val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, Analytics::class, null, ServiceFactory(3), kind, secondaryTypes)
-                val factory = SingleRegistrar.register(definition, module)
+                val factory = ValueHelpers.registerSingle(definition, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
                 val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MiscEvents::class, null, ModuleDefinition(20), kind, secondaryTypes)
-                val factory1 = SingleRegistrar.register(definition1, module)
+                val factory1 = ValueHelpers.registerSingle(definition1, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
                 KoinDefinition(module, factory1)
                 val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ScreenEvents::class, null, ModuleDefinition(21), kind, secondaryTypes)
-                val factory2 = SingleRegistrar.register(definition2, module)
+                val factory2 = ValueHelpers.registerSingle(definition2, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
                 }
                 KoinDefinition(module, factory2)
                 val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AnalyticsGateway::class, null, ModuleDefinition(22), kind, secondaryTypes)
-                val factory3 = SingleRegistrar.register(definition3, module)
+                val factory3 = ValueHelpers.registerSingle(definition3, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory3)
                 }
                 KoinDefinition(module, factory3)
                 val definition4 = BeanDefinition(ScopeRegistry.rootScopeQualifier, PurchaseEvents::class, null, ModuleDefinition(23), kind, secondaryTypes)
-                val factory4 = SingleRegistrar.register(definition4, module)
+                val factory4 = ValueHelpers.registerSingle(definition4, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory4)
                 }
                 KoinDefinition(module, factory4)
                 val definition5 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerEvents::class, null, ModuleDefinition(25), kind, secondaryTypes)
-                val factory5 = SingleRegistrar.register(definition5, module)
+                val factory5 = ValueHelpers.registerSingle(definition5, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory5)
                 }
                 KoinDefinition(module, factory5)
                 val definition6 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BottomSheetLogger::class, null, ModuleDefinition(26), kind, secondaryTypes)
-                val factory6 = SingleRegistrar.register(definition6, module)
+                val factory6 = ValueHelpers.registerSingle(definition6, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory6)
                 }
                 KoinDefinition(module, factory6)
                 val definition7 = BeanDefinition(ScopeRegistry.rootScopeQualifier, OnboardingLogger::class, null, ModuleDefinition(27), kind, secondaryTypes)
-                val factory7 = SingleRegistrar.register(definition7, module)
+                val factory7 = ValueHelpers.registerSingle(definition7, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory7)
                 }
                 KoinDefinition(module, factory7)
                 val definition8 = BeanDefinition(ScopeRegistry.rootScopeQualifier, Dispatcher::class, null, ModuleDefinition(28), kind, secondaryTypes)
-                val factory8 = SingleRegistrar.register(definition8, module)
+                val factory8 = ValueHelpers.registerSingle(definition8, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory8)
                 }
                 KoinDefinition(module, factory8)
                 val definition9 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ErrorEvents::class, null, ModuleDefinition(29), kind, secondaryTypes)
-                val factory9 = SingleRegistrar.register(definition9, module)
+                val factory9 = ValueHelpers.registerSingle(definition9, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory9)
                 }
                 KoinDefinition(module, factory9)
                 val definition10 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ErrorReporter::class, null, ServiceFactory(4), kind, secondaryTypes)
-                val factory10 = SingleRegistrar.register(definition10, module)
+                val factory10 = ValueHelpers.registerSingle(definition10, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory10)
                 }
                 KoinDefinition(module, factory10)
                 val definition11 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfigStore::class, null, ServiceFactory(5), kind, secondaryTypes)
-                val factory11 = SingleRegistrar.register(definition11, module)
+                val factory11 = ValueHelpers.registerSingle(definition11, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory11)
                 }
                 KoinDefinition(module, factory11)
                 val definition12 = BeanDefinition(ScopeRegistry.rootScopeQualifier, TextLogger::class, null, ServiceFactory(6), kind, secondaryTypes)
-                val factory12 = SingleRegistrar.register(definition12, module)
+                val factory12 = ValueHelpers.registerSingle(definition12, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory12)
                 }
                 KoinDefinition(module, factory12)
                 val definition13 = BeanDefinition(ScopeRegistry.rootScopeQualifier, LoginLogger::class, null, ModuleDefinition(14), kind, secondaryTypes)
-                val factory13 = SingleRegistrar.register(definition13, module)
+                val factory13 = ValueHelpers.registerSingle(definition13, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory13)
                 }
                 KoinDefinition(module, factory13)
                 val definition14 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileLogger::class, null, ModuleDefinition(15), kind, secondaryTypes)
-                val factory14 = SingleRegistrar.register(definition14, module)
+                val factory14 = ValueHelpers.registerSingle(definition14, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory14)
                 }
                 KoinDefinition(module, factory14)
                 val definition15 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ReviewLogger::class, null, ModuleDefinition(16), kind, secondaryTypes)
-                val factory15 = SingleRegistrar.register(definition15, module)
+                val factory15 = ValueHelpers.registerSingle(definition15, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory15)
                 }
                 KoinDefinition(module, factory15)
                 val definition16 = BeanDefinition(ScopeRegistry.rootScopeQualifier, EventsTracker::class, null, ModuleDefinition(17), kind, secondaryTypes)
-                val factory16 = SingleRegistrar.register(definition16, module)
+                val factory16 = ValueHelpers.registerSingle(definition16, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory16)
                 }
                 KoinDefinition(module, factory16)
                 val definition17 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentFormLogger::class, null, ModuleDefinition(18), kind, secondaryTypes)
-                val factory17 = SingleRegistrar.register(definition17, module)
+                val factory17 = ValueHelpers.registerSingle(definition17, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory17)
                 }
                 KoinDefinition(module, factory17)
                 val definition18 = BeanDefinition(ScopeRegistry.rootScopeQualifier, RecordStartEvents::class, null, ModuleDefinition(19), kind, secondaryTypes)
-                val factory18 = SingleRegistrar.register(definition18, module)
+                val factory18 = ValueHelpers.registerSingle(definition18, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory18)
                 }

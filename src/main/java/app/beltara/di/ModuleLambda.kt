@@ -24,9 +24,9 @@ import app.data.FtpConfigRepository
 import app.data.JsonMapperHolder
 import app.data.RateReviewRepository
 import data.SerializerHolder
-import datadefs.DataDefinitions
-import datadefs.RemoteDefinitions
-import app.di.api.ApiDefinitions
+import app.di.database.databaseDefinitions
+import app.di.database.ScopedDefinitionFactory
+import app.di.DefinitionDispatcher as ApiDefinitions
 import app.download.MusicDownloader
 import executor.ExecutorModule
 import executors.ExecutorBinding
@@ -43,7 +43,7 @@ import app.flow.message.ImageRequestBuilder
 import app.flow.message.ImageTransition
 import kotlin.coroutines.CoroutineContext
 import app.coroutine.flow.LanguageProvider
-import localdefs.LocalDefinitions
+import app.di.api.apiDefinitions
 import app.media2.AssetReader
 import app.media2.BannerRenderer
 import media.FileRepositoryHolder
@@ -88,7 +88,7 @@ import app.flow.prefs.ProfilePrefs
 import prefs.ProfileSettingsDataSource
 import prefs.SessionPrefs
 import app.flow.prefs.SessionSource
-import registration.SingleRegistration
+import app.emit.ValueHelpers
 import app.remote.CloseListener
 import app.remote.ContentRemoteHolder
 import app.remote.CoverRepository
@@ -108,6 +108,7 @@ import scrolling.PivotScrollSpec
 import app.singer.data.SingerLocalDataSource
 import app.notification.mapping.DatabaseHolder
 import app.flow2.StyleRepository
+import app.factory.FactoryRegistrar
 import support.SupportHelpers
 import text.TextValue
 import transition.ContentTransitionScope
@@ -188,22 +189,22 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // is declared with createdAtStart, the instance is queued for creation at Koin
                 // startup instead of on first use. Without this check it stays lazy even in an
                 // eager module.
-                val factory = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, DefinitionDispatcher(5, 0.toByte()), Kind.Singleton, emptyList()), module)
+                val factory = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, DefinitionDispatcher(5, 0.toByte()), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
                 // The DAOs are factories, so each resolution builds a new DAO object. Only
                 // AppDatabase above is shared.
-                val factory1 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TracksDao::class, null, DefinitionDispatcher(6, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TracksDao::class, null, DefinitionDispatcher(6, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DraftsDao::class, null, DefinitionDispatcher(7, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DraftsDao::class, null, DefinitionDispatcher(7, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
-                val factory3 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ItemStatusQuery::class, null, DefinitionDispatcher(8, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory3 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ItemStatusQuery::class, null, DefinitionDispatcher(8, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory3)
-                val factory4 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DaoBase::class, null, DefinitionDispatcher(9, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory4 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DaoBase::class, null, DefinitionDispatcher(9, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory4)
-                val factory5 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsDao::class, null, DefinitionDispatcher(10, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory5 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsDao::class, null, DefinitionDispatcher(10, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory5)
                 Unit
             }
@@ -280,11 +281,11 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 val module = obj as Module
                 // The view models are factories, so each resolution builds a new instance. No
                 // state carries over between lookups unless the caller keeps the object.
-                val factory = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreFeedViewModel::class, null, DefinitionDispatcher(12, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreFeedViewModel::class, null, DefinitionDispatcher(12, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
                 Unit
             }
@@ -297,26 +298,26 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // Case 23 registers FileRepositoryHolder, AssetReader and IApiDebugOptionsProvider
                 // with different ApiDefinitions arguments. The same type is therefore built
                 // differently depending on whether this module or case 23's is loaded.
-                val factory = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepositoryHolder::class, null, ApiDefinitions(6), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepositoryHolder::class, null, ApiDefinitions(6), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStorage::class, null, ApiDefinitions(7), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStorage::class, null, ApiDefinitions(7), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRenderer::class, null, ApiDefinitions(8), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRenderer::class, null, ApiDefinitions(8), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
                 // AssetReader, ZipExtractor and IApiDebugOptionsProvider are singletons. Each
                 // createdAtStart check queues its instance for eager creation only when the module
                 // asks for it.
-                val factory3 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(9), Kind.Singleton, emptyList()), module)
+                val factory3 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(9), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory3)
                 }
                 KoinDefinition(module, factory3)
-                val factory4 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ZipExtractor::class, null, ApiDefinitions(10), Kind.Singleton, emptyList()), module)
+                val factory4 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, ZipExtractor::class, null, ApiDefinitions(10), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory4)
                 }
                 KoinDefinition(module, factory4)
-                val factory5 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(11), Kind.Singleton, emptyList()), module)
+                val factory5 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(11), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory5)
                 }
@@ -329,129 +330,129 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // database bindings.
                 module.includes(org.koin.dsl.module(moduleDeclaration = ModuleLambda(8) as ModuleDeclaration))
                 CoreDefinitions.register(module)
-                val factory6 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, Preferences::class, null, DataDefinitions(24), Kind.Factory, emptyList()), module)
+                val factory6 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, Preferences::class, null, databaseDefinitions[24], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory6)
-                val factory7 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferencesDataSource::class, null, DataDefinitions(12), Kind.Factory, emptyList()), module)
+                val factory7 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferencesDataSource::class, null, databaseDefinitions[12], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory7)
-                val factory8 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ChatDataSource::class, null, DataDefinitions(15), Kind.Factory, emptyList()), module)
+                val factory8 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ChatDataSource::class, null, databaseDefinitions[15], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory8)
-                val factory9 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FirstLaunchPrefsDataSource::class, null, DataDefinitions(16), Kind.Factory, emptyList()), module)
+                val factory9 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FirstLaunchPrefsDataSource::class, null, databaseDefinitions[16], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory9)
-                val factory10 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LimitedEventsCohortProvider::class, null, DataDefinitions(17), Kind.Factory, emptyList()), module)
+                val factory10 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, LimitedEventsCohortProvider::class, null, databaseDefinitions[17], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory10)
-                val factory11 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentSource::class, null, DataDefinitions(18), Kind.Factory, emptyList()), module)
+                val factory11 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentSource::class, null, databaseDefinitions[18], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory11)
                 // Built with FactoryInstanceFactory and indexPrimaryType directly rather than
-                // SupportHelpers.registerFactory, so the factory is indexed under
+                // FactoryRegistrar.register, so the factory is indexed under
                 // ChatHistoryDataSource only. FilesLocalDataSource and JsonMapperHolder below
                 // follow the same pattern.
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ChatHistoryDataSource::class, null, DataDefinitions(20), Kind.Factory, emptyList())
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ChatHistoryDataSource::class, null, databaseDefinitions[20], Kind.Factory, emptyList())
                 val factory12 = FactoryInstanceFactory(definition)
                 module.indexPrimaryType(factory12)
                 KoinDefinition(module, factory12)
-                val factory13 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionSource::class, null, DataDefinitions(21), Kind.Factory, emptyList()), module)
+                val factory13 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionSource::class, null, databaseDefinitions[21], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory13)
-                val factory14 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioRecordPrefs::class, null, DataDefinitions(22), Kind.Factory, emptyList()), module)
+                val factory14 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioRecordPrefs::class, null, databaseDefinitions[22], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory14)
-                val factory15 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsDataStore::class, null, DataDefinitions(23), Kind.Factory, emptyList()), module)
+                val factory15 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsDataStore::class, null, databaseDefinitions[23], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory15)
-                val factory16 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GenerationCountersPrefsSource::class, null, DataDefinitions(25), Kind.Factory, emptyList()), module)
+                val factory16 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, GenerationCountersPrefsSource::class, null, databaseDefinitions[25], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory16)
-                val factory17 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LocalFeatureFlagPrefsDataSource::class, null, DataDefinitions(26), Kind.Factory, emptyList()), module)
+                val factory17 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, LocalFeatureFlagPrefsDataSource::class, null, databaseDefinitions[26], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory17)
-                val factory18 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsDataSource::class, null, DataDefinitions(27), Kind.Factory, emptyList()), module)
+                val factory18 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsDataSource::class, null, databaseDefinitions[27], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory18)
-                val factory19 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileDataSource::class, null, DataDefinitions(28), Kind.Factory, emptyList()), module)
+                val factory19 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileDataSource::class, null, databaseDefinitions[28], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory19)
-                val factory20 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfilePrefs::class, null, DataDefinitions(29), Kind.Factory, emptyList()), module)
+                val factory20 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfilePrefs::class, null, databaseDefinitions[29], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory20)
-                val factory21 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileSettingsDataSource::class, null, RemoteDefinitions(0), Kind.Factory, emptyList()), module)
+                val factory21 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileSettingsDataSource::class, null, ScopedDefinitionFactory(0), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory21)
-                val factory22 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PremiumStatePrefs::class, null, RemoteDefinitions(1), Kind.Factory, emptyList()), module)
+                val factory22 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, PremiumStatePrefs::class, null, ScopedDefinitionFactory(1), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory22)
-                val factory23 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentListener::class, null, DataDefinitions(9), Kind.Factory, emptyList()), module)
+                val factory23 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentListener::class, null, databaseDefinitions[9], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory23)
-                val factory24 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioSettingsPrefs::class, null, DataDefinitions(10), Kind.Factory, emptyList()), module)
+                val factory24 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioSettingsPrefs::class, null, databaseDefinitions[10], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory24)
                 // FeatureFlagStore is the only singleton among the preference bindings. Everything
                 // that injects it sees the same instance and so the same state. It too is queued
                 // for eager creation only in a createdAtStart module.
-                val factory25 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FeatureFlagStore::class, null, DataDefinitions(11), Kind.Singleton, emptyList()), module)
+                val factory25 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, FeatureFlagStore::class, null, databaseDefinitions[11], Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory25)
                 }
                 KoinDefinition(module, factory25)
-                val factory26 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoverPrefsSource::class, null, DataDefinitions(13), Kind.Factory, emptyList()), module)
+                val factory26 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoverPrefsSource::class, null, databaseDefinitions[13], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory26)
-                val factory27 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionPrefs::class, null, DataDefinitions(14), Kind.Factory, emptyList()), module)
+                val factory27 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionPrefs::class, null, databaseDefinitions[14], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory27)
                 CommonUtils.registerDefinitions(module)
-                val factory28 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppInfoSource::class, null, LocalDefinitions(19), Kind.Factory, emptyList()), module)
+                val factory28 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppInfoSource::class, null, apiDefinitions[19], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory28)
-                val factory29 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DeviceInfoSource::class, null, DataDefinitions(6), Kind.Factory, emptyList()), module)
+                val factory29 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DeviceInfoSource::class, null, databaseDefinitions[6], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory29)
-                val factory30 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DateFormats::class, null, DataDefinitions(7), Kind.Factory, emptyList()), module)
+                val factory30 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DateFormats::class, null, databaseDefinitions[7], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory30)
-                val factory31 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LanguageProvider::class, null, LocalDefinitions(20), Kind.Factory, emptyList()), module)
+                val factory31 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, LanguageProvider::class, null, apiDefinitions[20], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory31)
-                val factory32 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ResourcesLocalDataSource::class, null, LocalDefinitions(21), Kind.Factory, emptyList()), module)
+                val factory32 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ResourcesLocalDataSource::class, null, apiDefinitions[21], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory32)
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FilesLocalDataSource::class, null, LocalDefinitions(22), Kind.Factory, emptyList())
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FilesLocalDataSource::class, null, apiDefinitions[22], Kind.Factory, emptyList())
                 val factory33 = FactoryInstanceFactory(definition1)
                 module.indexPrimaryType(factory33)
                 KoinDefinition(module, factory33)
-                val factory34 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStoreImpl::class, null, LocalDefinitions(23), Kind.Factory, emptyList()), module)
+                val factory34 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStoreImpl::class, null, apiDefinitions[23], Kind.Factory, emptyList()), module)
                 // Also binds FileStore, so a request for FileStore resolves to a new
                 // FileStoreImpl, just like a request for FileStoreImpl itself.
                 KoinDefinition(module, factory34).binds(arrayOf(FileStore::class))
-                val factory35 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, StyleRepository::class, null, LocalDefinitions(24), Kind.Factory, emptyList()), module)
+                val factory35 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, StyleRepository::class, null, apiDefinitions[24], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory35)
-                val factory36 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TutorialMusicLocalDataSource::class, null, LocalDefinitions(25), Kind.Factory, emptyList()), module)
+                val factory36 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TutorialMusicLocalDataSource::class, null, apiDefinitions[25], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory36)
-                val factory37 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExecutorBinding::class, null, LocalDefinitions(26), Kind.Factory, emptyList()), module)
+                val factory37 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExecutorBinding::class, null, apiDefinitions[26], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory37)
-                val factory38 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TaskScheduler::class, null, LocalDefinitions(29), Kind.Factory, emptyList()), module)
+                val factory38 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TaskScheduler::class, null, apiDefinitions[29], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory38)
-                val factory39 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DatabaseHolder::class, null, DataDefinitions(0), Kind.Factory, emptyList()), module)
+                val factory39 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DatabaseHolder::class, null, databaseDefinitions[0], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory39)
-                val factory40 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRepository::class, null, DataDefinitions(1), Kind.Factory, emptyList()), module)
+                val factory40 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRepository::class, null, databaseDefinitions[1], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory40)
-                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, JsonMapperHolder::class, null, DataDefinitions(2), Kind.Factory, emptyList())
+                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, JsonMapperHolder::class, null, databaseDefinitions[2], Kind.Factory, emptyList())
                 val factory41 = FactoryInstanceFactory(definition3)
                 module.indexPrimaryType(factory41)
                 KoinDefinition(module, factory41)
-                val factory42 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RateReviewRepository::class, null, DataDefinitions(3), Kind.Factory, emptyList()), module)
+                val factory42 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, RateReviewRepository::class, null, databaseDefinitions[3], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory42)
-                val factory43 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, VoiceItemRepository::class, null, DataDefinitions(4), Kind.Factory, emptyList()), module)
+                val factory43 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, VoiceItemRepository::class, null, databaseDefinitions[4], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory43)
-                val factory44 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SingerLocalDataSource::class, null, DataDefinitions(5), Kind.Factory, emptyList()), module)
+                val factory44 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SingerLocalDataSource::class, null, databaseDefinitions[5], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory44)
                 ExecutorModule.register(module)
-                val factory45 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicDownloader::class, null, RemoteDefinitions(2), Kind.Factory, emptyList()), module)
+                val factory45 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicDownloader::class, null, ScopedDefinitionFactory(2), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory45)
-                val factory46 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ContentRemoteHolder::class, null, RemoteDefinitions(12), Kind.Factory, emptyList()), module)
+                val factory46 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ContentRemoteHolder::class, null, ScopedDefinitionFactory(12), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory46)
-                val factory47 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GenerationRepository::class, null, RemoteDefinitions(13), Kind.Factory, emptyList()), module)
+                val factory47 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, GenerationRepository::class, null, ScopedDefinitionFactory(13), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory47)
-                val factory48 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TracksRemoteDataSource::class, null, RemoteDefinitions(14), Kind.Factory, emptyList()), module)
+                val factory48 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TracksRemoteDataSource::class, null, ScopedDefinitionFactory(14), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory48)
-                val factory49 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicRemoteRepository::class, null, RemoteDefinitions(15), Kind.Factory, emptyList()), module)
+                val factory49 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicRemoteRepository::class, null, ScopedDefinitionFactory(15), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory49)
-                val factory50 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FtpConfigRepository::class, null, RemoteDefinitions(16), Kind.Factory, emptyList()), module)
+                val factory50 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FtpConfigRepository::class, null, ScopedDefinitionFactory(16), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory50)
-                val factory51 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProofRepository::class, null, RemoteDefinitions(17), Kind.Factory, emptyList()), module)
+                val factory51 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProofRepository::class, null, ScopedDefinitionFactory(17), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory51)
-                val factory52 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SerializerHolder::class, null, RemoteDefinitions(3), Kind.Factory, emptyList()), module)
+                val factory52 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SerializerHolder::class, null, ScopedDefinitionFactory(3), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory52)
-                val factory53 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SaveListener::class, null, RemoteDefinitions(4), Kind.Factory, emptyList()), module)
+                val factory53 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SaveListener::class, null, ScopedDefinitionFactory(4), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory53)
-                val factory54 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, VocalSource::class, null, RemoteDefinitions(5), Kind.Factory, emptyList()), module)
+                val factory54 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, VocalSource::class, null, ScopedDefinitionFactory(5), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory54)
-                val factory55 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoverRepository::class, null, RemoteDefinitions(9), Kind.Factory, emptyList()), module)
+                val factory55 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoverRepository::class, null, ScopedDefinitionFactory(9), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory55)
-                val factory56 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CloseListener::class, null, RemoteDefinitions(10), Kind.Factory, emptyList()), module)
+                val factory56 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, CloseListener::class, null, ScopedDefinitionFactory(10), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory56)
-                val factory57 = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileRemoteRepository::class, null, RemoteDefinitions(11), Kind.Factory, emptyList()), module)
+                val factory57 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileRemoteRepository::class, null, ScopedDefinitionFactory(11), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory57)
                 Unit
             }
@@ -461,14 +462,14 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // BannerRenderer, ZipExtractor, preference, local-data or remote-repository
                 // bindings of its own. Anything needing those fails to resolve unless another
                 // loaded module provides them.
-                val factory = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepositoryHolder::class, null, ApiDefinitions(12), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepositoryHolder::class, null, ApiDefinitions(12), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(13), Kind.Singleton, emptyList()), module)
+                val factory1 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(13), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
                 KoinDefinition(module, factory1)
-                val factory2 = SingleRegistration.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(5), Kind.Singleton, emptyList()), module)
+                val factory2 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(5), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
                 }
@@ -486,7 +487,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
             }
             25 -> {
                 val module = obj as Module
-                val factory = SupportHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicGenerationViewModel::class, null, RemoteDefinitions(19), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicGenerationViewModel::class, null, ScopedDefinitionFactory(19), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
                 Unit
             }
