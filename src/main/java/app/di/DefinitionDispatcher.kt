@@ -35,7 +35,7 @@ import app.media2.AudioTaggerHolder
 import app.media2.BannerRenderer
 import app.media2.JsonHolder
 import app.media2.ZipExtractor
-import app.serial.JsonMapper
+import kotlinx.serialization.json.Json
 import app.ui.common.Content
 import app.ui.common.ProvideCompositionLocals
 import app.ui.premium.PremiumSection
@@ -203,7 +203,7 @@ class DefinitionDispatcher(val kind: Int) :
             12 -> {
                 val scope = p0 as Scope
                 val parametersHolder = p1 as ParametersHolder
-                val jsonMapper = scope.get<JsonMapper>(JsonMapper::class, null, null)
+                val jsonMapper = scope.get<Json>(Json::class, null, null)
                 JsonHolder(jsonMapper)
             }
 
@@ -250,7 +250,7 @@ class DefinitionDispatcher(val kind: Int) :
             6 -> {
                 val scope = p0 as Scope
                 val parametersHolder = p1 as ParametersHolder
-                val jsonMapper = scope.get<JsonMapper>(JsonMapper::class, null, null)
+                val jsonMapper = scope.get<Json>(Json::class, null, null)
                 // This builds the same type as kind 12, with a new JsonHolder on each call.
                 JsonHolder(jsonMapper)
             }

@@ -132,7 +132,7 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
         11 -> {
             val scope = p1 as Scope
             LimitedEventsRepository(
-                scope.get(app.flow.prefs.LimitedEventsCohortProvider::class, null, null)
+                scope.get(app.flow.prefs.LimitedEventsCohortPrefs::class, null, null)
             )
         }
         12 -> {

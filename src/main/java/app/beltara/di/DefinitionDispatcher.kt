@@ -2,8 +2,8 @@ package app.beltara.di
 
 import android.app.Application
 import app.database.SuggestionsDatabaseCallback
-import config.ConfigStore
-import app.music.util.DbUtil
+import app.player.PlayerViewModel
+import androidx.room.Room
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 import db.migrations.DatabaseMigration
@@ -26,13 +26,13 @@ import org.bridera.beltara.api.di.provideTokenUpdateController
 import org.bridera.beltara.api.di.provideTracksRemoteManager
 import org.bridera.beltara.api.di.provideVocalRemoteManager
 import org.bridera.beltara.database.AppDatabase
-import repository.ContentRepository
-import repository.LibraryRepository
-import repository.ProfileRepository
+import app.main.ExploreInteractor
+import app.main.FeatureFlagInteractor
+import app.main.ViewEventSink
 import runtime.ChangeFlags
 import runtime.Composer
 import screens.ScreenContent
-import usage.UsageTracker
+import app.navigation.Navigator
 import explore.ExploreViewModel
 import explore.ExploreViewModel2
 import explore.HomeViewModel
@@ -76,10 +76,10 @@ class DefinitionDispatcher : Function2<Any?, Any?, Any?> {
         5 -> {
             val scope = first as Scope
             val application: Application = scope.androidApplication()
-            val builder = DbUtil.createBuilder(application, AppDatabase::class.java, "BeltaRaDatabase")
+            val builder = Room.databaseBuilder(application, AppDatabase::class.java, "BeltaRaDatabase")
             val callback = SuggestionsDatabaseCallback()
             // The callback is registered on the builder, so it has to be added before build().
-            builder.callbacks.add(callback)
+            builder.addCallback(callback)
             // There is one migration per version step, from 1→2 up to 10→11. A new schema version
             // needs another step appended so the chain stays unbroken.
             builder.addMigrations(
@@ -98,25 +98,25 @@ class DefinitionDispatcher : Function2<Any?, Any?, Any?> {
         }
         // Cases 6–10 each resolve AppDatabase from the scope rather than building their own
         // database.
-        6 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).trackDao()
-        7 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).coverDao()
-        8 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).historyDao()
-        9 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).suggestionDao()
-        10 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).settingsDao()
+        6 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).getMusicItemDao()
+        7 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).getStyleDao()
+        8 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).getProofItemDao()
+        9 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).getVoiceItemDao()
+        10 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).getSingerItemDao()
         11 -> {
             val scope = first as Scope
             HomeViewModel(
-                scope.get<ContentRepository>(ContentRepository::class, null, null),
-                scope.get<ProfileRepository>(ProfileRepository::class, null, null),
-                scope.get<LibraryRepository>(LibraryRepository::class, null, null)
+                scope.get<ExploreInteractor>(ExploreInteractor::class, null, null),
+                scope.get<ViewEventSink>(ViewEventSink::class, null, null),
+                scope.get<FeatureFlagInteractor>(FeatureFlagInteractor::class, null, null)
             )
         }
         12 -> {
             val scope = first as Scope
             ExploreViewModel2(
-                scope.get<ContentRepository>(ContentRepository::class, null, null),
-                scope.get<ProfileRepository>(ProfileRepository::class, null, null),
-                scope.get<LibraryRepository>(LibraryRepository::class, null, null)
+                scope.get<ExploreInteractor>(ExploreInteractor::class, null, null),
+                scope.get<ViewEventSink>(ViewEventSink::class, null, null),
+                scope.get<FeatureFlagInteractor>(FeatureFlagInteractor::class, null, null)
             )
         }
         13 -> {
@@ -124,13 +124,13 @@ class DefinitionDispatcher : Function2<Any?, Any?, Any?> {
             // Needs HomeViewModel and ExploreViewModel2 to be resolvable in the same scope (cases
             // 11 and 12). Koin's get throws if either has no definition.
             ExploreViewModel(
-                scope.get<ConfigStore>(ConfigStore::class, null, null),
+                scope.get<PlayerViewModel>(PlayerViewModel::class, null, null),
                 scope.get<HomeViewModel>(HomeViewModel::class, null, null),
                 scope.get<ExploreViewModel2>(ExploreViewModel2::class, null, null),
-                scope.get<UsageTracker>(UsageTracker::class, null, null),
-                scope.get<ContentRepository>(ContentRepository::class, null, null),
-                scope.get<ProfileRepository>(ProfileRepository::class, null, null),
-                scope.get<LibraryRepository>(LibraryRepository::class, null, null)
+                scope.get<Navigator>(Navigator::class, null, null),
+                scope.get<ExploreInteractor>(ExploreInteractor::class, null, null),
+                scope.get<ViewEventSink>(ViewEventSink::class, null, null),
+                scope.get<FeatureFlagInteractor>(FeatureFlagInteractor::class, null, null)
             )
         }
         // Compares with equals, so null against null gives true.

@@ -12,10 +12,10 @@ import core.CoreDefinitions
 import coroutines.DispatchElement
 import coroutines.JobElement
 import app.database.dao.DaoBase
-import daos.DraftsDao
+import app.database.dao.MusicItemTransactionDao
 import app.database.dao.ItemStatusQuery
-import daos.SettingsDao
-import daos.TracksDao
+import app.database.dao.DatePrefsDataSource
+import app.database.dao.SuspendListAction
 import app.data.AppInfoSource
 import app.data.BannerRepository
 import app.data.DateFormats
@@ -31,13 +31,12 @@ import app.download.MusicDownloader
 import executor.ExecutorModule
 import executors.ExecutorBinding
 import explore.ContentState
-import explore.ExploreFeedViewModel
+import explore.ExploreViewModel2
 import explore.ExploreViewModel
 import explore.HomeViewModel
 import explore.MusicItemUi
 import app.files.FilesLocalDataSource
-import filestore.FileStore
-import filestore.FileStoreImpl
+import app.assets.AssetsLocalDataSource
 import graphics.DrawParams
 import app.flow.message.ImageRequestBuilder
 import app.flow.message.ImageTransition
@@ -46,8 +45,9 @@ import app.coroutine.flow.LanguageProvider
 import app.di.api.apiDefinitions
 import app.media2.AssetReader
 import app.media2.BannerRenderer
-import media.FileRepositoryHolder
+import app.media2.JsonHolder
 import app.files.FileStorage
+import app.media2.AudioTaggerHolder
 import app.media2.ZipExtractor
 import app.pelririx.MusicGenerationViewModel
 import offsets.SlideOffsets
@@ -62,8 +62,6 @@ import org.koin.dsl.binds
 import org.bridera.beltara.api.IApiDebugOptionsProvider
 import org.bridera.beltara.api.di.apiModule
 import org.bridera.beltara.api.di.apiModuleLight
-import org.bridera.beltara.api.di.defineApiModule
-import org.bridera.beltara.api.di.defineApiModuleLight
 import org.bridera.beltara.database.AppDatabase
 import pointer.PointerChange
 import app.flow.prefs.AudioRecordPrefs
@@ -76,7 +74,7 @@ import app.flow.prefs.CoverPrefsSource
 import prefs.FeatureFlagStore
 import app.flow.prefs.FirstLaunchPrefsDataSource
 import app.flow.prefs.GenerationCountersPrefsSource
-import app.flow.prefs.LimitedEventsCohortProvider
+import app.flow.prefs.LimitedEventsCohortPrefs
 import app.flow.prefs.LocalFeatureFlagPrefsDataSource
 import app.flow.prefs.Preferences
 import app.flow.prefs.PreferencesDataSource
@@ -196,15 +194,15 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory)
                 // The DAOs are factories, so each resolution builds a new DAO object. Only
                 // AppDatabase above is shared.
-                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TracksDao::class, null, DefinitionDispatcher(6, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SuspendListAction::class, null, DefinitionDispatcher(6, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DraftsDao::class, null, DefinitionDispatcher(7, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicItemTransactionDao::class, null, DefinitionDispatcher(7, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
                 val factory3 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ItemStatusQuery::class, null, DefinitionDispatcher(8, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory3)
                 val factory4 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DaoBase::class, null, DefinitionDispatcher(9, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory4)
-                val factory5 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsDao::class, null, DefinitionDispatcher(10, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory5 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DatePrefsDataSource::class, null, DefinitionDispatcher(10, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory5)
                 Unit
             }
@@ -283,24 +281,24 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // state carries over between lookups unless the caller keeps the object.
                 val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreFeedViewModel::class, null, DefinitionDispatcher(12, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreViewModel2::class, null, DefinitionDispatcher(12, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
                 val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
                 Unit
             }
-            // Full and light API modules come from separate functions. The argument must be a
+            // Full and light API modules (ApiModuleKt's apiModule, apiModuleLight). The argument must be a
             // Module, or the cast throws.
-            20 -> defineApiModule(obj as Module)
-            21 -> defineApiModuleLight(obj as Module)
+            20 -> (obj as Module).includes(apiModule)
+            21 -> (obj as Module).includes(apiModuleLight)
             22 -> {
                 val module = obj as Module
                 // Case 23 registers FileRepositoryHolder, AssetReader and IApiDebugOptionsProvider
                 // with different ApiDefinitions arguments. The same type is therefore built
                 // differently depending on whether this module or case 23's is loaded.
-                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepositoryHolder::class, null, ApiDefinitions(6), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, JsonHolder::class, null, ApiDefinitions(6), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStorage::class, null, ApiDefinitions(7), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioTaggerHolder::class, null, ApiDefinitions(7), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
                 val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRenderer::class, null, ApiDefinitions(8), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
@@ -338,7 +336,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory8)
                 val factory9 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FirstLaunchPrefsDataSource::class, null, databaseDefinitions[16], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory9)
-                val factory10 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, LimitedEventsCohortProvider::class, null, databaseDefinitions[17], Kind.Factory, emptyList()), module)
+                val factory10 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, LimitedEventsCohortPrefs::class, null, databaseDefinitions[17], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory10)
                 val factory11 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentSource::class, null, databaseDefinitions[18], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory11)
@@ -397,14 +395,14 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory31)
                 val factory32 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ResourcesLocalDataSource::class, null, apiDefinitions[21], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory32)
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FilesLocalDataSource::class, null, apiDefinitions[22], Kind.Factory, emptyList())
+                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetsLocalDataSource::class, null, apiDefinitions[22], Kind.Factory, emptyList())
                 val factory33 = FactoryInstanceFactory(definition1)
                 module.indexPrimaryType(factory33)
                 KoinDefinition(module, factory33)
-                val factory34 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStoreImpl::class, null, apiDefinitions[23], Kind.Factory, emptyList()), module)
-                // Also binds FileStore, so a request for FileStore resolves to a new
-                // FileStoreImpl, just like a request for FileStoreImpl itself.
-                KoinDefinition(module, factory34).binds(arrayOf(FileStore::class))
+                val factory34 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStorage::class, null, apiDefinitions[23], Kind.Factory, emptyList()), module)
+                // Also binds FilesLocalDataSource, so a request for it resolves to a new
+                // FileStorage, just like a request for FileStorage itself.
+                KoinDefinition(module, factory34).binds(arrayOf(FilesLocalDataSource::class))
                 val factory35 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, StyleRepository::class, null, apiDefinitions[24], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory35)
                 val factory36 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TutorialMusicLocalDataSource::class, null, apiDefinitions[25], Kind.Factory, emptyList()), module)
@@ -462,7 +460,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // BannerRenderer, ZipExtractor, preference, local-data or remote-repository
                 // bindings of its own. Anything needing those fails to resolve unless another
                 // loaded module provides them.
-                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepositoryHolder::class, null, ApiDefinitions(12), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, JsonHolder::class, null, ApiDefinitions(12), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
                 val factory1 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(13), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {

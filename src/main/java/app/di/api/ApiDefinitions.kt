@@ -10,7 +10,7 @@ import app.database.dao.DatePrefsDataSource
 import app.flow2.StyleRepository
 import app.media2.AssetReader
 import app.resources.ResourcesLocalDataSource
-import app.assets.AssetLocalDataSource
+import app.assets.AssetsLocalDataSource
 import app.tutorial.TutorialMusicSource
 import app.chat.ChatRepositoryImpl
 import beltara.coroutines.MusicItemRepository
@@ -81,7 +81,7 @@ internal val apiDefinitions =
             )
         },
         { scope, _ ->
-            AssetLocalDataSource(
+            AssetsLocalDataSource(
                 assetReader = scope.get<AssetReader>(),
             )
         },

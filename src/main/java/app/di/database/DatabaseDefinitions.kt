@@ -9,7 +9,10 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.BannerRepository
 import app.data.DateFormats
-import app.data.DatePrefsRepository
+import app.database.dao.DaoBase
+import app.database.dao.DatePrefsDataSource
+import app.database.dao.SingerItemDao
+import app.database.dao.VoiceItemDao
 import app.data.JsonMapperHolder
 import app.data.RateReviewRepository
 import app.flow.prefs.AlbumDataSource
@@ -33,8 +36,9 @@ import app.flow.prefs.TokensRepository
 import app.flow.prefs.UserPrefsDataSource
 import app.flow.prefs.UsernameFetcher
 import app.notification.mapping.DatabaseHolder
-import app.serial.JsonMapper
-import app.singer.data.SingerRepository
+import kotlinx.serialization.json.Json
+import app.singer.data.SingerLocalDataSourceImpl
+import app.flow.network.DeviceInfoProvider
 import app.voice.VoiceItemRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,8 +63,8 @@ internal val databaseDefinitions =
         },
         { scope, _ ->
             BannerRepository(
-                dataStore = scope.get(),
-                zipExtractor = scope.get(),
+                prefsDataStore = scope.get(),
+                localManager = scope.get(),
                 jsonMapper = scope.get(),
             )
         },
@@ -71,20 +75,22 @@ internal val databaseDefinitions =
         },
         { scope, _ ->
             RateReviewRepository(
-                dataStore = scope.get(),
+                prefsDataStore = scope.get(),
                 jsonMapper = scope.get(),
             )
         },
         { scope, _ ->
+            // AppDatabase hands the voice DAO out as its DaoBase, the type the database module registers.
             VoiceItemRepositoryImpl(
-                daoBase = scope.get(),
+                dao = scope.get<DaoBase>() as VoiceItemDao,
             )
         },
         { scope, _ ->
-            SingerRepository(datePrefsDataSource = scope.get())
+            // The singer DAO is registered as the DatePrefsDataSource AppDatabase returns.
+            SingerLocalDataSourceImpl(dao = scope.get<DatePrefsDataSource>() as SingerItemDao)
         },
         { scope, _ ->
-            DatePrefsRepository()
+            DeviceInfoProvider(dispatchersProvider = scope.get(), deviceInfoProvider = scope.get())
         },
         { scope, _ ->
             DateFormats(
@@ -111,56 +117,54 @@ internal val databaseDefinitions =
             UserPrefsDataSource(dataStore = scope.get())
         },
         { scope, _ ->
-            ServerSettingsStore(dataStore = scope.get())
+            val dataStore = scope.get<DataStore<Preferences>>()
+            // The mapper is resolved but not passed on.
+            scope.get<Json>()
+            // The DataStore is resolved first. The JsonMapper lookup still makes this entry throw
+            // if no mapper is registered.
+            MetaContentPreferences(dataStore)
         },
         { scope, _ ->
-            FeatureFlagPreferences(dataStore = scope.get())
+            FeatureFlagPreferences(scope.get())
         },
         { scope, _ ->
-            ExperimentPreferences(dataStore = scope.get())
+            ExperimentPreferences(scope.get())
         },
         { scope, _ ->
-            CoverConsentPreferences(dataStore = scope.get())
+            CoverConsentPreferences(scope.get())
         },
         { scope, _ ->
             SettingsDataSource(dataStore = scope.get())
         },
         { scope, _ ->
-            LimitedEventsCohortFetcher(dataStore = scope.get())
+            LanguageRepository(dataStore = scope.get())
         },
         { scope, _ ->
             OnboardingPrefs(dataStore = scope.get())
         },
         { scope, _ ->
-            SessionPreferences(dataStore = scope.get())
+            LimitedEventsCohortFetcher(dataStore = scope.get())
         },
         { scope, _ ->
             TokensRepository(dataStore = scope.get())
         },
         { scope, _ ->
-            app.flow.prefs.NotificationPreferences(dataStore = scope.get())
+            app.flow.prefs.NotificationPreferences(scope.get())
         },
         { scope, _ ->
-            LanguageRepository(dataStore = scope.get())
+            SessionPreferences(scope.get())
         },
         { scope, _ ->
-            ReleaseSettingsPreferences(dataStore = scope.get())
+            ReleaseSettingsPreferences(scope.get())
         },
         { scope, _ ->
-            val dataStore = scope.get<DataStore<Preferences>>()
-            // The mapper is resolved but not passed on.
-            scope.get<JsonMapper>()
-            // The DataStore is resolved first. The JsonMapper lookup still makes this entry throw
-            // if no mapper is registered.
-            MetaContentPreferences(
-                dataStore = dataStore,
-            )
+            ServerSettingsStore(dataStore = scope.get())
         },
         { scope, _ ->
             AlbumDataSource(dataStore = scope.get())
         },
         { scope, _ ->
-            ConsentPreferences(dataStore = scope.get())
+            ConsentPreferences(scope.get())
         },
         { scope, _ ->
             HistoryDataSource(dataStore = scope.get())
@@ -172,7 +176,7 @@ internal val databaseDefinitions =
             FavoritesDataSource(dataStore = scope.get())
         },
         { scope, _ ->
-            PlayerEventPreferences(dataStore = scope.get())
+            PlayerEventPreferences(scope.get())
         },
         { scope, _ ->
             UsernameFetcher(dataStore = scope.get())

@@ -67,7 +67,7 @@ import app.remote.RemoteConfigManager
 import app.remote.SingerRepositoryImpl
 import app.remote.TracksRemoteRepository
 import app.remote.VocalRepository
-import app.serial.JsonMapper
+import kotlinx.serialization.json.Json
 import app.session.UserSessionStore
 import app.state.MediaStore2
 import app.time.Clock
@@ -187,7 +187,7 @@ class ScopedDefinitionFactory(
             8 -> {
                 val scope = p1 as Scope
                 val p = p2 as ParametersHolder
-                val jsonMapper = scope.get<JsonMapper>()
+                val jsonMapper = scope.get<Json>()
 
                 RemoteConfigManager(jsonMapper)
             }
