@@ -45,21 +45,21 @@ import app.di5.WorkManagerHolder
 import app.emit.StateHandlerImpl
 import app.errors.ErrorReporter
 import app.di.database.ScopedDefinitionFactory as FeatureDefinitions
-import app.flow.model.FlowSpec
+import app.flow.model.StateHandlerApi
 import app.flow.model.ScreenSpec
 import app.images.ImageLoaderProvider
 import app.library.ui.LibraryViewModel
 import app.lifecycle.LifecycleSink
-import app.manager.AppStateRepository
-import app.manager.CacheManager
-import app.manager.ClientManager
-import app.manager.FileManager
+import app.manager.AppStateSource
+import app.manager.AudioFocusManager
+import app.manager.VideoCreationService
+import app.manager.AudioRecordManager
 import app.manager.ManagerFactory
-import app.manager.NetworkManager
-import app.manager.PermissionManager
-import app.manager.ServiceManager
-import app.manager.SessionManager
-import app.manager.SettingsManager
+import app.manager.RateReviewService
+import app.manager.BillingApi
+import app.manager.DateStateSource
+import app.manager.NetworkStateSource
+import app.manager.MediaPlayerService
 import app.media.MediaContext
 import app.music.MusicDetailViewModel
 import app.network.NetworkContext
@@ -239,20 +239,20 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 AnalyticsModule.declareAnalytics(module)
                 // A single is created at most once per Koin container and then shared. The factory
                 // entries below build a new instance on every resolution.
-                module.single<AppStateRepository>(definition = ServiceDefinitions(21))
-                module.single<SessionManager>(definition = ServiceDefinitions(27))
-                module.single<ServiceManager>(definition = ServiceDefinitions(28))
+                module.single<AppStateSource>(definition = ServiceDefinitions(21))
+                module.single<NetworkStateSource>(definition = ServiceDefinitions(27))
+                module.single<DateStateSource>(definition = ServiceDefinitions(28))
                 module.factory<LocaleUpdater>(definition = ServiceDefinitions(14))
                 module.factory<ManagerFactory>(definition = ServiceDefinitions(15))
-                module.single<NetworkManager>(definition = ServiceDefinitions(16))
-                module.single<PermissionManager>(definition = ServiceDefinitions(17))
-                module.single<FileManager>(definition = ServiceDefinitions(18))
-                module.single<CacheManager>(definition = ServiceDefinitions(19))
-                module.single<SettingsManager>(definition = ServiceDefinitions(20))
+                module.single<RateReviewService>(definition = ServiceDefinitions(16))
+                module.single<BillingApi>(definition = ServiceDefinitions(17))
+                module.single<AudioRecordManager>(definition = ServiceDefinitions(18))
+                module.single<AudioFocusManager>(definition = ServiceDefinitions(19))
+                module.single<MediaPlayerService>(definition = ServiceDefinitions(20))
                 module.single<ImageLoaderProvider>(definition = ServiceDefinitions(22))
-                module.single<ClientManager>(definition = ServiceDefinitions(23))
+                module.single<VideoCreationService>(definition = ServiceDefinitions(23))
                 module.single<StateHandlerImpl>(definition = ServiceDefinitions(24))
-                    .binds(arrayOf<KClass<*>>(ScreenSpec::class, FlowSpec::class))
+                    .binds(arrayOf<KClass<*>>(ScreenSpec::class, StateHandlerApi::class))
                 module.single<AlarmManager>(definition = ServiceDefinitions(25))
                 module.single<FcmTokenFetcher>(definition = ServiceDefinitions(26))
                 return Unit
