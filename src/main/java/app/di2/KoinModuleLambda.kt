@@ -80,6 +80,7 @@ import app.work.WorkCanceller
 import app.work.WorkScheduler
 import app.work.WorkStatusReader
 import kotlin.reflect.KClass
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.binds
 
@@ -142,7 +143,7 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 val module = p1 as Module
-                module.factory<LibraryViewModel>(definition = FeatureDefinitions(28))
+                module.factory<LibraryViewModel>(definition = FeatureDefinitions(28) as Definition<LibraryViewModel>)
                 return Unit
             }
             9 -> {
@@ -173,8 +174,8 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             }
             14 -> {
                 val module = p1 as Module
-                module.factory<MusicDetailViewModel>(definition = FeatureDefinitions(29))
-                module.factory<BannerViewModel>(definition = FeatureDefinitions(25))
+                module.factory<MusicDetailViewModel>(definition = FeatureDefinitions(29) as Definition<MusicDetailViewModel>)
+                module.factory<BannerViewModel>(definition = FeatureDefinitions(25) as Definition<BannerViewModel>)
                 return Unit
             }
             15 -> {
@@ -239,27 +240,27 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 AnalyticsModule.declareAnalytics(module)
                 // A single is created at most once per Koin container and then shared. The factory
                 // entries below build a new instance on every resolution.
-                module.single<AppStateSource>(definition = ServiceDefinitions(21))
-                module.single<NetworkStateSource>(definition = ServiceDefinitions(27))
-                module.single<DateStateSource>(definition = ServiceDefinitions(28))
-                module.factory<LocaleUpdater>(definition = ServiceDefinitions(14))
-                module.factory<ManagerFactory>(definition = ServiceDefinitions(15))
-                module.single<RateReviewService>(definition = ServiceDefinitions(16))
-                module.single<BillingApi>(definition = ServiceDefinitions(17))
-                module.single<AudioRecordManager>(definition = ServiceDefinitions(18))
-                module.single<AudioFocusManager>(definition = ServiceDefinitions(19))
-                module.single<MediaPlayerService>(definition = ServiceDefinitions(20))
-                module.single<ImageLoaderProvider>(definition = ServiceDefinitions(22))
-                module.single<VideoCreationService>(definition = ServiceDefinitions(23))
-                module.single<StateHandlerImpl>(definition = ServiceDefinitions(24))
+                module.single<AppStateSource>(definition = ServiceDefinitions(21) as Definition<AppStateSource>)
+                module.single<NetworkStateSource>(definition = ServiceDefinitions(27) as Definition<NetworkStateSource>)
+                module.single<DateStateSource>(definition = ServiceDefinitions(28) as Definition<DateStateSource>)
+                module.factory<LocaleUpdater>(definition = ServiceDefinitions(14) as Definition<LocaleUpdater>)
+                module.factory<ManagerFactory>(definition = ServiceDefinitions(15) as Definition<ManagerFactory>)
+                module.single<RateReviewService>(definition = ServiceDefinitions(16) as Definition<RateReviewService>)
+                module.single<BillingApi>(definition = ServiceDefinitions(17) as Definition<BillingApi>)
+                module.single<AudioRecordManager>(definition = ServiceDefinitions(18) as Definition<AudioRecordManager>)
+                module.single<AudioFocusManager>(definition = ServiceDefinitions(19) as Definition<AudioFocusManager>)
+                module.single<MediaPlayerService>(definition = ServiceDefinitions(20) as Definition<MediaPlayerService>)
+                module.single<ImageLoaderProvider>(definition = ServiceDefinitions(22) as Definition<ImageLoaderProvider>)
+                module.single<VideoCreationService>(definition = ServiceDefinitions(23) as Definition<VideoCreationService>)
+                module.single<StateHandlerImpl>(definition = ServiceDefinitions(24) as Definition<StateHandlerImpl>)
                     .binds(arrayOf<KClass<*>>(ScreenSpec::class, StateHandlerApi::class))
-                module.single<AlarmManager>(definition = ServiceDefinitions(25))
-                module.single<FcmTokenFetcher>(definition = ServiceDefinitions(26))
+                module.single<AlarmManager>(definition = ServiceDefinitions(25) as Definition<AlarmManager>)
+                module.single<FcmTokenFetcher>(definition = ServiceDefinitions(26) as Definition<FcmTokenFetcher>)
                 return Unit
             }
             27 -> {
                 val module = p1 as Module
-                module.single<ActivityDependencies>(definition = KoinDefinitionFactory(3))
+                module.single<ActivityDependencies>(definition = KoinDefinitionFactory(3) as Definition<ActivityDependencies>)
                 return Unit
             }
             28 -> {
@@ -267,14 +268,14 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 // The number passed to each KoinDefinitionFactory selects its definition and is
                 // independent of where it sits in this list: each is the case that builds the
                 // registered type.
-                module.single<DispatchersImpl>(definition = KoinDefinitionFactory(7))
+                module.single<DispatchersImpl>(definition = KoinDefinitionFactory(7) as Definition<DispatchersImpl>)
                     .binds(arrayOf<KClass<*>>(DispatchersProvider::class))
                 // CoroutineScopesHolder is the ScopesProvider (ioScope/appScope), not DispatchersImpl.
-                module.single<CoroutineScopesHolder>(definition = KoinDefinitionFactory(8))
+                module.single<CoroutineScopesHolder>(definition = KoinDefinitionFactory(8) as Definition<CoroutineScopesHolder>)
                     .binds(arrayOf<KClass<*>>(ScopesProvider::class, CoroutineScopes::class, ScopesContract::class))
                 // All eight bound context types resolve to one shared AndroidContextProvider. Code
                 // holding any of them sees the same state.
-                module.single<AndroidContextProvider>(definition = KoinDefinitionFactory(14))
+                module.single<AndroidContextProvider>(definition = KoinDefinitionFactory(14) as Definition<AndroidContextProvider>)
                     .binds(
                         arrayOf<KClass<*>>(
                             ContextHolder::class, ContextModuleApi::class, SystemContext::class,
@@ -282,58 +283,58 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                             SettingsContext::class, NetworkContext::class
                         )
                     )
-                module.single<AppLifecycleProvider>(definition = KoinDefinitionFactory(6))
+                module.single<AppLifecycleProvider>(definition = KoinDefinitionFactory(6) as Definition<AppLifecycleProvider>)
                     .binds(
                         arrayOf<KClass<*>>(
                             ActivityHolder::class, LifecycleSink::class, LifecycleSource::class,
                             LifecycleContract::class
                         )
                     )
-                module.single<LanguageProvider>(definition = KoinDefinitionFactory(22))
+                module.single<LanguageProvider>(definition = KoinDefinitionFactory(22) as Definition<LanguageProvider>)
                     .binds(arrayOf<KClass<*>>(CountryLocaleProvider::class, LanguageContract::class, SystemLocale::class))
-                module.factory<ConfigProvider>(definition = KoinDefinitionFactory(11))
-                module.factory<WorkManagerHolder>(definition = KoinDefinitionFactory(17))
+                module.factory<ConfigProvider>(definition = KoinDefinitionFactory(11) as Definition<ConfigProvider>)
+                module.factory<WorkManagerHolder>(definition = KoinDefinitionFactory(17) as Definition<WorkManagerHolder>)
                 // This is a factory, so each resolution through any of the three resource
                 // interfaces builds a separate AppResourcesProvider.
-                module.factory<AppResourcesProvider>(definition = KoinDefinitionFactory(18))
+                module.factory<AppResourcesProvider>(definition = KoinDefinitionFactory(18) as Definition<AppResourcesProvider>)
                     .binds(
                         arrayOf<KClass<*>>(
                             StringResourcesProvider::class, DrawableResourcesProvider::class,
                             DimenResourcesProvider::class
                         )
                     )
-                module.factory<WorkScheduler>(definition = KoinDefinitionFactory(12))
-                module.factory<WorkCanceller>(definition = KoinDefinitionFactory(13))
-                module.factory<WorkStatusReader>(definition = KoinDefinitionFactory(15))
+                module.factory<WorkScheduler>(definition = KoinDefinitionFactory(12) as Definition<WorkScheduler>)
+                module.factory<WorkCanceller>(definition = KoinDefinitionFactory(13) as Definition<WorkCanceller>)
+                module.factory<WorkStatusReader>(definition = KoinDefinitionFactory(15) as Definition<WorkStatusReader>)
                 // Unlike the work and permission entries around it, notifications are a single.
                 // All three bound types share one helper.
-                module.single<NotificationHelper>(definition = KoinDefinitionFactory(16))
+                module.single<NotificationHelper>(definition = KoinDefinitionFactory(16) as Definition<NotificationHelper>)
                     .binds(
                         arrayOf<KClass<*>>(
                             NotificationSender::class, NotificationContract::class, NotificationPoster::class
                         )
                     )
-                module.factory<AppPermissionProvider>(definition = KoinDefinitionFactory(21))
+                module.factory<AppPermissionProvider>(definition = KoinDefinitionFactory(21) as Definition<AppPermissionProvider>)
                     .binds(arrayOf<KClass<*>>(PermissionSource::class, PermissionContract::class))
-                module.factory<LoggerProvider>(definition = KoinDefinitionFactory(9))
+                module.factory<LoggerProvider>(definition = KoinDefinitionFactory(9) as Definition<LoggerProvider>)
                     .binds(arrayOf<KClass<*>>(LoggerContract::class))
                 // This is a factory, so AccountProvider, SessionContract and SessionSource each
                 // get a new SessionProvider per resolution, not a shared one.
-                module.factory<SessionProvider>(definition = KoinDefinitionFactory(5))
+                module.factory<SessionProvider>(definition = KoinDefinitionFactory(5) as Definition<SessionProvider>)
                     .binds(arrayOf<KClass<*>>(AccountProvider::class, SessionContract::class, SessionSource::class))
-                module.factory<ClientProvider>(definition = KoinDefinitionFactory(20))
-                module.factory<DisplayInfoProvider>(definition = KoinDefinitionFactory(19))
-                module.factory<LimitedEventsHolder>(definition = KoinDefinitionFactory(10))
+                module.factory<ClientProvider>(definition = KoinDefinitionFactory(20) as Definition<ClientProvider>)
+                module.factory<DisplayInfoProvider>(definition = KoinDefinitionFactory(19) as Definition<DisplayInfoProvider>)
+                module.factory<LimitedEventsHolder>(definition = KoinDefinitionFactory(10) as Definition<LimitedEventsHolder>)
                 // DeviceInfoContract is registered by its interface type directly, with no
                 // implementation class named here.
-                module.factory<DeviceInfoContract>(definition = KoinDefinitionFactory(4))
+                module.factory<DeviceInfoContract>(definition = KoinDefinitionFactory(4) as Definition<DeviceInfoContract>)
                 return Unit
             }
             else -> {
                 // Every caseIndex outside 0..28 lands here, including negative values.
                 val module = p1 as Module
-                module.factory<MainViewModel>(definition = KoinDefinitionFactory(23))
-                module.factory<DebugViewModel>(definition = KoinDefinitionFactory(24))
+                module.factory<MainViewModel>(definition = KoinDefinitionFactory(23) as Definition<MainViewModel>)
+                module.factory<DebugViewModel>(definition = KoinDefinitionFactory(24) as Definition<DebugViewModel>)
                 return Unit
             }
         }

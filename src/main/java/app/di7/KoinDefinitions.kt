@@ -67,8 +67,8 @@ import views.ViewComponent4
 import views.ViewComponent8
 import java.util.Locale
 import kotlin.reflect.KClass
-import definitions.DefinitionDispatcher as CoreDispatcher
-import providers.DefinitionDispatcher as SupportDispatcher
+import app.di8.DefinitionDispatcher as CoreDispatcher
+import app.di4.DefinitionDispatcher as SupportDispatcher
 
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition

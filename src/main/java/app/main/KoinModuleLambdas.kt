@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
 package app.main
 
@@ -126,49 +127,49 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // module's createdAtStart flag.
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionDispatcher(11), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionDispatcher(11), kind, secondaryTypes)
                 // Constructing the KoinDefinition does nothing by itself. It only matters where
                 // binds is chained onto it, as in the player registrations.
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductSink::class, null, DefinitionDispatcher(12), kind, secondaryTypes)
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSink::class, null, DefinitionDispatcher(12), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition1, module))
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductValidator::class, null, DefinitionDispatcher(14), kind, secondaryTypes)
+                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductValidator::class, null, DefinitionDispatcher(14), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition2, module))
-                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductSource::class, null, DefinitionDispatcher(15), kind, secondaryTypes)
+                val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSource::class, null, DefinitionDispatcher(15), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition3, module))
-                val definition4 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductMapper::class, null, DefinitionDispatcher(16), kind, secondaryTypes)
+                val definition4 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductMapper::class, null, DefinitionDispatcher(16), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition4, module))
-                val definition5 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductListener::class, null, DefinitionDispatcher(17), kind, secondaryTypes)
+                val definition5 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductListener::class, null, DefinitionDispatcher(17), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition5, module))
-                val definition6 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductObserver::class, null, DefinitionDispatcher(18), kind, secondaryTypes)
+                val definition6 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductObserver::class, null, DefinitionDispatcher(18), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition6, module))
-                val definition7 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductCallbacks::class, null, DefinitionDispatcher(19), kind, secondaryTypes)
+                val definition7 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductCallbacks::class, null, DefinitionDispatcher(19), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition7, module))
-                val definition8 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProductStore::class, null, DefinitionDispatcher(20), kind, secondaryTypes)
+                val definition8 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductStore::class, null, DefinitionDispatcher(20), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition8, module))
-                val definition9 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FileCache::class, null, DefinitionDispatcher(21), kind, secondaryTypes)
+                val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FileCache::class, null, DefinitionDispatcher(21), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition9, module))
-                val definition10 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AppLogger::class, null, DefinitionDispatcher(2), kind, secondaryTypes)
+                val definition10 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppLogger::class, null, DefinitionDispatcher(2), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition10, module))
-                val definition11 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkSession::class, null, DefinitionFactory(24), kind, secondaryTypes)
+                val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkSession::class, null, DefinitionFactory(24), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition11, module))
-                val definition12 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkConfigStore::class, null, DefinitionDispatcher(3), kind, secondaryTypes)
+                val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkConfigStore::class, null, DefinitionDispatcher(3), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition12, module))
-                val definition13 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkStatus::class, null, DefinitionDispatcher(4), kind, secondaryTypes)
+                val definition13 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkStatus::class, null, DefinitionDispatcher(4), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition13, module))
-                val definition14 = BeanDefinition(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionDispatcher(5), kind, secondaryTypes)
+                val definition14 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionDispatcher(5), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition14, module))
-                val definition15 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkCache::class, null, DefinitionDispatcher(6), kind, secondaryTypes)
+                val definition15 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkCache::class, null, DefinitionDispatcher(6), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition15, module))
-                val definition16 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkMonitor::class, null, DefinitionDispatcher(7), kind, secondaryTypes)
+                val definition16 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkMonitor::class, null, DefinitionDispatcher(7), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition16, module))
-                val definition17 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProgressTracker::class, null, DefinitionDispatcher(8), kind, secondaryTypes)
+                val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProgressTracker::class, null, DefinitionDispatcher(8), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition17, module))
-                val definition18 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProgressTrackerHolder::class, null, DefinitionDispatcher(9), kind, secondaryTypes)
+                val definition18 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProgressTrackerHolder::class, null, DefinitionDispatcher(9), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition18, module))
                 // This is the only Singleton in this module, so one RemoteConfigDependencies
                 // instance is shared by everything that resolves it.
-                val definition19 = BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteConfigDependencies::class, null, DefinitionDispatcher(10), Kind.Singleton, secondaryTypes)
+                val definition19 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, RemoteConfigDependencies::class, null, DefinitionDispatcher(10), Kind.Singleton, secondaryTypes)
                 val factory19 = ValueHelpers.registerSingle(definition19, module)
                 // Koin builds a singleton eagerly only when its module is marked createdAtStart.
                 // Otherwise the instance is created on first resolution, so moving this check
@@ -177,39 +178,39 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     module.prepareForCreationAtStart(factory19)
                 }
                 KoinDefinition(module, factory19)
-                val definition20 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AuthRepository::class, null, DefinitionDispatcher(13), kind, secondaryTypes)
+                val definition20 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthRepository::class, null, DefinitionDispatcher(13), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition20, module))
-                val definition21 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FeatureFlags::class, null, DefinitionDispatcher(22), kind, secondaryTypes)
+                val definition21 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FeatureFlags::class, null, DefinitionDispatcher(22), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition21, module))
-                val definition22 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkRetryPolicy::class, null, DefinitionDispatcher(23), kind, secondaryTypes)
+                val definition22 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkRetryPolicy::class, null, DefinitionDispatcher(23), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition22, module))
-                val definition23 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConnectivityState::class, null, DefinitionDispatcher(24), kind, secondaryTypes)
+                val definition23 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ConnectivityState::class, null, DefinitionDispatcher(24), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition23, module))
-                val definition24 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AccountState::class, null, DefinitionDispatcher(25), kind, secondaryTypes)
+                val definition24 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AccountState::class, null, DefinitionDispatcher(25), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition24, module))
-                val definition25 = BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionState::class, null, DefinitionDispatcher(26), kind, secondaryTypes)
+                val definition25 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SessionState::class, null, DefinitionDispatcher(26), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition25, module))
-                val definition26 = BeanDefinition(ScopeRegistry.rootScopeQualifier, UserPreferences::class, null, DefinitionDispatcher(27), kind, secondaryTypes)
+                val definition26 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, UserPreferences::class, null, DefinitionDispatcher(27), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition26, module))
-                val definition27 = BeanDefinition(ScopeRegistry.rootScopeQualifier, LoggingStore::class, null, DefinitionDispatcher(28), kind, secondaryTypes)
+                val definition27 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, LoggingStore::class, null, DefinitionDispatcher(28), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition27, module))
-                val definition28 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicRepository::class, null, DefinitionFactory(22), kind, secondaryTypes)
+                val definition28 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicRepository::class, null, DefinitionFactory(22), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition28, module))
-                val definition29 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicOptionsProvider::class, null, DefinitionFactory(23), kind, secondaryTypes)
+                val definition29 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsProvider::class, null, DefinitionFactory(23), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition29, module))
-                val definition30 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicOptionsEditor::class, null, DefinitionFactory(25), kind, secondaryTypes)
+                val definition30 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsEditor::class, null, DefinitionFactory(25), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition30, module))
-                val definition31 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicLibrary::class, null, DefinitionFactory(26), kind, secondaryTypes)
+                val definition31 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicLibrary::class, null, DefinitionFactory(26), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition31, module))
-                val definition32 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FtpConfigDependencies::class, null, DefinitionFactory(27), kind, secondaryTypes)
+                val definition32 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FtpConfigDependencies::class, null, DefinitionFactory(27), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition32, module))
-                val definition33 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkClient::class, null, DefinitionFactory(28), kind, secondaryTypes)
+                val definition33 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkClient::class, null, DefinitionFactory(28), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition33, module))
-                val definition34 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ResourceProvider::class, null, DefinitionFactory(29), kind, secondaryTypes)
+                val definition34 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ResourceProvider::class, null, DefinitionFactory(29), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition34, module))
-                val definition35 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioFocusRequester::class, null, DefinitionDispatcher(0), kind, secondaryTypes)
+                val definition35 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioFocusRequester::class, null, DefinitionDispatcher(0), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition35, module))
-                val definition36 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkLogger::class, null, DefinitionDispatcher(1), kind, secondaryTypes)
+                val definition36 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkLogger::class, null, DefinitionDispatcher(1), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition36, module))
                 return Unit
             }
@@ -217,11 +218,11 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = o as Module
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsViewModel::class, null, DefinitionDispatcher(29), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SettingsViewModel::class, null, DefinitionDispatcher(29), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
                 // This definition uses the same Factory kind and empty secondary types as the one
                 // above. Only the type and the builder differ.
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileViewModel::class, null, ModuleDefinition(0), kind, secondaryTypes)
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileViewModel::class, null, ModuleDefinition(0), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition1, module))
                 return Unit
             }
@@ -229,7 +230,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = o as Module
                 // A Singleton in the root scope gives one DataSource per Koin application for as
                 // long as that application runs.
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, DataSource::class, null, ModuleDefinition(2), Kind.Singleton, emptyList<KClass<*>>())
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DataSource::class, null, ModuleDefinition(2), Kind.Singleton, emptyList<KClass<*>>())
                 val factory = ValueHelpers.registerSingle(definition, module)
                 // The module flag decides eager creation here as well. If it is false, the first
                 // get() builds the instance.
@@ -241,7 +242,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val module = o as Module
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsStore::class, null, ModuleDefinition(3), Kind.Singleton, emptyList<KClass<*>>())
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SettingsStore::class, null, ModuleDefinition(3), Kind.Singleton, emptyList<KClass<*>>())
                 val factory = ValueHelpers.registerSingle(definition, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
@@ -251,7 +252,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
             6 -> {
                 val module = o as Module
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, TutorialViewModel::class, null, ModuleDefinition(4), Kind.Factory, emptyList<KClass<*>>())
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialViewModel::class, null, ModuleDefinition(4), Kind.Factory, emptyList<KClass<*>>())
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
                 return Unit
             }
@@ -262,13 +263,13 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val secondaryTypes = emptyList<KClass<*>>()
                 // All three player definitions are singletons, so each resolved type returns the
                 // same object until Koin is stopped.
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, PlayerWrapper::class, null, ModuleDefinition(5), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PlayerWrapper::class, null, ModuleDefinition(5), kind, secondaryTypes)
                 val factory = ValueHelpers.registerSingle(definition, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicPlayer::class, null, ModuleDefinition(6), kind, secondaryTypes)
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicPlayer::class, null, ModuleDefinition(6), kind, secondaryTypes)
                 val factory1 = ValueHelpers.registerSingle(definition1, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
@@ -277,7 +278,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // MainFunctionInstaller, MainFunction or PlayerController returns the MusicPlayer
                 // instance rather than a separate object.
                 KoinDefinition(module, factory1).binds(arrayOf<KClass<*>>(MainFunctionInstaller::class, MainFunction::class, PlayerController::class))
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, DelegatingMusicPlayer::class, null, ModuleDefinition(7), kind, secondaryTypes)
+                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DelegatingMusicPlayer::class, null, ModuleDefinition(7), kind, secondaryTypes)
                 val factory2 = ValueHelpers.registerSingle(definition2, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
@@ -323,9 +324,9 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = o as Module
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, RecordCreateViewModel::class, null, ModuleDefinition(10), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, RecordCreateViewModel::class, null, ModuleDefinition(10), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, VoiceRecordViewModel::class, null, ModuleDefinition(11), kind, secondaryTypes)
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, VoiceRecordViewModel::class, null, ModuleDefinition(11), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition1, module))
                 return Unit
             }
@@ -335,13 +336,13 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val secondaryTypes = emptyList<KClass<*>>()
                 // Both sign-in types are singletons. They are built eagerly only when the module
                 // is createdAtStart.
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, GoogleSignInHelper::class, null, ModuleDefinition(12), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, GoogleSignInHelper::class, null, ModuleDefinition(12), kind, secondaryTypes)
                 val factory = ValueHelpers.registerSingle(definition, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, SignInRepository::class, null, ModuleDefinition(13), kind, secondaryTypes)
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SignInRepository::class, null, ModuleDefinition(13), kind, secondaryTypes)
                 val factory1 = ValueHelpers.registerSingle(definition1, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
@@ -353,7 +354,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = o as Module
                 val kind = Kind.Singleton
                 val secondaryTypes = emptyList<KClass<*>>()
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsMigrator::class, null, ModuleDefinition(24), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PrefsMigrator::class, null, ModuleDefinition(24), kind, secondaryTypes)
                 // Always created at start, whatever the module's own setting
                 val factory = SingleInstanceFactory(definition)
                 // This registration bypasses ValueHelpers.registerSingle. The type is indexed directly and
@@ -361,19 +362,19 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(factory)
                 module.prepareForCreationAtStart(factory)
                 KoinDefinition(module, factory)
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AmplitudeAnalytics::class, null, ServiceFactory(0), kind, secondaryTypes)
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AmplitudeAnalytics::class, null, ServiceFactory(0), kind, secondaryTypes)
                 val factory1 = ValueHelpers.registerSingle(definition1, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
                 KoinDefinition(module, factory1)
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, Indexer::class, null, ServiceFactory(1), kind, secondaryTypes)
+                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, Indexer::class, null, ServiceFactory(1), kind, secondaryTypes)
                 val factory2 = ValueHelpers.registerSingle(definition2, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
                 }
                 KoinDefinition(module, factory2)
-                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, FirebaseTracker::class, null, ServiceFactory(2), kind, secondaryTypes)
+                val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirebaseTracker::class, null, ServiceFactory(2), kind, secondaryTypes)
                 val factory3 = ValueHelpers.registerSingle(definition3, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory3)
@@ -395,115 +396,115 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val secondaryTypes = emptyList<KClass<*>>()
                 // Singletons are registered one after another under distinct types. The order of
                 // registration does not decide creation order, which follows resolution.
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, Analytics::class, null, ServiceFactory(3), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, Analytics::class, null, ServiceFactory(3), kind, secondaryTypes)
                 val factory = ValueHelpers.registerSingle(definition, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MiscEvents::class, null, ModuleDefinition(20), kind, secondaryTypes)
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MiscEvents::class, null, ModuleDefinition(20), kind, secondaryTypes)
                 val factory1 = ValueHelpers.registerSingle(definition1, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
                 KoinDefinition(module, factory1)
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ScreenEvents::class, null, ModuleDefinition(21), kind, secondaryTypes)
+                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ScreenEvents::class, null, ModuleDefinition(21), kind, secondaryTypes)
                 val factory2 = ValueHelpers.registerSingle(definition2, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
                 }
                 KoinDefinition(module, factory2)
-                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AnalyticsGateway::class, null, ModuleDefinition(22), kind, secondaryTypes)
+                val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AnalyticsGateway::class, null, ModuleDefinition(22), kind, secondaryTypes)
                 val factory3 = ValueHelpers.registerSingle(definition3, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory3)
                 }
                 KoinDefinition(module, factory3)
-                val definition4 = BeanDefinition(ScopeRegistry.rootScopeQualifier, PurchaseEvents::class, null, ModuleDefinition(23), kind, secondaryTypes)
+                val definition4 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PurchaseEvents::class, null, ModuleDefinition(23), kind, secondaryTypes)
                 val factory4 = ValueHelpers.registerSingle(definition4, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory4)
                 }
                 KoinDefinition(module, factory4)
-                val definition5 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerEvents::class, null, ModuleDefinition(25), kind, secondaryTypes)
+                val definition5 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, BannerEvents::class, null, ModuleDefinition(25), kind, secondaryTypes)
                 val factory5 = ValueHelpers.registerSingle(definition5, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory5)
                 }
                 KoinDefinition(module, factory5)
-                val definition6 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BottomSheetLogger::class, null, ModuleDefinition(26), kind, secondaryTypes)
+                val definition6 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, BottomSheetLogger::class, null, ModuleDefinition(26), kind, secondaryTypes)
                 val factory6 = ValueHelpers.registerSingle(definition6, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory6)
                 }
                 KoinDefinition(module, factory6)
-                val definition7 = BeanDefinition(ScopeRegistry.rootScopeQualifier, OnboardingLogger::class, null, ModuleDefinition(27), kind, secondaryTypes)
+                val definition7 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, OnboardingLogger::class, null, ModuleDefinition(27), kind, secondaryTypes)
                 val factory7 = ValueHelpers.registerSingle(definition7, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory7)
                 }
                 KoinDefinition(module, factory7)
-                val definition8 = BeanDefinition(ScopeRegistry.rootScopeQualifier, Dispatcher::class, null, ModuleDefinition(28), kind, secondaryTypes)
+                val definition8 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, Dispatcher::class, null, ModuleDefinition(28), kind, secondaryTypes)
                 val factory8 = ValueHelpers.registerSingle(definition8, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory8)
                 }
                 KoinDefinition(module, factory8)
-                val definition9 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ErrorEvents::class, null, ModuleDefinition(29), kind, secondaryTypes)
+                val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ErrorEvents::class, null, ModuleDefinition(29), kind, secondaryTypes)
                 val factory9 = ValueHelpers.registerSingle(definition9, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory9)
                 }
                 KoinDefinition(module, factory9)
-                val definition10 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ErrorReporter::class, null, ServiceFactory(4), kind, secondaryTypes)
+                val definition10 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ErrorReporter::class, null, ServiceFactory(4), kind, secondaryTypes)
                 val factory10 = ValueHelpers.registerSingle(definition10, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory10)
                 }
                 KoinDefinition(module, factory10)
-                val definition11 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfigStore::class, null, ServiceFactory(5), kind, secondaryTypes)
+                val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ConfigStore::class, null, ServiceFactory(5), kind, secondaryTypes)
                 val factory11 = ValueHelpers.registerSingle(definition11, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory11)
                 }
                 KoinDefinition(module, factory11)
-                val definition12 = BeanDefinition(ScopeRegistry.rootScopeQualifier, TextLogger::class, null, ServiceFactory(6), kind, secondaryTypes)
+                val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TextLogger::class, null, ServiceFactory(6), kind, secondaryTypes)
                 val factory12 = ValueHelpers.registerSingle(definition12, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory12)
                 }
                 KoinDefinition(module, factory12)
-                val definition13 = BeanDefinition(ScopeRegistry.rootScopeQualifier, LoginLogger::class, null, ModuleDefinition(14), kind, secondaryTypes)
+                val definition13 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, LoginLogger::class, null, ModuleDefinition(14), kind, secondaryTypes)
                 val factory13 = ValueHelpers.registerSingle(definition13, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory13)
                 }
                 KoinDefinition(module, factory13)
-                val definition14 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileLogger::class, null, ModuleDefinition(15), kind, secondaryTypes)
+                val definition14 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileLogger::class, null, ModuleDefinition(15), kind, secondaryTypes)
                 val factory14 = ValueHelpers.registerSingle(definition14, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory14)
                 }
                 KoinDefinition(module, factory14)
-                val definition15 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ReviewLogger::class, null, ModuleDefinition(16), kind, secondaryTypes)
+                val definition15 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ReviewLogger::class, null, ModuleDefinition(16), kind, secondaryTypes)
                 val factory15 = ValueHelpers.registerSingle(definition15, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory15)
                 }
                 KoinDefinition(module, factory15)
-                val definition16 = BeanDefinition(ScopeRegistry.rootScopeQualifier, EventsTracker::class, null, ModuleDefinition(17), kind, secondaryTypes)
+                val definition16 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, EventsTracker::class, null, ModuleDefinition(17), kind, secondaryTypes)
                 val factory16 = ValueHelpers.registerSingle(definition16, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory16)
                 }
                 KoinDefinition(module, factory16)
-                val definition17 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentFormLogger::class, null, ModuleDefinition(18), kind, secondaryTypes)
+                val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ConsentFormLogger::class, null, ModuleDefinition(18), kind, secondaryTypes)
                 val factory17 = ValueHelpers.registerSingle(definition17, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory17)
                 }
                 KoinDefinition(module, factory17)
-                val definition18 = BeanDefinition(ScopeRegistry.rootScopeQualifier, RecordStartEvents::class, null, ModuleDefinition(19), kind, secondaryTypes)
+                val definition18 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, RecordStartEvents::class, null, ModuleDefinition(19), kind, secondaryTypes)
                 val factory18 = ValueHelpers.registerSingle(definition18, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory18)

@@ -1,5 +1,6 @@
 // Koin's registration internals (createdAtStart flag, instance indexing) are used directly.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "UNUSED_VARIABLE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
 package app.beltara.di
 
@@ -187,22 +188,22 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // is declared with createdAtStart, the instance is queued for creation at Koin
                 // startup instead of on first use. Without this check it stays lazy even in an
                 // eager module.
-                val factory = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, DefinitionDispatcher(5, 0.toByte()), Kind.Singleton, emptyList()), module)
+                val factory = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, DefinitionDispatcher(5, 0.toByte()), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
                 // The DAOs are factories, so each resolution builds a new DAO object. Only
                 // AppDatabase above is shared.
-                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SuspendListAction::class, null, DefinitionDispatcher(6, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SuspendListAction::class, null, DefinitionDispatcher(6, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicItemTransactionDao::class, null, DefinitionDispatcher(7, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicItemTransactionDao::class, null, DefinitionDispatcher(7, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
-                val factory3 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ItemStatusQuery::class, null, DefinitionDispatcher(8, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory3 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ItemStatusQuery::class, null, DefinitionDispatcher(8, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory3)
-                val factory4 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DaoBase::class, null, DefinitionDispatcher(9, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory4 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DaoBase::class, null, DefinitionDispatcher(9, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory4)
-                val factory5 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DatePrefsDataSource::class, null, DefinitionDispatcher(10, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory5 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DatePrefsDataSource::class, null, DefinitionDispatcher(10, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory5)
                 Unit
             }
@@ -279,11 +280,11 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 val module = obj as Module
                 // The view models are factories, so each resolution builds a new instance. No
                 // state carries over between lookups unless the caller keeps the object.
-                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreViewModel2::class, null, DefinitionDispatcher(12, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel2::class, null, DefinitionDispatcher(12, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
                 Unit
             }
@@ -296,26 +297,26 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // Case 23 registers FileRepositoryHolder, AssetReader and IApiDebugOptionsProvider
                 // with different ApiDefinitions arguments. The same type is therefore built
                 // differently depending on whether this module or case 23's is loaded.
-                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, JsonHolder::class, null, ApiDefinitions(6), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, JsonHolder::class, null, ApiDefinitions(6), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioTaggerHolder::class, null, ApiDefinitions(7), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioTaggerHolder::class, null, ApiDefinitions(7), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRenderer::class, null, ApiDefinitions(8), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, BannerRenderer::class, null, ApiDefinitions(8), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
                 // AssetReader, ZipExtractor and IApiDebugOptionsProvider are singletons. Each
                 // createdAtStart check queues its instance for eager creation only when the module
                 // asks for it.
-                val factory3 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(9), Kind.Singleton, emptyList()), module)
+                val factory3 = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(9), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory3)
                 }
                 KoinDefinition(module, factory3)
-                val factory4 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, ZipExtractor::class, null, ApiDefinitions(10), Kind.Singleton, emptyList()), module)
+                val factory4 = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ZipExtractor::class, null, ApiDefinitions(10), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory4)
                 }
                 KoinDefinition(module, factory4)
-                val factory5 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(11), Kind.Singleton, emptyList()), module)
+                val factory5 = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(11), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory5)
                 }
@@ -328,129 +329,129 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // database bindings.
                 module.includes(org.koin.dsl.module(moduleDeclaration = ModuleLambda(8) as ModuleDeclaration))
                 CoreDefinitions.register(module)
-                val factory6 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, Preferences::class, null, databaseDefinitions[24], Kind.Factory, emptyList()), module)
+                val factory6 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, Preferences::class, null, databaseDefinitions[24], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory6)
-                val factory7 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferencesDataSource::class, null, databaseDefinitions[12], Kind.Factory, emptyList()), module)
+                val factory7 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PreferencesDataSource::class, null, databaseDefinitions[12], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory7)
-                val factory8 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ChatDataSource::class, null, databaseDefinitions[15], Kind.Factory, emptyList()), module)
+                val factory8 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ChatDataSource::class, null, databaseDefinitions[15], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory8)
-                val factory9 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FirstLaunchPrefsDataSource::class, null, databaseDefinitions[16], Kind.Factory, emptyList()), module)
+                val factory9 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchPrefsDataSource::class, null, databaseDefinitions[16], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory9)
-                val factory10 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, LimitedEventsCohortPrefs::class, null, databaseDefinitions[17], Kind.Factory, emptyList()), module)
+                val factory10 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, LimitedEventsCohortPrefs::class, null, databaseDefinitions[17], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory10)
-                val factory11 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentSource::class, null, databaseDefinitions[18], Kind.Factory, emptyList()), module)
+                val factory11 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ConsentSource::class, null, databaseDefinitions[18], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory11)
                 // Built with FactoryInstanceFactory and indexPrimaryType directly rather than
                 // FactoryRegistrar.register, so the factory is indexed under
                 // ChatHistoryDataSource only. FilesLocalDataSource and JsonMapperHolder below
                 // follow the same pattern.
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ChatHistoryDataSource::class, null, databaseDefinitions[20], Kind.Factory, emptyList())
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ChatHistoryDataSource::class, null, databaseDefinitions[20], Kind.Factory, emptyList())
                 val factory12 = FactoryInstanceFactory(definition)
                 module.indexPrimaryType(factory12)
                 KoinDefinition(module, factory12)
-                val factory13 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionSource::class, null, databaseDefinitions[21], Kind.Factory, emptyList()), module)
+                val factory13 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SessionSource::class, null, databaseDefinitions[21], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory13)
-                val factory14 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioRecordPrefs::class, null, databaseDefinitions[22], Kind.Factory, emptyList()), module)
+                val factory14 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioRecordPrefs::class, null, databaseDefinitions[22], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory14)
-                val factory15 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsDataStore::class, null, databaseDefinitions[23], Kind.Factory, emptyList()), module)
+                val factory15 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PrefsDataStore::class, null, databaseDefinitions[23], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory15)
-                val factory16 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, GenerationCountersPrefsSource::class, null, databaseDefinitions[25], Kind.Factory, emptyList()), module)
+                val factory16 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, GenerationCountersPrefsSource::class, null, databaseDefinitions[25], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory16)
-                val factory17 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, LocalFeatureFlagPrefsDataSource::class, null, databaseDefinitions[26], Kind.Factory, emptyList()), module)
+                val factory17 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, LocalFeatureFlagPrefsDataSource::class, null, databaseDefinitions[26], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory17)
-                val factory18 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, PrefsDataSource::class, null, databaseDefinitions[27], Kind.Factory, emptyList()), module)
+                val factory18 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PrefsDataSource::class, null, databaseDefinitions[27], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory18)
-                val factory19 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileDataSource::class, null, databaseDefinitions[28], Kind.Factory, emptyList()), module)
+                val factory19 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileDataSource::class, null, databaseDefinitions[28], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory19)
-                val factory20 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfilePrefs::class, null, databaseDefinitions[29], Kind.Factory, emptyList()), module)
+                val factory20 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfilePrefs::class, null, databaseDefinitions[29], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory20)
-                val factory21 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileSettingsDataSource::class, null, ScopedDefinitionFactory(0), Kind.Factory, emptyList()), module)
+                val factory21 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileSettingsDataSource::class, null, ScopedDefinitionFactory(0), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory21)
-                val factory22 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, PremiumStatePrefs::class, null, ScopedDefinitionFactory(1), Kind.Factory, emptyList()), module)
+                val factory22 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PremiumStatePrefs::class, null, ScopedDefinitionFactory(1), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory22)
-                val factory23 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConsentListener::class, null, databaseDefinitions[9], Kind.Factory, emptyList()), module)
+                val factory23 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ConsentListener::class, null, databaseDefinitions[9], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory23)
-                val factory24 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioSettingsPrefs::class, null, databaseDefinitions[10], Kind.Factory, emptyList()), module)
+                val factory24 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioSettingsPrefs::class, null, databaseDefinitions[10], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory24)
                 // FeatureFlagStore is the only singleton among the preference bindings. Everything
                 // that injects it sees the same instance and so the same state. It too is queued
                 // for eager creation only in a createdAtStart module.
-                val factory25 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, FeatureFlagStore::class, null, databaseDefinitions[11], Kind.Singleton, emptyList()), module)
+                val factory25 = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FeatureFlagStore::class, null, databaseDefinitions[11], Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory25)
                 }
                 KoinDefinition(module, factory25)
-                val factory26 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoverPrefsSource::class, null, databaseDefinitions[13], Kind.Factory, emptyList()), module)
+                val factory26 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CoverPrefsSource::class, null, databaseDefinitions[13], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory26)
-                val factory27 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionPrefs::class, null, databaseDefinitions[14], Kind.Factory, emptyList()), module)
+                val factory27 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SessionPrefs::class, null, databaseDefinitions[14], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory27)
                 CommonUtils.registerDefinitions(module)
-                val factory28 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppInfoSource::class, null, apiDefinitions[19], Kind.Factory, emptyList()), module)
+                val factory28 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppInfoSource::class, null, apiDefinitions[19], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory28)
-                val factory29 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DeviceInfoSource::class, null, databaseDefinitions[6], Kind.Factory, emptyList()), module)
+                val factory29 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoSource::class, null, databaseDefinitions[6], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory29)
-                val factory30 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DateFormats::class, null, databaseDefinitions[7], Kind.Factory, emptyList()), module)
+                val factory30 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DateFormats::class, null, databaseDefinitions[7], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory30)
-                val factory31 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, LanguageProvider::class, null, apiDefinitions[20], Kind.Factory, emptyList()), module)
+                val factory31 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, LanguageProvider::class, null, apiDefinitions[20], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory31)
-                val factory32 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ResourcesLocalDataSource::class, null, apiDefinitions[21], Kind.Factory, emptyList()), module)
+                val factory32 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ResourcesLocalDataSource::class, null, apiDefinitions[21], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory32)
-                val definition1 = BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetsLocalDataSource::class, null, apiDefinitions[22], Kind.Factory, emptyList())
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AssetsLocalDataSource::class, null, apiDefinitions[22], Kind.Factory, emptyList())
                 val factory33 = FactoryInstanceFactory(definition1)
                 module.indexPrimaryType(factory33)
                 KoinDefinition(module, factory33)
-                val factory34 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileStorage::class, null, apiDefinitions[23], Kind.Factory, emptyList()), module)
+                val factory34 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FileStorage::class, null, apiDefinitions[23], Kind.Factory, emptyList()), module)
                 // Also binds FilesLocalDataSource, so a request for it resolves to a new
                 // FileStorage, just like a request for FileStorage itself.
                 KoinDefinition(module, factory34).binds(arrayOf(FilesLocalDataSource::class))
-                val factory35 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, StyleRepository::class, null, apiDefinitions[24], Kind.Factory, emptyList()), module)
+                val factory35 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, StyleRepository::class, null, apiDefinitions[24], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory35)
-                val factory36 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TutorialMusicLocalDataSource::class, null, apiDefinitions[25], Kind.Factory, emptyList()), module)
+                val factory36 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialMusicLocalDataSource::class, null, apiDefinitions[25], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory36)
-                val factory37 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ExecutorBinding::class, null, apiDefinitions[26], Kind.Factory, emptyList()), module)
+                val factory37 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExecutorBinding::class, null, apiDefinitions[26], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory37)
-                val factory38 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TaskScheduler::class, null, apiDefinitions[29], Kind.Factory, emptyList()), module)
+                val factory38 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TaskScheduler::class, null, apiDefinitions[29], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory38)
-                val factory39 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, DatabaseHolder::class, null, databaseDefinitions[0], Kind.Factory, emptyList()), module)
+                val factory39 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DatabaseHolder::class, null, databaseDefinitions[0], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory39)
-                val factory40 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, BannerRepository::class, null, databaseDefinitions[1], Kind.Factory, emptyList()), module)
+                val factory40 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, BannerRepository::class, null, databaseDefinitions[1], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory40)
-                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, JsonMapperHolder::class, null, databaseDefinitions[2], Kind.Factory, emptyList())
+                val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, JsonMapperHolder::class, null, databaseDefinitions[2], Kind.Factory, emptyList())
                 val factory41 = FactoryInstanceFactory(definition3)
                 module.indexPrimaryType(factory41)
                 KoinDefinition(module, factory41)
-                val factory42 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, RateReviewRepository::class, null, databaseDefinitions[3], Kind.Factory, emptyList()), module)
+                val factory42 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, RateReviewRepository::class, null, databaseDefinitions[3], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory42)
-                val factory43 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, VoiceItemRepository::class, null, databaseDefinitions[4], Kind.Factory, emptyList()), module)
+                val factory43 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, VoiceItemRepository::class, null, databaseDefinitions[4], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory43)
-                val factory44 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SingerLocalDataSource::class, null, databaseDefinitions[5], Kind.Factory, emptyList()), module)
+                val factory44 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SingerLocalDataSource::class, null, databaseDefinitions[5], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory44)
                 ExecutorModule.register(module)
-                val factory45 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicDownloader::class, null, ScopedDefinitionFactory(2), Kind.Factory, emptyList()), module)
+                val factory45 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicDownloader::class, null, ScopedDefinitionFactory(2), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory45)
-                val factory46 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ContentRemoteHolder::class, null, ScopedDefinitionFactory(12), Kind.Factory, emptyList()), module)
+                val factory46 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ContentRemoteHolder::class, null, ScopedDefinitionFactory(12), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory46)
-                val factory47 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, GenerationRepository::class, null, ScopedDefinitionFactory(13), Kind.Factory, emptyList()), module)
+                val factory47 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, GenerationRepository::class, null, ScopedDefinitionFactory(13), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory47)
-                val factory48 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, TracksRemoteDataSource::class, null, ScopedDefinitionFactory(14), Kind.Factory, emptyList()), module)
+                val factory48 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TracksRemoteDataSource::class, null, ScopedDefinitionFactory(14), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory48)
-                val factory49 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicRemoteRepository::class, null, ScopedDefinitionFactory(15), Kind.Factory, emptyList()), module)
+                val factory49 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicRemoteRepository::class, null, ScopedDefinitionFactory(15), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory49)
-                val factory50 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, FtpConfigRepository::class, null, ScopedDefinitionFactory(16), Kind.Factory, emptyList()), module)
+                val factory50 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FtpConfigRepository::class, null, ScopedDefinitionFactory(16), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory50)
-                val factory51 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProofRepository::class, null, ScopedDefinitionFactory(17), Kind.Factory, emptyList()), module)
+                val factory51 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProofRepository::class, null, ScopedDefinitionFactory(17), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory51)
-                val factory52 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SerializerHolder::class, null, ScopedDefinitionFactory(3), Kind.Factory, emptyList()), module)
+                val factory52 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SerializerHolder::class, null, ScopedDefinitionFactory(3), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory52)
-                val factory53 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, SaveListener::class, null, ScopedDefinitionFactory(4), Kind.Factory, emptyList()), module)
+                val factory53 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SaveListener::class, null, ScopedDefinitionFactory(4), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory53)
-                val factory54 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, VocalSource::class, null, ScopedDefinitionFactory(5), Kind.Factory, emptyList()), module)
+                val factory54 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, VocalSource::class, null, ScopedDefinitionFactory(5), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory54)
-                val factory55 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoverRepository::class, null, ScopedDefinitionFactory(9), Kind.Factory, emptyList()), module)
+                val factory55 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CoverRepository::class, null, ScopedDefinitionFactory(9), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory55)
-                val factory56 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, CloseListener::class, null, ScopedDefinitionFactory(10), Kind.Factory, emptyList()), module)
+                val factory56 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CloseListener::class, null, ScopedDefinitionFactory(10), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory56)
-                val factory57 = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, ProfileRemoteRepository::class, null, ScopedDefinitionFactory(11), Kind.Factory, emptyList()), module)
+                val factory57 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileRemoteRepository::class, null, ScopedDefinitionFactory(11), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory57)
                 Unit
             }
@@ -460,14 +461,14 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // BannerRenderer, ZipExtractor, preference, local-data or remote-repository
                 // bindings of its own. Anything needing those fails to resolve unless another
                 // loaded module provides them.
-                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, JsonHolder::class, null, ApiDefinitions(12), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, JsonHolder::class, null, ApiDefinitions(12), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(13), Kind.Singleton, emptyList()), module)
+                val factory1 = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AssetReader::class, null, ApiDefinitions(13), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
                 KoinDefinition(module, factory1)
-                val factory2 = ValueHelpers.registerSingle(BeanDefinition(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(5), Kind.Singleton, emptyList()), module)
+                val factory2 = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, IApiDebugOptionsProvider::class, null, ApiDefinitions(5), Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
                 }
@@ -485,7 +486,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
             }
             25 -> {
                 val module = obj as Module
-                val factory = FactoryRegistrar.register(BeanDefinition(ScopeRegistry.rootScopeQualifier, MusicGenerationViewModel::class, null, ScopedDefinitionFactory(19), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicGenerationViewModel::class, null, ScopedDefinitionFactory(19), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
                 Unit
             }
