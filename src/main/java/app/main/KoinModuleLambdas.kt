@@ -53,22 +53,12 @@ import app.di8.SettingsStore
 import app.di9.DefinitionFactory
 import app.draw.DrawCommand
 import app.factory.FactoryRegistrar
-import app.flow.network.AppLogger
-import app.flow.network.AudioFocusRequester
 import app.flow.network.FeatureFlags
 import app.flow.network.FtpConfigDependencies
-import app.flow.network.LoggingStore
-import app.flow.network.MusicLibrary
 import app.flow.network.NetworkCache
-import app.flow.network.NetworkClient
-import app.flow.network.NetworkConfigStore
 import app.flow.network.NetworkLogger
 import app.flow.network.NetworkMonitor
-import app.flow.network.NetworkRetryPolicy
-import app.flow.network.NetworkSession
-import app.flow.network.NetworkStatus
 import app.flow.network.RemoteConfigDependencies
-import app.flow.network.ResourceProvider
 import googlesignin.GoogleSignInHelper
 import app.math.FloatRounding
 import app.music2.MusicOptionsEditor
@@ -78,8 +68,6 @@ import app.observer.ObserverCallback
 import app.observer.ObserverList
 import app.observer.ObserverRegistry
 import app.profile.ProfileViewModel
-import app.progress.ProgressTracker
-import app.progress.ProgressTrackerHolder
 import app.recording.DelegatingMusicPlayer
 import app.recording.MusicPlayer
 import app.recording.PlayerWrapper
@@ -88,15 +76,27 @@ import settings.SettingsViewModel
 import app.signin.SignInRepository
 import app.emit.ValueHelpers
 import tutorial.TutorialViewModel
-import app.tutorial2.AccountState
-import app.tutorial2.ConnectivityState
-import app.tutorial2.SessionState
-import app.tutorial2.UserPreferences
 import app.util.LazyHolder
 import app.vc.Indexer
 import app.vc.PrefsMigrator
 import app.voice.jobs.VoiceRecordViewModel
 import kotlin.reflect.KClass
+import app.flow.network.AppStateProvider
+import app.flow.network.AudioFocusDependencies
+import app.flow.network.AuthManager
+import app.flow.network.ContextProvider
+import app.flow.network.DeviceInfoInteractor
+import app.flow.network.DeviceInfoProvider
+import app.flow.network.DeviceRestrictionInteractor
+import app.flow.network.NetworkAvailabilityChecker
+import app.flow.network.PremiumDependencies
+import app.flow.network.ProfileDependencies
+import app.schedule.CalendarUseCase
+import app.schedule.ScheduleUseCase
+import app.tutorial2.AppStateRepository
+import app.tutorial2.FirstLaunchWriter
+import app.tutorial2.TutorialGroupAssigner
+import app.tutorial2.TutorialStateDependencies
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -127,49 +127,49 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // module's createdAtStart flag.
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
-                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionDispatcher(11), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionFactory(11), kind, secondaryTypes)
                 // Constructing the KoinDefinition does nothing by itself. It only matters where
                 // binds is chained onto it, as in the player registrations.
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
-                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSink::class, null, DefinitionDispatcher(12), kind, secondaryTypes)
+                val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSink::class, null, DefinitionFactory(12), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition1, module))
-                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductValidator::class, null, DefinitionDispatcher(14), kind, secondaryTypes)
+                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductValidator::class, null, DefinitionFactory(14), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition2, module))
-                val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSource::class, null, DefinitionDispatcher(15), kind, secondaryTypes)
+                val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSource::class, null, DefinitionFactory(15), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition3, module))
-                val definition4 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductMapper::class, null, DefinitionDispatcher(16), kind, secondaryTypes)
+                val definition4 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductMapper::class, null, DefinitionFactory(16), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition4, module))
-                val definition5 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductListener::class, null, DefinitionDispatcher(17), kind, secondaryTypes)
+                val definition5 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductListener::class, null, DefinitionFactory(17), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition5, module))
-                val definition6 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductObserver::class, null, DefinitionDispatcher(18), kind, secondaryTypes)
+                val definition6 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductObserver::class, null, DefinitionFactory(18), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition6, module))
-                val definition7 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductCallbacks::class, null, DefinitionDispatcher(19), kind, secondaryTypes)
+                val definition7 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductCallbacks::class, null, DefinitionFactory(19), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition7, module))
-                val definition8 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductStore::class, null, DefinitionDispatcher(20), kind, secondaryTypes)
+                val definition8 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductStore::class, null, DefinitionFactory(20), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition8, module))
-                val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FileCache::class, null, DefinitionDispatcher(21), kind, secondaryTypes)
+                val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FileCache::class, null, DefinitionFactory(21), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition9, module))
-                val definition10 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppLogger::class, null, DefinitionDispatcher(2), kind, secondaryTypes)
+                val definition10 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkAvailabilityChecker::class, null, DefinitionFactory(2), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition10, module))
-                val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkSession::class, null, DefinitionFactory(24), kind, secondaryTypes)
+                val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateProvider::class, null, DefinitionDispatcher(24), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition11, module))
-                val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkConfigStore::class, null, DefinitionDispatcher(3), kind, secondaryTypes)
+                val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthManager::class, null, DefinitionFactory(3), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition12, module))
-                val definition13 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkStatus::class, null, DefinitionDispatcher(4), kind, secondaryTypes)
+                val definition13 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ContextProvider::class, null, DefinitionFactory(4), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition13, module))
-                val definition14 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionDispatcher(5), kind, secondaryTypes)
+                val definition14 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CompositeStub::class, null, DefinitionFactory(5), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition14, module))
-                val definition15 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkCache::class, null, DefinitionDispatcher(6), kind, secondaryTypes)
+                val definition15 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkCache::class, null, DefinitionFactory(6), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition15, module))
-                val definition16 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkMonitor::class, null, DefinitionDispatcher(7), kind, secondaryTypes)
+                val definition16 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkMonitor::class, null, DefinitionFactory(7), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition16, module))
-                val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProgressTracker::class, null, DefinitionDispatcher(8), kind, secondaryTypes)
+                val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CalendarUseCase::class, null, DefinitionFactory(8), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition17, module))
-                val definition18 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProgressTrackerHolder::class, null, DefinitionDispatcher(9), kind, secondaryTypes)
+                val definition18 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ScheduleUseCase::class, null, DefinitionFactory(9), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition18, module))
                 // This is the only Singleton in this module, so one RemoteConfigDependencies
                 // instance is shared by everything that resolves it.
-                val definition19 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, RemoteConfigDependencies::class, null, DefinitionDispatcher(10), Kind.Singleton, secondaryTypes)
+                val definition19 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, RemoteConfigDependencies::class, null, DefinitionFactory(10), Kind.Singleton, secondaryTypes)
                 val factory19 = ValueHelpers.registerSingle(definition19, module)
                 // Koin builds a singleton eagerly only when its module is marked createdAtStart.
                 // Otherwise the instance is created on first resolution, so moving this check
@@ -178,39 +178,39 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     module.prepareForCreationAtStart(factory19)
                 }
                 KoinDefinition(module, factory19)
-                val definition20 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthRepository::class, null, DefinitionDispatcher(13), kind, secondaryTypes)
+                val definition20 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthRepository::class, null, DefinitionFactory(13), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition20, module))
-                val definition21 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FeatureFlags::class, null, DefinitionDispatcher(22), kind, secondaryTypes)
+                val definition21 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FeatureFlags::class, null, DefinitionFactory(22), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition21, module))
-                val definition22 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkRetryPolicy::class, null, DefinitionDispatcher(23), kind, secondaryTypes)
+                val definition22 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PremiumDependencies::class, null, DefinitionFactory(23), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition22, module))
-                val definition23 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ConnectivityState::class, null, DefinitionDispatcher(24), kind, secondaryTypes)
+                val definition23 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateRepository::class, null, DefinitionFactory(24), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition23, module))
-                val definition24 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AccountState::class, null, DefinitionDispatcher(25), kind, secondaryTypes)
+                val definition24 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialGroupAssigner::class, null, DefinitionFactory(25), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition24, module))
-                val definition25 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SessionState::class, null, DefinitionDispatcher(26), kind, secondaryTypes)
+                val definition25 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialStateDependencies::class, null, DefinitionFactory(26), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition25, module))
-                val definition26 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, UserPreferences::class, null, DefinitionDispatcher(27), kind, secondaryTypes)
+                val definition26 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchWriter::class, null, DefinitionFactory(27), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition26, module))
-                val definition27 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, LoggingStore::class, null, DefinitionDispatcher(28), kind, secondaryTypes)
+                val definition27 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceRestrictionInteractor::class, null, DefinitionFactory(28), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition27, module))
-                val definition28 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicRepository::class, null, DefinitionFactory(22), kind, secondaryTypes)
+                val definition28 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicRepository::class, null, DefinitionDispatcher(22), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition28, module))
-                val definition29 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsProvider::class, null, DefinitionFactory(23), kind, secondaryTypes)
+                val definition29 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsProvider::class, null, DefinitionDispatcher(23), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition29, module))
-                val definition30 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsEditor::class, null, DefinitionFactory(25), kind, secondaryTypes)
+                val definition30 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsEditor::class, null, DefinitionDispatcher(25), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition30, module))
-                val definition31 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicLibrary::class, null, DefinitionFactory(26), kind, secondaryTypes)
+                val definition31 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileDependencies::class, null, DefinitionDispatcher(26), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition31, module))
-                val definition32 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FtpConfigDependencies::class, null, DefinitionFactory(27), kind, secondaryTypes)
+                val definition32 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FtpConfigDependencies::class, null, DefinitionDispatcher(27), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition32, module))
-                val definition33 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkClient::class, null, DefinitionFactory(28), kind, secondaryTypes)
+                val definition33 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoInteractor::class, null, DefinitionDispatcher(28), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition33, module))
-                val definition34 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ResourceProvider::class, null, DefinitionFactory(29), kind, secondaryTypes)
+                val definition34 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoProvider::class, null, DefinitionDispatcher(29), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition34, module))
-                val definition35 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioFocusRequester::class, null, DefinitionDispatcher(0), kind, secondaryTypes)
+                val definition35 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioFocusDependencies::class, null, DefinitionFactory(0), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition35, module))
-                val definition36 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkLogger::class, null, DefinitionDispatcher(1), kind, secondaryTypes)
+                val definition36 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkLogger::class, null, DefinitionFactory(1), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition36, module))
                 return Unit
             }
@@ -218,7 +218,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = o as Module
                 val kind = Kind.Factory
                 val secondaryTypes = emptyList<KClass<*>>()
-                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SettingsViewModel::class, null, DefinitionDispatcher(29), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SettingsViewModel::class, null, DefinitionFactory(29), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
                 // This definition uses the same Factory kind and empty secondary types as the one
                 // above. Only the type and the builder differ.

@@ -82,7 +82,7 @@ import app.resources.StringResources
 import app.runtime.MutableState
 import app.state.LimitedEventsHandler
 import app.tutorial2.UserPreferences
-import app.work.WorkManager
+import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.error.DefinitionParameterException
