@@ -1,5 +1,19 @@
 package app.di10
 
+import analytics.AmplitudeAnalytics
+import analytics2.Analytics
+import app.analytics.events.AnalyticsHub
+import app.analytics.events.BannerEvents
+import app.analytics.events.BottomSheetEvents
+import app.analytics.events.ConsentFormEvents
+import app.analytics.events.LoginEvents
+import app.analytics.events.MiscEvents
+import app.analytics.events.OnboardingEvents
+import app.analytics.events.ProfileEvents
+import app.analytics.events.RecordStartEvents
+import app.analytics.events.RecordingEvents
+import app.analytics.events.ReviewEvents
+import app.analytics.events.SettingsEvents
 import account.AccountRepository
 import ads.AdsManager
 import analytics.AnalyticsLogger
@@ -41,12 +55,11 @@ import domain.ShareInteractor
 import domain.TrackInteractor
 import download.DownloadManager
 import environment.AppEnvironment
-import home.HomeViewModel
+import app.profile.ProfileViewModel
 import images.ImageLoader
-import library.LibraryViewModel
+import tutorial.TutorialViewModel
 import app.flow.network.AppLogger
 import media.MediaLibrary
-import media.MediaScanner
 import navigation.Navigator
 import nowplaying.NowPlayingViewModel
 import offline.OfflineStore
@@ -58,28 +71,16 @@ import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 import org.bridera.beltara.player.imp.AndroidMediaSessionService
 import permissions.PermissionChecker
-import player.MediaControllerConnection
-import player.PlaybackManager
-import player.PlaybackPreferences
-import preferences.PlayerStateStore
-import preferences.SessionStore
-import preferences.SettingsStore
-import repository.AlbumRepository
-import app.main.ArtistRepository
-import repository.DownloadRepository
-import repository.FavoritesRepository
+import app.recording.PlayerWrapper
+import app.recording.MusicPlayer
+import app.recording.DelegatingMusicPlayer
+import app.control.NotifyAware
+import app.control.MainFunction
+import app.control.MainFunctionInstaller
 import repository.GenerationRepository
-import repository.GenreRepository
-import repository.HistoryRepository
-import repository.LyricsRepository
-import repository.MediaStoreRepository
-import repository.PlaylistRepository
 import repository.PromptRepository
-import repository.QueueRepository
-import app.main.SearchRepository
 import repository.SettingsRepository
 import repository.SubscriptionRepository
-import repository.TrackRepository
 import repository.UserRepository
 import resources.ResourceProvider
 
@@ -96,21 +97,21 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
         when (id) {
             0 -> {
                 val scope = first as Scope
-                return HomeViewModel(
-                    scope.get<Navigator>(),
-                    scope.get<ResourceProvider>(),
-                    scope.get<PlayerInteractor>(),
-                    scope.get<QueueInteractor>(),
-                    scope.get<LibraryInteractor>(),
-                    scope.get<LibrarySyncInteractor>(),
-                    scope.get<PlaylistInteractor>(),
-                    scope.get<FavoritesInteractor>(),
-                    scope.get<AuthInteractor>(),
-                    scope.get<AdsManager>(),
-                    scope.get<BillingInteractor>(),
-                    scope.get<BillingStatusInteractor>(),
-                    scope.get<EventTracker>(),
-                    scope.get<SubscriptionRepository>()
+                return ProfileViewModel(
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             }
             1 -> {
@@ -134,26 +135,26 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 val scope = first as Scope
-                return LibraryViewModel(
-                    scope.get<ResourceProvider>(),
-                    scope.get<PermissionChecker>(),
-                    scope.get<Navigator>(),
-                    scope.get<SearchInteractor>(),
-                    scope.get<FavoritesInteractor>(),
-                    scope.get<HistoryInteractor>(),
-                    scope.get<PlayerInteractor>(),
-                    scope.get<LyricsInteractor>(),
-                    scope.get<GenerationInteractor>(),
-                    scope.get<GenerationStatusInteractor>(),
-                    scope.get<FeatureFlags>(),
-                    scope.get<RemoteConfig>(),
-                    scope.get<GenerationRepository>()
+                return TutorialViewModel(
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             }
             5 -> {
                 val scope = first as Scope
                 val context = scope.androidApplication()
-                val connection = MediaControllerConnection()
+                val connection = PlayerWrapper()
                 val sessionToken = SessionToken(context, ComponentName(context, AndroidMediaSessionService::class.java))
                 // The controller connects asynchronously. The connection is handed out before the
                 // controller exists, and the future tracks readiness.
@@ -161,7 +162,7 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
                 // The future is stored before the listener is added. A listener on an already
                 // completed future runs at once on the direct executor, and the field is set by
                 // then.
-                connection.controllerFuture = controllerFuture
+                connection.future = controllerFuture
                 // The direct executor runs the callback on whichever thread completes the future,
                 // or on this thread if it is already done.
                 controllerFuture.addListener(ControllerReadyCallback(connection, 18), MoreExecutors.directExecutor())
@@ -170,17 +171,17 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
             6 -> {
                 val scope = first as Scope
                 val application = scope.androidApplication()
-                // Depends on the MediaControllerConnection definition resolving from the same
+                // Depends on the PlayerWrapper definition resolving from the same
                 // scope.
-                return PlaybackManager(
+                return MusicPlayer(
                     application,
-                    scope.get<MediaControllerConnection>(),
-                    scope.get<PlayerStateStore>()
+                    scope.get<PlayerWrapper>(),
+                    scope.get<NotifyAware>()
                 )
             }
             7 -> {
                 val scope = first as Scope
-                return PlaybackPreferences(scope.get<SettingsStore>(), scope.get<SessionStore>())
+                return DelegatingMusicPlayer(scope.get<MainFunctionInstaller>(), scope.get<MainFunction>())
             }
             8 -> {
                 val holder = second as q0.e_2
@@ -289,31 +290,31 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
             }
             14 -> {
                 val scope = first as Scope
-                return TrackRepository(scope.get<LocalDataSource>())
+                return LoginEvents(scope.get<Analytics>())
             }
             15 -> {
                 val scope = first as Scope
-                return AlbumRepository(scope.get<LocalDataSource>())
+                return ProfileEvents(scope.get<Analytics>())
             }
             16 -> {
                 val scope = first as Scope
-                return ArtistRepository(scope.get<LocalDataSource>())
+                return ReviewEvents(scope.get<Analytics>())
             }
             17 -> {
                 val scope = first as Scope
-                return PlaylistRepository(scope.get<LocalDataSource>())
+                return RecordingEvents(scope.get<Analytics>())
             }
             18 -> {
                 val scope = first as Scope
-                return GenreRepository(scope.get<LocalDataSource>())
+                return ConsentFormEvents(scope.get<Analytics>())
             }
             19 -> {
                 val scope = first as Scope
-                return QueueRepository(scope.get<LocalDataSource>())
+                return RecordStartEvents(scope.get<Analytics>())
             }
             20 -> {
                 val scope = first as Scope
-                return FavoritesRepository(scope.get<LocalDataSource>())
+                return MiscEvents(scope.get<Analytics>())
             }
             21 -> {
                 val scope = first as Scope
@@ -324,7 +325,7 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
             22 -> {
                 val scope = first as Scope
                 val context = scope.androidContext()
-                return MediaStoreRepository(context, scope.get<LocalDataSource>(), scope.get<MediaScanner>())
+                return AnalyticsHub(context, scope.get<Analytics>(), scope.get<AmplitudeAnalytics>())
             }
             23 -> {
                 val scope = first as Scope
@@ -342,19 +343,19 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
             }
             25 -> {
                 val scope = first as Scope
-                return HistoryRepository(scope.get<LocalDataSource>())
+                return BannerEvents(scope.get<Analytics>())
             }
             26 -> {
                 val scope = first as Scope
-                return LyricsRepository(scope.get<LocalDataSource>())
+                return BottomSheetEvents(scope.get<Analytics>())
             }
             27 -> {
                 val scope = first as Scope
-                return SearchRepository(scope.get<LocalDataSource>())
+                return OnboardingEvents(scope.get<Analytics>())
             }
             28 -> {
                 val scope = first as Scope
-                return DownloadRepository(scope.get<LocalDataSource>())
+                return SettingsEvents(scope.get<Analytics>())
             }
             else -> {
                 // Every id outside 0 to 28, including a negative one, falls through to this

@@ -97,6 +97,11 @@ import app.tutorial2.AppStateRepository
 import app.tutorial2.FirstLaunchWriter
 import app.tutorial2.TutorialGroupAssigner
 import app.tutorial2.TutorialStateDependencies
+import org.koin.core.definition.Definition
+import app.control.MainFunction
+import app.control.MainFunctionInstaller
+import app.control.PlayerController
+import app.control.PlayerStateProvider
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -151,7 +156,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition9, module))
                 val definition10 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkAvailabilityChecker::class, null, DefinitionFactory(2), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition10, module))
-                val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateProvider::class, null, DefinitionDispatcher(24), kind, secondaryTypes)
+                val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateProvider::class, null, DefinitionDispatcher(24) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition11, module))
                 val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthManager::class, null, DefinitionFactory(3), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition12, module))
@@ -194,19 +199,19 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition26, module))
                 val definition27 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceRestrictionInteractor::class, null, DefinitionFactory(28), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition27, module))
-                val definition28 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicRepository::class, null, DefinitionDispatcher(22), kind, secondaryTypes)
+                val definition28 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicRepository::class, null, DefinitionDispatcher(22) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition28, module))
-                val definition29 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsProvider::class, null, DefinitionDispatcher(23), kind, secondaryTypes)
+                val definition29 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsProvider::class, null, DefinitionDispatcher(23) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition29, module))
-                val definition30 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsEditor::class, null, DefinitionDispatcher(25), kind, secondaryTypes)
+                val definition30 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsEditor::class, null, DefinitionDispatcher(25) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition30, module))
-                val definition31 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileDependencies::class, null, DefinitionDispatcher(26), kind, secondaryTypes)
+                val definition31 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileDependencies::class, null, DefinitionDispatcher(26) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition31, module))
-                val definition32 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FtpConfigDependencies::class, null, DefinitionDispatcher(27), kind, secondaryTypes)
+                val definition32 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FtpConfigDependencies::class, null, DefinitionDispatcher(27) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition32, module))
-                val definition33 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoInteractor::class, null, DefinitionDispatcher(28), kind, secondaryTypes)
+                val definition33 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoInteractor::class, null, DefinitionDispatcher(28) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition33, module))
-                val definition34 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoProvider::class, null, DefinitionDispatcher(29), kind, secondaryTypes)
+                val definition34 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoProvider::class, null, DefinitionDispatcher(29) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition34, module))
                 val definition35 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioFocusDependencies::class, null, DefinitionFactory(0), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition35, module))
