@@ -80,11 +80,11 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
         2 -> {
             val scope = p1 as Scope
             SingerRepositoryImpl(
-                scope.get(app.remote.CloseListener::class, null, null),
+                scope.get(remote.SingerRemoteDataSource::class, null, null),
                 scope.get(SingerLocalDataSource::class, null, null),
                 scope.get(MusicDownloader::class, null, null),
                 scope.get(app.files.FilesLocalDataSource::class, null, null),
-                scope.get(app.flow.prefs.SessionSource::class, null, null)
+                scope.get(prefs.SingerPrefsDataSource::class, null, null)
             )
         }
         3 -> {

@@ -37,7 +37,6 @@ import app.notification.mapping.DatabaseHolder
 import app.proof.ProofLocalDataSource
 import app.remote.ContentRemoteHolder
 import app.remote.MusicRemoteRepository
-import app.remote.SaveListener
 import app.remote.TracksRemoteDataSource
 import app.remote.VocalSource
 import app.repository.AppInfoRepository
@@ -138,7 +137,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
     18 -> createPrefsHolder(scope.get<PrefsDataSource>())
     19 -> createGoogleAuthRepository(scope.get<GoogleSignInHelper>(), scope.get<AuthRepository>())
     20 -> createDebugPrefsDelegate(scope.get<Preferences>())
-    21 -> createProfileRepository(scope.get<SaveListener>(), scope.get<ProfilePrefs>(), scope.get<CoverPrefsSource>(),
+    21 -> createProfileRepository(scope.get<app.remote.ProfileRemoteRepository>(), scope.get<ProfilePrefs>(), scope.get<CoverPrefsSource>(),
         scope.get<AuthRepository>())
     22 -> createProfilePrefsRepository(scope.get<ProfilePrefs>())
     // This case splits the two types the same way as case 15. The app.remote ProofRepository is
@@ -245,7 +244,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
 
   private fun createDebugPrefsDelegate(preferences: Preferences): DebugPrefsDelegate = DebugPrefsDelegate(preferences)
 
-  private fun createProfileRepository(saveListener: SaveListener, profilePrefs: ProfilePrefs,
+  private fun createProfileRepository(saveListener: app.remote.ProfileRemoteRepository, profilePrefs: ProfilePrefs,
       coverPrefsSource: CoverPrefsSource, authRepository: AuthRepository): ProfileRepositoryImpl =
       ProfileRepositoryImpl(saveListener, profilePrefs, coverPrefsSource, authRepository)
 

@@ -20,11 +20,11 @@ import app.database.dao.SuspendListAction
 import app.data.AppInfoSource
 import app.data.BannerRepository
 import app.data.DateFormats
-import data.DeviceInfoSource
+import app.flow.network.DeviceInfoSource
 import app.data.FtpConfigRepository
 import app.data.JsonMapperHolder
 import app.data.RateReviewRepository
-import data.SerializerHolder
+import app.data.RandomLyricsDataSource
 import app.di.database.databaseDefinitions
 import app.di.database.ScopedDefinitionFactory
 import app.di.DefinitionDispatcher as ApiDefinitions
@@ -53,6 +53,7 @@ import app.media2.ZipExtractor
 import app.pelririx.MusicGenerationViewModel
 import offsets.SlideOffsets
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
@@ -85,20 +86,19 @@ import app.flow.prefs.PremiumStatePrefs
 import app.flow.prefs.ProfileDataSource
 import app.flow.prefs.ProfilePrefs
 import prefs.ProfileSettingsDataSource
-import prefs.SessionPrefs
+import prefs.SingerPrefsDataSource
 import app.flow.prefs.SessionSource
 import app.emit.ValueHelpers
-import app.remote.CloseListener
+import remote.SingerRemoteDataSource
 import app.remote.ContentRemoteHolder
 import app.remote.CoverRepository
 import app.remote.GenerationRepository
 import app.remote.MusicRemoteRepository
-import remote.ProfileRemoteRepository
+import app.remote.ProfileRemoteRepository2
 import app.remote.ProofRepository
-import app.remote.SaveListener
 import app.remote.TracksRemoteDataSource
 import app.remote.VocalSource
-import resources.ResourcesLocalDataSource
+import app.resources.ResourcesLocalDataSource
 import runtime.LocalAccessorScope
 import runtime.LocalReads
 import scheduling.TaskScheduler
@@ -188,22 +188,22 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 // is declared with createdAtStart, the instance is queued for creation at Koin
                 // startup instead of on first use. Without this check it stays lazy even in an
                 // eager module.
-                val factory = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, DefinitionDispatcher(5, 0.toByte()), Kind.Singleton, emptyList()), module)
+                val factory = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, DefinitionDispatcher(5, 0.toByte()) as Definition<Any?>, Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory)
                 }
                 KoinDefinition(module, factory)
                 // The DAOs are factories, so each resolution builds a new DAO object. Only
                 // AppDatabase above is shared.
-                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SuspendListAction::class, null, DefinitionDispatcher(6, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SuspendListAction::class, null, DefinitionDispatcher(6, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicItemTransactionDao::class, null, DefinitionDispatcher(7, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicItemTransactionDao::class, null, DefinitionDispatcher(7, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
-                val factory3 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ItemStatusQuery::class, null, DefinitionDispatcher(8, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory3 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ItemStatusQuery::class, null, DefinitionDispatcher(8, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory3)
-                val factory4 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DaoBase::class, null, DefinitionDispatcher(9, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory4 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DaoBase::class, null, DefinitionDispatcher(9, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory4)
-                val factory5 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DatePrefsDataSource::class, null, DefinitionDispatcher(10, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory5 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DatePrefsDataSource::class, null, DefinitionDispatcher(10, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory5)
                 Unit
             }
@@ -280,11 +280,11 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 val module = obj as Module
                 // The view models are factories, so each resolution builds a new instance. No
                 // state carries over between lookups unless the caller keeps the object.
-                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel2::class, null, DefinitionDispatcher(12, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel2::class, null, DefinitionDispatcher(12, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()), Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
                 Unit
             }
@@ -383,7 +383,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory25)
                 val factory26 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CoverPrefsSource::class, null, databaseDefinitions[13], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory26)
-                val factory27 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SessionPrefs::class, null, databaseDefinitions[14], Kind.Factory, emptyList()), module)
+                val factory27 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SingerPrefsDataSource::class, null, databaseDefinitions[14], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory27)
                 CommonUtils.registerDefinitions(module)
                 val factory28 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppInfoSource::class, null, apiDefinitions[19], Kind.Factory, emptyList()), module)
@@ -441,17 +441,17 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory50)
                 val factory51 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProofRepository::class, null, ScopedDefinitionFactory(17), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory51)
-                val factory52 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SerializerHolder::class, null, ScopedDefinitionFactory(3), Kind.Factory, emptyList()), module)
+                val factory52 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, RandomLyricsDataSource::class, null, ScopedDefinitionFactory(3), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory52)
-                val factory53 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SaveListener::class, null, ScopedDefinitionFactory(4), Kind.Factory, emptyList()), module)
+                val factory53 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, app.remote.ProfileRemoteRepository::class, null, ScopedDefinitionFactory(4), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory53)
                 val factory54 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, VocalSource::class, null, ScopedDefinitionFactory(5), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory54)
                 val factory55 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CoverRepository::class, null, ScopedDefinitionFactory(9), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory55)
-                val factory56 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CloseListener::class, null, ScopedDefinitionFactory(10), Kind.Factory, emptyList()), module)
+                val factory56 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SingerRemoteDataSource::class, null, ScopedDefinitionFactory(10), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory56)
-                val factory57 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileRemoteRepository::class, null, ScopedDefinitionFactory(11), Kind.Factory, emptyList()), module)
+                val factory57 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileRemoteRepository2::class, null, ScopedDefinitionFactory(11), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory57)
                 Unit
             }
