@@ -2,26 +2,26 @@ package app.di4
 
 import beltara.coroutines.MusicItemSource
 import app.assets.AssetsLocalDataSource
-import app.audio.AudioFocusManager
-import app.audio.AudioRecordManager
-import app.audio.VoicePlayManager
+import app.manager.AudioFocusManager
+import app.manager.AudioRecordManager
+import app.manager.VoicePlayManager
 import app.auth.AuthRepository
 import app.data.AppInfoSource
 import app.data.BannerRepository
 import app.data.FtpConfigRepository
 import app.data.JsonMapperHolder
-import app.data.LyricsPresetsSource
+import app.remote.LyricsRemoteSource
 import app.data.RateReviewRepository
 import app.download.MusicDownloader
 import app.files.FilesLocalDataSource
-import app.flow.prefs.AlarmSource
+import app.flow.prefs.NotificationSource
 import app.flow.prefs.AudioRecordPrefs
 import app.flow.prefs.ConsentListener
 import app.flow.prefs.CoverPrefsSource
 import app.flow.prefs.DataSourcePrefs
 import app.flow.prefs.FirstLaunchPrefsDataSource
 import app.flow.prefs.GenerationCountersPrefsSource
-import app.flow.prefs.MusicPrefsSource
+import app.flow.prefs.PlayerEventSource
 import app.flow.prefs.Preferences
 import app.flow.prefs.PrefsDataSource
 import app.flow.prefs.ProfilePrefs
@@ -37,6 +37,7 @@ import app.notification.mapping.DatabaseHolder
 import app.proof.ProofLocalDataSource
 import app.remote.ContentRemoteHolder
 import app.remote.MusicRemoteRepository
+import app.remote.ProofRemoteRepository
 import app.remote.TracksRemoteDataSource
 import app.remote.VocalSource
 import app.repository.AppInfoRepository
@@ -69,7 +70,7 @@ import app.repository.TutorialMusicRepository
 import app.repository.VoicePlayRepository
 import app.repository.VoiceRepositoryImpl
 import app.resources.ResourcesLocalDataSource
-import app.scopes.ScopesProvider2
+import app.platform.ScopesProvider2
 import app.tutorial.TutorialMusicLocalDataSource
 import app.voice.VoiceItemRepository
 import googlesignin.GoogleSignInHelper
@@ -106,10 +107,10 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
     // The short name RateReviewRepository is bound by import to the app.data type. That type is
     // the input here, while the object built is the app.repository type of the same simple name.
     1 -> createRateReviewRepository(scope.get<RateUsPrefsSource>(), scope.get<app.data.RateReviewRepository>(), scope.get<RateUsDelegate>())
-    2 -> createNotificationRepository(scope.get<DatabaseHolder>(), scope.get<AlarmSource>())
+    2 -> createNotificationRepository(scope.get<DatabaseHolder>(), scope.get<NotificationSource>())
     3 -> createAppInfoRepository(scope.get<AppInfoSource>())
     4 -> createRandomLyricsRepository(scope.get<NetworkStateDelegate>(), scope.get<ResourcesLocalDataSource>(),
-        scope.get<LyricsPresetsSource>())
+        scope.get<LyricsRemoteSource>())
     5 -> createSyncPlaceholder(scope.get<PurchaseRepository>())
     6 -> createEmptyHolder(scope.get<ContentRemoteHolder>(), scope.get<PurchaseRepository>())
     // This case uses the app.data RateReviewRepository, the same input type as case 1, not the
@@ -124,7 +125,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
     11 -> createTracksRepository2(scope.get<app.remote.TracksRemoteDataSource>())
     12 -> createTracksRepository(scope.get<app.remote.TracksRemoteDataSource>())
     13 -> createMusicFileRepository(scope.get<app.remote.MusicRemoteRepository>(), scope.get<MusicDownloader>(),
-        scope.get<FilesLocalDataSource>(), scope.get<app.flow.prefs.MusicPrefsSource>())
+        scope.get<FilesLocalDataSource>(), scope.get<app.flow.prefs.PlayerEventSource>())
     // This case and case 24 both resolve ScopesProvider2, so a change to that definition reaches
     // both NetworkStateRepository and StartupDependencies.
     14 -> createNetworkStateRepository(scope.get<AppStateDelegate>(), scope.get<NetworkStateDelegate>(),
@@ -156,7 +157,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
     // Case 28 is the last explicit key. Any other value, including negatives and 29 or more,
     // builds VoicePlayRepository in the else branch below.
     28 -> createAudioFocusRepository(scope.get<AudioFocusManager>())
-    else -> createVoicePlayRepository(scope.get<app.audio.VoicePlayManager>())
+    else -> createVoicePlayRepository(scope.get<app.manager.VoicePlayManager>())
   }
 
   /**
@@ -178,14 +179,14 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
       app.repository.RateReviewRepository = app.repository.RateReviewRepository(rateUsPrefsSource,
       rateReviewRepository, rateUsDelegate)
 
-  private fun createNotificationRepository(databaseHolder: DatabaseHolder, alarmSource: AlarmSource): NotificationRepository =
+  private fun createNotificationRepository(databaseHolder: DatabaseHolder, alarmSource: NotificationSource): NotificationRepository =
       NotificationRepository(databaseHolder, alarmSource)
 
   private fun createAppInfoRepository(appInfoSource: AppInfoSource): AppInfoRepository =
       AppInfoRepository(appInfoSource)
 
   private fun createRandomLyricsRepository(networkStateDelegate: NetworkStateDelegate,
-      resourcesLocalDataSource: ResourcesLocalDataSource, lyricsPresetsSource: LyricsPresetsSource):
+      resourcesLocalDataSource: ResourcesLocalDataSource, lyricsPresetsSource: LyricsRemoteSource):
       RandomLyricsRepository = RandomLyricsRepository(networkStateDelegate,
       resourcesLocalDataSource, lyricsPresetsSource)
 
@@ -220,7 +221,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
       TracksRepository(tracksRemoteDataSource)
 
   private fun createMusicFileRepository(musicRemoteRepository: MusicRemoteRepository, musicDownloader: MusicDownloader,
-      filesLocalDataSource: FilesLocalDataSource, musicPrefsSource: MusicPrefsSource):
+      filesLocalDataSource: FilesLocalDataSource, musicPrefsSource: PlayerEventSource):
       MusicFileRepository = MusicFileRepository(musicRemoteRepository, musicDownloader,
       filesLocalDataSource, musicPrefsSource)
 
@@ -253,7 +254,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
 
   private fun createProofRepository(proofRemote: app.remote.ProofRepository, proofLocalDataSource:
       ProofLocalDataSource, musicDownloader: MusicDownloader, filesLocalDataSource:
-      FilesLocalDataSource): ProofRepository = ProofRepository(proofRemote, proofLocalDataSource,
+      FilesLocalDataSource): ProofRepository = ProofRepository(proofRemote as ProofRemoteRepository, proofLocalDataSource,
       musicDownloader, filesLocalDataSource)
 
   private fun createStartupDependencies(scopesProvider: ScopesProvider2, ftpConfigRepository: FtpConfigRepository,

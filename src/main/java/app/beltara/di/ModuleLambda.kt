@@ -24,7 +24,7 @@ import app.flow.network.DeviceInfoSource
 import app.data.FtpConfigRepository
 import app.data.JsonMapperHolder
 import app.data.RateReviewRepository
-import app.data.RandomLyricsDataSource
+import app.remote.LyricsRemoteSource
 import app.di.database.databaseDefinitions
 import app.di.database.ScopedDefinitionFactory
 import app.di.DefinitionDispatcher as ApiDefinitions
@@ -85,7 +85,7 @@ import app.flow.prefs.PrefsDataStore
 import app.flow.prefs.PremiumStatePrefs
 import app.flow.prefs.ProfileDataSource
 import app.flow.prefs.ProfilePrefs
-import prefs.ProfileSettingsDataSource
+import app.flow.prefs.PlayerEventSource
 import prefs.SingerPrefsDataSource
 import app.flow.prefs.SessionSource
 import app.emit.ValueHelpers
@@ -361,11 +361,11 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory17)
                 val factory18 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PrefsDataSource::class, null, databaseDefinitions[27], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory18)
-                val factory19 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileDataSource::class, null, databaseDefinitions[28], Kind.Factory, emptyList()), module)
+                val factory19 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PlayerEventSource::class, null, databaseDefinitions[28], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory19)
                 val factory20 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfilePrefs::class, null, databaseDefinitions[29], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory20)
-                val factory21 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileSettingsDataSource::class, null, ScopedDefinitionFactory(0), Kind.Factory, emptyList()), module)
+                val factory21 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProfileDataSource::class, null, ScopedDefinitionFactory(0), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory21)
                 val factory22 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PremiumStatePrefs::class, null, ScopedDefinitionFactory(1), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory22)
@@ -441,7 +441,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory50)
                 val factory51 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProofRepository::class, null, ScopedDefinitionFactory(17), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory51)
-                val factory52 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, RandomLyricsDataSource::class, null, ScopedDefinitionFactory(3), Kind.Factory, emptyList()), module)
+                val factory52 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, LyricsRemoteSource::class, null, ScopedDefinitionFactory(3), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory52)
                 val factory53 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, app.remote.ProfileRemoteRepository::class, null, ScopedDefinitionFactory(4), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory53)
