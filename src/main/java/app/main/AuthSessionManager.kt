@@ -26,7 +26,7 @@ class AuthSessionManager(
   private val profileRepository: AuthProvider,
   private val profilePrefsRepository: ProfilePrefsRepository,
   private val eventsLoginTracker: LoginLogger,
-) : AuthSessionHandler, AuthInteractor {
+) : AuthSessionHandler, AuthInteractor, CoverMarker {
   val pendingToken = MutableStateFlow<AuthToken?>(null)
 
   suspend fun authorizeWithToken(token: String) {
