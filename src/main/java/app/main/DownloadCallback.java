@@ -1,7 +1,9 @@
 package app.main;
 
 /**
- * Declares nothing, so implementing it requires no methods.
+ * The rate-review interactor as the track menu is handed it.
  */
 public interface DownloadCallback {
+    /** A track's link went to the share sheet. */
+    void onAppShared();
 }

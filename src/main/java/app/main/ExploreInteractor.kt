@@ -1,5 +1,7 @@
 package app.main
 
+import app.domain.MusicOpenSource
+import app.domain.MusicOpenType
 import domain.MusicCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,4 +26,7 @@ interface ExploreInteractor {
 
     /** Reloads the popular feed when the network is available. */
     suspend fun refreshPopularIfOnline()
+
+    /** A track's menu was opened from [source] in the way [type]. */
+    suspend fun onMusicOpened(source: MusicOpenSource, type: MusicOpenType)
 }

@@ -306,17 +306,17 @@ class MusicLibraryManager(
     }
 }
 
-private fun MusicItem.InputFillType.toFillType(): FillType = when (this) {
+internal fun MusicItem.InputFillType.toFillType(): FillType = when (this) {
     MusicItem.InputFillType.EMPTY -> FillType.EMPTY
     MusicItem.InputFillType.RANDOM -> FillType.RANDOM
     MusicItem.InputFillType.CUSTOM -> FillType.CUSTOM
 }
 
-private fun org.bridera.beltara.models.music.MusicStyle?.toMusicStyle(): StringValue? = this?.let { Value(it.value) }
+internal fun org.bridera.beltara.models.music.MusicStyle?.toMusicStyle(): StringValue? = this?.let { Value(it.value) }
 
-private fun StringValue.getNullableValueText(): String? = (this as? Value)?.value
+internal fun StringValue.getNullableValueText(): String? = (this as? Value)?.value
 
-private fun MusicItem.GenerationMode.toGenerationMode(): GenerationMode = when (this) {
+internal fun MusicItem.GenerationMode.toGenerationMode(): GenerationMode = when (this) {
     MusicItem.GenerationMode.SIMPLE -> GenerationMode.SIMPLE
     MusicItem.GenerationMode.CUSTOM -> GenerationMode.CUSTOM
     MusicItem.GenerationMode.VOICE -> GenerationMode.VOICE

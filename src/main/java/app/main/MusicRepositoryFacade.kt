@@ -4,6 +4,8 @@ import app.flow.network.NetworkAvailabilityChecker
 import app.repository.ExploreNewRepository
 import app.repository.ExplorePopularRepository
 import app.repository.MusicFileRepository
+import app.domain.MusicOpenSource
+import app.domain.MusicOpenType
 import domain.MusicCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,6 +50,13 @@ class MusicRepositoryFacade(
         if (networkAvailable.isNetworkAvailable()) {
             latestResultFlow.value = explorePopularRepository.refreshTracks()
         }
+    }
+
+    /** Where and how the last track menu was opened; null until one is. */
+    val openedFrom = MutableStateFlow<Pair<MusicOpenSource, MusicOpenType>?>(null)
+
+    override suspend fun onMusicOpened(source: MusicOpenSource, type: MusicOpenType) {
+        openedFrom.value = source to type
     }
 
     /** An explore track's details: the popular feed's, else the new feed's loaded one; null if neither holds it. */

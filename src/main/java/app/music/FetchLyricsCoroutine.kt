@@ -2,20 +2,21 @@ package app.music
 
 import app.flow.network.AuthManager
 import app.main.MusicRepositoryFacade
+import app.navigation.PlaySource
 
 internal suspend fun fetchLyricsCoroutine(vm: MusicDetailViewModel) {
     val item = when (vm.source) {
-        MusicScreenSource.EXPLORE -> {
+        PlaySource.EXPLORE -> {
             (vm.exploreInteractor as MusicRepositoryFacade).getMusicItemDetails(vm.musicRequestId)
         }
 
-        MusicScreenSource.LIBRARY -> {
+        PlaySource.LIBRARY -> {
             vm.musicInteractor.loadStatusByKey(vm.musicRequestId)
         }
     }
     // Without an item or its lyrics, nothing is copied and the clipboard step is skipped.
     val lyrics = item?.lyrics ?: return
-    (vm.copyText as AuthManager).copy(lyrics)
+    (vm.copyText as AuthManager).copy(lyrics.value)
 
-    MusicDetailViewModel.copyToClipboard(vm)
+    vm.copyToClipboard()
 }

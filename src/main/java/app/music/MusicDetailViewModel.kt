@@ -8,18 +8,21 @@ import app.main.AudioPlayerState
 import app.main.AudioQualityState
 import app.main.ConfigSource
 import app.main.DownloadCallback
-import app.domain.ErrorsBottomSheetInteractor
+import app.main.ErrorsBottomSheetInteractor
 import app.main.ExploreInteractor
 import app.domain.MusicOpenSource
 import app.domain.MusicOpenType
-import app.domain.ResourcesInteractor
+import app.main.ResourcesInteractor
 import app.main.ScreenStateListener
 import app.main.StateHolderContract
-import app.domain.ToastInteractor
+import app.main.ToastInteractor
+import app.feedback.AlternateEffect
 import app.feedback.BottomSheetDismissed
-import app.flow.network.AppLogger
+import app.feedback.BottomSheetState
+import app.flow.message.EmptyImage
+import app.flow.network.NetworkAvailabilityChecker
 import app.flow.network.ConfigStore
-import app.flow.network.LoggingStore
+import app.flow.network.RestrictedBrandCheck
 import app.navigation.GarmeLixRoute
 import app.navigation.LoginRoute
 import app.navigation.MusicItemSource
@@ -28,9 +31,13 @@ import app.navigation.PlayLaunchSource
 import app.navigation.PlaySource
 import app.navigation.ProofCreationRoute
 import app.navigation.SourceLaunch
-import app.ui.content.toImageResource
-import app.ui.content.toTextResource
+import app.flow.message.ImageComplex
+import app.flow.message.toUiText
+import app.main.MusicLibraryCoordinator
+import app.main.ProofInteractor
+import org.bridera.beltara.models.ImageSource
 import ui.deletetrack.DeleteTrackConfirmationBottomSheetUi
+import ui.deletetrack.DeleteTrackConfirmationInfoUi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +54,7 @@ class MusicDetailViewModel(
     musicId: String,
     internal val navigator: Navigator2,
     internal val musicInteractor: ArtistRepository,
-    private val exploreInteractor: ExploreInteractor,
+    internal val exploreInteractor: ExploreInteractor,
     private val musicSaverInteractor: AudioPlayerState,
     internal val musicShareInteractor: AudioQualityState,
     internal val rateReviewInteractor: DownloadCallback,
@@ -55,15 +62,15 @@ class MusicDetailViewModel(
     private val resourcesInteractor: ResourcesInteractor,
     internal val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     private val proofCreationInteractor: ScreenStateListener,
-    private val profileInteractor: ConfigSource,
+    internal val profileInteractor: ConfigSource,
     private val loginRequestInteractor: StateHolderContract,
-    private val copyText: ConfigStore,
-    private val isClipboardOverlayAvailable: LoggingStore,
-    internal val networkAvailable: AppLogger,
+    internal val copyText: ConfigStore,
+    private val isClipboardOverlayAvailable: RestrictedBrandCheck,
+    internal val networkAvailable: NetworkAvailabilityChecker,
     internal val eventsTracker: Dispatcher
 ) : ViewModel() {
-    private val mutableMusicState = MutableStateFlow<MeasureResult>(MeasureResult)
-    val musicState = mutableMusicState.asStateFlow()
+    private val mutableMusicState = MutableStateFlow<ScreenState>(ScreenState.Idle)
+    val screenState = mutableMusicState.asStateFlow()
 
     private val mutableContentState = MutableStateFlow(MusicItemUi())
     val contentState = mutableContentState.asStateFlow()
@@ -71,36 +78,39 @@ class MusicDetailViewModel(
     private val mutableDialogState = MutableStateFlow<Nothing?>(null)
     val dialogState = mutableDialogState.asStateFlow()
 
-    private val mutableMenuState = MutableStateFlow<BottomSheetDismissed>(BottomSheetDismissed)
+    internal val mutableMenuState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
     val menuState = mutableMenuState.asStateFlow()
 
-    private val mutableExtraState = MutableStateFlow<BottomSheetDismissed>(BottomSheetDismissed)
+    internal val mutableExtraState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
     val extraState = mutableExtraState.asStateFlow()
 
-    private val mutableProgressState = MutableStateFlow(DeleteTrackConfirmationBottomSheetUi())
+    internal val mutableProgressState = MutableStateFlow(DeleteTrackConfirmationBottomSheetUi())
     val progressState = mutableProgressState.asStateFlow()
 
-    internal val mutableEventState = MutableStateFlow<PlayerFlowProducer>(PlayerFlowProducer)
+    internal val mutableEventState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
     val eventState = mutableEventState.asStateFlow()
 
     /**
      * valueOf throws IllegalArgumentException for an unknown name, so a bad navigation argument
      * fails construction.
      */
-    private val source = PlaySource.valueOf(sourceData)
+    internal val source = PlaySource.valueOf(sourceData)
     private val launchSource = PlayLaunchSource.valueOf(sourceLaunched)
     internal val musicRequestId = MusicRequestId(musicId)
 
     private var shareJob: Job? = null
     private var saveJob: Job? = null
     private var deleteJob: Job? = null
+    internal var loginJob: Job? = null
 
     init {
         // Content loading and open tracking run as separate coroutines. If the item is missing,
         // contentState keeps its empty default, but the open is still reported.
         viewModelScope.launch {
+            mutableMusicState.value = ScreenState.Loading
             val musicItem = musicInteractor.loadStatusByKey(musicRequestId) ?: return@launch
             mutableContentState.value = buildMusicDetailState(musicItem)
+            mutableMusicState.value = ScreenState.Loaded
         }
         viewModelScope.launch {
             exploreInteractor.onMusicOpened(
@@ -110,6 +120,51 @@ class MusicDetailViewModel(
         }
     }
 
+    /** Share in the track menu: the track's short link into the share sheet. */
+    fun onShareClicked() {
+        shareJob?.cancel()
+        shareJob = viewModelScope.launch { shareMusicContinuation() }
+    }
+
+    /** Copy prompt in the track menu: the track's lyrics to the clipboard. */
+    fun onCopyPromptClicked() {
+        viewModelScope.launch { fetchLyricsCoroutine(this@MusicDetailViewModel) }
+    }
+
+    /** Delete in the track menu: reports the tap and asks for confirmation. */
+    fun onDeleteClicked() {
+        viewModelScope.launch { trackDeleteTappedContinuation() }
+        val content = contentState.value
+        mutableProgressState.value = DeleteTrackConfirmationBottomSheetUi(
+            AlternateEffect,
+            DeleteTrackConfirmationInfoUi(content.image, content.title, content.desc, content.withProof),
+        )
+    }
+
+    fun onDeleteTrackConfirmationBottomSheetClosed() {
+        mutableProgressState.value = DeleteTrackConfirmationBottomSheetUi()
+    }
+
+    /** The sheet closes before the delete runs; the track goes from the server and the device, then the screen closes. */
+    fun onDeleteTrackConfirmationMainBtnClick() {
+        mutableProgressState.value = DeleteTrackConfirmationBottomSheetUi()
+        deleteJob?.cancel()
+        deleteJob = viewModelScope.launch {
+            (musicInteractor as MusicLibraryCoordinator).syncPlaylist(musicRequestId.value)
+            navigator.closeWhenResumed()
+        }
+    }
+
+    /** The report confirmation sheet's main button: the report goes to the server. */
+    fun onConfirmReportTrackBottomSheetMainBtnClicked() {
+        mutableMenuState.value = BottomSheetDismissed
+        viewModelScope.launch { reportTrackCoroutine(this@MusicDetailViewModel) }
+    }
+
+    fun onConfirmReportTrackBottomSheetClosed() {
+        mutableMenuState.value = BottomSheetDismissed
+    }
+
     internal suspend fun trackProofBannerEvent() {
         // Navigation waits 400 ms. If the scope is cancelled during the delay, no navigation
         // happens.
@@ -117,14 +172,14 @@ class MusicDetailViewModel(
         val parameters = mapOf(
             "SN_EVENT_NAME" to BannerPlacement.PROOF.snEventName
         )
-        navigator.navigate(GarmeLixRoute, parameters)
+        navigator.navigate(GarmeLixRoute.instance, parameters)
     }
 
     internal suspend fun trackProofOfCreationLaunch() {
         delay(400)
         val parameters = mapOf("SOURCE_LAUNCH" to SourceLaunch.PROOF_OF_CREATION)
         navigator.navigate(
-            LoginRoute,
+            LoginRoute.instance,
             parameters
         )
     }
@@ -136,7 +191,7 @@ class MusicDetailViewModel(
             "MUSIC_REQUEST_ID" to requestId
         )
         navigator.navigate(
-            ProofCreationRoute,
+            ProofCreationRoute.instance,
             parameters
         )
     }
@@ -144,7 +199,7 @@ class MusicDetailViewModel(
     // Shows the "copied" toast unless the clipboard overlay is available
     internal suspend fun copyToClipboard() {
         // Returns with no toast when isDeviceRestricted() is true.
-        if (isClipboardOverlayAvailable.isDeviceRestricted()) {
+        if (isClipboardOverlayAvailable()) {
             return
         }
         val lyricsName = resourcesInteractor.getText(ResTextName.MUSIC_ITEM_LYRICS)
@@ -152,7 +207,7 @@ class MusicDetailViewModel(
             resourcesInteractor.getText(
                 ResTextName.TOAST_COPIED_SUCCESS
             ).format(lyricsName)
-        toastInteractor.showToast(message)
+        toastInteractor.emit(message)
     }
 
     /**
@@ -181,7 +236,7 @@ class MusicDetailViewModel(
                 musicItem.source != MusicItem.Source.LIBRARY || musicItem.isFast || musicItem.isCover ->
                     ProofUnavailable
 
-                proofCreationInteractor.hasActiveProof(musicRequestId) -> ProofCreated
+                (proofCreationInteractor as ProofInteractor).hasActiveProof(musicRequestId.value) -> ProofCreated
                 else -> ProofNotCreated
             }
         // Example: style "Pop" and desc "calm" give "Pop, calm". With style only you get "Pop",
@@ -190,12 +245,12 @@ class MusicDetailViewModel(
             buildString {
                 musicItem.style?.let {
                     append(
-                        it.rawValue
+                        it.value
                     )
                 }
                 musicItem.desc?.let { desc ->
-                    val descText = desc.rawValue
-                    if (descText.isNotEmpty() && !musicItem.style?.rawValue.isNullOrEmpty()) {
+                    val descText = desc.value
+                    if (descText.isNotEmpty() && !musicItem.style?.value.isNullOrEmpty()) {
                         append(
                             ", "
                         )
@@ -209,23 +264,23 @@ class MusicDetailViewModel(
         // The lyrics menu item needs non-empty lyrics and a non-cover item. Null lyrics count as
         // empty.
         val showMusicLyricsMenuItem =
-            !musicItem.lyrics?.rawValue.isNullOrEmpty() &&
+            !musicItem.lyrics?.value.isNullOrEmpty() &&
                 !musicItem.isCover
 
         val transform = MusicItemUi(
-            title = musicItem.nameVisual.toTextResource(),
-            description = subtitle.toTextResource(),
-            musicImageUrl = musicItem.previewUrl.toImageResource(),
-            musicController = MusicController(
-                proofButton = proofState,
-                songButton = !musicItem.isCover,
-                musicShareButton = isLibraryItem,
-                musicLyricsButton = showMusicLyricsMenuItem,
-                optionsButton = isLibraryItem,
-                spotifyButton = !musicItem.isFast
+            title = musicItem.nameVisual.toUiText(),
+            desc = subtitle.toUiText(),
+            image = musicItem.previewUrl?.let { ImageComplex(ImageSource.Remote(it.value)) } ?: EmptyImage,
+            optionsAvailable = OptionsAvailable(
+                proofOfCreation = proofState,
+                copyTrackId = !musicItem.isCover,
+                share = isLibraryItem,
+                copyLyrics = showMusicLyricsMenuItem,
+                delete = isLibraryItem,
+                report = !musicItem.isFast
             ),
-            canReport = musicItem.proofItem?.isFileGenerated == true,
-            mode = musicItem.generationMode,
+            withProof = musicItem.proofItem?.isFileGenerated == true,
+            generationMode = musicItem.generationMode,
             source = musicItem.source
         )
         return transform

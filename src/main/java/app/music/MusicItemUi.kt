@@ -2,8 +2,8 @@ package app.music
 
 import app.flow.message.EmptyImage
 import app.flow.message.EmptyText
-import app.flow.message.TextModel
-import app.image.Image
+import app.compose.ComposeUtilsKt as Image
+import app.flow.message.ButtonIconModel as TextModel
 import org.bridera.beltara.models.music.MusicItem
 
 /**
@@ -15,7 +15,7 @@ data class MusicItemUi(
 	val desc: TextModel = EmptyText,
 	val image: Image = EmptyImage,
 	val optionsAvailable: OptionsAvailable = OptionsAvailable(
-		proofOfCreation = NoProofOfCreation,
+		proofOfCreation = ProofUnavailable,
 		share = false,
 		delete = false,
 		copyLyrics = false,

@@ -8,7 +8,9 @@ import app.flow.network.NetworkAvailabilityChecker
 import app.main.EventHub
 import app.main.MusicRepositoryFacade
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import org.bridera.beltara.models.music.MusicItem
 
@@ -17,11 +19,11 @@ internal suspend fun reportTrackCoroutine(vm: MusicDetailViewModel) {
     result.onSuccess {
         // Both mappings list every enum constant without an else, so a new source or mode must be
         // added here.
-        val placement = when (vm.screenState.value.source) {
+        val placement = when (vm.contentState.value.source) {
             MusicItem.Source.LIBRARY -> LaunchSource.LIBRARY
             MusicItem.Source.EXPLORE -> LaunchSource.EXPLORE
         }
-        val mode = when (vm.screenState.value.generationMode) {
+        val mode = when (vm.contentState.value.generationMode) {
             MusicItem.GenerationMode.SIMPLE -> GenerationMode.SIMPLE
             MusicItem.GenerationMode.CUSTOM -> GenerationMode.CUSTOM
             MusicItem.GenerationMode.VOICE -> GenerationMode.VOICE
@@ -29,7 +31,7 @@ internal suspend fun reportTrackCoroutine(vm: MusicDetailViewModel) {
         }
         (vm.eventsTracker as SettingsEvents).trackReportedTrack(placement, mode)
         delay(400L)
-        vm.effectState.value = AlternateEffect
+        vm.mutableExtraState.value = AlternateEffect
     }
 
     result.onFailure {
@@ -38,12 +40,10 @@ internal suspend fun reportTrackCoroutine(vm: MusicDetailViewModel) {
         if (!(vm.networkAvailable as NetworkAvailabilityChecker).isNetworkAvailable()) {
             (vm.errorsBottomSheetInteractor as EventHub).runEvents()
         } else {
-            (vm.errorsBottomSheetInteractor as EventHub).emitAction(
-                ProductFlowCollector(
-                    vm,
-                    0
-                )
-            )
+            (vm.errorsBottomSheetInteractor as EventHub).emitAction {
+                vm.viewModelScope.launch { reportTrackCoroutine(vm) }
+                Unit
+            }
         }
     }
 }

@@ -1,25 +1,27 @@
 package app.music
 
-import app.analytics.core.AnalyticsEvent
-import app.analytics.events.AnalyticsEventsTracker
-import app.analytics.mapping.mapGenerationMode
-import app.analytics.mapping.mapInputFillType
-import app.analytics.mapping.mapMusicStyle
-import app.common.musicStyleName
+import analytics.AnalyticsEventBuilder as AnalyticsEvent
+import app.analytics.events.SettingsEvents as AnalyticsEventsTracker
+import app.analytics.events.SettingsEvents.Companion.toOrderName
+import app.analytics.events.SettingsEvents.Companion.toThemeName
+import app.main.getNullableValueText
+import app.main.toFillType as mapInputFillType
+import app.main.toGenerationMode as mapGenerationMode
+import app.main.toMusicStyle as mapMusicStyle
 
 internal suspend fun MusicDetailViewModel.trackDeleteTappedContinuation() {
     // No event is tracked when the item can no longer be loaded.
     val musicItem = musicInteractor.loadStatusByKey(musicRequestId) ?: return
-    val descriptionType = mapInputFillType(musicItem.descInputFillType)
-    val lyricsType = mapInputFillType(musicItem.lyricsInputFillType)
-    val musicStyle = mapMusicStyle(musicItem.style)
-    val mode = mapGenerationMode(musicItem.generationMode)
+    val descriptionType = musicItem.descInputFillType.mapInputFillType()
+    val lyricsType = musicItem.lyricsInputFillType.mapInputFillType()
+    val musicStyle = musicItem.style.mapMusicStyle()
+    val mode = musicItem.generationMode.mapGenerationMode()
     // Throws ClassCastException if eventsTracker is any other Dispatcher.
     val tracker = eventsTracker as AnalyticsEventsTracker
-    val descriptionTypeName = AnalyticsEventsTracker.inputFillTypeName(descriptionType)
-    val lyricsTypeName = AnalyticsEventsTracker.inputFillTypeName(lyricsType)
-    val musicStyleName = musicStyleName(musicStyle)
-    val modeName = AnalyticsEventsTracker.modeName(mode)
+    val descriptionTypeName = descriptionType.toOrderName()
+    val lyricsTypeName = lyricsType.toOrderName()
+    val musicStyleName = musicStyle?.getNullableValueText()
+    val modeName = mode.toThemeName()
     // These property keys and the event name are what the analytics side sees, so renaming them
     // changes the reported data.
     val event = AnalyticsEvent("library_more_menu_delete_tapped")
@@ -27,5 +29,5 @@ internal suspend fun MusicDetailViewModel.trackDeleteTappedContinuation() {
     event.properties["lyrics_type"] = lyricsTypeName
     event.properties["music_style"] = musicStyleName
     event.properties["mode"] = modeName
-    tracker.analytics.track(event)
+    tracker.tracker.track(event)
 }

@@ -1,5 +1,6 @@
 package ui.deletetrack
 
+import app.feedback.BottomSheetDismissed
 import app.feedback.BottomSheetState
 import app.flow.message.EmptyImage
 import app.flow.message.EmptyText
@@ -16,7 +17,7 @@ data class DeleteTrackConfirmationBottomSheetUi(
      * no proof.
      */
     constructor() : this(
-        bottomSheetStateUi = BottomSheetState.Dismissed,
+        bottomSheetStateUi = BottomSheetDismissed,
         info = DeleteTrackConfirmationInfoUi(
             preview = EmptyImage,
             trackName = EmptyText,

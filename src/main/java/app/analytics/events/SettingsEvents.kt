@@ -1,8 +1,17 @@
 package app.analytics.events
 
+import analytics.AnalyticsEventBuilder
 import analytics2.Analytics
 
 class SettingsEvents(val tracker: Analytics) : Dispatcher {
+
+    /** A track reported from its menu, with where it was opened and how it was made. */
+    fun trackReportedTrack(placement: LaunchSource, mode: GenerationMode) {
+        val event = AnalyticsEventBuilder("library_track_reported")
+        event.properties["placement"] = placement.toScopeName()
+        event.properties["mode"] = mode.toThemeName()
+        tracker.track(event)
+    }
 
     companion object {
         /**

@@ -1,0 +1,13 @@
+package app.flow.network
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+/** Puts a text on the system clipboard. */
+class AuthManager(private val contextProvider: ContextProvider) : ConfigStore {
+    override fun copy(text: String) {
+        val clipboard = contextProvider.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
+    }
+}

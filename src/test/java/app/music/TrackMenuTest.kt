@@ -1,0 +1,283 @@
+package app.music
+
+import analytics.AnalyticsEventBuilder
+import analytics2.Analytics
+import analytics2.AnalyticsProvider
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import app.analytics.events.SettingsEvents
+import app.data.DateFormats
+import app.data.DateLocalSource
+import app.di5.DispatchersImpl
+import app.download.MusicDownloader
+import app.emit.StateHandlerImpl
+import app.feedback.AlternateEffect
+import app.files.FileStorage
+import app.flow.network.AuthManager
+import app.flow.network.ContextProvider
+import app.flow.network.DeviceRestrictionDependencies
+import app.flow.network.NetworkAvailabilityChecker
+import app.flow.network.RestrictedBrandCheck
+import app.flow.prefs.OnboardingPrefs
+import app.flow.prefs.PlayerEventSource
+import app.main.AppEvent
+import app.main.AudioPlayerState
+import app.main.ConfigSource
+import app.main.DownloadCallback
+import app.main.EventHub
+import app.main.FeatureFlagInteractor
+import app.main.MandatoryEventsInteractor
+import app.main.MusicCommonOptionsFetcher
+import app.main.MusicLibraryCoordinator
+import app.main.MusicRepositoryFacade
+import app.main.ResourcesInteractor
+import app.main.ScreenStateListener
+import app.main.StateHolderContract
+import app.main.ToastInteractor
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.media2.AudioTaggerHolder
+import app.media2.BannerRenderer
+import app.navigation.ActivityProvider
+import app.navigation.Navigator
+import app.navigation.ScopesListener
+import app.platform.ScopesProvider
+import app.platform.ScopesProvider2
+import app.remote.DateRemoteRepository
+import app.remote.MusicRemoteRepository
+import app.remote.TracksRemoteRepository
+import app.repository.DateRepository
+import app.repository.FirstLaunchMarker
+import app.repository.MusicFileRepository
+import app.repository.MusicRepositoryImpl
+import app.repository.NetworkStateRepository
+import app.repository.TracksRepository
+import app.repository.TracksRepository2
+import app.tagger.DataSource
+import beltara.coroutines.MusicItemRepository
+import com.google.firebase.auth.FirebaseAuth
+import java.time.Duration
+import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import musicserver.MusicServer
+import org.bridera.beltara.api.managers.IDateRemoteManager
+import org.bridera.beltara.api.managers.IGenerationRemoteManager
+import org.bridera.beltara.api.managers.ITracksRemoteManager
+import org.bridera.beltara.api.model.RemoteResult
+import org.bridera.beltara.api.request.GenerationRequest
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.DateState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.featureflag.FeatureFlagKeys
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.resources.ResDimenName
+import org.bridera.beltara.models.resources.ResDrawableName
+import org.bridera.beltara.models.resources.ResTextName
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resources.delegates.DimenProvider
+import resources.delegates.DimenRepositoryDelegate
+import resources.delegates.DrawableProvider
+import resources.delegates.DrawableRepositoryDelegate
+
+/** Jobs 9, 11, 12: a library track's menu (MusicDetailViewModel) shares, deletes and reports it against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TrackMenuTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scopes = object : ScopesProvider {
+        override fun getMainScope() = scope
+        override fun getDefaultScope() = scope
+        override fun getIoScope() = scope
+    }
+    private val files = FileStorage(
+        context,
+        BannerRenderer(
+            DrawableRepositoryDelegate(object : DrawableProvider {
+                override fun loadBitmap(filePath: String): Bitmap? = null
+                override fun getDrawable(name: ResDrawableName): Bitmap? = null
+            }),
+            DimenRepositoryDelegate(object : DimenProvider {
+                override fun getDimension(name: ResDimenName) = 0f
+            }),
+        ),
+        AudioTaggerHolder(object : DataSource {}),
+    )
+    private val tracked = CopyOnWriteArrayList<AnalyticsEventBuilder>()
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        db.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    private suspend fun waitFor(condition: suspend () -> Boolean) = withTimeout(10_000) {
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            delay(50)
+        }
+    }
+
+    private val library by lazy {
+        val tracks = koin<ITracksRemoteManager>()
+        MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
+    }
+
+    private val coordinator by lazy {
+        MusicLibraryCoordinator(
+            scopes,
+            object : MandatoryEventsInteractor { override val pendingMediator = emptyFlow<Boolean>() },
+            object : FeatureFlagInteractor {
+                override fun isEnabled(key: FeatureFlagKeys) = false
+                override fun isCoverActive() = true
+            },
+            object : app.auth.JsonParser {
+                override val flow = MutableSharedFlow<AppEvent>()
+                override suspend fun send(event: AppEvent) = flow.emit(event)
+            },
+            library,
+            DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin<IDateRemoteManager>()), DateFormats(context), DateDelegate(object : DateStateSource {
+                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
+                override fun start() = Unit
+                override fun stop() = Unit
+            })),
+            object : AppStateSource { override fun getState() = MutableStateFlow(AppState.FOREGROUND) },
+            FirstLaunchMarker(OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("track_menu") })),
+            StateHandlerImpl(),
+        )
+    }
+
+    /** A cover of the user's library, made on the server and stored as the library sync stores it (a cover's menu offers no proof). */
+    private suspend fun storedTrack(): MusicRequestId {
+        val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
+        val id = (koin<IGenerationRemoteManager>().generate(request, isMock = true) as RemoteResult.Success).data.first().id
+        library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = Calendar.getInstance(),
+            generationMode = MusicItem.GenerationMode.COVER, status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, source = MusicItem.Source.LIBRARY))
+        return MusicRequestId(id)
+    }
+
+    private fun viewModel(id: MusicRequestId, shared: MutableList<Unit>): MusicDetailViewModel {
+        val network = NetworkStateRepository(
+            AppStateDelegate(object : AppStateSource { override fun getState() = MutableStateFlow(AppState.FOREGROUND) }),
+            NetworkStateDelegate(object : NetworkStateSource {
+                override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+                override val currentState = NetworkState.AVAILABLE
+                override fun registerCallback() = Unit
+                override fun unregisterCallback() = Unit
+            }),
+            ScopesProvider2(scopes),
+        )
+        val remote = TracksRemoteRepository(koin())
+        val music = MusicFileRepository(MusicRemoteRepository(koin()), MusicDownloader(koin()), files, object : PlayerEventSource {})
+        val online = NetworkAvailabilityChecker(network)
+        return MusicDetailViewModel(
+            "LIBRARY", "FROM_TILE", id.value,
+            Navigator(object : ScopesListener { override fun getIoScope() = scope }, object : ActivityProvider { override fun getActivity() = activity }),
+            coordinator,
+            MusicRepositoryFacade(TracksRepository2(remote), TracksRepository(remote), music, online),
+            object : AudioPlayerState {},
+            MusicCommonOptionsFetcher(music),
+            DownloadCallback { shared += Unit },
+            object : ToastInteractor { override fun emit(text: String) = Unit },
+            object : ResourcesInteractor { override fun getText(name: ResTextName) = name.name },
+            EventHub(DispatchersImpl()),
+            object : ScreenStateListener {},
+            object : ConfigSource {},
+            object : StateHolderContract {},
+            AuthManager(ContextProvider(context)),
+            RestrictedBrandCheck(DeviceRestrictionDependencies(DispatchersImpl(), object : app.provider.ClockProvider { override fun getCountryCode() = "DE" })),
+            online,
+            SettingsEvents(object : Analytics {
+                override fun getProviderType() = AnalyticsProvider.AMPLITUDE
+                override fun track(event: AnalyticsEventBuilder) { tracked += event }
+            }),
+        )
+    }
+
+    @Test
+    fun shareOpensTheShareSheetWithTheServersLink(): Unit = runBlocking {
+        val id = storedTrack()
+        val shared = CopyOnWriteArrayList<Unit>()
+        val vm = viewModel(id, shared)
+
+        vm.onShareClicked()
+
+        waitFor { shared.isNotEmpty() }
+        val chooser = shadowOf(activity).nextStartedActivity
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("${server.url}s/${id.value.take(8)}", text)
+        assertEquals(mapOf("result" to "success"), tracked.single { it.name == "library_more_menu_share_result" }.properties.toMap())
+    }
+
+    @Test
+    fun confirmedDeleteRemovesTheTrackFromTheServerAndTheDevice(): Unit = runBlocking {
+        val id = storedTrack()
+        val vm = viewModel(id, CopyOnWriteArrayList())
+        waitFor { vm.screenState.value == ScreenState.Loaded }
+
+        vm.onDeleteClicked()
+        assertEquals(AlternateEffect, vm.progressState.value.bottomSheetStateUi)
+        vm.onDeleteTrackConfirmationMainBtnClick()
+
+        waitFor { library.getMusicItem(id) == null }
+        assertFalse(coordinator.loadMusicPage(0, 40, null).getOrThrow().items.any { it.requestId == id })
+        assertEquals("cover", tracked.single { it.name == "library_more_menu_delete_tapped" }.properties["mode"])
+    }
+
+    @Test
+    fun confirmedReportIsPostedAndShowsTheReportedSheet(): Unit = runBlocking {
+        val id = storedTrack()
+        val vm = viewModel(id, CopyOnWriteArrayList())
+        waitFor { vm.screenState.value == ScreenState.Loaded }
+
+        vm.onConfirmReportTrackBottomSheetMainBtnClicked()
+
+        waitFor { vm.extraState.value == AlternateEffect }
+        assertEquals(mapOf("placement" to "library", "mode" to "cover"), tracked.single { it.name == "library_track_reported" }.properties.toMap())
+    }
+}
