@@ -131,6 +131,11 @@ class MusicDetailViewModel(
         viewModelScope.launch { fetchLyricsCoroutine(this@MusicDetailViewModel) }
     }
 
+    /** Copy track id in the track menu: the track's id to the clipboard. */
+    fun onCopyTrackIdClicked() {
+        copyText.copy(musicRequestId.value)
+    }
+
     /** Delete in the track menu: reports the tap and asks for confirmation. */
     fun onDeleteClicked() {
         viewModelScope.launch { trackDeleteTappedContinuation() }

@@ -4,6 +4,7 @@ import analytics.AnalyticsEventBuilder
 import analytics2.Analytics
 import analytics2.AnalyticsProvider
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -91,6 +92,7 @@ import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicLyrics
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
@@ -112,7 +114,7 @@ import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableProvider
 import resources.delegates.DrawableRepositoryDelegate
 
-/** Jobs 9, 11, 12: a library track's menu (MusicDetailViewModel) shares, deletes and reports it against the server stand-in. */
+/** Jobs 9, 11, 12, 13: a library track's menu (MusicDetailViewModel) shares, deletes, reports and copies it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TrackMenuTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -197,7 +199,7 @@ class TrackMenuTest {
         val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
         val id = (koin<IGenerationRemoteManager>().generate(request, isMock = true) as RemoteResult.Success).data.first().id
         library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = Calendar.getInstance(),
-            generationMode = MusicItem.GenerationMode.COVER, status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, source = MusicItem.Source.LIBRARY))
+            lyrics = MusicLyrics("la la la"), generationMode = MusicItem.GenerationMode.COVER, status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, source = MusicItem.Source.LIBRARY))
         return MusicRequestId(id)
     }
 
@@ -279,5 +281,18 @@ class TrackMenuTest {
 
         waitFor { vm.extraState.value == AlternateEffect }
         assertEquals(mapOf("placement" to "library", "mode" to "cover"), tracked.single { it.name == "library_track_reported" }.properties.toMap())
+    }
+
+    @Test
+    fun copyPromptAndTrackIdPutThemOnTheClipboard(): Unit = runBlocking {
+        val id = storedTrack()
+        val vm = viewModel(id, CopyOnWriteArrayList())
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
+
+        vm.onCopyPromptClicked()
+        waitFor { clipboard.primaryClip?.getItemAt(0)?.text == "la la la" }
+        vm.onCopyTrackIdClicked()
+
+        assertEquals(id.value, clipboard.primaryClip!!.getItemAt(0).text)
     }
 }
