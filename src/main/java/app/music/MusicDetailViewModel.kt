@@ -35,6 +35,10 @@ import app.flow.message.ImageComplex
 import app.flow.message.toUiText
 import app.main.MusicLibraryCoordinator
 import app.main.ProofInteractor
+import app.main.MediaType
+import app.main.MusicLibraryManager
+import app.main.ProfileFacade
+import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.ImageSource
 import ui.deletetrack.DeleteTrackConfirmationBottomSheetUi
 import ui.deletetrack.DeleteTrackConfirmationInfoUi
@@ -118,6 +122,62 @@ class MusicDetailViewModel(
                 mapLaunchSource(launchSource)
             )
         }
+    }
+
+    /** The "saved" dialog after a save from the menu (job 10 shows it; its button hides it). */
+    private val mutableSavedDialog = MutableStateFlow(false)
+    val showSavedDialog = mutableSavedDialog.asStateFlow()
+
+    /** The label over the cover while a save runs; hidden otherwise. */
+    val coverOverlay = MutableStateFlow<CoverOverlayState>(CoverOverlayHidden)
+
+    fun onBackClicked() {
+        navigator.closeWhenResumed()
+    }
+
+    /** Proof of creation in the menu: signed in, the proof screen opens; else login first. */
+    fun onProofOfCreationClicked() {
+        viewModelScope.launch {
+            if ((profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile) {
+                trackMusicItemLaunch(musicRequestId.value)
+            } else {
+                trackProofOfCreationLaunch()
+            }
+        }
+    }
+
+    fun onSaveAudioClicked() = save(MediaType.AUDIO)
+
+    fun onSaveVideoClicked() = save(MediaType.VIDEO)
+
+    // A library track is saved from the library, an explore track from the feed (AudioStartStep, VideoStartStep).
+    private fun save(type: MediaType) {
+        val saver = musicSaverInteractor as MusicLibraryManager
+        when (source) {
+            PlaySource.LIBRARY -> saver.startDownload(musicRequestId.value, type, mapSourceData(source), mapLaunchSource(launchSource))
+            PlaySource.EXPLORE -> saver.restartDownload(musicRequestId.value, type, mapSourceData(source), mapLaunchSource(launchSource))
+        }
+    }
+
+    fun onBtnPositiveDialogSavedClicked() {
+        mutableSavedDialog.value = false
+    }
+
+    /** Report in the menu (as ActionInvoker case 0): signed in, the confirmation sheet; else login with the REPORT source. */
+    fun onReportClicked() {
+        if ((profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile) {
+            mutableMenuState.value = AlternateEffect
+        } else {
+            navigator.navigate(LoginRoute.instance, mapOf("SOURCE_LAUNCH" to SourceLaunch.REPORT))
+        }
+    }
+
+    fun onReportConfirmedBottomSheetMainBtnClicked() {
+        mutableExtraState.value = BottomSheetDismissed
+    }
+
+    fun onReportConfirmedBottomSheetClosed() {
+        mutableExtraState.value = BottomSheetDismissed
     }
 
     /** Share in the track menu: the track's short link into the share sheet. */

@@ -3,7 +3,16 @@ package app.music
 import analytics.AnalyticsEventBuilder
 import analytics2.Analytics
 import analytics2.AnalyticsProvider
-import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.uikit.theme.AppTheme
 import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -140,7 +149,7 @@ class TrackMenuTest {
         AudioTaggerHolder(object : DataSource {}),
     )
     private val tracked = CopyOnWriteArrayList<AnalyticsEventBuilder>()
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
     @Before
     fun setUp() {
@@ -241,13 +250,24 @@ class TrackMenuTest {
         )
     }
 
+    /** The menu screen's option that shows [text]. */
+    private fun option(text: String): SemanticsNode {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    }
+
     @Test
-    fun shareOpensTheShareSheetWithTheServersLink(): Unit = runBlocking {
+    fun shareOnTheMenuScreenOpensTheShareSheetWithTheServersLink(): Unit = runBlocking {
         val id = storedTrack()
         val shared = CopyOnWriteArrayList<Unit>()
         val vm = viewModel(id, shared)
+        activity.setContent { AppTheme { TrackMenu(vm) } }
+        waitFor { vm.screenState.value == ScreenState.Loaded }
 
-        vm.onShareClicked()
+        option("Share").config[SemanticsActions.OnClick].action!!.invoke()
 
         waitFor { shared.isNotEmpty() }
         val chooser = shadowOf(activity).nextStartedActivity
@@ -260,9 +280,10 @@ class TrackMenuTest {
     fun confirmedDeleteRemovesTheTrackFromTheServerAndTheDevice(): Unit = runBlocking {
         val id = storedTrack()
         val vm = viewModel(id, CopyOnWriteArrayList())
+        activity.setContent { AppTheme { TrackMenu(vm) } }
         waitFor { vm.screenState.value == ScreenState.Loaded }
 
-        vm.onDeleteClicked()
+        option("Delete").config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(AlternateEffect, vm.progressState.value.bottomSheetStateUi)
         vm.onDeleteTrackConfirmationMainBtnClick()
 
