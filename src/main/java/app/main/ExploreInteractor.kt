@@ -13,6 +13,9 @@ import org.bridera.beltara.models.music.MusicPage
  * its latest result. MusicRepositoryFacade implements it.
  */
 interface ExploreInteractor {
+    /** A track's menu was opened from [source] in the way [type]. */
+    suspend fun onMusicOpened(source: MusicOpenSource, type: MusicOpenType)
+
     /** The result of the latest popular refresh; null until one has run (or after a reset). */
     val latestResultFlow: MutableStateFlow<Result<Unit>?>
 
@@ -26,7 +29,4 @@ interface ExploreInteractor {
 
     /** Reloads the popular feed when the network is available. */
     suspend fun refreshPopularIfOnline()
-
-    /** A track's menu was opened from [source] in the way [type]. */
-    suspend fun onMusicOpened(source: MusicOpenSource, type: MusicOpenType)
 }

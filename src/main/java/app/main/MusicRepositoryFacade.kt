@@ -52,13 +52,6 @@ class MusicRepositoryFacade(
         }
     }
 
-    /** Where and how the last track menu was opened; null until one is. */
-    val openedFrom = MutableStateFlow<Pair<MusicOpenSource, MusicOpenType>?>(null)
-
-    override suspend fun onMusicOpened(source: MusicOpenSource, type: MusicOpenType) {
-        openedFrom.value = source to type
-    }
-
     /** An explore track's details: the popular feed's, else the new feed's loaded one; null if neither holds it. */
     suspend fun getMusicItemDetails(id: MusicRequestId): MusicItem? {
         val popular = explorePopularRepository.getTrackByRequestId(id)
@@ -67,4 +60,11 @@ class MusicRepositoryFacade(
 
     /** Reports the explore track [id] to the server (the track menu's report). */
     suspend fun fetchCommonOptions(id: MusicRequestId): Result<Unit> = musicFileRepository.fetchCommonMusic(id.value)
+
+    /** Where and how the last track menu was opened; null until one is. */
+    val openedFrom = MutableStateFlow<Pair<MusicOpenSource, MusicOpenType>?>(null)
+
+    override suspend fun onMusicOpened(source: MusicOpenSource, type: MusicOpenType) {
+        openedFrom.value = source to type
+    }
 }
