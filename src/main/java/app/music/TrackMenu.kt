@@ -7,7 +7,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -36,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -191,7 +191,7 @@ fun TrackMenuContent(
                     // The mode starts at Default and changes only through the callback below;
                     // HeaderBanner recomposes with each new value.
                     val headerMode = remember { mutableStateOf(HeaderMode.Default) }
-                    HeaderModeOfScreen(Modifier.fillMaxSize()) { mode: HeaderMode ->
+                    HeaderModeOfScreen { mode: HeaderMode ->
                         headerMode.value = mode
                     }
 
@@ -383,16 +383,16 @@ private fun CoverOverlay(modifier: Modifier, isVisible: Boolean, @DrawableRes ic
 
 /** Tells [onMode] how far the cover must narrow for the screen's height: the lower the screen, the narrower. */
 @Composable
-private fun HeaderModeOfScreen(modifier: Modifier, onMode: (HeaderMode) -> Unit) {
-    BoxWithConstraints(modifier) {
-        val mode = when {
-            maxHeight >= 760.dp -> HeaderMode.Default
-            maxHeight >= 680.dp -> HeaderMode.Small
-            maxHeight >= 600.dp -> HeaderMode.Smaller
-            else -> HeaderMode.Smallest
-        }
-        LaunchedEffect(mode) { onMode(mode) }
+private fun HeaderModeOfScreen(onMode: (HeaderMode) -> Unit) {
+    // The screen's height, not the scrolling column's (which is unbounded).
+    val height = LocalConfiguration.current.screenHeightDp.dp
+    val mode = when {
+        height >= 760.dp -> HeaderMode.Default
+        height >= 680.dp -> HeaderMode.Small
+        height >= 600.dp -> HeaderMode.Smaller
+        else -> HeaderMode.Smallest
     }
+    LaunchedEffect(mode) { onMode(mode) }
 }
 
 /** A sheet of the track menu with a title, an optional text and a main button, while [shown]. */
