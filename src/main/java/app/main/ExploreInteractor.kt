@@ -1,5 +1,7 @@
 package app.main
 
+import app.domain.MusicOpenSource
+import app.domain.MusicOpenType
 import domain.MusicCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +15,9 @@ import org.bridera.beltara.models.music.MusicRequestId
  * its latest result. MusicRepositoryFacade implements it.
  */
 interface ExploreInteractor {
+    /** A track's menu was opened from [source] in the way [type]. */
+    suspend fun onMusicOpened(source: MusicOpenSource, type: MusicOpenType)
+
     /** The result of the latest popular refresh; null until one has run (or after a reset). */
     val latestResultFlow: MutableStateFlow<Result<Unit>?>
 

@@ -4,6 +4,8 @@ import app.flow.network.NetworkAvailabilityChecker
 import app.repository.ExploreNewRepository
 import app.repository.ExplorePopularRepository
 import app.repository.MusicFileRepository
+import app.domain.MusicOpenSource
+import app.domain.MusicOpenType
 import domain.MusicCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,4 +65,11 @@ class MusicRepositoryFacade(
 
     /** Reports the explore track [id] to the server (the track menu's report). */
     suspend fun fetchCommonOptions(id: MusicRequestId): Result<Unit> = musicFileRepository.fetchCommonMusic(id.value)
+
+    /** Where and how the last track menu was opened; null until one is. */
+    val openedFrom = MutableStateFlow<Pair<MusicOpenSource, MusicOpenType>?>(null)
+
+    override suspend fun onMusicOpened(source: MusicOpenSource, type: MusicOpenType) {
+        openedFrom.value = source to type
+    }
 }
