@@ -69,6 +69,8 @@ class ExploreFeedTest {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val player = object : ViewEventSink {
         override val uiState = MutableStateFlow(ControllerMusicState(null, app.main.PlayerStatus.STOPPED, null, null))
+        override val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
+        override fun onItemClicked(placement: app.main.Placement, item: app.main.PlayerMusicItem) = Unit
     }
     private val flags = object : FeatureFlagInteractor {
         override fun isEnabled(key: FeatureFlagKeys) = false

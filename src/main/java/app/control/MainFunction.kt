@@ -18,6 +18,8 @@ interface MainFunction {
 
     fun addTrack(index: Int, track: Track)
 
+    fun removeTrack(index: Int)
+
     fun seek(position: Int)
 
     fun setTracks(tracks: ArrayList<Track>)

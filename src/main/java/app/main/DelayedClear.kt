@@ -7,6 +7,6 @@ class DelayedClear(private val waitFirst: Boolean, private val store: MusicPlaye
         // The five-second wait happens only when waitFirst is true.
         if (waitFirst) delay(5000)
         // The flag is refreshed before the strategy for the same key is cleared.
-        store.musicCommonOptionsRepository.refreshMusicFlag(key); store.strategy.clearStrategy(key)
+        store.musicCommonOptionsRepository.refreshMusicFlag(key); store.strategy.clear(key)
     }
 }

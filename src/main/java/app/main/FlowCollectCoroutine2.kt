@@ -1,10 +1,11 @@
 package app.main
 
-import app.repository.SwitchingFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 
 class FlowCollectCoroutine2(private val host: MusicPlayerViewModel) {
     suspend operator fun invoke() {
         // Suspends until the resulting flow completes or this coroutine is cancelled.
-        Fb.t_2.m(SwitchingFlow(this.host.playerSdk.stateFlow, 3)).collect(IgnoringBooleanCollector)
+        host.playerSdk.stateFlow.filter { it }.distinctUntilChanged().collect { }
     }
 }

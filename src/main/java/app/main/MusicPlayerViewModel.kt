@@ -2,13 +2,14 @@ package app.main
 
 import app.cache.CacheBuilder
 import app.library.MusicLibraryRepository
-import app.music.util.SharedHelper
+import app.playback.PlayerDataState
+import app.playback.PlayerState
 import app.playback.Track
 import app.recording.DelegatingMusicPlayer
 import app.repository.MusicCommonOptionsRepository
 import app.repository.TracksRepository
 import app.repository.TracksRepository2
-import app.scope.ScopesProvider
+import app.platform.ScopesProvider
 import app.state.SecureStorage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,6 +21,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicRequestId
 
 /**
  * Controls playback of the music items shown in the tiles and exposes the player state.
@@ -44,7 +47,7 @@ class MusicPlayerViewModel(
   var loadJob: Job? = null
   var selectedItemId: String? = null
 
-  val featureFlagStrategy = SharedHelper(featureFlagInteractor, musicLibraryRepository)
+  val featureFlagStrategy = MusicLibraryStrategy(featureFlagInteractor, musicLibraryRepository)
   val popularStrategy = CacheBuilder(expPopularRepository)
   val newStrategy = CacheBuilder(expNewRepository)
 
@@ -54,44 +57,44 @@ class MusicPlayerViewModel(
    */
   var strategy: MainRepository = featureFlagStrategy
 
-  init {
-    scopesProvider.appScope().launch(block = ObserveCurrentTrackAction(this))
-  }
+  var prefetchJob: Job? = null
+
+  // ObserveCurrentTrackAction (the cover flag's observer) waits on FeatureFlagRepositoryImpl, not yet in the build:
+  // init { scopesProvider.appScope().launch { ObserveCurrentTrackAction(this@MusicPlayerViewModel)() } }
 
   /**
    * Current player state flow for UI layer.
    */
-  val uiState: StateFlow<ControllerMusicState> =
+  override val uiState: StateFlow<ControllerMusicState> =
     playerSdk
-      .mainFunction
-      .getPlaybackStateFlow()
-      .map { state: PlaybackState ->
-        val items: List<PlayerMusicItem> = itemsState.value
-
-        // The media id is matched against item uri, not id; a null id or no match leaves
-        // currentTrack null. itemsState is read only when a playback state arrives.
-        val currentItem: PlayerMusicItem? = state.currentMediaItem().let { id: String? ->
-          when (id == null) {
-            true -> null
-            false -> items.find { it.uri == id }
-          }
-        }
+      .playerData()
+      .map { state: PlayerDataState ->
+        // The track's media id is its request id, looked up in the list being played; a track
+        // that list does not hold leaves currentEpisode null. While it plays, it is reported to
+        // ObserveMusicItemAction (playback tracking and the count-play report).
+        var currentItem: MusicItem? = null
+        strategy.update(state, { currentItem = it }, { ObserveMusicItemAction(this)(it) })
 
         ControllerMusicState(
-          currentTrack = currentItem,
-          playerStatus = state.playerState,
-          seek = state.currentPosition.millis,
-          bufferSeek = state.bufferedPosition.millis
+          currentEpisode = currentItem,
+          playerState = when (state.playerState) {
+            PlayerState.STATE_BUFFERING_PLAYING, PlayerState.STATE_BUFFERING_PAUSED -> PlayerStatus.BUFFERING
+            PlayerState.STATE_READY_PLAYING -> PlayerStatus.PLAYING
+            PlayerState.STATE_READY_PAUSED -> PlayerStatus.PAUSED
+            PlayerState.STOPPED -> PlayerStatus.STOPPED
+          },
+          durationPlayback = state.durationPlayback,
+          durationFull = state.durationFull
         )
       }
       .stateIn(
         scope = scopesProvider.appScope(),
         started = SharingStarted.Lazily,
         initialValue = ControllerMusicState(
-          currentTrack = null,
-          playerStatus = PlayerStatus.STOPPED,
-          seek = null,
-          bufferSeek = null
+          currentEpisode = null,
+          playerState = PlayerStatus.STOPPED,
+          durationPlayback = null,
+          durationFull = null
         )
       )
 
@@ -131,9 +134,6 @@ class MusicPlayerViewModel(
       source = PlayerSource.TILE
       playItemWithStrategy(placement, item)
     }
-    scopesProvider.appScope().launch(
-      block = TrackSyncLambda(this)
-    )
     this.lastSource = source
   }
 
@@ -144,19 +144,26 @@ class MusicPlayerViewModel(
     // Exhaustive over Placement, so a new Placement value must be mapped here before this
     // compiles.
     strategy = when (placement) {
-      Placement.PLAYER -> featureFlagStrategy
+      Placement.LIBRARY -> featureFlagStrategy
       Placement.POPULAR -> popularStrategy
       Placement.NEW -> newStrategy
     }
-    scopesProvider.appScope().launch(block = UpdateSelectedIndexJob(this, item))
+    scopesProvider.appScope().launch { UpdateSelectedIndexJob(this@MusicPlayerViewModel, item).run() }
     restartRefresh()
   }
 
   fun restartRefresh() {
     // Keeps at most one refresh job; a later call cancels the earlier one.
     refreshJob?.cancel(null)
-    refreshJob = scopesProvider.appScope().launch(block = RefreshItemsJob(this))
+    // The refresh keeps the player's tracks in step with the strategy's list (TrackSyncLambda).
+    refreshJob = scopesProvider.appScope().launch { TrackSyncLambda(this@MusicPlayerViewModel)() }
   }
+
+  /** The Application's start job of the player (FlowCollectCoroutine2). */
+  suspend fun startFlowCollector() = FlowCollectCoroutine2(this)()
+
+  /** The play of a track is counted once it has been shown (DelayedClear). */
+  suspend fun onItemShown(requestId: MusicRequestId, viewed: Boolean) = DelayedClear(viewed, this, requestId.value)()
 
   companion object {
     fun updateItems(viewModel: MusicPlayerViewModel, tracks: ArrayList<PlayerMusicItem>) {

@@ -11,7 +11,7 @@ class ObserveMusicItemAction(private val viewModel: MusicPlayerViewModel) {
         val selectedItemId = viewModel.selectedItemId
         // Repeat emissions of the selected item are skipped. A null selection never matches, so
         // the item passes.
-        if (selectedItemId != null && selectedItemId == musicItem.requestId) return
+        if (selectedItemId != null && selectedItemId == musicItem.requestId.value) return
         val viewed = musicItem.viewed
         musicItem.requestId?.let { requestId ->
             viewModel.prefetchJob?.cancel()
@@ -23,15 +23,15 @@ class ObserveMusicItemAction(private val viewModel: MusicPlayerViewModel) {
         // With no placement, nothing is tracked and lastSource is kept.
         when (viewModel.placementState.value) {
             null -> null
-            PlacementState.LIBRARY -> LaunchSource.LIBRARY
+            Placement.LIBRARY -> LaunchSource.LIBRARY
             else -> LaunchSource.EXPLORE
         }?.let { launchSource ->
             val exploreSource = when (source) {
                 null -> ExploreSource.AUTO
-                PlaybackSource.TILE -> ExploreSource.TILE
-                PlaybackSource.FULLSCREEN -> ExploreSource.FULLSCREEN
-                PlaybackSource.WIDGET -> ExploreSource.WIDGET
-                PlaybackSource.AUTO -> ExploreSource.AUTO
+                PlayerSource.TILE -> ExploreSource.TILE
+                PlayerSource.FULLSCREEN -> ExploreSource.FULLSCREEN
+                PlayerSource.WIDGET -> ExploreSource.WIDGET
+                PlayerSource.AUTO -> ExploreSource.AUTO
             }
             val tracker = viewModel.playerEventsTrackerInteractor as MusicTracker
             tracker.scopesProvider.scope().launch {
@@ -41,6 +41,6 @@ class ObserveMusicItemAction(private val viewModel: MusicPlayerViewModel) {
             viewModel.lastSource = null
         }
         // Set last, so a null requestId also clears the selection.
-        viewModel.selectedItemId = musicItem.requestId
+        viewModel.selectedItemId = musicItem.requestId.value
     }
 }

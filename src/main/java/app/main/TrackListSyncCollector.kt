@@ -1,8 +1,8 @@
 package app.main
 
-import app.executor.MusicItemMapper
 import app.playback.Track
 import kotlinx.coroutines.flow.FlowCollector
+import mapper.toPlayerItem
 import org.bridera.beltara.models.music.MusicItem
 
 /**
@@ -22,14 +22,14 @@ class TrackListSyncCollector(
         // dropped.
         val newTracks = tracks
             .filter { it.status == MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY }
-            .mapNotNull { MusicItemMapper.toPlayerItem(it) }
+            .mapNotNull { it.toPlayerItem() }
 
         val currentList = viewModel.itemsState.value.toMutableList()
 
         if (currentList.isEmpty()) {
             // With nothing loaded yet, the whole list is set in one call and no per-track player
             // calls are made.
-            viewModel.updateItems(newTracks)
+            MusicPlayerViewModel.updateItems(viewModel, ArrayList(newTracks))
             return
         }
 

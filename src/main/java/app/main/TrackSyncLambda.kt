@@ -5,6 +5,6 @@ class TrackSyncLambda(
 ) {
     suspend operator fun invoke() {
         // Suspends while items() emits, and each emitted list resyncs the player.
-        owner.strategy.items().collect(TrackListSyncCollector(owner))
+        owner.strategy.observeState().collect(TrackListSyncCollector(owner))
     }
 }

@@ -1,5 +1,6 @@
 package app.player
 
+import app.main.ProofInteractor
 import app.player2.NoVisibleRequest
 import app.player2.VisibleRequest
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +12,7 @@ class MusicItemCollector(private val viewModel: PlayerViewModel) : FlowCollector
         item ?: return
         val isVisible = item.source == MusicItem.Source.LIBRARY
                 && !item.isCover
-                && !viewModel.proofCreationInteractor.hasActiveProof(item.requestId)
+                && !(viewModel.proofCreationInteractor as ProofInteractor).hasActiveProof(item.requestId.value)
                 && viewModel._playerState.value.isEnabled
         // Any non-null item that fails one of the four checks resets the state to
         // NoVisibleRequest.

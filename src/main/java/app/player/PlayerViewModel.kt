@@ -2,8 +2,8 @@ package app.player
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.message.PreviewImage
-import app.flow.message.TextValue
+import app.flow.message.EmptyImage
+import app.flow.message.EmptyText
 import app.main.FeatureFlagInteractor
 import app.main.ScreenStateListener
 import app.main.ViewEventSink
@@ -30,9 +30,9 @@ class PlayerViewModel(
         PlayerControllerUi(
             isEnabled = false,
             state = PlayerState.BUFFERING,
-            image = PreviewImage.NONE,
-            primaryText = TextValue.EMPTY,
-            secondaryText = TextValue.EMPTY,
+            image = EmptyImage,
+            primaryText = EmptyText,
+            secondaryText = EmptyText,
             progress = 0.0f,
             currentTime = 0,
             duration = 120,
@@ -41,8 +41,8 @@ class PlayerViewModel(
 
     val playerState = _playerState.asStateFlow()
 
-    private val _lastError = MutableStateFlow<MusicItem?>(null)
-    val lastError = _lastError.asStateFlow()
+    /** The track the player plays (written by explore.MultiCollector case 10). */
+    val currentTrack = MutableStateFlow<MusicItem?>(null)
 
     val _screenState = MutableStateFlow<ScreenState>(NoVisibleRequest)
     val screenState = _screenState.asStateFlow()
@@ -59,8 +59,8 @@ class PlayerViewModel(
         }
 
         viewModelScope.launch {
-            // The initial null in _lastError is skipped by MusicItemCollector.
-            _lastError.collect(MusicItemCollector(viewModel = this@PlayerViewModel))
+            // The initial null in currentTrack is skipped by MusicItemCollector.
+            currentTrack.collect(MusicItemCollector(viewModel = this@PlayerViewModel))
         }
     }
 }

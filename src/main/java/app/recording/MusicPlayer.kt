@@ -102,6 +102,12 @@ class MusicPlayer(
         }
     }
 
+    override fun removeTrack(index: Int) {
+        scope.launch {
+            musicController.controller?.removeMediaItem(index)
+        }
+    }
+
     override fun seek(position: Int) {
         scope.launch(block = SeekJob(position, this))
     }

@@ -49,6 +49,8 @@ class MusicPlayerTest {
 
     @After
     fun tearDown() {
+        // The session's id stays taken in media3 until it is released: the next test's player makes its own.
+        runCatching { get<MusicPlayer>(MusicPlayer::class.java).mediaSession()?.release() }
         stopKoin()
         server.close()
     }

@@ -32,6 +32,8 @@ enum class GenerationMode { SIMPLE, CUSTOM, VOICE, COVER }
 
 enum class LaunchSource { LIBRARY, EXPLORE }
 
+enum class ExploreSource { AUTO, TILE, FULLSCREEN, WIDGET }
+
 enum class MoreMenuSource { TILE_MORE_MENU, FULLSCREEN_MORE_MENU }
 
 enum class FileType { AUDIO, VIDEO }
