@@ -51,6 +51,7 @@ import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicUrl
 import org.bridera.beltara.player.imp.AndroidMediaSessionService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +66,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** Job 7 through the player's view model: a library track played from its tile, paused and skipped, and its play counted. */
+/** Job 7 through the player's view model: a library track played from its tile, its play counted (PATCH count-play), paused and skipped. */
 @RunWith(RobolectricTestRunner::class)
 class MusicPlayerViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -158,6 +159,8 @@ class MusicPlayerViewModelTest {
         idleUntil { viewModel.uiState.value.let { it.currentEpisode?.requestId == items[1].requestId && it.playerState == PlayerStatus.PLAYING } }
         // Its play is counted on the server, and the library holds it as played.
         idleUntil { runBlocking { library.getMusicItem(items[1].requestId) }?.playCount?.value == 1 }
+        val onServer = (runBlocking { tracks.userLibrary(0, 10, null, true) } as RemoteResult.Success).data.data
+        assertEquals(1, onServer.single { it.id == items[1].requestId.value }.playCount)
 
         viewModel.playerSdk.playPause()
         idleUntil { viewModel.uiState.value.playerState == PlayerStatus.PAUSED }
