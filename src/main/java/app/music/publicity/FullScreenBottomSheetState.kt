@@ -1,12 +1,13 @@
 package app.music.publicity
 
-import app.feedback.BottomSheetStateUi
+import app.feedback.BottomSheetDismissed
+import app.feedback.BottomSheetState
 
 /**
  * Both fields default to Dismissed. Only bottomSheetStateUi decides whether ScreenContent shows
  * the sheet.
  */
-data class FullScreenBottomSheetStateUi(
-    val bottomSheetStateUi: BottomSheetStateUi = BottomSheetStateUi.Dismissed,
-    val currentBottomSheetStateUi: BottomSheetStateUi = BottomSheetStateUi.Dismissed,
+data class FullScreenBottomSheetState(
+    val bottomSheetStateUi: BottomSheetState = BottomSheetDismissed,
+    val currentBottomSheetStateUi: BottomSheetState = BottomSheetDismissed,
 )

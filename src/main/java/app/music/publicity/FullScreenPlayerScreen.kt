@@ -12,7 +12,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.feedback.BottomSheetStateUi
+import app.feedback.AlternateEffect
+import app.feedback.BottomSheetDismissed
+import app.feedback.BottomSheetState
 
 /**
  * Flows are collected here and handed down as State holders, so children read the values
@@ -78,9 +80,9 @@ fun FullScreenPlayer(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ScreenContent(
-    bottomSheetState: State<FullScreenBottomSheetStateUi>,
+    bottomSheetState: State<FullScreenBottomSheetState>,
     onBottomSheetClosed: () -> Unit,
-    onBottomSheetStateChange: (BottomSheetStateUi) -> Unit,
+    onBottomSheetStateChange: (BottomSheetState) -> Unit,
     playerState: State<PlayerState>,
     lyricsState: State<Lyrics?>,
     publicityState: State<PublicityState>,
@@ -118,13 +120,13 @@ fun ScreenContent(
         // Any value other than Hidden counts as Expanded. The effect also runs on first
         // composition, so the initial Hidden reports Dismissed.
         onBottomSheetStateChange(
-            if (sheetState.currentValue == SheetValue.Hidden) BottomSheetStateUi.Dismissed
-            else BottomSheetStateUi.Expanded
+            if (sheetState.currentValue == SheetValue.Hidden) BottomSheetDismissed
+            else AlternateEffect
         )
     }
     // Setting bottomSheetStateUi away from Expanded removes the sheet from composition straight
     // away.
-    if (bottomSheetState.value.bottomSheetStateUi == BottomSheetStateUi.Expanded) {
+    if (bottomSheetState.value.bottomSheetStateUi == AlternateEffect) {
         // onDismissRequest only notifies the caller. The sheet stays on screen until
         // bottomSheetState stops being Expanded.
         ModalBottomSheet(
