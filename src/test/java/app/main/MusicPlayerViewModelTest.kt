@@ -73,8 +73,10 @@ class MusicPlayerViewModelTest {
     private val server = MusicServer().start()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    // The app's main scope runs on the main thread, as the view model's list hand-over and track selection expect.
+    private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val scopes = object : ScopesProvider {
-        override fun getMainScope() = scope
+        override fun getMainScope() = mainScope
         override fun getDefaultScope() = scope
         override fun getIoScope() = scope
     }
@@ -82,6 +84,7 @@ class MusicPlayerViewModelTest {
     @After
     fun tearDown() {
         scope.cancel()
+        mainScope.cancel()
         // The session's id stays taken in media3 until it is released: the next test's player makes its own.
         runCatching { get<MusicPlayer>(MusicPlayer::class.java).mediaSession()?.release() }
         stopKoin()
@@ -118,6 +121,8 @@ class MusicPlayerViewModelTest {
         (connection.future as SettableFuture<MediaController>).setFuture(MediaController.Builder(context, SessionToken(context, component)).buildAsync())
         (connection.future as SettableFuture<MediaController>).addListener(ControllerReadyCallback(connection, 18), MoreExecutors.directExecutor())
         idleUntil { connection.controller != null }
+        // The stand-in's tracks last a second: each repeats until it is paused, so its state holds while the view model catches up.
+        connection.controller!!.repeatMode = androidx.media3.common.Player.REPEAT_MODE_ONE
 
         // The user's library: three downloaded tracks of the stand-in server.
         val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
