@@ -436,8 +436,10 @@ class MusicServer(
             }
         }
         putJsonObject("rate_reviews") {
+            // sharing asks for a review on an HTML banner of its own, the other placements through the store's dialog
             for (placement in BannerPlacement.rateReviewPlacements) putJsonObject(placement.snEventName) {
-                put("campaign_type", "native"); put("url", null as String?)
+                val custom = placement == BannerPlacement.SHARE
+                put("campaign_type", if (custom) "custom" else "native"); put("url", if (custom) "${base}banners/${placement.snEventName}.zip" else null)
             }
         }
     })

@@ -1,7 +1,6 @@
 package app.audio
 
 import app.manager.NetworkStateSource
-import logging.AppLogger
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -10,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import kotlin.Unit
 import kotlinx.coroutines.channels.BufferOverflow
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -56,7 +56,7 @@ class NetworkMonitor(context: Application) : NetworkStateSource {
         }
 
     override fun registerCallback() {
-        AppLogger.logger.debug("registerNetworkCallback: isRegistered=$isRegistered")
+        Timber.d("registerNetworkCallback: isRegistered=$isRegistered")
         // The flag keeps the callback registered at most once.
         if (!isRegistered) {
             val request = NetworkRequest.Builder()
@@ -71,7 +71,7 @@ class NetworkMonitor(context: Application) : NetworkStateSource {
     }
 
     override fun unregisterCallback() {
-        AppLogger.logger.debug("unregisterNetworkCallback: isRegistered=$isRegistered")
+        Timber.d("unregisterNetworkCallback: isRegistered=$isRegistered")
         // Unregistering only when registered, so a repeated call does nothing.
         if (isRegistered) {
             connectivityManager.unregisterNetworkCallback(networkCallback)

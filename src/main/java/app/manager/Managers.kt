@@ -37,6 +37,11 @@ interface NetworkStateSource {
     fun unregisterCallback()
 }
 
+/** Shows the store's own rate-review dialog over the current activity; neither callback runs without one. */
+interface RateReviewService {
+    fun requestRateReview(onSystemRateReviewShown: () -> Unit, onSystemRateReviewClosed: () -> Unit)
+}
+
 /** Whether the app is in the foreground or the background. */
 interface AppStateSource {
     fun getState(): StateStream
@@ -66,6 +71,7 @@ interface AudioFocusManager {
 }
 
 typealias VideoCreatorManager = VideoCreationService
+typealias RateUsManager = RateReviewService
 typealias DateManager = DateStateSource
 typealias NetworkStateManager = NetworkStateSource
 typealias AppStateManager = AppStateSource

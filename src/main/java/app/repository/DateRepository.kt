@@ -23,6 +23,11 @@ class DateRepository(
      */
     val dateFlow = dateManager.dateStateFlow
 
+    init {
+        // The manager reports a date only once started.
+        dateManager.start()
+    }
+
     /**
      * Returns a new Calendar set to the current time in the default time zone and locale.
      */

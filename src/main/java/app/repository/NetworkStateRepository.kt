@@ -25,6 +25,8 @@ class NetworkStateRepository(
     init {
         // Collects for as long as the background scope lives.
         scopesProvider.scopes.ioScope().launch {
+            // The manager ticks only once its callback is registered (it ticks once at registration).
+            networkStateManager.registerCallback()
             networkStateManager.networkStates.collect {
                 networkStateSource.value = networkStateManager.currentState
             }

@@ -5,7 +5,9 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.BannerRepository
 import app.data.FtpConfigRepository
 import app.data.JsonMapperHolder
-import app.data.RateReviewRepository
+import app.data.RateReviewRepository as RateReviewCache
+import app.audio.RateReviewLauncher
+import app.di5.ActivityHolder
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.domain.PremiumRepository
@@ -13,6 +15,8 @@ import app.domain.RateReviewProvider
 import app.flow.prefs.AlbumDataSource
 import app.flow.prefs.OnboardingPrefs
 import app.flow.prefs.RandomSessionPreferences
+import app.flow.prefs.ReleaseSettingsPreferences
+import app.manager.RateUsDelegate
 import app.html.BannerUrlResolver
 import app.html.EmbeddedSource
 import app.html.SnSource
@@ -60,7 +64,7 @@ class BannerArchiveTest {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("banners_test") }
     private val json = Json { ignoreUnknownKeys = true }
     private val banners = BannerRepository(AlbumDataSource(dataStore), ZipExtractor(context), json)
-    private val rateReviews = RateReviewRepository(RandomSessionPreferences(dataStore), json)
+    private val rateReviews = RateReviewCache(RandomSessionPreferences(dataStore), json)
 
     @Before
     fun setUp() {
@@ -74,34 +78,34 @@ class BannerArchiveTest {
         scope.cancel()
     }
 
+    private val scopes = CoroutineScopesHolder(DispatchersImpl())
+    private val dependencies by lazy {
+        StartupDependencies(ScopesProvider2(scopes), FtpConfigRepository(get(IFtpConfigRemoteManager::class.java)), banners, rateReviews)
+    }
+
+    private fun resolver(rateReviewProvider: RateReviewProvider) = BannerUrlResolver(
+        object : AnalyticUserPropertiesInteractor {
+            override suspend fun track(event: String) {}
+            override fun observeAccessToken() = flowOf<String?>("token")
+        },
+        scopes,
+        GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews),
+        object : PremiumRepository {
+            override fun isPremium() = false
+        },
+        dependencies,
+        rateReviewProvider,
+        object : RemoteConfigRepository {
+            override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
+        },
+        OnboardingPrefs(dataStore),
+    )
+
     @Test
     fun configFetchedThenArchivesUnpackedAndResolved() = runBlocking {
-        val scopes = CoroutineScopesHolder(DispatchersImpl())
-        val dependencies = StartupDependencies(
-            ScopesProvider2(scopes),
-            FtpConfigRepository(get(IFtpConfigRemoteManager::class.java)),
-            banners,
-            rateReviews,
-        )
-        val resolver = BannerUrlResolver(
-            object : AnalyticUserPropertiesInteractor {
-                override suspend fun track(event: String) {}
-                override fun observeAccessToken() = flowOf<String?>("token")
-            },
-            scopes,
-            GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews),
-            object : PremiumRepository {
-                override fun isPremium() = false
-            },
-            dependencies,
-            object : RateReviewProvider {
-                override suspend fun getRateReview(placement: BannerPlacement) = RateReview(placement, CampaignType.None)
-            },
-            object : RemoteConfigRepository {
-                override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
-            },
-            OnboardingPrefs(dataStore),
-        )
+        val resolver = resolver(object : RateReviewProvider {
+            override suspend fun getRateReview(placement: BannerPlacement) = RateReview(placement, CampaignType.None)
+        })
         // before the config: the bundled page
         assertTrue(resolver.resolveUrl(BannerPlacement.START) is EmbeddedSource)
 
@@ -117,5 +121,19 @@ class BannerArchiveTest {
         assertTrue(resolver.hasBannerContent(BannerPlacement.WHATS_NEW))
         // the downloaded zips are removed once unpacked
         assertTrue(File(context.filesDir, "banners").listFiles()!!.all { it.isDirectory })
+    }
+
+    /** Job 27: the FTP config's rate-review campaigns: the share placement's custom campaign is an HTML banner, the others Play's review. */
+    @Test
+    fun rateReviewCampaignsOfTheConfigResolveToTheirBannerOrTheStoreReview() = runBlocking {
+        val reviews = RateReviewRepository(ReleaseSettingsPreferences(dataStore), rateReviews, RateUsDelegate(RateReviewLauncher(ActivityHolder())))
+        val resolver = resolver(reviews)
+        FtpConfigFetcher(dependencies).runFtpConfigTask("1.22")
+        withTimeout(30_000) { resolver.loadingStateFlow.first { it } }
+
+        assertEquals(CampaignType.Native, reviews.getRateReview(BannerPlacement.SECOND_SESSION).campaignType)
+        val source = resolver.resolveUrl(BannerPlacement.SHARE)
+        assertEquals("https://appassets.androidplatform.net/banners/andr_rate_us_source_share.zip/index.html", source!!.url)
+        assertTrue(File(context.filesDir, "banners/andr_rate_us_source_share.zip/index.html").readText().contains("andr_rate_us_source_share"))
     }
 }

@@ -21,6 +21,9 @@ interface PurchaseRepository
 interface BannerItem
 interface NotificationSource
 interface ReleaseSettingsSource
+/** The rate-us flags (r_u_s_f_*): ReleaseSettingsPreferences keeps them. */
+typealias RateUsPrefsDataSource = ReleaseSettingsSource
+typealias RateUsPrefsSource = ReleaseSettingsSource
 interface AudioRecordPrefs
 /** The first-launch flags; OnboardingPrefs keeps them. */
 interface FirstLaunchPrefsDataSource {

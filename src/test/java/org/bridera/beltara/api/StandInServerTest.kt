@@ -6,6 +6,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import musicserver.MusicServer
 import org.bridera.beltara.api.downloader.IFileDownloader
+import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
@@ -52,6 +53,14 @@ class StandInServerTest {
     private fun request(prompt: String) = GenerationRequest(prompt, null, "jazz", null, null, null, null, false, false)
 
     private fun <T> RemoteResult<T>.data() = (this as RemoteResult.Success).data
+
+    @Test
+    fun serverTimeIsReadThroughTheDateManager() = runBlocking {
+        val before = Instant.now()
+        val answer = get<IDateRemoteManager>(IDateRemoteManager::class.java).currentTimestamp().data()
+        val serverTime = Instant.parse(answer.currentTimestamp)
+        assertTrue(!serverTime.isBefore(before) && !serverTime.isAfter(Instant.now()))
+    }
 
     @Test
     fun generatedTrackIsPolledUntilCompleteAndItsAudioDownloads() = runBlocking {

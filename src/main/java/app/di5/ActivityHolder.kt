@@ -1,0 +1,33 @@
+package app.di5
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/** Handed to the services that need the screen in front (RateReviewLauncher casts it to ActivityHolder). */
+interface LoggerProvider
+
+/** Holds the activity in front: the one last resumed, until it pauses. */
+class ActivityHolder : LoggerProvider, Application.ActivityLifecycleCallbacks {
+    var activity: Activity? = null
+
+    fun currentActivity(): Activity? = activity
+
+    override fun onActivityResumed(activity: Activity) {
+        this.activity = activity
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        if (this.activity === activity) this.activity = null
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+
+    override fun onActivityStarted(activity: Activity) = Unit
+
+    override fun onActivityStopped(activity: Activity) = Unit
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+
+    override fun onActivityDestroyed(activity: Activity) = Unit
+}
