@@ -2,14 +2,12 @@ package app.login
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.NamedEvent
-import app.analytics.events.EventsTrackerImpl
+import analytics.AnalyticsEventBuilder
+import app.analytics.events.LoginEvents
 import app.analytics.events.LoginLogger
 import app.analytics.events.LoginSource
 import app.auth.JsonParser
 import app.flow.network.AppStateProvider
-import app.flow.network.NetworkAvailableFlowImpl
-import app.flow.network.NetworkMonitor
 import app.main.ConfigSource
 import app.main.ContactsSource
 import app.main.CoverMarker
@@ -19,7 +17,6 @@ import app.main.MediaMarker
 import app.main.PlaybackState
 import app.main.PlayerState
 import app.main.ProfileFacade
-import app.main.ProfilePrefsInteractorImpl
 import app.main.ReadOnlyStateContract
 import app.main.ResultEmitter
 import app.main.SettingsSource
@@ -29,16 +26,18 @@ import app.navigation.GarmeLixRoute
 import app.navigation.Navigator
 import app.navigation.Navigator2
 import app.navigation.SourceLaunch
-import app.flow.prefs.ProfilePrefs
-import app.repository.SwitchingFlow
-import app.storage.PrefsStore
+import app.tutorial.MarkOnboardTutorialAsCompleted
+import app.usecases.MarkOnboardingAsShown
 import app.main.ProfilePrefsStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import org.bridera.beltara.models.NetworkState
+import timber.log.Timber
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.garmelix.BannerPlacement
 
@@ -48,35 +47,35 @@ import org.bridera.beltara.models.garmelix.BannerPlacement
  */
 class LoginViewModel(
     source: String,
-    private val navigator: Navigator2,
-    private val authInteractor: CoverMarker,
-    private val authEventBus: JsonParser,
-    private val profileInteractor: ConfigSource,
+    internal val navigator: Navigator2,
+    internal val authInteractor: CoverMarker,
+    internal val authEventBus: JsonParser,
+    internal val profileInteractor: ConfigSource,
     private val profilePrefsInteractor: ReadOnlyStateContract,
     private val linkInteractor: SettingsSource,
-    private val loginRequestInteractor: StateHolderContract,
-    private val resourcesInteractor: PlaybackState,
+    internal val loginRequestInteractor: StateHolderContract,
+    internal val resourcesInteractor: PlaybackState,
     private val toastInteractor: MediaMarker,
-    private val errorsBottomSheetInteractor: LibraryRepository,
-    private val requestResultInteractor: ContactsSource,
+    internal val errorsBottomSheetInteractor: LibraryRepository,
+    internal val requestResultInteractor: ContactsSource,
     networkAvailableFlow: AppStateProvider,
-    private val markOnboardingAsShown: NetworkMonitor,
-    private val markOnboardTutorialAsCompleted: ProfilePrefsStore,
-    private val eventsTracker: LoginLogger,
+    internal val markOnboardingAsShown: MarkOnboardingAsShown,
+    internal val markOnboardTutorialAsCompleted: MarkOnboardTutorialAsCompleted,
+    internal val eventsTracker: LoginLogger,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow<Any>(NetworkMonitorState)
+    internal val _state = MutableStateFlow<Any>(NetworkMonitorState)
     val state = _state.asStateFlow()
 
     /**
      * The flow starts as true, so the screen treats the network as available until the first
-     * emission. Any AppStateProvider other than NetworkAvailableFlowImpl fails the cast here.
+     * emission; only AVAILABLE counts as available.
      */
-    val networkAvailable = SwitchingFlow(
-        (networkAvailableFlow as NetworkAvailableFlowImpl).monitor.availableFlow, 1
-    ).stateIn(viewModelScope, Fb.p0_2.a, true)
+    val networkAvailable = networkAvailableFlow.appStateRepository.networkState
+        .map { it == NetworkState.AVAILABLE }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
-    private val _userStateFlow = MutableStateFlow<Any>(ContinuationState)
+    internal val _userStateFlow = MutableStateFlow<Any>(ContinuationState)
 
     /**
      * valueOf throws IllegalArgumentException for any string that is not an exact constant name.
@@ -88,10 +87,10 @@ class LoginViewModel(
     init {
         // Counts the login screen impressions and reports whether this is the first one
         viewModelScope.launch {
-            val prefs = (profilePrefsInteractor as ProfilePrefsInteractorImpl).storage.prefs
+            val prefs = (profilePrefsInteractor as ProfilePrefsStore).profilePrefsRepository.profilePrefsDataSource
             // The counter is increased before it is read below, so the first impression reads 1
             // and is reported as "yes".
-            PrefsStore.incrementInt(prefs, prefs.dataStore, ProfilePrefs.LOGIN_SCREEN_COUNT, 0)
+            prefs.setCounter(prefs.getCounter() + 1)
             // The mapping uses ordinal position, so reordering SourceLaunch constants silently
             // changes the reported source. Any ordinal above 9 throws.
             val eventSource = when (loginSource.ordinal) {
@@ -105,10 +104,10 @@ class LoginViewModel(
                 7 -> LoginSource.COVER
                 8 -> LoginSource.COVER_CREATE
                 9 -> LoginSource.REPORT
-                else -> throw T9.p_2(0)
+                else -> throw NoWhenBranchMatchedException()
             }
             val tracker = eventsTracker
-            val count = PrefsStore.readInt(0, prefs.dataStore, ProfilePrefs.LOGIN_SCREEN_COUNT) as Number
+            val count = prefs.getCounter() as Number
             val isFirstTime = count.toInt() == 1
             // These strings are the values sent to analytics; renaming one splits that source's
             // reports.
@@ -124,16 +123,16 @@ class LoginViewModel(
                 LoginSource.COVER_CREATE -> "cover_create"
                 LoginSource.REPORT -> "report"
             }
-            val event: h4.z_2 = NamedEvent("login_screen_imaged")
+            val event = AnalyticsEventBuilder("login_screen_imaged")
             // The event's property map is filled in place after creation and then passed to track.
-            val properties = event.d as LinkedHashMap<String, Any?>
+            val properties = event.params
             properties["source"] = sourceName
             properties["is_first_time"] = if (isFirstTime) "yes" else "no"
-            (tracker as EventsTrackerImpl).analytics.track(event)
+            (tracker as LoginEvents).tracker.track(event)
         }
         loginJob?.cancel(null)
-        loginJob = viewModelScope.launch(block = LoginInitBlock(this))
-        viewModelScope.launch(block = LoginFlowBlock(this))
+        loginJob = viewModelScope.launch { LoginInitBlock(this@LoginViewModel).run() }
+        viewModelScope.launch { LoginFlowBlock(this@LoginViewModel).run() }
     }
 
     /**
@@ -147,25 +146,25 @@ class LoginViewModel(
         // Onboarding as a guest goes to the banner, and onboarding with a profile closes after
         // starting ProfileBlock. Any other onboarding profile state falls through to a plain
         // close.
-        if (loginSource == SourceLaunch.ONBOARDING && (profileInteractor as ProfileFacade)._profileState.flow.value is ProfileState.Guest) {
+        if (loginSource == SourceLaunch.ONBOARDING && (profileInteractor as ProfileFacade).profileState.value is ProfileState.Guest) {
             (navigator as Navigator).navigate(
-                GarmeLixRoute,
+                GarmeLixRoute.instance,
                 mapOf(Pair("SN_EVENT_NAME", BannerPlacement.ONBOARDING.snEventName))
             )
-        } else if (loginSource == SourceLaunch.ONBOARDING && (profileInteractor as ProfileFacade)._profileState.flow.value is ProfileState.Profile) {
-            viewModelScope.launch(block = ProfileBlock(this))
-            (navigator as Navigator).close()
+        } else if (loginSource == SourceLaunch.ONBOARDING && (profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile) {
+            viewModelScope.launch { ProfileBlock(this@LoginViewModel).run() }
+            (navigator as Navigator).closeWhenResumed()
         } else if (loginSource == SourceLaunch.REPORT) {
-            (navigator as Navigator).closeReport()
+            (navigator as Navigator).closeWhenResumed()
         } else {
-            (navigator as Navigator).close()
+            (navigator as Navigator).closeWhenResumed()
         }
-        (requestResultInteractor as ResultEmitter).emit(PlayerState.LOGIN)
+        (requestResultInteractor as ResultEmitter).postResult(PlayerState.LOGIN)
         // Success maps to COMPLETED; anything else maps to CANCELED.
         if (success) {
-            (loginRequestInteractor as UiStateHolder)._uiState.value = LoginRequestStatus.COMPLETED
+            (loginRequestInteractor as UiStateHolder).stateFlow.value = LoginRequestStatus.COMPLETED
         } else {
-            (loginRequestInteractor as UiStateHolder)._uiState.value = LoginRequestStatus.CANCELED
+            (loginRequestInteractor as UiStateHolder).stateFlow.value = LoginRequestStatus.CANCELED
         }
     }
 
@@ -174,7 +173,7 @@ class LoginViewModel(
      * showing the error state.
      */
     fun handleLoginError(error: Exception) {
-        AppLogger.instance.log(error)
+        Timber.e(error)
         _userStateFlow.value = ContinuationState3
         _state.value = NetworkMonitorState
     }

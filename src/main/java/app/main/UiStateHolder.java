@@ -1,30 +1,31 @@
 package app.main;
 
-import app.flow.MutableStateFlow2;
-import app.flow.ReadOnlyStateFlow;
-import app.flow.StateFlowFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class UiStateHolder implements StateHolderContract {
 
-    public final MutableStateFlow2 stateFlow;
+    public final MutableStateFlow<LoginRequestStatus> stateFlow;
 
     /**
      * Read-only view over stateFlow, so consumers can observe but never write.
      */
-    public final ReadOnlyStateFlow state;
+    public final StateFlow<LoginRequestStatus> state;
 
     public UiStateHolder() {
-        MutableStateFlow2 MutableStateFlow = StateFlowFactory.create(UiState.INITIAL);
+        MutableStateFlow<LoginRequestStatus> MutableStateFlow = StateFlowKt.MutableStateFlow(LoginRequestStatus.INITIAL);
         this.stateFlow = MutableStateFlow;
-        this.state = new ReadOnlyStateFlow(MutableStateFlow);
+        this.state = FlowKt.asStateFlow(MutableStateFlow);
     }
 
     /**
      * Puts the state back to INITIAL, the same value the holder starts with.
      */
     public final void reset() {
-        UiState state = UiState.INITIAL;
-        MutableStateFlow2 mutableStateFlow2 = this.stateFlow;
-        mutableStateFlow2.update(null, state);
+        LoginRequestStatus state = LoginRequestStatus.INITIAL;
+        MutableStateFlow<LoginRequestStatus> mutableStateFlow2 = this.stateFlow;
+        mutableStateFlow2.setValue(state);
     }
 }

@@ -22,7 +22,11 @@ import app.login.LoginAwaitCoroutine
 import app.login.LoginCompleted
 import app.login.LoginSuspendCoroutine
 import app.login.LoginViewModel
-import app.main.LoginResult
+import app.main.LoginRequestStatus
+import app.main.ProfileFacade
+import app.main.ResourcesInteractor
+import app.main.ResultEmitter
+import app.main.UiStateHolder
 import app.main.PlayerState
 import app.main.StartLoadingTextState
 import app.navigation.LoginRoute
@@ -79,41 +83,41 @@ class ActionInvoker(
             1 -> {
                 val vm = receiver as LoginViewModel
 
-                vm.loginAnalytics.track(LoginAction.CLOSE, null)
+                vm.eventsTracker.logLoginButton(LoginAction.CLOSE, null)
 
-                vm.loginResultHolder.result.value = LoginResult.CANCELED
+                (vm.loginRequestInteractor as UiStateHolder).stateFlow.value = LoginRequestStatus.CANCELED
 
-                vm.finish(
-                    vm.profileRepository.profileState.value is ProfileState.Profile
+                vm.finishLogin(
+                    (vm.profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile
                 )
             }
-            // The login button waits while the screen is not ready, and completes at once if a
-            // profile already exists. Otherwise it starts the Google login flow.
+            // The login button shows the error sheet while the network is unavailable, and completes
+            // at once if a profile already exists. Otherwise it starts the Google login flow.
             2 -> {
                 val vm = receiver as LoginViewModel
 
                 when {
-                    vm.isReady.value == false -> {
-                        vm.viewModelScope.launch(
-                            block = LoginAwaitCoroutine(vm, null)
-                        )
+                    vm.networkAvailable.value == false -> {
+                        vm.viewModelScope.launch {
+                            LoginAwaitCoroutine(vm).run()
+                        }
                     }
 
-                    vm.profileRepository.profileState.value is ProfileState.Profile -> {
+                    (vm.profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile -> {
                         // --- user already logged
-                        vm.events.value = LoginCompleted
-                        vm.navigator.close()
-                        vm.stateReporter.report(PlayerState.LOGIN)
-                        vm.loginResultHolder.result.value = LoginResult.COMPLETED
+                        vm._state.value = LoginCompleted
+                        vm.navigator.closeWhenResumed()
+                        (vm.requestResultInteractor as ResultEmitter).postResult(PlayerState.LOGIN)
+                        (vm.loginRequestInteractor as UiStateHolder).stateFlow.value = LoginRequestStatus.COMPLETED
                     }
 
                     else -> {
                         // --- start login flow
-                        vm.loginAnalytics.track(LoginAction.LOGIN_GOOGLE, null)
+                        vm.eventsTracker.logLoginButton(LoginAction.LOGIN_GOOGLE, null)
 
-                        vm.viewModelScope.launch(
-                            block = LoginSuspendCoroutine(vm, null)
-                        )
+                        vm.viewModelScope.launch {
+                            LoginSuspendCoroutine(vm).run()
+                        }
                     }
                 }
             }
@@ -121,15 +125,15 @@ class ActionInvoker(
                 val vm = receiver as LoginViewModel
 
                 // The terms URL comes from the resource texts, not from a constant.
-                vm.navigator.openUrl(
-                    vm.resources.texts.getText(ResTextName.TERMS_LINK)
+                vm.navigator.openWebUrl(
+                    (vm.resourcesInteractor as ResourcesInteractor).getText(ResTextName.TERMS_LINK)
                 )
             }
             4 -> {
                 val vm = receiver as LoginViewModel
 
-                vm.navigator.openUrl(
-                    vm.resources.texts.getText(ResTextName.PRIVACY_LINK)
+                vm.navigator.openWebUrl(
+                    (vm.resourcesInteractor as ResourcesInteractor).getText(ResTextName.PRIVACY_LINK)
                 )
             }
             5 -> {

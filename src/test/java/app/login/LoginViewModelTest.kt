@@ -1,0 +1,163 @@
+package app.login
+
+import analytics.AnalyticsEventBuilder
+import analytics2.Analytics
+import analytics2.AnalyticsProvider
+import analytics2.MainTrackerAnalytics
+import android.os.Looper
+import androidx.credentials.GetCredentialResponse
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.analytics.events.LoginEvents
+import app.auth.FirebaseAuthWrapper
+import app.data.AuthTokenHolder
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.events.AuthEventBusImpl
+import app.flow.network.AppStateProvider
+import app.flow.prefs.CoverConsentPreferences
+import app.flow.prefs.OnboardingPrefs
+import app.flow.prefs.UsernameFetcher
+import app.main.AuthSessionManager
+import app.main.LibraryRepository
+import app.main.LoginRequestStatus
+import app.main.MediaMarker
+import app.main.PlaybackState
+import app.main.PlayerState
+import app.main.ProfileFacade
+import app.main.ProfilePrefsStore
+import app.main.ResultEmitter
+import app.main.SettingsSource
+import app.main.UiStateHolder
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.navigation.ActivityProvider
+import app.navigation.Navigator
+import app.navigation.ScopesListener
+import app.platform.ScopesProvider2
+import app.remote.AuthRepositoryImpl
+import app.remote.ProfileRemoteRepository
+import app.repository.AuthRepository
+import app.repository.GoogleAuthRepository
+import app.repository.NetworkStateRepository
+import app.repository.ProfilePrefsRepository
+import app.repository.ProfileRepositoryImpl
+import app.tutorial.MarkOnboardTutorialAsCompleted
+import app.usecases.MarkOnboardingAsShown
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.firebase.auth.FirebaseAuth
+import googlesignin.GoogleSignInHelper
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.auth.ProfileState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Login with Google (job 19) through the login screen's view model: the session's server login completes the login it waits for. */
+@RunWith(RobolectricTestRunner::class)
+class LoginViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer(stepMillis = 100)
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scopes = CoroutineScopesHolder(DispatchersImpl())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("login_vm") }
+
+    @Before
+    fun setUp() {
+        startApiKoin(server.start().url)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        scope.cancel()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    @Test
+    fun theServerLoginCompletesTheLoginTheScreenWaitsFor() = runBlocking {
+        val firebase = FirebaseAuthWrapper(FirebaseAuth.getInstance())
+        val helper = GoogleSignInHelper(object : ActivityProvider { override fun getActivity() = null }, { "client-id" })
+        val google = GoogleAuthRepository(helper, firebase)
+        val bus = AuthEventBusImpl()
+        val prefs = UsernameFetcher(dataStore)
+        val profiles = ProfileRepositoryImpl(ProfileRemoteRepository(koin()), prefs, CoverConsentPreferences(dataStore), firebase)
+        val manager = AuthSessionManager(scopes, bus, AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
+            google, profiles, ProfilePrefsRepository(prefs), LoginEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val network = object : NetworkStateSource {
+            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+            override val currentState = NetworkState.AVAILABLE
+            override fun registerCallback() = Unit
+            override fun unregisterCallback() = Unit
+        }
+        val appState = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
+            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+        }), NetworkStateDelegate(network), ScopesProvider2(scopes))
+        val tracked = CopyOnWriteArrayList<String>()
+        val analytics = object : Analytics {
+            override fun getProviderType() = AnalyticsProvider.AMPLITUDE
+            override fun track(event: AnalyticsEventBuilder) { tracked += "${event.name} ${event.params}" }
+        }
+        val loginRequest = UiStateHolder()
+        val results = ResultEmitter(scopes)
+        val heard = CopyOnWriteArrayList<PlayerState>()
+        scope.launch { results.eventFlow.collect { heard += it } }
+        val onboarding = OnboardingPrefs(dataStore)
+        val viewModel = LoginViewModel("SETTINGS",
+            Navigator(object : ScopesListener { override fun getIoScope() = scope }, object : ActivityProvider { override fun getActivity() = null }),
+            manager, bus, ProfileFacade(scopes, profiles), ProfilePrefsStore(ProfilePrefsRepository(prefs)), object : SettingsSource {},
+            loginRequest, object : PlaybackState {}, object : MediaMarker {}, object : LibraryRepository {}, results,
+            AppStateProvider(appState), MarkOnboardingAsShown(onboarding), MarkOnboardTutorialAsCompleted(onboarding), LoginEvents(analytics))
+        waitWhile { tracked.isEmpty() }
+        assertEquals(listOf("login_screen_imaged {source=settings, is_first_time=yes}"), tracked.toList())
+
+        // The account picker's Google ID token signs in on Firebase; the session authorises the guest token it held on the server.
+        FirebaseAuth.getInstance().signInAnonymously().await()
+        val guestToken = google.fetchAuthToken()!!
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"g-lea","name":"Lea"}""".toByteArray())
+        helper.handleCredential(GetCredentialResponse(GoogleIdTokenCredential.Builder().setId("lea@example.com").setIdToken("h.$claims.s").build()))
+        manager.pendingToken.value = guestToken
+        manager.authorizeWithToken(guestToken.value)
+
+        waitWhile { loginRequest.state.value == LoginRequestStatus.INITIAL || heard.isEmpty() }
+        assertEquals(LoginRequestStatus.COMPLETED, loginRequest.state.value)
+        assertEquals(listOf(PlayerState.LOGIN), heard.toList())
+        assertTrue(profiles.profileState.value is ProfileState.Profile)
+        assertEquals(NetworkMonitorState, viewModel.state.value)
+    }
+
+    /** Waits while [condition] holds, running what the view model posted to the main thread. */
+    private suspend fun waitWhile(condition: () -> Boolean) = kotlinx.coroutines.withTimeout(15_000) {
+        while (condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            kotlinx.coroutines.delay(50)
+        }
+    }
+}
