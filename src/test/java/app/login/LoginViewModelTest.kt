@@ -77,7 +77,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Login with Google (job 19) through the login screen's view model: the session's server login completes the login it waits for. */
+/** Login with Google (job 19) through the login screen's view model: its sign-in, then the session's server login completing the login it waits for. */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -138,19 +138,25 @@ class LoginViewModelTest {
         waitWhile { tracked.isEmpty() }
         assertEquals(listOf("login_screen_imaged {source=settings, is_first_time=yes}"), tracked.toList())
 
-        // The account picker's Google ID token signs in on Firebase; the session authorises the guest token it held on the server.
+        // The login button's sign-in: the session holds the guest token; with no activity for the account picker the screen shows the error state.
         FirebaseAuth.getInstance().signInAnonymously().await()
         val guestToken = google.fetchAuthToken()!!
+        LoginSuspendCoroutine(viewModel).run()
+        waitWhile { viewModel._userStateFlow.value != ContinuationState3 }
+        assertEquals(guestToken, manager.pendingToken.value)
+        assertEquals(LoginRequestStatus.INITIAL, loginRequest.state.value)
+
+        // The account picker's Google ID token signs in on Firebase; the session authorises the held token on the server.
         val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"g-lea","name":"Lea"}""".toByteArray())
         helper.handleCredential(GetCredentialResponse(GoogleIdTokenCredential.Builder().setId("lea@example.com").setIdToken("h.$claims.s").build()))
-        manager.pendingToken.value = guestToken
-        manager.authorizeWithToken(guestToken.value)
+        manager.authorizeWithToken(manager.pendingToken.value!!.value)
 
         waitWhile { loginRequest.state.value == LoginRequestStatus.INITIAL || heard.isEmpty() }
         assertEquals(LoginRequestStatus.COMPLETED, loginRequest.state.value)
         assertEquals(listOf(PlayerState.LOGIN), heard.toList())
         assertTrue(profiles.profileState.value is ProfileState.Profile)
         assertEquals(NetworkMonitorState, viewModel.state.value)
+        assertEquals(ContinuationState, viewModel._userStateFlow.value)
     }
 
     /** Waits while [condition] holds, running what the view model posted to the main thread. */
