@@ -3,36 +3,36 @@ package settings
 import app.state.AnalyticUserPropertiesInteractor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appstate.AppStateIsForegroundUseCase
+import app.flow.network.AppStateDependencies
 import app.main.AnalyticsInteractor
 import interactors.ContentDataInteractor
-import interactors.LinkInteractor
-import interactors.PermissionInteractor
-import interactors.PremiumInteractor
-import interactors.ProfileInteractor
+import app.main.SettingsSource
+import app.main.PermissionInteractor
+import app.main.PremiumInteractor
+import app.main.ProfileInteractor
 import app.main.SettingsData
-import interactors.SettingsScreenInteractor
+import app.main.SettingsStateLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import app.navigation.Navigator
 import notifications.NotificationPermissionMarkAsShown
 import notifications.NotificationPermissionWasShown
 import org.bridera.beltara.models.auth.ProfileState
 import app.player.PlayerViewModel
-import providers.ActivityProvider
+import app.navigation.ActivityProvider
 import app.flow.message.TextFactory
-import tracking.EventsTracker
+import app.analytics.events.EventsTracker
 
 class SettingsViewModel(
     val playerControllerViewModel: PlayerViewModel,
     val navigator: Navigator,
     val contentDataInteractor: ContentDataInteractor,
     val premiumInteractor: PremiumInteractor,
-    val linkInteractor: LinkInteractor,
-    val settingsScreenInteractor: SettingsScreenInteractor,
+    val linkInteractor: SettingsSource,
+    val settingsScreenInteractor: SettingsStateLoader,
     val activityProvider: ActivityProvider,
     val eventsTracker: EventsTracker,
     val analyticUserPropertiesInteractor: AnalyticUserPropertiesInteractor,
@@ -41,7 +41,7 @@ class SettingsViewModel(
     val profileInteractor: ProfileInteractor,
     val notificationPermissionMarkAsShown: NotificationPermissionMarkAsShown,
     val notificationPermissionWasShown: NotificationPermissionWasShown,
-    val appStateIsForegroundUseCase: AppStateIsForegroundUseCase
+    val appStateIsForegroundUseCase: AppStateDependencies
 ) : ViewModel() {
     var loadJob: Job? = null
     /**
@@ -73,16 +73,16 @@ class SettingsViewModel(
             // Profile state is read once per build; later profile changes appear only after the
             // next refresh.
             val profileItem = when (val profile = profileInteractor.profileState.value) {
-                is ProfileState.Profile -> Profile(userName = TextFactory.fromString(profile.username?.value))
+                is ProfileState.Profile -> Profile(userName = TextFactory.fromText(profile.username?.value))
                 ProfileState.Guest -> GuestMarker
             }
             add(Group(items = listOf(profileItem)))
             add(Group(items = listOf(OptionA, OptionB)))
             // The sync action item is appended only when notifications are available.
-            add(Group(items = buildList { addAll(listOf(ItemSyncControllerA, ItemSyncControllerB)); if (settings.isNotificationAvailable()) add(ItemSyncActionMarker) }))
+            add(Group(items = buildList { addAll(listOf(ItemSyncControllerA, ItemSyncControllerB)); if (settings.isNotificationAvailable) add(ItemSyncActionMarker) }))
             add(Group(items = listOf(MusicControllerMarker)))
             // Present only for users in GDPR geography, so General holds four or five groups.
-            if (settings.isUserInGdprGeography()) add(Group(items = listOf(MusicControllerMarker2)))
+            if (settings.isUserInGdprGeography) add(Group(items = listOf(MusicControllerMarker2)))
         }))
     }
     /**

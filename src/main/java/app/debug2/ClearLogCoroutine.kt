@@ -2,5 +2,5 @@ package app.debug2
 
 private suspend fun clearLog(viewModel: DebugViewModel) {
     // Drops any shown history and returns to HistoryHidden, the view model's starting state.
-    viewModel.stateFlow.updateState(null, HistoryHidden)
+    viewModel.stateFlow.value = HistoryHidden
 }
