@@ -2,13 +2,14 @@ package app.debug2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.ReadOnlyStateFlow
-import app.flow.SharingPolicy
-import app.flow.StateFlowFactory
 import app.flow.network.ConfigStore
 import app.main.DebugScreenInteractor
 import app.main.MainViewModel
 import app.navigation.Navigator2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Holds the debug screen state. Every flow comes from the interactor, which must be a
@@ -23,39 +24,39 @@ class DebugViewModel(
      * The debug coroutines in this package write to stateFlow. The screen reads it through the
      * read-only state.
      */
-    val stateFlow = StateFlowFactory.create(HistoryHidden)
-    val state = ReadOnlyStateFlow(stateFlow)
+    val stateFlow = MutableStateFlow<HistoryItem>(HistoryHidden)
+    val state = stateFlow.asStateFlow()
 
     val title = (debugScreenInteractor as MainViewModel).getTitle()
 
     /**
      * Collected eagerly in viewModelScope from creation. It holds null until a title is emitted.
      */
-    val currentTitle = StateFlowFactory.stateIn(
-        (debugScreenInteractor as MainViewModel).getCurrentTitle(), viewModelScope, SharingPolicy.Eagerly, null
+    val currentTitle = (debugScreenInteractor as MainViewModel).getCurrentTitle().stateIn(
+        viewModelScope, SharingStarted.Eagerly, null
     )
 
     /**
      * The boolean flows from here on start as false until their sources emit.
      */
-    val billingState = StateFlowFactory.stateIn(
-        (debugScreenInteractor as MainViewModel).getBillingState(), viewModelScope, SharingPolicy.Eagerly, false
+    val billingState = (debugScreenInteractor as MainViewModel).getBillingState().stateIn(
+        viewModelScope, SharingStarted.Eagerly, false
     )
 
-    val firstLaunch = StateFlowFactory.stateIn(
-        (debugScreenInteractor as MainViewModel).getFirstLaunch(), viewModelScope, SharingPolicy.Eagerly, false
+    val firstLaunch = (debugScreenInteractor as MainViewModel).getFirstLaunch().stateIn(
+        viewModelScope, SharingStarted.Eagerly, false
     )
-    val appInfo = StateFlowFactory.stateIn(
-        (debugScreenInteractor as MainViewModel).getAppInfo(), viewModelScope, SharingPolicy.Eagerly, false
+    val appInfo = (debugScreenInteractor as MainViewModel).getAppInfo().stateIn(
+        viewModelScope, SharingStarted.Eagerly, false
     )
-    val debugInfo = StateFlowFactory.stateIn(
-        (debugScreenInteractor as MainViewModel).getDebugInfo(), viewModelScope, SharingPolicy.Eagerly, false
+    val debugInfo = (debugScreenInteractor as MainViewModel).getDebugInfo().stateIn(
+        viewModelScope, SharingStarted.Eagerly, false
     )
 
-    val debugMode = StateFlowFactory.stateIn(
-        (debugScreenInteractor as MainViewModel).getDebugMode(), viewModelScope, SharingPolicy.Eagerly, false
+    val debugMode = (debugScreenInteractor as MainViewModel).getDebugMode().stateIn(
+        viewModelScope, SharingStarted.Eagerly, false
     )
-    val coverState = StateFlowFactory.stateIn(
-        (debugScreenInteractor as MainViewModel).getCoverState(), viewModelScope, SharingPolicy.Eagerly, false
+    val coverState = (debugScreenInteractor as MainViewModel).getCoverState().stateIn(
+        viewModelScope, SharingStarted.Eagerly, false
     )
 }

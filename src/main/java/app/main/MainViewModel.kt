@@ -2,8 +2,8 @@ package app.main
 
 import app.billing.BillingRepository
 import app.billing.DebugRepository
-import app.context.AppContext
-import app.context.ScopesProvider
+import app.platform.AppContext
+import app.platform.ScopesProvider
 import app.repository.AppInfoRepository
 import app.repository.CoverRepository
 import app.repository.DateRepository
@@ -60,7 +60,7 @@ class MainViewModel(
     init {
         // Runs once per instance at construction, before anyone can collect getBillingState.
         billingRepository.connect()
-        scopesProvider.scope.launch {
+        scopesProvider.scope().launch {
         }
     }
 }
