@@ -4,9 +4,9 @@ import app.billing3.BillingConnectionListener
 import app.billing3.BillingManager
 import app.billing3.PurchaseListenerRegistry
 import app.manager.BillingApi
-import app.billing.data.ProductData
-import app.billing.data.PurchaseData
-import app.billing.data.InappDetailsData
+import app.billing.ProductData
+import app.billing.PurchaseData
+import app.billing.InappDetailsData
 import app.repository.PendingUpdateListener
 import app.repository.PurchaseUpdateListener
 import app.repository.ConnectionReadyListener
@@ -48,8 +48,8 @@ class BillingFacade(
         val productData = ProductData(
             product.productId,
             when (product.type) {
-                ProductInfo.Type.INAPP -> InappDetailsData.Kind.INAPP
-                ProductInfo.Type.SUBSCRIPTION -> InappDetailsData.Kind.SUBSCRIPTION
+                ProductInfo.Type.INAPP -> ProductData.Type.INAPP
+                ProductInfo.Type.SUBSCRIPTION -> ProductData.Type.SUBSCRIPTION
             },
             InappDetailsData(
                 pd.title, pd.description,
@@ -99,7 +99,7 @@ class BillingFacade(
     }
 
     override fun addConnectionListener(billingClientConnectionListener: ConnectionReadyListener) {
-        billingListener.connectionListeners.add(billingClientConnectionListener)
+        billingListener.closeCallbacks.add(billingClientConnectionListener)
     }
 
     override fun addPurchaseListener(purchaseListener: PendingUpdateListener) {

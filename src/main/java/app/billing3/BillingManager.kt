@@ -1,11 +1,12 @@
 package app.billing3
 
 import android.content.Context
-import app.billing.ActivityProvider
+import app.navigation.ActivityProvider
 import app.billing.HistoryRecord
 import app.billing.ProductData
+import app.billing.PurchaseData
 import app.mapping.QueryBuilderUtil
-import app.products.ProductIdCatalog
+import app.billing.BillingCatalog as ProductIdCatalog
 import app.products.ProductIdsProvider
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import org.bridera.beltara.models.billing.SubsHistoryRecord
 
 /**
@@ -34,7 +35,7 @@ import org.bridera.beltara.models.billing.SubsHistoryRecord
 class BillingManager(
     context: Context,
     private val activityProvider: ActivityProvider,
-    private val productIdsProvider: ProductIdsProvider,
+    internal val productIdsProvider: ProductIdsProvider,
     private val billingListener: PurchaseListenerRegistry,
 ) {
 
@@ -42,7 +43,7 @@ class BillingManager(
      * Listeners are called on the main thread. SupervisorJob keeps a failure in one query
      * coroutine from cancelling the other.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     /**
      * Local cache of available on GooglePlay products.
@@ -53,7 +54,7 @@ class BillingManager(
      * Purchases from the purchase flow are always auto-acknowledged. The result code is ignored; a
      * null list on cancel or error is dropped by processPurchases.
      */
-    private val billingClient = BillingClient.newBuilder(context)
+    internal val billingClient = BillingClient.newBuilder(context)
         .setListener { _, purchases -> processPurchases(purchases, true) }
         .enablePendingPurchases()
         .build()
@@ -65,7 +66,7 @@ class BillingManager(
      * @param productList list of productIds
      * @param type must be one of BillingClient.ProductType.INAPP or BillingClient.ProductType.SUBS
      */
-    private suspend fun queryProductDetails(productList: List<String>, type: String) {
+    internal suspend fun queryProductDetails(productList: List<String>, type: String) {
         if (productList.isEmpty()) return
         // Returns without notifying any listener, so clients get no product info until a later
         // successful call.
@@ -99,7 +100,7 @@ class BillingManager(
                 if (set.contains(productId)) res2[productId] = info }
             when (type) {
                 BillingClient.ProductType.INAPP -> {
-                    billingListener.inAppListeners.forEach { listener ->
+                    billingListener.purchaseListeners.forEach { listener ->
                         listener.onProductInfo(res2)
                     }
                 }
@@ -117,7 +118,7 @@ class BillingManager(
      * for INAPP and SUBS, even if some of these queries failed.
      * Sends result to [billingListener].
      */
-    private suspend fun queryPurchaseHistory() {
+    internal suspend fun queryPurchaseHistory() {
         val inAppResult = billingClient.queryPurchaseHistory(
             QueryPurchaseHistoryParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
@@ -162,7 +163,7 @@ class BillingManager(
      * Queries and provides to clients active purchases for INAPP and SUBS, even if some of these queries failed.
      * If no purchase records were found sends restore message to clients.
      */
-    private suspend fun queryPurchases() {
+    internal suspend fun queryPurchases() {
         val resInApp = billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
@@ -204,7 +205,7 @@ class BillingManager(
      * @param productId product to be purchased.
      */
     fun launchBillingFlow(productId: String, offerToken: String) {
-        val activity = activityProvider.get() ?: return
+        val activity = activityProvider.getActivity() ?: return
         fun launch(skuDetails: ProductDetails?) {
             if (skuDetails == null) {
                 return
@@ -248,10 +249,10 @@ class BillingManager(
         }
     }
 
-    private fun reportError(message: String) {
+    internal fun reportError(message: String) {
         val throwable = Throwable(message)
         billingListener.errorListeners.forEach { _ ->
-            AppLogger.d(throwable)
+            Timber.e(throwable)
         }
     }
 
@@ -284,19 +285,19 @@ class BillingManager(
                 when (details?.productType) {
                     BillingClient.ProductType.INAPP -> {
                         val p = QueryBuilderUtil.toPurchaseData(purchase, productDetails)
-                        billingListener.inAppListeners.forEach { listener ->
+                        billingListener.purchaseListeners.forEach { listener ->
                             if (isAutoAcknowledgeEnabled) {
-                                if (ProductIdCatalog.inapp.contains(p.sku)) {
+                                if (ProductIdCatalog.inapp.contains(p.productId)) {
                                     listener.applyPurchase(p)
-                                } else if (ProductIdCatalog.consumable.contains(p.sku)) {
+                                } else if (ProductIdCatalog.consumable.contains(p.productId)) {
                                     listener.consume(p)
                                 }
                             } else {
-                                if (ProductIdCatalog.inapp.contains(p.sku)) {
+                                if (ProductIdCatalog.inapp.contains(p.productId)) {
                                     // syncPurchases runs once per listener, before each sync call.
                                     Qonversion.shared.syncPurchases()
                                     listener.sync(p)
-                                } else if (ProductIdCatalog.consumable.contains(p.sku)) {
+                                } else if (ProductIdCatalog.consumable.contains(p.productId)) {
                                     Qonversion.shared.syncPurchases()
                                     listener.sync2(p)
                                 }
@@ -307,11 +308,11 @@ class BillingManager(
                         val p = QueryBuilderUtil.toPurchaseData(purchase, productDetails)
                         billingListener.subscriptionListeners.forEach { listener ->
                             if (isAutoAcknowledgeEnabled) {
-                                if (ProductIdCatalog.subscriptions.contains(p.sku)) {
+                                if (ProductIdCatalog.subscriptions.contains(p.productId)) {
                                     listener.restoreSubscription(p)
                                 }
                             } else {
-                                if (ProductIdCatalog.subscriptions.contains(p.sku)) {
+                                if (ProductIdCatalog.subscriptions.contains(p.productId)) {
                                     listener.syncSubscription(p)
                                 }
                             }
@@ -329,6 +330,35 @@ class BillingManager(
                 }
             }
         }
+    }
+
+    /** The listener registry the connection listener notifies. */
+    internal val listenerRegistry: PurchaseListenerRegistry get() = billingListener
+
+    /** Queries the details of every known subscription and in-app product. */
+    internal suspend fun queryProductDetails() {
+        queryProductDetails(productIdsProvider.subsProductIds, BillingClient.ProductType.SUBS)
+        queryProductDetails(productIdsProvider.inAppProductIds, BillingClient.ProductType.INAPP)
+        queryProductDetails(productIdsProvider.extraInAppProductIds, BillingClient.ProductType.INAPP)
+    }
+
+    /** The store connection was lost; it is started again when the network comes back. */
+    fun onBillingServiceDisconnected() {
+        reportError("onBillingServiceDisconnected")
+    }
+
+    /** An acknowledged in-app purchase is granted to the in-app listeners. */
+    fun onPurchaseAcknowledged(purchase: PurchaseData, billingResult: BillingResult) {
+        if (!billingResult.isResultOk()) {
+            reportError("onPurchaseAcknowledged: " + billingResult.responseCode)
+            return
+        }
+        billingListener.purchaseListeners.forEach { it.applyPurchase(purchase) }
+    }
+
+    companion object {
+        fun isResultOk(billingResult: BillingResult): Boolean =
+            billingResult.responseCode == BillingClient.BillingResponseCode.OK
     }
 
     /**

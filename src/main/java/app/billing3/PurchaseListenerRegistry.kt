@@ -1,18 +1,24 @@
 package app.billing3
 
-import app.products.ProductIdCatalog
-import app.purchases.PurchaseData
+import app.billing.BillingCatalog as ProductIdCatalog
+import app.billing.PurchaseData
 import app.repository.ConnectionReadyListener
+import app.repository.ContentInfo
+import app.repository.PendingUpdateListener
 import app.repository.PurchaseInfoEmitter
-import app.repository.PurchaseMapper
+import app.repository.PurchaseUpdateListener
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Registry for purchase listeners and billing setup listeners.
  */
 class PurchaseListenerRegistry {
 
-    val purchaseListeners = ArrayList<PurchaseMapper>()
+    val purchaseListeners = ArrayList<PendingUpdateListener>()
+    val subscriptionListeners = ArrayList<PurchaseUpdateListener>()
+    val historyListeners = ArrayList<ContentInfo>()
+    val errorListeners = ArrayList<Any>()
 
     val billingEvents = ArrayList<Any>()
     val pendingRequests = ArrayList<Any>()
@@ -34,7 +40,7 @@ class PurchaseListenerRegistry {
      */
     fun onPurchaseUpdated(purchaseInfo: PurchaseData) {
         for (l in purchaseListeners) {
-            val productId = purchaseInfo.productId()
+            val productId = purchaseInfo.productId
 
             // Only one-time products that are not excluded are forwarded.
             if (productId in ProductIdCatalog.excludedProductIds || productId !in ProductIdCatalog.inAppProductIds) {
@@ -42,9 +48,14 @@ class PurchaseListenerRegistry {
             }
 
             val purchaseManager = l.purchaseManager
-            purchaseManager.coroutineLauncher.scopeProvider.scope().launch(
-                block = PurchaseInfoEmitter(purchaseManager, purchaseInfo)
-            )
+            purchaseManager.scopesProvider.scopes.appScope().launch {
+                PurchaseInfoEmitter(purchaseManager, purchaseInfo)(this)
+            }
         }
+    }
+
+    /** Product details came from the store; the listeners get them once they are cached. */
+    fun onProductDetailsLoaded() {
+        Timber.d("Billing product details loaded")
     }
 }

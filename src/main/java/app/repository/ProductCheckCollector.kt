@@ -1,6 +1,6 @@
 package app.repository
 
-import app.products.ProductIdCatalog
+import app.billing.BillingCatalog as ProductIdCatalog
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.billing.PurchaseInfo
 

@@ -9,6 +9,6 @@ class ProductInfoMapAction(
 
     suspend operator fun invoke() {
         // The keys are kept and each value is converted. An empty productMap emits an empty map.
-        owner.productDetailsFlow.emit(productMap.map { it.key to it.value.mapToProductInfo() }.toMap())
+        owner.productDetailsFlow.emit(productMap.map { it.key to owner.toProductInfo(it.value) }.toMap())
     }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 class ProductRefreshAction(private val owner: SubscriptionRepository) {
     suspend operator fun invoke() {
-        // Reloads products through the owning repository, passing null.
-        owner.loadAndApply(null)
+        // No purchase to restore: the owning repository takes a null purchase.
+        owner.applySubscriptionUpdate(null)
     }
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.billing.PurchaseData
 import kotlinx.coroutines.CoroutineScope
 
 class PurchaseInfoEmitter(private val subscriptionRepository: SubscriptionRepository,private val purchaseData: PurchaseData) {

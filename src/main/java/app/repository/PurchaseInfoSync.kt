@@ -1,5 +1,7 @@
 package app.repository
 
+import app.billing.PurchaseData
+
 internal suspend fun purchaseInfoSync(
     repository: SubscriptionRepository,
     data: PurchaseData

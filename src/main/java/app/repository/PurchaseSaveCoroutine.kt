@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.PurchaseData
+import app.billing.PurchaseData
 
 internal class PurchaseSaveCoroutine(
     private val purchaseRepository: PurchaseRepository,

@@ -13,9 +13,9 @@ suspend fun PurchaseRepository.syncPurchase(purchaseData: PurchaseData): Unit {
     // Purchases are synced before the state is published, so Qonversion is up to date when
     // subscribers react.
     Qonversion.shared.syncPurchases()
-    val info = purchaseData.toPurchaseInfo().copy(isNewPurchase = lastPurchaseToken == purchaseData.purchaseToken)
+    val info = toPurchaseInfo(purchaseData).copy(isNewPurchase = lastPurchaseToken == purchaseData.purchaseToken)
     // Cleared after the comparison, so a later sync of the same token is not flagged as new.
     lastPurchaseToken = null
-    subscriptionStateFlow.value = SubscriptionState.Subscribed(info, purchaseData.product.toProductInfo())
+    subscriptionStateFlow.value = SubscriptionState.Subscribed(info, toProductInfo(purchaseData.product))
     productEvents.emit(info)
 }

@@ -7,7 +7,7 @@ import app.billing.PurchaseData
 import app.billing.SubsDetailsData
 import app.domain.BillingRepository
 import app.manager.BillingDelegate
-import app.scopes.ScopesProvider2
+import app.platform.ScopesProvider2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,22 +25,22 @@ import org.bridera.beltara.models.billing.SubscriptionState
 import java.util.concurrent.CopyOnWriteArraySet
 
 class SubscriptionRepository(
-    private val scopesProvider: ScopesProvider2,
-    private val appStateRepository: AppStateRepository,
-    private val billingConnectionManager: BillingDelegate,
+    internal val scopesProvider: ScopesProvider2,
+    internal val appStateRepository: AppStateRepository,
+    internal val billingConnectionManager: BillingDelegate,
     private val qonversionAnalytics: Indexer,
 ) : BillingRepository {
 
-    private val subscriptionStateFlow =
+    internal val subscriptionStateFlow =
         MutableStateFlow<SubscriptionState>(SubscriptionState.Undefined)
     override val subscriptionState = subscriptionStateFlow.asStateFlow()
 
     /**
      * There is no replay buffer, so a value emitted with no active collector is dropped.
      */
-    private val purchaseEvents = MutableSharedFlow<PurchaseInfo>()
-    private val restoreEvents = MutableSharedFlow<PurchaseInfo>()
-    private val productEvents = MutableSharedFlow<PurchaseData>()
+    internal val purchaseEvents = MutableSharedFlow<PurchaseInfo>()
+    internal val restoreEvents = MutableSharedFlow<PurchaseInfo>()
+    internal val productEvents = MutableSharedFlow<PurchaseInfo>()
 
     override val productEventFlow = productEvents.asSharedFlow()
     override val productDetailsFlow = MutableStateFlow<Map<String, ProductInfo>>(emptyMap())
@@ -51,11 +51,11 @@ class SubscriptionRepository(
 
     init {
         // Started eagerly; the resulting shared flows are not kept.
-        ProductFlowCollector(purchaseEvents, kind = 0).shareIn(scopesProvider.scopes.appScope(), SharingStarted.Eagerly)
-        ProductFlowCollector(restoreEvents, kind = 1).shareIn(scopesProvider.scopes.appScope(), SharingStarted.Eagerly)
+        FlowTransformer(purchaseEvents, 0).shareIn(scopesProvider.scopes.appScope(), SharingStarted.Eagerly)
+        FlowTransformer(restoreEvents, 1).shareIn(scopesProvider.scopes.appScope(), SharingStarted.Eagerly)
     }
 
-    private fun toProductInfo(product: ProductData): ProductInfo {
+    internal fun toProductInfo(product: ProductData): ProductInfo {
         // This when is used as an expression, so every new type must be mapped before this
         // compiles.
         val type = when (product.type) {
@@ -63,14 +63,14 @@ class SubscriptionRepository(
             ProductData.Type.INAPP -> ProductInfo.Type.INAPP
         }
         val details = when (val d = product.details) {
-            is InappDetailsData -> ProductDetails.Inapp(d.id, d.name, d.description, d.price, d.currency)
-            is SubsDetailsData -> ProductDetails.Subs(d.id, d.name, d.pricingPhases.map {
+            is InappDetailsData -> ProductDetails.Inapp(d.title, d.description, d.formattedPrice, d.priceAmount, d.priceCurrencyCode)
+            is SubsDetailsData -> ProductDetails.Subs(d.title, d.description, d.pricingPhases.map {
                 // Each recurrence maps one-to-one to the mode of the same name.
-                PricingPhase(it.id, it.price, it.currency, it.period, when (it.recurrence) {
+                PricingPhase(it.formattedPrice, it.priceAmount, it.priceCurrencyCode, it.subscriptionPeriod, when (it.recurrence) {
                     SubsDetailsData.Recurrence.FINITE -> RecurrenceMode.FINITE
                     SubsDetailsData.Recurrence.INFINITE -> RecurrenceMode.INFINITE
                     SubsDetailsData.Recurrence.NON -> RecurrenceMode.NON
-                }, it.cycles)
+                }, it.billingCycleCount)
             })
         }
         return ProductInfo(product.id, type, details)
@@ -80,15 +80,15 @@ class SubscriptionRepository(
      * Arguments are positional, so swapping two of the same type, such as the tokens or the times,
      * still compiles.
      */
-    private fun PurchaseData.toPurchaseInfo(): PurchaseInfo {
+    internal fun toPurchaseInfo(purchase: PurchaseData): PurchaseInfo = with(purchase) {
         return PurchaseInfo(
-            toProductInfo(product()),
-            purchaseToken(), orderId(),
-            originalOrderId(), originalPurchaseToken(),
-            productId(), purchaseTime(), originalPurchaseTime(),
-            quantity(), expirationTime(),
-            originalExpirationTime(), freeTrialTime(),
-            state(),
+            toProductInfo(product),
+            purchaseState, developerPayload,
+            isAcknowledged, isAutoRenewing,
+            orderId, originalJson, packageName,
+            purchaseTime, purchaseToken,
+            signature, productId,
+            isConsumed,
         )
     }
 
@@ -97,11 +97,11 @@ class SubscriptionRepository(
      * the first subscriber.
      */
     override val purchaseSharedFlow =
-        ProductFlowCollector(purchaseEvents, kind = 2)
+        FlowTransformer(purchaseEvents, 2)
             .shareIn(scopesProvider.scopes.appScope(), SharingStarted.Eagerly)
 
     init {
-        ProductFlowCollector(restoreEvents, kind = 3).shareIn(scopesProvider.scopes.appScope(), SharingStarted.Eagerly)
+        FlowTransformer(restoreEvents, 3).shareIn(scopesProvider.scopes.appScope(), SharingStarted.Eagerly)
     }
 
     override val pendingPurchaseFlow = MutableStateFlow<PurchaseInfo?>(null)
@@ -117,13 +117,13 @@ class SubscriptionRepository(
     /**
      * Iteration works on a snapshot, so reads need no lock while other threads add records.
      */
-    private val purchaseHistory: CopyOnWriteArraySet<SubsHistoryRecord> = CopyOnWriteArraySet()
-    private var lastUpdateTime: Long = 0L
-    private var lastPurchaseToken: String? = null
+    internal val purchaseHistory: CopyOnWriteArraySet<SubsHistoryRecord> = CopyOnWriteArraySet()
+    internal var lastUpdateTime: Long = 0L
+    internal var lastPurchaseToken: String? = null
 
     init {
         // This is launched, so construction does not wait for product details to load.
-        scopesProvider.scopes.appScope().launch { appStateRepository.updateProductDetails() }
+        scopesProvider.scopes.appScope().launch { collectFlow() }
         billingConnectionManager.addConnectionListener(ConnectionReadyListener())
         // Listeners receive this repository, so they are added only after every flow above is
         // initialized.
@@ -136,11 +136,15 @@ class SubscriptionRepository(
         // A null purchase sets Unsubscribed, so after the first update the state is never
         // Undefined again.
         subscriptionStateFlow.value = purchase?.let {
-            SubscriptionState.Subscribed(it.toPurchaseInfo(), toProductInfo(it.product()))
+            SubscriptionState.Subscribed(toPurchaseInfo(it), toProductInfo(it.product))
         } ?: SubscriptionState.Unsubscribed
     }
 
 
+
+    override fun onPremiumRevoked() {
+        billingConnectionManager.restorePurchases()
+    }
 
     override fun isIntroOfferAvailable(productId: String): Boolean {
         // The id must name a loaded subscription product; a missing entry or an in-app product

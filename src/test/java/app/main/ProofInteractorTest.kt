@@ -13,7 +13,7 @@ import app.database.dao.SingerItemDao
 import app.database.dao.VoiceItemDao
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
-import app.domain.BillingRepository
+import app.domain.TestBilling
 import app.download.MusicDownloader
 import app.events.AuthEventBusImpl
 import app.files.FileStorage
@@ -174,10 +174,7 @@ class ProofInteractorTest {
                 MusicDownloader(koin()), files, UserPrefsDataSource(dataStore)),
             SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource, SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao),
                 MusicDownloader(koin()), files, SettingsDataSource(dataStore)),
-            object : BillingRepository {
-                override val subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Unsubscribed)
-                override fun onPremiumRevoked() = Unit
-            },
+            TestBilling(),
             AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates,
         )
         val interactor = ProofInteractor(

@@ -56,7 +56,7 @@ import app.database.dao.SingerItemDao
 import app.database.dao.VoiceItemDao
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
-import app.domain.BillingRepository
+import app.domain.TestBilling
 import app.download.MusicDownloader
 import app.events.AuthEventBusImpl
 import app.files.FileStorage
@@ -189,8 +189,7 @@ class SessionLimitsManagerTest {
             override fun start() = Unit
             override fun stop() = Unit
         }
-        val billing = object : BillingRepository {
-            override val subscriptionState = subscription
+        val billing = object : TestBilling(subscription) {
             override fun onPremiumRevoked() { revoked++ }
         }
         singers = SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource,

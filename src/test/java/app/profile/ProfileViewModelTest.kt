@@ -16,7 +16,7 @@ import app.data.DateLocalSource
 import app.database.dao.ProofItemDao
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
-import app.domain.BillingRepository
+import app.domain.TestBilling
 import app.download.MusicDownloader
 import app.events.AuthEventBusImpl
 import app.files.FileStorage
@@ -170,10 +170,7 @@ class ProfileViewModelTest {
             repository.SingerRepositoryImpl(app.remote.SingerRepositoryImpl(koin()) as remote.SingerRemoteDataSource,
                 app.singer.data.SingerLocalDataSourceImpl(db.getSingerItemDao() as app.database.dao.SingerItemDao),
                 MusicDownloader(koin()), files, app.flow.prefs.SettingsDataSource(dataStore)),
-            object : BillingRepository {
-                override val subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Unsubscribed)
-                override fun onPremiumRevoked() = Unit
-            }, AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates)
+            TestBilling(), AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates)
         val proofInteractor = ProofInteractor(scopes, DispatchersImpl(), limits, object : PremiumInteractor { override fun checkPremium() = false },
             object : ConfigSource {}, ResultEmitter(scopes), bus, proofs, appState, dates)
         val libraryReloads = CopyOnWriteArrayList<Unit>()

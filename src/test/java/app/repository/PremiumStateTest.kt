@@ -6,7 +6,14 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.AuthTokenHolder
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
+import app.analytics.Indexer
+import app.audio.BillingFacade
+import app.billing3.BillingManager
+import app.billing3.PurchaseListenerRegistry
 import app.domain.BillingRepository
+import app.manager.BillingDelegate
+import app.navigation.ActivityProvider
+import app.products.ProductIdsProvider
 import app.flow.prefs.ConsentPreferences
 import app.flow.prefs.PremiumStateFetcher
 import app.flow.prefs.TokensRepository
@@ -35,6 +42,7 @@ import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.billing.PremiumState
 import org.bridera.beltara.models.billing.SubscriptionState
+import org.bridera.beltara.models.billing.isSubscribed
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,10 +85,12 @@ class PremiumStateTest {
             override fun registerCallback() = Unit
             override fun unregisterCallback() = Unit
         }), ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())))
-        val billing = object : BillingRepository {
-            override val subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Unsubscribed)
-            override fun onPremiumRevoked() = Unit
-        }
+        // The store's billing as the program joins it; under Robolectric there is no store.
+        val registry = PurchaseListenerRegistry()
+        val billingManager = BillingManager(context, object : ActivityProvider { override fun getActivity() = null },
+            ProductIdsProvider(), registry)
+        val billing: BillingRepository = SubscriptionRepository(ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())), network,
+            BillingDelegate(BillingFacade(billingManager, registry)), object : Indexer {})
         val tokenState = TokenStateRepository(tokens)
         val manager = PremiumManagerImpl(ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())), network, tokenState,
             billing, DebugPrefsDelegate(ConsentPreferences(dataStore)), PremiumStateFetcher(dataStore))
@@ -95,5 +105,7 @@ class PremiumStateTest {
         // No tokens left: the generation goes to the premium check, which opens the limits banner.
         assertEquals(0, tokenState.observeTokens().first().sum.value)
         withTimeout(10_000) { while (PremiumStateFetcher(dataStore).getPremiumState() != PremiumState.NoPremium) delay(50) }
+        // The store answers no purchase: no subscription is reported.
+        assertFalse(billing.subscriptionState.value.isSubscribed)
     }
 }

@@ -18,4 +18,5 @@ data class PurchaseInfo(
     val productId: String,
     val isConsumed: Boolean = false,
     val isInternal: Boolean = true,
+    val isNewPurchase: Boolean = false,
 )
