@@ -11,4 +11,6 @@ object BillingCatalog {
     val consumable: Set<String> = emptySet()
     val inAppProductIds: Set<String> = emptySet()
     val excludedProductIds: Set<String> = emptySet()
+    val historyProductIds: List<String> = emptyList()
+    val offerProductIds: List<String> = emptyList()
 }

@@ -1,7 +1,7 @@
 package app.billing2
 
 import app.di5.DispatchersProvider as ApplicationScope
-import app.main.BillingRepository
+import app.domain.BillingRepository
 
 /**
  * Holds the application scope and billing repository for ProductStore.

@@ -18,10 +18,10 @@ interface BillingRepository {
     val purchaseSharedFlow: SharedFlow<PurchaseInfo>
     val pendingPurchaseFlow: MutableStateFlow<PurchaseInfo?>
     val pendingPurchaseState: StateFlow<PurchaseInfo?>
-    val historyFlow: MutableStateFlow<Map<String, PurchaseInfo>>
-    val historyState: StateFlow<Map<String, PurchaseInfo>>
-    val offerEligibilityFlow: MutableStateFlow<Map<String, Boolean>>
-    val offerEligibilityState: StateFlow<Map<String, Boolean>>
+    val historyFlow: MutableStateFlow<Map<String, ProductInfo>>
+    val historyState: StateFlow<Map<String, ProductInfo>>
+    val offerEligibilityFlow: MutableStateFlow<Map<String, ProductInfo>>
+    val offerEligibilityState: StateFlow<Map<String, ProductInfo>>
 
     fun isIntroOfferAvailable(productId: String): Boolean
 

@@ -2,6 +2,7 @@ package app.repository
 
 import app.billing.ProductData
 import app.billing.PurchaseData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.billing.SubsHistoryRecord
 import timber.log.Timber
@@ -31,11 +32,15 @@ class PendingUpdateListener(internal val purchaseManager: PurchaseRepository) {
 
 /** The subscriptions' listener: their details, restored and synced purchases set the subscription state. */
 class PurchaseUpdateListener(private val purchaseManager: PurchaseRepository) {
-    private fun run(block: suspend () -> Unit) {
+    private fun run(block: suspend CoroutineScope.() -> Unit) {
         purchaseManager.scopesProvider.scopes.appScope().launch { block() }
     }
 
-    fun onProductInfo(products: Map<String, ProductData>) = run { ProductInfoMapAction(purchaseManager, products)() }
+    /** All details reach the product flow, those of the history and offer products their own flows too. */
+    fun onProductInfo(products: Map<String, ProductData>) = run {
+        ProductInfoMapAction(purchaseManager, products)()
+        BannerLoadCoroutine(PurchaseMapper(purchaseManager), LinkedHashMap(products), purchaseManager)(this)
+    }
     /** The store holds no purchase to restore. */
     fun restore() = run { ProductRefreshAction(purchaseManager)() }
     fun restoreSubscription(purchase: PurchaseData) = run { purchaseManager.restorePurchase(purchase) }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.ProductData
+import app.billing.ProductData
 import org.bridera.beltara.models.billing.ProductInfo
 
 internal class PurchaseMapper(

@@ -107,11 +107,11 @@ class SubscriptionRepository(
     override val pendingPurchaseFlow = MutableStateFlow<PurchaseInfo?>(null)
 
     override val pendingPurchaseState = pendingPurchaseFlow.asStateFlow()
-    override val historyFlow = MutableStateFlow<Map<String, PurchaseInfo>>(emptyMap())
+    override val historyFlow = MutableStateFlow<Map<String, ProductInfo>>(emptyMap())
 
 
     override val historyState = historyFlow.asStateFlow()
-    override val offerEligibilityFlow = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    override val offerEligibilityFlow = MutableStateFlow<Map<String, ProductInfo>>(emptyMap())
     override val offerEligibilityState = offerEligibilityFlow.asStateFlow()
 
     /**

@@ -19,9 +19,9 @@ open class TestBilling(
     override val purchaseSharedFlow = MutableSharedFlow<PurchaseInfo>()
     override val pendingPurchaseFlow = MutableStateFlow<PurchaseInfo?>(null)
     override val pendingPurchaseState = pendingPurchaseFlow
-    override val historyFlow = MutableStateFlow<Map<String, PurchaseInfo>>(emptyMap())
+    override val historyFlow = MutableStateFlow<Map<String, ProductInfo>>(emptyMap())
     override val historyState = historyFlow
-    override val offerEligibilityFlow = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    override val offerEligibilityFlow = MutableStateFlow<Map<String, ProductInfo>>(emptyMap())
     override val offerEligibilityState = offerEligibilityFlow
     override fun isIntroOfferAvailable(productId: String) = false
     override fun onPremiumRevoked() = Unit
