@@ -28,34 +28,37 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.AppButton
-import common.DialogHost
+import app.feedback.AlternateEffect
+import app.flow.message.EmptyText
+import app.ui5.DeleteAccountBottomSheetUi
+import app.ui5.LogoutSheetState
+import app.uikit.button.PrimaryButton as AppButton
+import app.uikit.text.StyledText as Text
+import app.uikit.theme.LocalTypography as LocalAppTypography
+import app.uikit.toast.AppToast
 import common.LoadingIndicator
-import dialog.DialogHidden
 import items.DeleteAccountBottomSheet
 import items.LogoutBottomSheet
 import items.ProofListItems
 import items.SettingsItem
 import items.UsernameInput
 import keyboard.KeyboardHiddenHandler
-import label.Text
-import message.EmptyText
 import app.flow.message.StringResource
-import theme.LocalAppTypography
+import org.bridera.beltara.R
 import app.uikit.theme.LocalSpacing
 import toolbar.BackButton
 
 @Composable
-fun ErrorToast(modifier: Modifier, errorToastState: State<ToastState>) {
+fun ErrorToast(modifier: Modifier, errorToastState: State<ProfileEvent>) {
     val toastState = errorToastState.value
     // Visibility and text come from the same check, so the toast is shown only with a
     // ShowTextEvent message. Otherwise it gets EmptyText and isVisible is false.
     val message = if (toastState is ShowTextEvent) {
-        toastState.message
+        toastState.text
     } else {
         EmptyText
     }
-    android.support.v4.media.session.b(
+    AppToast(
         modifier = modifier.padding(
             horizontal = LocalSpacing.current.mediumMargin,
         ),
@@ -67,10 +70,10 @@ fun ErrorToast(modifier: Modifier, errorToastState: State<ToastState>) {
 
 @Composable
 private fun renderItems(
-    list: List<ProfileItemUi>,
+    list: List<ProfileItem>,
     isErrorShown: Boolean,
     onBackBtnClicked: () -> Unit,
-    onItemClicked: (ProfileItemUi) -> Unit,
+    onItemClicked: (ProfileItem) -> Unit,
     onProofListItemClicked: (String) -> Unit,
     onUsernameFocusChanged: (Boolean) -> Unit,
     onUsernameValueChanged: (String) -> Unit,
@@ -85,15 +88,15 @@ private fun renderItems(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(LocalSpacing.current.toolbarHeight),
+                .height(LocalSpacing.current.defaultTopBarHeight),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             BackButton(
-                modifier = Modifier.padding(start = LocalSpacing.current.normalMargin),
+                modifier = Modifier.padding(start = LocalSpacing.current.margin8),
                 onClick = onBackBtnClicked,
             )
             Text(
-                text = StringResource(R.string.proof_of_identity_has_been_done),
+                text = StringResource(R.string.profile_title),
                 textAlign = TextAlign.Center,
                 style = LocalAppTypography.current.roboto24Bold,
             )
@@ -106,7 +109,6 @@ private fun renderItems(
                     UsernameInput(
                         Modifier.clickable { onItemClicked(item) },
                         item,
-                        0,
                         isErrorShown,
                         onUsernameFocusChanged,
                         onUsernameValueChanged,
@@ -128,15 +130,15 @@ private fun renderItems(
 
 @Composable
 private fun ProfileContent(
-    screenFlow: State<ScreenActionContinuation>,
-    itemsFlow: List<ProfileItemUi>,
-    buttonFlow: State<ToastState>,
-    dialogFlow: State<DeleteAccountBottomSheetState>,
-    usernameState: State<LogoutBottomSheetState>,
-    loadingFlow: State<ButtonState>,
+    screenFlow: State<ScreenState>,
+    itemsFlow: List<ProfileItem>,
+    buttonFlow: State<ProfileEvent>,
+    dialogFlow: State<DeleteAccountBottomSheetUi>,
+    usernameState: State<LogoutSheetState>,
+    loadingFlow: State<DeleteAccountItemDialog>,
     onBackBtnClicked: () -> Unit,
     onSaveBtnClicked: () -> Unit,
-    onItemClicked: (ProfileItemUi) -> Unit,
+    onItemClicked: (ProfileItem) -> Unit,
     onProofListItemClicked: (String) -> Unit,
     onUsernameFocusChanged: (Boolean) -> Unit,
     onUsernameValueChanged: (String) -> Unit,
@@ -156,8 +158,6 @@ private fun ProfileContent(
     Box(
         modifier = Modifier.fillMaxSize(),
     ) {
-        val dialogState = remember { mutableStateOf(DialogHidden) }
-        DialogHost(dialogState, null, false)
         // Box children are drawn in order. The bottom sheets, the toast and the loading indicator
         // come after the list and button, so they are drawn over them.
         Box(
@@ -234,16 +234,16 @@ fun ProfileRoute(viewModel: ProfileViewModel) {
     // The item list is read here with .value, so item changes recompose ProfileRoute. The other
     // states are passed down as State objects and read only where they are used.
     val itemsFlow = viewModel.itemsFlow.collectAsStateWithLifecycle()
-    val buttonFlow = viewModel.buttonFlow.collectAsStateWithLifecycle()
-    val dialogFlow = viewModel.dialogFlow.collectAsStateWithLifecycle()
-    val usernameState = viewModel.usernameState.collectAsStateWithLifecycle()
-    val loadingFlow = viewModel.loadingFlow.collectAsStateWithLifecycle()
+    val buttonFlow = viewModel.loadingFlow.collectAsStateWithLifecycle()
+    val dialogFlow = viewModel.buttonFlow.collectAsStateWithLifecycle()
+    val usernameState = viewModel.logoutSheetState.collectAsStateWithLifecycle()
+    val loadingFlow = viewModel.dialogStateFlow.collectAsStateWithLifecycle()
     val focusManager = LocalFocusManager.current
     // Keyed on Unit, so the collection starts once and runs until ProfileRoute leaves composition;
     // it is not restarted on recomposition, and it uses the focusManager from the first
     // composition.
     LaunchedEffect(Unit) {
-        viewModel.clearFocusEvents.collect { focusManager.clearFocus() }
+        viewModel.eventsFlow.collect { focusManager.clearFocus() }
     }
     ProfileContent(
         screenFlow = screenFlow,
@@ -270,31 +270,26 @@ fun ProfileRoute(viewModel: ProfileViewModel) {
 }
 
 @Composable
-fun ScreenStateContent(modifier: Modifier, screenState: State<ScreenActionContinuation>) {
-    // PurchaseUpdateListener draws nothing; ContentInfo shows the loading indicator centred over
-    // the content.
-    when (screenState.value) {
-        PurchaseUpdateListener -> {}
-        ContentInfo -> LoadingIndicator(modifier = modifier)
-    }
+fun ScreenStateContent(modifier: Modifier, screenState: State<ScreenState>) {
+    // While loading, the indicator is shown centred over the content; otherwise nothing is drawn.
+    if (screenState.value.isLoading) LoadingIndicator(modifier = modifier)
 }
 
 @Composable
 fun ActionButton(
     modifier: Modifier,
-    state: State<ButtonState>,
+    state: State<DeleteAccountItemDialog>,
     onClick: () -> Unit,
 ) {
     // A hidden button is left out of composition entirely, not just disabled, so it takes no space
     // and gets no clicks.
-    if (state.value.isVisible) {
+    if (state.value.focused) {
         AppButton(
             modifier = modifier.fillMaxWidth().imePadding(),
-            enabled = state.value.isEnabled,
-            text = StringResource(R.string.action_title),
+            enabled = state.value.checkbox,
+            text = StringResource(R.string.btn_save),
             onClick = onClick,
-            contentPadding = LocalSpacing.current.normalMargin,
-            isLoading = state.value.isLoading,
+            isLoading = state.value.withProgress,
         )
     }
 }

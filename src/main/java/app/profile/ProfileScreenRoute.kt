@@ -9,5 +9,5 @@ import org.koin.compose.viewmodel.koinViewModel
  * Content of the profile navigation destination.
  */
 val profileScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    ProfileScreen(koinViewModel<ProfileViewModel>())
+    ProfileRoute(koinViewModel<ProfileViewModel>())
 }

@@ -5,10 +5,14 @@ sealed interface ProfileScreenState {
     data object Empty : ProfileScreenState
 }
 
-/** The username editing state: whether the new name may be saved (checkbox) and whether a save runs. */
+/**
+ * The username editing state: whether the new name may be saved (checkbox), whether a save runs, and whether the
+ * name's input holds the focus (the save button shows only then).
+ */
 data class DeleteAccountItemDialog(
     val checkbox: Boolean = false,
     val withProgress: Boolean = false,
+    val focused: Boolean = false,
 )
 
 

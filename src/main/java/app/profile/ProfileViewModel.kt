@@ -11,6 +11,8 @@ import app.main.AuthInteractor
 import app.auth.JsonParser as AuthEventBus
 import app.main.FeatureFlagInteractor
 import app.navigation.Navigator2
+import app.navigation.MusicItemSource
+import app.navigation.ProofCreationRoute
 import app.flow.network.AppStateProvider
 import app.analytics.events.ProfileEvents as ProfileEventsTracker
 import app.di5.DispatchersProvider as DispatcherProvider
@@ -137,6 +139,26 @@ class ProfileViewModel(
 
     fun onSaveBtnClicked() {
         viewModelScope.launch { SaveUsernameJob(this@ProfileViewModel, usernameInput).run() }
+    }
+
+    /** A proof in the list: its proof of creation opens, with the profile as the source. */
+    fun onProofListItemClicked(requestId: String) = navigator.navigate(
+        ProofCreationRoute.instance,
+        mapOf("SOURCE_LAUNCH" to MusicItemSource.PROFILE, "MUSIC_REQUEST_ID" to requestId),
+    )
+
+    /** Either way the input goes back to the stored name; the save button shows while the input has the focus. */
+    fun onUsernameFocusChanged(focused: Boolean) {
+        usernameInput = usernameState.value.username
+        itemsState.update { items ->
+            items.map { if (it is UsernameItem) it.copy(value = usernameState.value.username) else it }
+        }
+        dialogFlow.update { it.copy(checkbox = false, focused = focused) }
+    }
+
+    /** A tap beside the input: the screen drops the focus. */
+    fun onTapOutsideInputText() {
+        viewModelScope.launch { events.emit(Unit) }
     }
 
     fun onItemClicked(item: ProfileItem) {

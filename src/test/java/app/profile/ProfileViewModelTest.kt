@@ -4,6 +4,18 @@ import analytics.AnalyticsEventBuilder
 import analytics2.Analytics
 import analytics2.AnalyticsProvider
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.uikit.theme.AppTheme
+import org.robolectric.Robolectric
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -100,7 +112,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20 through the profile screen's view model against the server stand-in: its rows, a new user name saved, the account deleted, then logout. */
+/** Job 20 through the profile screen and its view model against the server stand-in: its rows, a new user name saved, the account deleted, then logout. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -213,9 +225,17 @@ class ProfileViewModelTest {
         waitWhile { viewModel.itemsFlow.value.isEmpty() }
         assertEquals(listOf(UsernameItem::class, DeleteAccountItem::class, LogoutItem::class), viewModel.itemsFlow.value.map { it::class })
 
-        viewModel.onUsernameValueChanged(" bobby ")
-        assertTrue(viewModel.dialogStateFlow.value.checkbox)
-        viewModel.onSaveBtnClicked()
+        // The new name is typed into the profile screen, whose save button shows while the input has the focus.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { ProfileRoute(viewModel) } }
+        val input = { nodes(activity).single { SemanticsActions.SetText in it.config } }
+        waitWhile { nodes(activity).none { SemanticsActions.SetText in it.config } }
+        assertTrue(texts(activity).containsAll(listOf("Profile", "user-g-bob", "PROFILE_ITEM_DELETE_ACCOUNT", "PROFILE_ITEM_LOGOUT")))
+        assertFalse("Save" in texts(activity))
+        input().config[SemanticsActions.RequestFocus].action!!.invoke()
+        input().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(" bobby "))
+        waitWhile { "Save" !in texts(activity) || !viewModel.dialogStateFlow.value.checkbox }
+        nodes(activity).single { SemanticsActions.OnClick in it.config && "Save" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitWhile { tracked.none { it.startsWith("profile_result") && "changes_made" in it } }
         assertEquals(Username("bobby"), remote.getProfile().getOrThrow().username)
         assertFalse(viewModel.dialogStateFlow.value.checkbox)
@@ -241,6 +261,20 @@ class ProfileViewModelTest {
         assertEquals(ProfileState.Guest, profiles.profileState.value)
         assertTrue("$tracked", tracked.any { it.startsWith("logout_result") && "logout_made" in it })
     }
+
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        return all(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+    private fun texts(activity: ComponentActivity) = nodes(activity).first().let(::texts)
+
+    private fun texts(node: SemanticsNode) = all(node).flatMap {
+        it.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText))
+    }.map { it.text }
 
     /** Waits while [condition] holds, running what the view model posted to the main thread. */
     private suspend fun waitWhile(condition: () -> Boolean) = kotlinx.coroutines.withTimeout(15_000) {
