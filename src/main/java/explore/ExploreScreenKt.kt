@@ -41,18 +41,19 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.uikit.button.AppButton
-import app.uikit.components.AppText
+import app.uikit.text.StyledText as AppText
 import app.uikit.iconbutton.AppIconButton
-import app.uikit.image.NetworkImage
-import app.uikit.imageloader.LocalImageLoader
+import app.compose.image.AsyncImage as NetworkImage
+import app.compose.locals.LocalImageLoader
 import app.uikit.loader.Loader
 import app.uikit.loader.PlayingIndicator
-import app.uikit.model.EmptyText
-import app.uikit.model.LoadingImage
-import app.uikit.model.ResourceText
-import app.uikit.model.UiText
+import app.flow.message.EmptyText
+import app.flow.message.EmptyImage as LoadingImage
+import app.flow.message.StringResource as ResourceText
+import app.flow.message.ButtonIconModel as UiText
 import app.uikit.navigation.BackPressHandler
 import app.uikit.refresh.RefreshContainer
+import app.uikit.tag.Tag
 import app.uikit.theme.AppTheme
 import app.uikit.theme.LocalColors
 import app.uikit.theme.LocalDimens
@@ -128,8 +129,8 @@ fun ExploreContent(
             SegmentSelector(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = LocalDimens.current.paddingM)
-                    .padding(bottom = LocalDimens.current.paddingM),
+                    .padding(horizontal = LocalDimens.current.margin12)
+                    .padding(bottom = LocalDimens.current.margin12),
                 segmentBarState,
                 onSegmentItemClicked
             )
@@ -175,25 +176,25 @@ fun SegmentSelector(
             val popularColor = if (value.selected == SegmentUi.POPULAR) {
                 LocalColors.current.accent
             } else {
-                LocalColors.current.inactive
+                LocalColors.current.surfaceVariant
             }
             AppButton(
                 Modifier.widthIn(min = 100.dp).height(34.dp),
                 ResourceText(2131951925),
-                LocalTypography.current.button,
+                LocalTypography.current.roboto14Bold,
                 backgroundColor = popularColor,
                 onClick = { onSegmentItemClicked(SegmentUi.POPULAR) }
             )
-            Spacer(Modifier.width(LocalDimens.current.spacingM))
+            Spacer(Modifier.width(LocalDimens.current.margin12))
             val newColor = if (value.selected == SegmentUi.NEW) {
                 LocalColors.current.accent
             } else {
-                LocalColors.current.inactive
+                LocalColors.current.surfaceVariant
             }
             AppButton(
                 Modifier.widthIn(min = 100.dp).height(34.dp),
                 ResourceText(2131951924),
-                LocalTypography.current.button,
+                LocalTypography.current.roboto14Bold,
                 backgroundColor = newColor,
                 onClick = { onSegmentItemClicked(SegmentUi.NEW) }
             )
@@ -206,16 +207,16 @@ fun SearchField(item: MusicItemUi, onItemClick: (String) -> Unit, onDotsClick: (
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(AppTheme.shapes.medium)
+            .clip(AppTheme.shapes.corner16)
             .background(AppTheme.colors.surface)
-            .padding(AppTheme.dimens.paddingL)
+            .padding(AppTheme.dimens.mediumMargin)
             .clickable { onItemClick(item.id) },
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
             modifier = Modifier
                 .size(66.dp)
-                .clip(AppTheme.shapes.small)
+                .clip(AppTheme.shapes.corner8)
                 .background(AppTheme.colors.surfaceVariant),
             contentAlignment = Alignment.Center
         ) {
@@ -225,7 +226,7 @@ fun SearchField(item: MusicItemUi, onItemClick: (String) -> Unit, onDotsClick: (
                 Loader(Modifier.size(32.dp))
             }
             NetworkImage(
-                modifier = Modifier.size(66.dp).clip(AppTheme.shapes.small),
+                modifier = Modifier.size(66.dp).clip(AppTheme.shapes.corner8),
                 contentScale = ContentScale.Crop,
                 placeholder = 2131231158,
                 model = item.image,
@@ -237,24 +238,24 @@ fun SearchField(item: MusicItemUi, onItemClick: (String) -> Unit, onDotsClick: (
         if (item.playState == MusicItemPlayState.PLAYING) {
             PlayingIndicator(
                 Modifier
-                    .padding(horizontal = AppTheme.dimens.spacingS)
+                    .padding(horizontal = AppTheme.dimens.margin8)
                     .size(24.dp, 22.dp)
             )
         } else {
-            Spacer(Modifier.size(AppTheme.dimens.paddingM))
+            Spacer(Modifier.size(AppTheme.dimens.margin12))
         }
         Column(
             Modifier
                 .weight(1f)
-                .padding(end = AppTheme.dimens.paddingL)
+                .padding(end = AppTheme.dimens.mediumMargin)
         ) {
-            AppText(item.title, Modifier, maxLines = 1, style = AppTheme.typography.title)
+            AppText(item.title, Modifier, maxLines = 1, style = AppTheme.typography.roboto16Bold)
             AppText(
                 item.subtitle,
                 Modifier.padding(top = 4.dp, bottom = 2.dp),
-                color = AppTheme.colors.onSurface.copy(alpha = 0.5f),
+                color = AppTheme.colors.textPrimary.copy(alpha = 0.5f),
                 maxLines = 1,
-                style = AppTheme.typography.caption.copy(letterSpacing = 0.sp, lineHeight = 24.sp)
+                style = AppTheme.typography.roboto12Regular.copy(letterSpacing = 0.sp, lineHeight = 24.sp)
             )
             ThumbnailPair(item.primaryTag, item.secondaryTag)
         }
@@ -263,7 +264,7 @@ fun SearchField(item: MusicItemUi, onItemClick: (String) -> Unit, onDotsClick: (
         if (item.isDotsVisible) {
             AppIconButton(
                 modifier = Modifier
-                    .padding(end = AppTheme.dimens.paddingL)
+                    .padding(end = AppTheme.dimens.mediumMargin)
                     .size(32.dp),
                 onClick = { onDotsClick(item.id) }
             ) {
@@ -310,8 +311,8 @@ fun MusicGrid(
     LazyColumn(
         modifier = modifier,
         state = listState,
-        contentPadding = PaddingValues(horizontal = LocalDimens.current.paddingM),
-        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacingS)
+        contentPadding = PaddingValues(horizontal = LocalDimens.current.margin12),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.margin8)
     ) {
         items(items.value) { item ->
             SearchField(item, onItemClick, onMusicLongClick)
@@ -335,13 +336,13 @@ fun ThumbnailPair(
     Row {
         // A tag equal to EmptyText is skipped, so the row can hold zero, one or two tags.
         if (firstTag != EmptyText) {
-            com.bumptech.glide.e(
-                Modifier.padding(top = LocalDimens.current.paddingXs, end = LocalDimens.current.paddingS),
+            Tag(
+                Modifier.padding(top = LocalDimens.current.margin4, end = LocalDimens.current.margin8),
                 firstTag
             )
         }
         if (secondTag != EmptyText) {
-            com.bumptech.glide.f(Modifier.padding(top = LocalDimens.current.paddingXs), secondTag)
+            Tag(Modifier.padding(top = LocalDimens.current.margin4), secondTag)
         }
     }
 }

@@ -22,16 +22,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import app.uikit.button.PrimaryButton
 import app.debug2.HistoryShow
-import navigation.BackPressHandler
-import texts.StyledText
-import theme.LocalAppTypography
+import app.uikit.navigation.BackPressHandler
+import app.uikit.text.StyledText
+import app.uikit.theme.LocalTypography as LocalAppTypography
 import app.uikit.theme.LocalColors
-import theme.LocalDimens
-import toggles.ProductFlowCollector
+import app.uikit.theme.LocalDimens
+import app.uikit.toggle.LabeledSwitch as ProductFlowCollector
 import toolbar.BackButton
-import uitext.uiTextOf
+import app.flow.message.toUiText
 
 @Composable
 private fun debugToggleButton(
@@ -46,8 +46,8 @@ private fun debugToggleButton(
             .fillMaxWidth()
             .applyFillPadding()
             .height(LocalDimens.current.defaultMainButtonSmallHeight),
-        text = uiTextOf(label),
-        textStyle = LocalAppTypography.current.body,
+        text = label.toUiText(),
+        textStyle = LocalAppTypography.current.roboto16Regular,
         enabled = enabled,
         onClick = onClick
     )
@@ -93,10 +93,10 @@ private fun debugCounters(modifier: Modifier = Modifier) {
     Column(modifier = Modifier.fillMaxSize().applyFillPadding()) {
         debugDivider(Modifier.applyFillPadding())
         StyledText(
-            text = uiTextOf("Counters:"),
+            text = "Counters:".toUiText(),
             modifier = Modifier.applyFillPadding(),
             textAlign = TextAlign.Start,
-            style = LocalAppTypography.current.body
+            style = LocalAppTypography.current.roboto16Regular
         )
         debugDivider(Modifier.applyFillPadding())
     }
@@ -195,36 +195,36 @@ private fun debugPanel(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(LocalDimens.current.toolbarHeight),
+                    .height(LocalDimens.current.defaultTopBarHeight),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 BackButton(onClick = onBackPressed)
                 // smallPadding separates the title from the back button.
                 StyledText(
-                    text = uiTextOf("Debug panel"),
-                    modifier = Modifier.padding(start = LocalDimens.current.smallPadding),
+                    text = "Debug panel".toUiText(),
+                    modifier = Modifier.padding(start = LocalDimens.current.smallMargin),
                     textAlign = TextAlign.Center,
-                    style = LocalAppTypography.current.title
+                    style = LocalAppTypography.current.roboto20Bold
                 )
             }
             // Only this inner Column scrolls, so the toolbar row above it stays fixed while the
             // list moves.
             Column(modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = LocalDimens.current.screenHorizontalPadding)
+                .padding(horizontal = LocalDimens.current.mediumMargin)
                 .verticalScroll(rememberScrollState())) {
                 StyledText(
-                    text = uiTextOf(buildInfo),
+                    text = buildInfo.toUiText(),
                     modifier = Modifier,
                     textAlign = TextAlign.Start,
-                    style = LocalAppTypography.current.body
+                    style = LocalAppTypography.current.roboto16Regular
                 )
                 // Tapping the displayed user id line triggers the copy callback.
                 StyledText(
-                    text = uiTextOf("User id: $displayedUserId"),
+                    text = "User id: $displayedUserId".toUiText(),
                     modifier = Modifier.clickable { onUserIdCopyClicked() },
                     textAlign = TextAlign.Start,
-                    style = LocalAppTypography.current.body
+                    style = LocalAppTypography.current.roboto16Regular
                 )
                 debugActionButtons(
                     billingInitializationInProgress = billingServiceInitialized,
@@ -304,35 +304,35 @@ private fun debugFlagToggles(
         ProductFlowCollector(
             modifier = Modifier.wrapContentHeight(),
             checked = billingInitWaiting,
-            label = uiTextOf("Wait billing init on Splash"),
+            label = "Wait billing init on Splash".toUiText(),
             onCheckedChange = onBillingInitWaitingUpdate
         )
 
         ProductFlowCollector(
             modifier = Modifier.wrapContentHeight(),
             checked = permanentSubscription,
-            label = uiTextOf("Simulate permanent subscription"),
+            label = "Simulate permanent subscription".toUiText(),
             onCheckedChange = onPermanentSubscriptionUpdate
         )
 
         ProductFlowCollector(
             modifier = Modifier.wrapContentHeight(),
             checked = analyticsFullCohort,
-            label = uiTextOf("Forced analytics UNLIMITED cohort"),
+            label = "Forced analytics UNLIMITED cohort".toUiText(),
             onCheckedChange = onAnalyticsFullCohortUpdate
         )
 
         ProductFlowCollector(
             modifier = Modifier.wrapContentHeight(),
             checked = mockDataMode,
-            label = uiTextOf("Enabled mock data mode"),
+            label = "Enabled mock data mode".toUiText(),
             onCheckedChange = onMockDataModeUpdate
         )
 
         ProductFlowCollector(
             modifier = Modifier.wrapContentHeight(),
             checked = useShortApiToken,
-            label = uiTextOf("3 min token expiration"),
+            label = "3 min token expiration".toUiText(),
             onCheckedChange = onUseShortApiTokenExpirationUpdate
         )
     }
@@ -346,6 +346,6 @@ private fun debugFlagToggles(
 private fun Modifier.applyFillPadding(): Modifier {
     return this
         .composed {
-            padding(vertical = LocalDimens.current.smallPadding)
+            padding(vertical = LocalDimens.current.smallMargin)
         }
 }

@@ -114,3 +114,17 @@ fun TextButton(
         StyledText(text, color = LocalColors.current.textPrimary, style = LocalTypography.current.roboto16Bold)
     }
 }
+
+/** A button of one text in the given style on the given background (a segment of a bar). */
+@Composable
+fun AppButton(
+    modifier: Modifier = Modifier,
+    text: ButtonIconModel,
+    style: TextStyle,
+    backgroundColor: Color,
+    onClick: () -> Unit,
+) {
+    SecondaryButton(modifier = modifier, backgroundColor = backgroundColor, onClick = onClick) {
+        StyledText(text, color = LocalColors.current.textPrimary, style = style)
+    }
+}
