@@ -20,8 +20,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import banner.PremiumBannerUi
 import banner.PromoBannerUi
 import components.SettingsItemRow
-import navigation.BackPressHandler
-import text.TextResource
+import app.uikit.navigation.BackPressHandler
+import app.flow.message.StringResource as TextResource
 import app.uikit.theme.LocalSpacing
 
 @Composable
