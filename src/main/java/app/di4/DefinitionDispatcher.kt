@@ -108,7 +108,7 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
         6 -> {
             val scope = p1 as Scope
             DatabaseInfoWrapper(
-                scope.get(app.data.DatabaseHelper::class, null, null)
+                scope.get(app.data.DatabaseInfoSource::class, null, null)
             )
         }
         7 -> {

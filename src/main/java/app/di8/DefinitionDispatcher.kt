@@ -368,11 +368,10 @@ class DefinitionDispatcher(
 
         // AppDependencies2 is a distinct type from the one built by the else branch.
         22 -> AppDependencies2(
-            scope.get(AppContext::class, null, null),
-            scope.get(AuthProvider::class, null, null),
+            scope.get(ScopesProvider::class, null, null),
+            scope.get(app.domain.BillingRepository::class, null, null),
             scope.get(ResourceTextProvider::class, null, null),
             scope.get(HealthMonitor::class, null, null),
-            scope.get(NotificationRepository::class, null, null),
         )
 
         23 -> RetryPolicy()
@@ -387,10 +386,10 @@ class DefinitionDispatcher(
             scope.get(PlayerNotifier::class, null, null),
         )
 
+        // The Application reads these two: it starts the auth session manager in the io scope.
         25 -> SessionDependencies(
-            scope.get(AppContext::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(AuthRepository::class, null, null),
+            scope.get(ScopesProvider::class, null, null),
+            scope.get(AuthSessionManager::class, null, null),
         )
 
         26 -> ProfileFacade(

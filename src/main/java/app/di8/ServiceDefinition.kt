@@ -19,7 +19,7 @@ import app.data.Cache
 import app.data.ContentRepository
 import app.data.DatabaseHelper
 import app.data.DatabaseHolder
-import app.data.Gateway
+import app.domain.Gateway
 import app.data.GarmeLixStore
 import app.data.Provider
 import app.data.RateReviewStore

@@ -4,7 +4,6 @@ import analytics.AmplitudeAnalytics
 import analytics.FirebaseTracker
 import app.analytics.NotificationState
 import app.analytics.events.MiscEvents
-import app.data.ContentRepository
 import app.data.DatabaseHelper
 import app.di5.AppPermissionProvider
 import app.domain.AuthProvider
@@ -19,6 +18,7 @@ import app.repository.FirstLaunchMarker
 import app.repository.GenerationCountersRepository
 import app.repository.LimitedEventsRepository
 import app.repository.NotificationRepository
+import app.repository.PremiumManagerImpl
 import app.repository.ProfilePrefsRepository
 import app.repository.TokenStateRepository
 import app.tracking.Indexer
@@ -38,7 +38,7 @@ class AppDependencies(
     val featureFlags: FeatureFlagInteractor,
     val permissions: PermissionInteractor,
     val billing: BillingRepository,
-    val premium: ContentRepository,
+    val premium: PremiumManagerImpl,
     val tokens: TokenStateRepository,
     val limitedEvents: LimitedEventsRepository,
     val auth: AuthRepository,

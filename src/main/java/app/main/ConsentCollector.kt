@@ -9,7 +9,6 @@ import app.analytics.events.LaunchVariant
 import app.di5.ActivityHolder
 import app.flow.prefs.OnboardingPrefs
 import app.prefs.BasePreferences
-import app.repository.PremiumManagerImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -74,7 +73,7 @@ class ConsentCollector(
     private suspend fun handleEvent(event: Boolean) {
         when (kind) {
             0 -> {
-                val isPremium = (owner.premiumRepository as PremiumManagerImpl).isPremium()
+                val isPremium = owner.premiumRepository.isPremium()
                 // Premium users get both the premium and first-launch-done flags before
                 // markFirstLaunchDone.
                 if (isPremium) {

@@ -2,7 +2,7 @@ package app.main
 
 import app.analytics.events.AnalyticsGateway
 import app.html.GarmeLixInteractor
-import app.data.ContentRepository
+import app.repository.PremiumManagerImpl
 import app.domain.DatabaseHolder
 import app.di5.AppPermissionProvider
 import app.flow.model.ScreenSpec
@@ -27,7 +27,7 @@ class ConsentInteractor(
     private val gdprInteractor: PlaybackListener,
     private val analyticsInteractor: AnalyticsInteractor,
     private val garmeLixInteractor: GarmeLixInteractor,
-    private val premiumRepository: ContentRepository,
+    private val premiumRepository: PremiumManagerImpl,
     private val remoteConfigRepository: DatabaseHolder,
     private val firstLaunchRepository: FirstLaunchMarker,
     private val authRepository: AuthRepository,

@@ -3,7 +3,7 @@ package app.main
 import app.repository.SubscriptionRepository
 
 class ObserveStateJob2(
-    private val owner: VoiceRecordStrategy
+    private val owner: AppDependencies2
 ) {
 
     suspend fun run() {

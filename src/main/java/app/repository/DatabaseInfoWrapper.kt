@@ -1,14 +1,14 @@
 package app.repository
 
 import app.data.DatabaseInfoSource
-import app.domain.DatabaseHelper
+import app.domain.Gateway
 
 /**
  * Both interfaces are served by forwarding version and name to the wrapped source unchanged.
  */
 class DatabaseInfoWrapper(
     private val databaseInfoLocalDataSource: DatabaseInfoSource
-) : DatabaseHelper, DatabaseInfoSource {
+) : Gateway, DatabaseInfoSource {
 
     override fun getVersion(): Int {
         return databaseInfoLocalDataSource.getVersion()
