@@ -69,8 +69,8 @@ internal val apiDefinitions =
         { scope, _ -> AppInfoProvider(scope.get()) },
         { scope, _ ->
             LanguageRepository(
-                chatDataSource = scope.get<ChatDataSource>(),
-                stringRepository = scope.get(),
+                langPrefsDataSource = scope.get<ChatDataSource>(),
+                stringsResourcesProvider = scope.get(),
             )
         },
         { scope, _ ->
@@ -94,20 +94,20 @@ internal val apiDefinitions =
         },
         { scope, _ ->
             StyleRepository(
-                dao = scope.get(),
-                assetReader = scope.get(),
+                styleDao = scope.get(),
+                assetsManager = scope.get(),
                 jsonMapper = scope.get(),
             )
         },
         { scope, _ ->
             TutorialMusicSource(
-                assetReader = scope.get(),
+                assetsManager = scope.get(),
                 jsonMapper = scope.get(),
             )
         },
         { scope, _ ->
             MusicItemRepository(
-                listAction = scope.get(),
+                dao = scope.get(),
             )
         },
         { scope, _ ->
