@@ -33,13 +33,11 @@ import app.main.LanguageLocaleSync
 import domain.LimitEvent
 import domain.LimitReset
 import app.main.LyricsGeneratorStore
-import domain.PlaybackInfo
 import domain.PlayerInteractor
 import app.main.SessionLimitsManager
 import domain.ShowFullscreenSheet
 import domain.StartConsent
 import app.main.StylesViewModel
-import domain.TrackStatus
 import events.ExploreEvent
 import app.flow.model.SystemBarsStyle
 import events.ReloadRequested
@@ -69,10 +67,16 @@ import org.bridera.beltara.models.music.MusicPage
 import org.bridera.beltara.models.resources.ResArrayName
 import app.recording.MusicPlayer
 import app.player.PlayerViewModel
+import app.library.ui.LibraryContentState
+import app.library.ui.LibraryViewModel
 import app.playback.PlayerDataState
 import playerstate.PlayerClosed
 import app.player2.PlayerControllerUi
-import playerstate.PlayerState
+import app.player2.PlayerState
+import app.main.ControllerMusicState
+import app.main.MusicPlayerViewModel
+import app.main.PlayerStatus
+import app.flow.message.TextFactory
 import app.music.publicity.FullScreenBottomSheetState
 import app.music.publicity.MusicPublicityViewModel
 import app.repository.RandomLyricsRepository
@@ -84,8 +88,6 @@ import runtime.dispatch.DispatchRunnable
 import tokens.TokensViewModel
 import ui.ScreenUi
 import app.banner2.ToastMessageUi
-import uitext.imageOf
-import uitext.textOf
 
 /**
  * Each kind selects one branch, and target must have the type that branch casts to, or emit throws
@@ -117,8 +119,8 @@ class MultiCollector(
       0 -> (target as ExploreViewModel2).pages.value = value as List<MusicPage>
       1 -> (target as HomeViewModel).pages.value = value as List<MusicPage>
       // An empty list maps to EmptyContent; any other list maps to HasContent.
-      2 -> (target as TracksViewModel).contentState.value =
-        if ((value as List<*>).isEmpty()) EmptyContent else HasContent
+      2 -> (target as LibraryViewModel).contentState.value =
+        if ((value as List<*>).isEmpty()) LibraryContentState.Empty else LibraryContentState.HasContent
       // Forwards the value into the producer channel; null travels as the internal marker
       3 -> (target as ProducerScope<Any?>).send(value ?: NULL)
       4 -> onOnboardingTimeout(value as Boolean)
@@ -149,10 +151,12 @@ class MultiCollector(
       // Only AVAILABLE triggers a reconnect; other network states are ignored.
       9 -> if (value as NetworkState == NetworkState.AVAILABLE) (target as SubscriptionRepository).billing.reconnect()
       10 -> (target as PlayerViewModel).run {
-        with(value as PlaybackInfo) {
-          currentTrack.set(item)
-          val totalDurationMs = duration
-          val progressMs = position
+        with(value as ControllerMusicState) {
+          val item = currentEpisode
+          val status = playerState
+          currentTrack.value = item
+          val totalDurationMs = durationFull
+          val progressMs = durationPlayback
           // A null or zero position or duration gives 0f, so there is never a division by zero.
           // For example, 30000 ms of 120000 ms gives 0.25.
           val progressFraction = if (progressMs != null && totalDurationMs != null && progressMs != 0L && totalDurationMs != 0L) {
@@ -164,22 +168,22 @@ class MultiCollector(
           val totalSec = totalDurationMs?.div(1000) ?: 120L
           // The first match wins. STOPPED during BUFFERING falls through to BUFFERING.
           val newState = when {
-            status == TrackStatus.PLAYING -> PlayerState.PLAYING
-            status == TrackStatus.PAUSED -> PlayerState.PAUSED
+            status == PlayerStatus.PLAYING -> PlayerState.PLAYING
+            status == PlayerStatus.PAUSED -> PlayerState.PAUSED
             // While buffering, a paused player stays paused
-            status == TrackStatus.BUFFERING && _playerState.value.state == PlayerState.PAUSED -> PlayerState.PAUSED
-            status == TrackStatus.STOPPED && _playerState.value.state != PlayerState.BUFFERING -> PlayerState.PAUSED
+            status == PlayerStatus.BUFFERING && _playerState.value.state == PlayerState.PAUSED -> PlayerState.PAUSED
+            status == PlayerStatus.STOPPED && _playerState.value.state != PlayerState.BUFFERING -> PlayerState.PAUSED
             else -> PlayerState.BUFFERING
           }
           // The controller is hidden only when playback is stopped.
-          val isVisible = status != TrackStatus.STOPPED
-          val previewUrl = item?.previewUrl
+          val isVisible = status != PlayerStatus.STOPPED
+          val previewUrl = item?.previewUrl?.value
           val update = PlayerControllerUi(
             isEnabled = isVisible,
             state = newState,
-            image = imageOf(previewUrl),
-            primaryText = textOf(item?.nameVisual),
-            secondaryText = textOf(item?.descVisual),
+            image = TextFactory.fromImageUrl(previewUrl),
+            primaryText = TextFactory.fromText(item?.nameVisual),
+            secondaryText = TextFactory.fromText(item?.descVisual),
             progress = progressFraction,
             currentTime = playedSec,
             duration = totalSec,
@@ -188,15 +192,16 @@ class MultiCollector(
 
           // PlayerClosed is set after the controller state, so observers already see the hidden
           // controller.
-          if (status == TrackStatus.STOPPED) {
-            events.value = PlayerClosed
+          if (status == PlayerStatus.STOPPED) {
+            // The sink's events are read-only; the player's own event channel carries the close.
+            (playerInteractor as MusicPlayerViewModel).eventChannel.emit(PlayerClosed)
           }
         }
       }
       11 -> {
         // Any value other than ShowFullscreenSheet throws.
         if (value as ShowFullscreenSheet != ShowFullscreenSheet) throw NoWhenBranchMatchedException()
-        (target as MusicPublicityViewModel).sheetState.value = FullScreenBottomSheetState()
+        (target as MusicPublicityViewModel).mutableEvents.value = FullScreenBottomSheetState()
       }
       12 -> {
         val event = value as SystemBarsStyle

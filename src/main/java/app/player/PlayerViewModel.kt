@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.bridera.beltara.models.music.MusicItem
 
 class PlayerViewModel(
-    private val playerInteractor: ViewEventSink,
+    val playerInteractor: ViewEventSink,
     featureFlagInteractor: FeatureFlagInteractor,
     val proofCreationInteractor: ScreenStateListener
 ) : ViewModel() {

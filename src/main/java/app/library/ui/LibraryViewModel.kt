@@ -43,6 +43,8 @@ class LibraryViewModel(
     val state = mutableState.asStateFlow()
     private val mutableProcessingState = MutableStateFlow(SeekJob)
     val processingState = mutableProcessingState.asStateFlow()
+    /** Set by explore.MultiCollector case 2 from the library's list: Empty when it holds no track. */
+    val contentState = MutableStateFlow(LibraryContentState.HasContent)
     /**
      * The cast throws ClassCastException at construction unless musicInteractor is also a
      * MusicLibraryCoordinator.

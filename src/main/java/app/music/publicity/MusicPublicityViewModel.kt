@@ -83,7 +83,7 @@ internal class MusicPublicityViewModel(
     private var clipboardJob: Job? = null
     private var toastJob: Job? = null
 
-    private val mutableEvents =
+    internal val mutableEvents =
         MutableStateFlow(FullScreenBottomSheetState())
     internal val events = mutableEvents.asStateFlow()
 
