@@ -18,7 +18,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.banner.BannerPage
-import banner.HtmlBannerViewModel
+import app.banner.BannerViewModel
 import app.banner.PageReadyParams
 import com.google.android.ump.ConsentRequestParameters
 import app.consent.ConsentManager
@@ -49,7 +49,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import mappers.fillTypeOf
 import mappers.generationModeOf
 import mappers.musicStyleOf
@@ -103,14 +103,14 @@ class MultiCollector(
    * finished either way.
    */
   suspend fun onOnboardingTimeout(isTimeout: Boolean) {
-    val viewModel = target as HtmlBannerViewModel
+    val viewModel = target as BannerViewModel
     if (isTimeout) {
-      Logger.log("[GarmeLix] on onboarding timeout")
+      Timber.d("[GarmeLix] on onboarding timeout")
       val pagesState = viewModel.pagesState
       if (pagesState.value.pages.isNotEmpty()) {
-        viewModel.showPage(pagesState.value.pages.first().page)
+        viewModel.loadEmbeddedBannerPage(pagesState.value.pages.first().bannerPage)
       }
-      viewModel.flowController.onboarding.progress.finish(OnboardingTimeout.DEFAULT)
+      viewModel.bannerEventsTracker.trackOnboarding(OnboardingTimeout.DEFAULT)
     }
   }
 
