@@ -44,15 +44,16 @@ import events.ReloadRequested
 import app.state.EventsLimitMode
 import app.state.LimitedEventsHandler
 import app.state.MusicTrackerData
-import generation.MusicViewTracker
+import app.state.MusicTracker
+import app.analytics.events.ExploreSource
+import app.analytics.toAnalyticsFillType
+import app.analytics.toAnalyticsGenerationMode
+import app.analytics.toAnalyticsStyle
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import mappers.fillTypeOf
-import mappers.generationModeOf
-import mappers.musicStyleOf
 import n2.O_2
 import n2.a0_2
 import app.onboarding.OnboardingTimeout
@@ -82,7 +83,6 @@ import app.music.publicity.MusicPublicityViewModel
 import app.repository.RandomLyricsRepository
 import repository.SettingsRepository
 import app.repository.SubscriptionRepository
-import styles.analyticsName
 import subscription.SubscriptionInfo
 import runtime.dispatch.DispatchRunnable
 import tokens.TokensViewModel
@@ -318,36 +318,33 @@ class MultiCollector(
         val (item, trackerData) = value as Pair<MusicItem, MusicTrackerData>
         val source = trackerData.source
         val placement = trackerData.placement
-        (target as MusicViewTracker).run {
+        (target as MusicTracker).run {
           val viewType = if (item.viewed) ViewStatus.OLD else ViewStatus.NEW
           val cover = item.isCover
           // Cover items report null fill types and style; the generation mode is always reported.
-          val descInputFillType = if (cover) null else fillTypeOf(item.descInputFillType)
-          val lyricsInputFillType = if (cover) null else fillTypeOf(item.lyricsInputFillType)
-          val style = if (cover) null else musicStyleOf(item.style)
-          val generationMode = generationModeOf(item.generationMode)
+          val descInputFillType = if (cover) null else item.descInputFillType
+          val lyricsInputFillType = if (cover) null else item.lyricsInputFillType
+          val style = if (cover) null else item.style
+          val generationMode = item.generationMode
 
           with(tracker) {
-            // This depends on the source enum order: 0 tile, 1 fullscreen, 2 widget, 3 auto.
-            val sourceStr = when (source.ordinal) {
-              0 -> "tile"
-              1 -> "fullscreen"
-              2 -> "widget"
-              3 -> "auto"
-              else -> throw NoWhenBranchMatchedException()
+            val sourceStr = when (source) {
+              ExploreSource.TILE -> "tile"
+              ExploreSource.FULLSCREEN -> "fullscreen"
+              ExploreSource.WIDGET -> "widget"
+              ExploreSource.AUTO -> "auto"
             }
 
-            val placementStr = placementName(placement)
-            // viewed maps to OLD, which is ordinal 0 and reported as "old".
-            val viewTypeStr = when (viewType.ordinal) {
-              0 -> "old"
-              1 -> "new"
-              else -> throw NoWhenBranchMatchedException()
+            val placementStr = placement.name.lowercase()
+            // viewed maps to OLD, which is reported as "old".
+            val viewTypeStr = when (viewType) {
+              ViewStatus.OLD -> "old"
+              ViewStatus.NEW -> "new"
             }
-            val descInputFillTypeStr = descInputFillType?.let { fillTypeName(it) }
-            val lyricsInputFillTypeStr = lyricsInputFillType?.let { fillTypeName(it) }
-            val musicStyleStr = style?.analyticsName()
-            val generationModeStr = modeName(generationMode)
+            val descInputFillTypeStr = descInputFillType?.let { toAnalyticsFillType(it) }
+            val lyricsInputFillTypeStr = lyricsInputFillType?.let { toAnalyticsFillType(it) }
+            val musicStyleStr = toAnalyticsStyle(style)
+            val generationModeStr = toAnalyticsGenerationMode(generationMode)
             val event = AmplitudeEvent(
               sourceStr,
               placementStr,
@@ -357,7 +354,7 @@ class MultiCollector(
               musicStyleStr,
               generationModeStr,
             )
-            client.track(event)
+            track(event)
           }
         }
       }

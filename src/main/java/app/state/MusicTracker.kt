@@ -11,7 +11,7 @@ import org.bridera.beltara.models.music.MusicItem
  * Tracks each track the player starts. The tree names no such event: track_played and its keys are
  * this build's own.
  */
-class MusicTracker(val scopesProvider: ScopesProvider, private val tracker: Analytics) : SecureStorage {
+class MusicTracker(val scopesProvider: ScopesProvider, val tracker: Analytics) : SecureStorage {
 
     fun trackPlayback(musicItem: MusicItem, source: ExploreSource, launchSource: LaunchSource) {
         tracker.track(AmplitudeEvent("track_played").apply {
