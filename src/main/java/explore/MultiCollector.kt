@@ -18,7 +18,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.banner.BannerPage
-import banner.HtmlBannerViewModel
+import app.banner.BannerViewModel
 import app.banner.PageReadyParams
 import com.google.android.ump.ConsentRequestParameters
 import app.consent.ConsentManager
@@ -33,28 +33,27 @@ import app.main.LanguageLocaleSync
 import domain.LimitEvent
 import domain.LimitReset
 import app.main.LyricsGeneratorStore
-import domain.PlaybackInfo
 import domain.PlayerInteractor
 import app.main.SessionLimitsManager
 import domain.ShowFullscreenSheet
 import domain.StartConsent
 import app.main.StylesViewModel
-import domain.TrackStatus
 import events.ExploreEvent
 import app.flow.model.SystemBarsStyle
 import events.ReloadRequested
 import app.state.EventsLimitMode
 import app.state.LimitedEventsHandler
 import app.state.MusicTrackerData
-import generation.MusicViewTracker
+import app.state.MusicTracker
+import app.analytics.events.ExploreSource
+import app.analytics.toAnalyticsFillType
+import app.analytics.toAnalyticsGenerationMode
+import app.analytics.toAnalyticsStyle
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.launch
-import logging.Logger
-import mappers.fillTypeOf
-import mappers.generationModeOf
-import mappers.musicStyleOf
+import timber.log.Timber
 import n2.O_2
 import n2.a0_2
 import app.onboarding.OnboardingTimeout
@@ -69,23 +68,26 @@ import org.bridera.beltara.models.music.MusicPage
 import org.bridera.beltara.models.resources.ResArrayName
 import app.recording.MusicPlayer
 import app.player.PlayerViewModel
+import app.library.ui.LibraryContentState
+import app.library.ui.LibraryViewModel
 import app.playback.PlayerDataState
 import playerstate.PlayerClosed
 import app.player2.PlayerControllerUi
-import playerstate.PlayerState
+import app.player2.PlayerState
+import app.main.ControllerMusicState
+import app.main.MusicPlayerViewModel
+import app.main.PlayerStatus
+import app.flow.message.TextFactory
 import app.music.publicity.FullScreenBottomSheetState
 import app.music.publicity.MusicPublicityViewModel
 import app.repository.RandomLyricsRepository
 import repository.SettingsRepository
 import app.repository.SubscriptionRepository
-import styles.analyticsName
 import subscription.SubscriptionInfo
 import runtime.dispatch.DispatchRunnable
 import tokens.TokensViewModel
 import ui.ScreenUi
 import app.banner2.ToastMessageUi
-import uitext.imageOf
-import uitext.textOf
 
 /**
  * Each kind selects one branch, and target must have the type that branch casts to, or emit throws
@@ -101,14 +103,14 @@ class MultiCollector(
    * finished either way.
    */
   suspend fun onOnboardingTimeout(isTimeout: Boolean) {
-    val viewModel = target as HtmlBannerViewModel
+    val viewModel = target as BannerViewModel
     if (isTimeout) {
-      Logger.log("[GarmeLix] on onboarding timeout")
+      Timber.d("[GarmeLix] on onboarding timeout")
       val pagesState = viewModel.pagesState
       if (pagesState.value.pages.isNotEmpty()) {
-        viewModel.showPage(pagesState.value.pages.first().page)
+        viewModel.loadEmbeddedBannerPage(pagesState.value.pages.first().bannerPage)
       }
-      viewModel.flowController.onboarding.progress.finish(OnboardingTimeout.DEFAULT)
+      viewModel.bannerEventsTracker.trackOnboarding(OnboardingTimeout.DEFAULT)
     }
   }
 
@@ -117,8 +119,8 @@ class MultiCollector(
       0 -> (target as ExploreViewModel2).pages.value = value as List<MusicPage>
       1 -> (target as HomeViewModel).pages.value = value as List<MusicPage>
       // An empty list maps to EmptyContent; any other list maps to HasContent.
-      2 -> (target as TracksViewModel).contentState.value =
-        if ((value as List<*>).isEmpty()) EmptyContent else HasContent
+      2 -> (target as LibraryViewModel).contentState.value =
+        if ((value as List<*>).isEmpty()) LibraryContentState.Empty else LibraryContentState.HasContent
       // Forwards the value into the producer channel; null travels as the internal marker
       3 -> (target as ProducerScope<Any?>).send(value ?: NULL)
       4 -> onOnboardingTimeout(value as Boolean)
@@ -149,10 +151,12 @@ class MultiCollector(
       // Only AVAILABLE triggers a reconnect; other network states are ignored.
       9 -> if (value as NetworkState == NetworkState.AVAILABLE) (target as SubscriptionRepository).billing.reconnect()
       10 -> (target as PlayerViewModel).run {
-        with(value as PlaybackInfo) {
-          currentTrack.set(item)
-          val totalDurationMs = duration
-          val progressMs = position
+        with(value as ControllerMusicState) {
+          val item = currentEpisode
+          val status = playerState
+          currentTrack.value = item
+          val totalDurationMs = durationFull
+          val progressMs = durationPlayback
           // A null or zero position or duration gives 0f, so there is never a division by zero.
           // For example, 30000 ms of 120000 ms gives 0.25.
           val progressFraction = if (progressMs != null && totalDurationMs != null && progressMs != 0L && totalDurationMs != 0L) {
@@ -164,22 +168,22 @@ class MultiCollector(
           val totalSec = totalDurationMs?.div(1000) ?: 120L
           // The first match wins. STOPPED during BUFFERING falls through to BUFFERING.
           val newState = when {
-            status == TrackStatus.PLAYING -> PlayerState.PLAYING
-            status == TrackStatus.PAUSED -> PlayerState.PAUSED
+            status == PlayerStatus.PLAYING -> PlayerState.PLAYING
+            status == PlayerStatus.PAUSED -> PlayerState.PAUSED
             // While buffering, a paused player stays paused
-            status == TrackStatus.BUFFERING && _playerState.value.state == PlayerState.PAUSED -> PlayerState.PAUSED
-            status == TrackStatus.STOPPED && _playerState.value.state != PlayerState.BUFFERING -> PlayerState.PAUSED
+            status == PlayerStatus.BUFFERING && _playerState.value.state == PlayerState.PAUSED -> PlayerState.PAUSED
+            status == PlayerStatus.STOPPED && _playerState.value.state != PlayerState.BUFFERING -> PlayerState.PAUSED
             else -> PlayerState.BUFFERING
           }
           // The controller is hidden only when playback is stopped.
-          val isVisible = status != TrackStatus.STOPPED
-          val previewUrl = item?.previewUrl
+          val isVisible = status != PlayerStatus.STOPPED
+          val previewUrl = item?.previewUrl?.value
           val update = PlayerControllerUi(
             isEnabled = isVisible,
             state = newState,
-            image = imageOf(previewUrl),
-            primaryText = textOf(item?.nameVisual),
-            secondaryText = textOf(item?.descVisual),
+            image = TextFactory.fromImageUrl(previewUrl),
+            primaryText = TextFactory.fromText(item?.nameVisual),
+            secondaryText = TextFactory.fromText(item?.descVisual),
             progress = progressFraction,
             currentTime = playedSec,
             duration = totalSec,
@@ -188,15 +192,16 @@ class MultiCollector(
 
           // PlayerClosed is set after the controller state, so observers already see the hidden
           // controller.
-          if (status == TrackStatus.STOPPED) {
-            events.value = PlayerClosed
+          if (status == PlayerStatus.STOPPED) {
+            // The sink's events are read-only; the player's own event channel carries the close.
+            (playerInteractor as MusicPlayerViewModel).eventChannel.emit(PlayerClosed)
           }
         }
       }
       11 -> {
         // Any value other than ShowFullscreenSheet throws.
         if (value as ShowFullscreenSheet != ShowFullscreenSheet) throw NoWhenBranchMatchedException()
-        (target as MusicPublicityViewModel).sheetState.value = FullScreenBottomSheetState()
+        (target as MusicPublicityViewModel).mutableEvents.value = FullScreenBottomSheetState()
       }
       12 -> {
         val event = value as SystemBarsStyle
@@ -313,36 +318,33 @@ class MultiCollector(
         val (item, trackerData) = value as Pair<MusicItem, MusicTrackerData>
         val source = trackerData.source
         val placement = trackerData.placement
-        (target as MusicViewTracker).run {
+        (target as MusicTracker).run {
           val viewType = if (item.viewed) ViewStatus.OLD else ViewStatus.NEW
           val cover = item.isCover
           // Cover items report null fill types and style; the generation mode is always reported.
-          val descInputFillType = if (cover) null else fillTypeOf(item.descInputFillType)
-          val lyricsInputFillType = if (cover) null else fillTypeOf(item.lyricsInputFillType)
-          val style = if (cover) null else musicStyleOf(item.style)
-          val generationMode = generationModeOf(item.generationMode)
+          val descInputFillType = if (cover) null else item.descInputFillType
+          val lyricsInputFillType = if (cover) null else item.lyricsInputFillType
+          val style = if (cover) null else item.style
+          val generationMode = item.generationMode
 
           with(tracker) {
-            // This depends on the source enum order: 0 tile, 1 fullscreen, 2 widget, 3 auto.
-            val sourceStr = when (source.ordinal) {
-              0 -> "tile"
-              1 -> "fullscreen"
-              2 -> "widget"
-              3 -> "auto"
-              else -> throw NoWhenBranchMatchedException()
+            val sourceStr = when (source) {
+              ExploreSource.TILE -> "tile"
+              ExploreSource.FULLSCREEN -> "fullscreen"
+              ExploreSource.WIDGET -> "widget"
+              ExploreSource.AUTO -> "auto"
             }
 
-            val placementStr = placementName(placement)
-            // viewed maps to OLD, which is ordinal 0 and reported as "old".
-            val viewTypeStr = when (viewType.ordinal) {
-              0 -> "old"
-              1 -> "new"
-              else -> throw NoWhenBranchMatchedException()
+            val placementStr = placement.name.lowercase()
+            // viewed maps to OLD, which is reported as "old".
+            val viewTypeStr = when (viewType) {
+              ViewStatus.OLD -> "old"
+              ViewStatus.NEW -> "new"
             }
-            val descInputFillTypeStr = descInputFillType?.let { fillTypeName(it) }
-            val lyricsInputFillTypeStr = lyricsInputFillType?.let { fillTypeName(it) }
-            val musicStyleStr = style?.analyticsName()
-            val generationModeStr = modeName(generationMode)
+            val descInputFillTypeStr = descInputFillType?.let { toAnalyticsFillType(it) }
+            val lyricsInputFillTypeStr = lyricsInputFillType?.let { toAnalyticsFillType(it) }
+            val musicStyleStr = toAnalyticsStyle(style)
+            val generationModeStr = toAnalyticsGenerationMode(generationMode)
             val event = AmplitudeEvent(
               sourceStr,
               placementStr,
@@ -352,7 +354,7 @@ class MultiCollector(
               musicStyleStr,
               generationModeStr,
             )
-            client.track(event)
+            track(event)
           }
         }
       }

@@ -92,6 +92,8 @@ class MusicPlayerTest {
         val player = get<MainFunction>(MainFunction::class.java) as MusicPlayer
         val controller = connection.controller!!
 
+        // The stand-in's tracks last a second: each repeats until it is paused, so the track stays the one chosen.
+        controller.repeatMode = androidx.media3.common.Player.REPEAT_MODE_ONE
         player.setTracks(ArrayList(ids.map { Track(it, "${server.url}files/audio/$it.wav", "Song $it", "rock", "", null) }))
         player.playIndex(1)
         idleUntil { controller.currentMediaItemIndex == 1 && controller.playWhenReady }
