@@ -89,7 +89,7 @@ class AuthSessionManagerTest {
         val manager = manager()
         val events = mutableListOf<AppEvent>()
         val states = mutableListOf<Boolean>()
-        val collecting = scope.launch { bus.flow.toList(events) }
+        val collecting = scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) { bus.flow.toList(events) }
         val listening = scope.launch { google.authState.toList(states) }
         withTimeout(5_000) { while (states.isEmpty()) kotlinx.coroutines.delay(20) }
         manager.initialize()
@@ -114,7 +114,7 @@ class AuthSessionManagerTest {
             UsernameFetcher(dataStore), CoverConsentPreferences(dataStore), firebase)
         val manager = manager(profile)
         val events = mutableListOf<AppEvent>()
-        val collecting = scope.launch { bus.flow.toList(events) }
+        val collecting = scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) { bus.flow.toList(events) }
         FirebaseAuth.getInstance().signInAnonymously().await()
         val guestToken = google.fetchAuthToken()!!
 

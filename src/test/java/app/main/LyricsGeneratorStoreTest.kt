@@ -72,7 +72,7 @@ class LyricsGeneratorStoreTest {
     @Test
     fun randomLyricsComeBackForTheModeTheyWereAskedFor() = runBlocking {
         startApiKoin(server.start().url)
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        FirebaseApp.getApps(context).forEach { it.delete() }; FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         val network = NetworkStateDelegate(object : NetworkStateSource {
             override val networkStates = MutableSharedFlow<Unit>()
             override val currentState = NetworkState.AVAILABLE

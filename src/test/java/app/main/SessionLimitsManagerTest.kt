@@ -262,7 +262,7 @@ class SessionLimitsManagerTest {
     }
     @Test
     fun voiceIsRecordedUploadedProcessedSelectedAndRenamed() = runBlocking {
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        FirebaseApp.getApps(context).forEach { it.delete() }; FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         val limits = manager()
         val contextProvider = AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }
         val strings = StringResourcesDelegate(StringResources(contextProvider))

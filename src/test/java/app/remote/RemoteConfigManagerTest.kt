@@ -15,6 +15,8 @@ class RemoteConfigManagerTest {
 
     @Test
     fun readsTheBundledDefaults() {
+        // An app left by an earlier test holds that test's files dir, where the defaults could not be stored.
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
         FirebaseApp.initializeApp(
             RuntimeEnvironment.getApplication(),
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build(),
