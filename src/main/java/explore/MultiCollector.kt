@@ -33,7 +33,6 @@ import app.main.LanguageLocaleSync
 import domain.LimitEvent
 import domain.LimitReset
 import app.main.LyricsGeneratorStore
-import domain.PlayerInteractor
 import app.main.SessionLimitsManager
 import domain.ShowFullscreenSheet
 import domain.StartConsent
@@ -149,7 +148,7 @@ class MultiCollector(
         settings.set(source.store.load())
       }
       // Only AVAILABLE triggers a reconnect; other network states are ignored.
-      9 -> if (value as NetworkState == NetworkState.AVAILABLE) (target as SubscriptionRepository).billing.reconnect()
+      9 -> if (value as NetworkState == NetworkState.AVAILABLE) (target as SubscriptionRepository).billingConnectionManager.startConnection()
       10 -> (target as PlayerViewModel).run {
         with(value as ControllerMusicState) {
           val item = currentEpisode
@@ -281,10 +280,10 @@ class MultiCollector(
       20 -> (target as LanguageLocaleSync).run {
         applyLanguage(value as SelectedLang)
       }
-      21 -> (target as PlayerInteractor).run {
+      21 -> (target as MusicPlayerViewModel).run {
         // The value is only type-checked, so every emission refreshes.
         value as Boolean
-        refresh()
+        restartRefresh()
       }
       22 -> ((target as LyricsGeneratorStore).randomRepository as RandomLyricsRepository).run {
         // Any language emission reloads both arrays.
