@@ -45,7 +45,7 @@ import app.uikit.text.StyledText as AppText
 import app.uikit.iconbutton.AppIconButton
 import app.compose.image.AsyncImage as NetworkImage
 import app.compose.locals.LocalImageLoader
-import app.uikit.loader.Loader
+import common.LoadingIndicator as Loader
 import app.uikit.loader.PlayingIndicator
 import app.flow.message.EmptyText
 import app.flow.message.EmptyImage as LoadingImage

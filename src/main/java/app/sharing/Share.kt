@@ -1,11 +1,9 @@
 package app.sharing
 
 import android.app.Activity
-import android.content.Intent
 import app.sharing.content.ShareTextContent
+import commands.ShareText
+import dispatch.navigate
 
-/** Opens the system share sheet over [activity] with [content]'s text. */
-fun launchShare(activity: Activity, content: ShareTextContent) {
-    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content.text)
-    activity.startActivity(Intent.createChooser(send, null))
-}
+/** Opens the system share sheet over [activity] with [content]'s text (the navigator's ShareText command). */
+fun launchShare(activity: Activity, content: ShareTextContent) = activity.navigate(ShareText(content.text))

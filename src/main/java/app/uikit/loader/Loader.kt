@@ -6,7 +6,6 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -15,12 +14,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.dp
 import app.uikit.theme.LocalColors
-
-/** The kit's spinner, in the primary colour. */
-@Composable
-fun Loader(modifier: Modifier) {
-    CircularProgressIndicator(modifier = modifier, color = LocalColors.current.primary, strokeWidth = 2.dp)
-}
 
 /** Three bars that rise and fall in turn: the track is playing. */
 @Composable
