@@ -109,6 +109,13 @@ import org.bridera.beltara.models.billing.SubscriptionState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
+import app.flow.prefs.ConsentPreferences
+import app.flow.prefs.PremiumStateFetcher
+import app.repository.DebugPrefsDelegate
+import app.repository.PremiumManagerImpl
+import org.bridera.beltara.models.TokensCount
+import subscription.SubscriptionInfo
+import tokens.TokensViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -233,6 +240,23 @@ class SessionLimitsManagerTest {
         assertEquals(3, manager.proofLimitsState.value.available.value)
         assertEquals(5, manager.vocalLimitsState.value.total.value)
         assertEquals(5, manager.singerLimitsState.value.available.value)
+    }
+
+    @Test
+    fun tokensSyncedFromTheServerShowInTheTokensState() = runBlocking {
+        val manager = manager()
+        val tokenState = TokenStateRepository(tokens)
+        val premium = PremiumStatusChecker(DispatchersImpl(), PremiumManagerImpl(ScopesProvider2(scopes), network, tokenState,
+            manager.billingRepository, DebugPrefsDelegate(ConsentPreferences(dataStore)), PremiumStateFetcher(dataStore)))
+        val viewModel = TokensViewModel(tokenState, manager.billingRepository, premium)
+        subscription.value = SubscriptionState.Unsubscribed
+        var state: Triple<TokensCount, SubscriptionInfo, Boolean>? = null
+        scope.launch { viewModel.tokensState.collect { state = it } }
+        // The limits sync (TokensSyncContinuation, GET /api/auth/v1/limits) stores the server's balance.
+        manager.refreshVoiceLimits()
+        withTimeout(10_000) { while (state?.first?.value != 10) { shadowOf(Looper.getMainLooper()).idle(); delay(50) } }
+        assertEquals(SubscriptionState.Unsubscribed, state!!.second)
+        assertFalse(state!!.third)
     }
 
     @Test
