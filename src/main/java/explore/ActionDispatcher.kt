@@ -45,8 +45,6 @@ import app.recording2.ExpandedState
 import app.recording2.RecordCreateViewModel
 import recording.ScrollDirection
 import app.recording2.TextToSingPages
-import settings.ApplyLanguageJob
-import settings.HandleSettingsItemJob
 import settings.SettingsItem
 import settings.SettingsLanguage
 import settings.SettingsViewModel
@@ -240,27 +238,9 @@ class ActionDispatcher : kotlin.jvm.internal.o_2, Function1<Any?, Any?> {
         }
             }
 
-            16 -> {
-                p1 as SettingsItem; with(this.receiver as SettingsViewModel) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                null,
-                HandleSettingsItemJob(this@with, p1, null),
-                3
-            )
-        }
-            }
+            16 -> (this.receiver as SettingsViewModel).onItemClicked(p1 as SettingsItem)
 
-            17 -> {
-                p1 as SettingsLanguage; with(this.receiver as SettingsViewModel) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                null,
-                ApplyLanguageJob(this@with, p1, null),
-                3
-            )
-        }
-            }
+            17 -> (this.receiver as SettingsViewModel).onLangClicked(p1 as SettingsLanguage)
 
             18 -> {
                 p1 as ProfileItem; with(this.receiver as ProfileViewModel) {

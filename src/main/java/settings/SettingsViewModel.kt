@@ -8,7 +8,7 @@ import app.main.AnalyticsInteractor
 import interactors.ContentDataInteractor
 import app.main.SettingsSource
 import app.main.PermissionInteractor
-import app.main.PremiumInteractor
+import app.main.PremiumStatusChecker
 import app.main.ProfileInteractor
 import app.main.SettingsData
 import app.main.SettingsStateLoader
@@ -30,7 +30,7 @@ class SettingsViewModel(
     val playerControllerViewModel: PlayerViewModel,
     val navigator: Navigator,
     val contentDataInteractor: ContentDataInteractor,
-    val premiumInteractor: PremiumInteractor,
+    val premiumInteractor: PremiumStatusChecker,
     val linkInteractor: SettingsSource,
     val settingsScreenInteractor: SettingsStateLoader,
     val activityProvider: ActivityProvider,
@@ -56,7 +56,7 @@ class SettingsViewModel(
     private val _dialogVisibleState = MutableStateFlow(false)
     val dialogVisibleFlow: StateFlow<Boolean> = _dialogVisibleState.asStateFlow()
     init {
-        viewModelScope.launch { observeEvents(this@SettingsViewModel) }
+        viewModelScope.launch(block = ObserveEventsLambda(this))
         viewModelScope.launch { observeGroups(this@SettingsViewModel) }
         // Both collectors start first, but the initial foreground emission is skipped, so this
         // call performs the first load.
@@ -91,5 +91,13 @@ class SettingsViewModel(
      */
     fun refreshGroups() {
         viewModelScope.launch { loadGroups(this@SettingsViewModel) }
+    }
+
+    fun onItemClicked(item: SettingsItem) {
+        viewModelScope.launch { HandleSettingsItemJob(this@SettingsViewModel, item).run() }
+    }
+
+    fun onLangClicked(lang: SettingsLanguage) {
+        viewModelScope.launch { ApplyLanguageJob(this@SettingsViewModel, lang).run() }
     }
 }

@@ -246,7 +246,8 @@ class SessionLimitsManagerTest {
     fun tokensSyncedFromTheServerShowInTheTokensState() = runBlocking {
         val manager = manager()
         val tokenState = TokenStateRepository(tokens)
-        val premium = PremiumStatusChecker(DispatchersImpl(), PremiumManagerImpl(ScopesProvider2(scopes), network, tokenState,
+        val premiumScopes = CoroutineScopesHolder(DispatchersImpl())
+        val premium = PremiumStatusChecker(DispatchersImpl(), PremiumManagerImpl(ScopesProvider2(premiumScopes), network, tokenState,
             manager.billingRepository, DebugPrefsDelegate(ConsentPreferences(dataStore)), PremiumStateFetcher(dataStore)))
         val viewModel = TokensViewModel(tokenState, manager.billingRepository, premium)
         subscription.value = SubscriptionState.Unsubscribed
@@ -257,6 +258,7 @@ class SessionLimitsManagerTest {
         withTimeout(10_000) { while (state?.first?.value != 10) { shadowOf(Looper.getMainLooper()).idle(); delay(50) } }
         assertEquals(SubscriptionState.Unsubscribed, state!!.second)
         assertFalse(state!!.third)
+        listOf(premiumScopes.getMainScope(), premiumScopes.getIoScope(), premiumScopes.getDefaultScope()).forEach { it.cancel() }
     }
 
     @Test
