@@ -14,7 +14,7 @@ class RateReviewLauncher(
         onSystemRateReviewClosed: () -> Unit
     ) {
         // Requires an ActivityHolder; with no current activity, neither callback runs.
-        val activity = (activityProvider as ActivityHolder).activity
+        val activity = (activityProvider as ActivityHolder).getActivity()
         if (activity != null) {
             launchGooglePlayRateReview(
                 activity,

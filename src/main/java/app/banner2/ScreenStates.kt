@@ -1,6 +1,7 @@
 package app.banner2
 
 import app.flow.model.ScreenKind
+import app.flow.model.SystemBarsStyle
 
 /**
  * Equality and copy use both fields, so a style change makes a distinct state.

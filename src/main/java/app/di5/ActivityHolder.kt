@@ -3,13 +3,16 @@ package app.di5
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.navigation.ActivityProvider
 
 /** Handed to the services that need the screen in front (RateReviewLauncher casts it to ActivityHolder). */
 interface LoggerProvider
 
 /** Holds the activity in front: the one last resumed, until it pauses. */
-class ActivityHolder : LoggerProvider, Application.ActivityLifecycleCallbacks {
-    var activity: Activity? = null
+class ActivityHolder : LoggerProvider, ActivityProvider, Application.ActivityLifecycleCallbacks {
+    private var activity: Activity? = null
+
+    override fun getActivity(): Activity? = activity
 
     fun currentActivity(): Activity? = activity
 
