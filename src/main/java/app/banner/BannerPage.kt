@@ -8,8 +8,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import explore.MultiCollector
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import org.bridera.beltara.models.billing.ProductDetails
 import org.bridera.beltara.models.billing.ProductInfo
 import org.bridera.beltara.models.billing.RecurrenceMode
@@ -42,15 +43,15 @@ class BannerPage(
         MutableStateFlow(PageReadyParams(false, false))
 
     init {
-        scope.launch { CollectWebEventsLambda(this@BannerPage).invoke(scope) }
-        scope.launch { PageStateCollector(this@BannerPage).invoke(scope) }
+        scope.launch { collectWebEvents(this@BannerPage) }
+        scope.launch { loadState.collect(MultiCollector(this@BannerPage, 5)) }
     }
 
     suspend fun injectData(
         productDetails: List<ProductInfo>,
         bannersData: List<HtmlData>,
     ) {
-        AppLogger.broadcaster.debug("[GarmeLix] $placement injectData productDetails=$productDetails, bannersData=$bannersData")
+        Timber.d("[GarmeLix] $placement injectData productDetails=$productDetails, bannersData=$bannersData")
         // Banner entries with no matching product are dropped; if several products share an id,
         // the first one wins.
         val items = bannersData.mapNotNull { data ->
@@ -81,11 +82,11 @@ class BannerPage(
 
                     InjectDataItem.SubsIntroductory(
                         productId = data.productId,
-                        details = data,
+                        htmlData = data,
                         priceCurrencyCode = main.priceCurrencyCode,
                         priceAmount = main.priceAmount,
                         formattedPrice = main.formattedPrice,
-                        hasTrial = trialAvailable && finite != null,
+                        isTrialAvailable = trialAvailable && finite != null,
                         introductory = if (finite == null) {
                             data.introductory
                         } else {
@@ -119,11 +120,11 @@ class BannerPage(
 
                     InjectDataItem.Subs(
                         productId = data.productId,
-                        details = data,
+                        htmlData = data,
                         priceCurrencyCode = main.priceCurrencyCode,
                         priceAmount = main.priceAmount,
                         formattedPrice = main.formattedPrice,
-                        hasTrial = hasTrial,
+                        isTrialAvailable = hasTrial,
                     )
                 }
 
@@ -134,9 +135,11 @@ class BannerPage(
                         priceCurrencyCode = details.priceCurrencyCode,
                         priceAmount = details.priceAmount,
                         formattedPrice = details.formattedPrice,
-                        details = data,
+                        htmlData = data,
                     )
                 }
+                // HtmlData is not sealed: an entry of another kind is dropped like one without a product.
+                else -> null
             }
         }
 
@@ -149,12 +152,12 @@ class BannerPage(
     }
 
     fun loadUrl(url: String) {
-        AppLogger.broadcaster.debug("[GarmeLix] $placement loadUrl $url")
+        Timber.d("[GarmeLix] $placement loadUrl $url")
         pageListener.updatePageUrl(placement, url)
     }
 
     fun onReceivedError() {
-        AppLogger.broadcaster.debug("[GarmeLix] $placement onReceivedError $placement")
+        Timber.d("[GarmeLix] $placement onReceivedError $placement")
         // A load error is reported to the listener as a banner action for this placement.
         pageListener.handleBannerAction(placement)
     }
@@ -167,6 +170,6 @@ class BannerPage(
         delay(400)
         loadUrl("javascript:updateTextElements(); ")
         delay(400)
-        loadState.update { it.copy(viewReady = true) }
+        loadState.update { PageReadyParams(true, it.dataInjected) }
     }
 }

@@ -2,16 +2,16 @@ package app.banner
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsPlacement
-import app.analytics.BannerAnalytics
+import app.analytics.events.BannerEvents.Companion.toBannerName
+import app.analytics.events.BannerKind
 import app.analytics.events.BannerPurchaseEvent
 import app.bannerinject.GetBannerInjectData
-import app.billing.BuyProduct
 import app.billing.CanUseTrial
 import app.billing.CollectPurchaseSomeProduct
-import app.billing.CollectSubscriptionState
-import app.billing.GetProductInfo
-import app.collectors.BannerPageCollector
+import app.billing2.InAppPurchaseSource as BuyProduct
+import app.billing2.SubsPurchaseProcessor as GetProductInfo
+import app.billing2.SubsPurchaseVerifier as CollectSubscriptionState
+import explore.MultiCollector
 import app.di5.DispatchersProvider
 import app.feedback.BottomSheetDismissed
 import app.html.GarmeLixInteractor
@@ -19,17 +19,15 @@ import app.html.BannerUrlResolver
 import app.html.LegalPage
 import app.loading.BannerLoading
 import app.main.AppLinksProvider
-import app.main.AppLinksProviderImpl
 import app.main.ErrorsBottomSheetInteractor
-import app.main.GdprInteractor
+import app.main.PlaybackListener as GdprInteractor
 import app.main.PremiumInteractor
-import app.main.RateReviewCoordinator
+import app.main.RateReviewHandler
 import app.main.ContactsSource
 import app.navigation.Navigator2
 import app.navigation.TutorialOnboardRoute
 import app.pricing.BannerPriceFormatterProvider
 import app.state.BannerEventTracker
-import app.state.BannerEventTrackerImpl
 import app.state.BannerPlacementId
 import app.state.DisplayMode
 import app.tutorial2.AppStateRepository
@@ -58,7 +56,7 @@ class BannerViewModel(
     val bannerId: String? = null,
     val dispatchers: DispatchersProvider,
     val bannerInteractor: GarmeLixInteractor,
-    val rateReviewInteractor: RateReviewCoordinator,
+    val rateReviewInteractor: RateReviewHandler,
     val bannerEventsTracker: BannerEventTracker,
     val linkInteractor: AppLinksProvider,
     val gdprInteractor: GdprInteractor,
@@ -122,7 +120,7 @@ class BannerViewModel(
             // The pages are read once, when this coroutine runs, and only the page current at that
             // moment is collected. With no pages, nothing is collected.
             findCurrentPage()?.let { page ->
-                launch { page.updates.collect(BannerPageCollector(page, 5)) }
+                launch { page.loadState.collect(MultiCollector(page, 5)) }
             }
         }
     }
@@ -164,18 +162,17 @@ class BannerViewModel(
         val placementId = toTrackingPlacement(page.placement) ?: return
         bannerEventsTracker.trackPurchase(pageBannerId, placementId, purchase, page.displayMode)
         val productId = purchase.productId
-        val eventsTracker = bannerEventsTracker as BannerEventTrackerImpl
         // The purchase is always tracked above, but the analytics event is only logged when the
         // page has a non-empty banner id.
         if (pageBannerId.isNotEmpty()) {
-            val analyticsPlacement = BannerEventTrackerImpl.toAnalyticsPlacement(placementId)
-            val bannerAnalytics = eventsTracker.bannerAnalytics
+            val analyticsPlacement = BannerEventTracker.toAnalyticsPlacement(placementId)
+            val bannerAnalytics = bannerEventsTracker.bannerEvents
             val event = BannerPurchaseEvent(
                 pageBannerId,
-                if (analyticsPlacement == AnalyticsPlacement.ONBOARDING_BANNER) "onboarding" else BannerAnalytics.placementName(analyticsPlacement),
+                if (analyticsPlacement == BannerKind.ONBOARDING) "onboarding" else analyticsPlacement.toBannerName(),
                 productId,
             )
-            bannerAnalytics.eventLogger.log(event)
+            bannerAnalytics.tracker.track(event)
         }
     }
 
@@ -214,7 +211,7 @@ class BannerViewModel(
         voiceRecordState?.update { it.copy(bottomSheetState = BottomSheetDismissed) }
     }
 
-    fun updatePageUrl(placement: BannerPlacement, url: String) {
+    override fun updatePageUrl(placement: BannerPlacement, url: String) {
         // Every page with this placement gets the new URL, not only the first one.
         val pages = pagesState.value.pages.map { pageRef ->
             if (pageRef.bannerPage.placement == placement) pageRef.copy(url = url) else pageRef
@@ -231,7 +228,7 @@ class BannerViewModel(
         }
     }
 
-    fun handleBannerAction(placement: BannerPlacement) {
+    override fun handleBannerAction(placement: BannerPlacement) {
         // Onboarding cancels its pending job and then continues to navigation. Dialog placements
         // start the rate/review observer and return without navigating.
         if (placement == BannerPlacement.ONBOARDING) {
@@ -255,7 +252,7 @@ class BannerViewModel(
             LegalPage.PRIVACY_POLICY -> ResTextName.PRIVACY_LINK
             LegalPage.TERMS_OF_USE -> ResTextName.TERMS_LINK
         }
-        val link = (linkInteractor as AppLinksProviderImpl).textResources.getText(name)
+        val link = linkInteractor.resourcesRepository.getText(name)
         navigator.openWebUrl(link)
     }
 

@@ -93,7 +93,7 @@ class WebViewEventCollector(private val collector: BannerPage) :
                             if (paramsMap.containsKey("banner_id")) {
                                 paramsMap["banner_id"]?.let {
                                     collector.bannerId = it
-                                    collector.bannerState.update { _ -> BannerId(it) }
+                                    collector.bannerState.update { _ -> PageDebugInfo(it) }
                                 }
                             }
                             if (paramsMap.containsKey("onboarding_id")) {
@@ -188,10 +188,10 @@ class WebViewEventCollector(private val collector: BannerPage) :
                             // locale is, so "pp" and "Pp" both match.
                             when (page.uppercase(Locale.ROOT)) {
                                 "PP" -> {
-                                    pageListener.openLegalLink(LegalPage.PP)
+                                    pageListener.openLegalLink(LegalPage.PRIVACY_POLICY)
                                 }
                                 "TOU" -> {
-                                    pageListener.openLegalLink(LegalPage.TOU)
+                                    pageListener.openLegalLink(LegalPage.TERMS_OF_USE)
                                 }
                                 else -> {
                                     Timber.w("[GarmeLix] unknown ppTou page:$page")

@@ -14,7 +14,7 @@ class AppLinksProvider(
     private val premiumInteractor: PremiumInteractor,
     private val appInfoRepository: AppInfoRepository,
     private val deviceInfoProvider: DeviceInfoProvider,
-    private val resourcesRepository: ResourceTextProvider
+    val resourcesRepository: ResourceTextProvider
 ) : SettingsSource {
 
     override suspend fun getMarketLink(): String {

@@ -30,7 +30,7 @@ class RateReviewCoordinator(
     // Once a rate-review prompt has been shown, further requests are ignored.
     var done = false
 
-    fun launchObserver() {
+    override fun launchObserver() {
         scopesProvider.appScope().launch {
             // combine starts only after both flows emit once. It then reruns on every change, so
             // one open count can be handled repeatedly.
