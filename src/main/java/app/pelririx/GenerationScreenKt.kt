@@ -47,8 +47,9 @@ import app.music.ui.renderNameSection
 import app.music.ui.renderPromptSection
 import app.music.ui.renderStyleSection
 import app.music.ui.renderVoiceList
-import app.player.model.PlayerBarState
-import app.player.model.PlayerUiState
+import app.player2.PlayerControllerUi as PlayerUiState
+import app.player2.ScreenState as PlayerBarState
+import app.player2.VisibleRequest
 import androidx.activity.compose.BackHandler as BackPressHandler
 import app.ui.effects.KeyboardHiddenEffect
 import androidx.compose.ui.graphics.Brush
@@ -81,8 +82,8 @@ fun GenerationScreen(
     val trackDescriptionState = viewModel.promptFlow.collectAsStateWithLifecycle()
     val generateButtonState = viewModel.generateButtonState.collectAsStateWithLifecycle()
     val playerViewModel = viewModel.playerViewModel
-    val playerUiState = playerViewModel.uiState.collectAsStateWithLifecycle()
-    val playerBarState = playerViewModel.barState.collectAsStateWithLifecycle()
+    val playerUiState = playerViewModel.playerState.collectAsStateWithLifecycle()
+    val playerBarState = playerViewModel.screenState.collectAsStateWithLifecycle()
 
     // State holders are passed rather than values, so each section reads them itself. A change
     // then recomposes the reader, not this whole function.
@@ -200,7 +201,7 @@ fun GenerationContent(
                     .padding(
                         bottom = if (bottomInsetHeight > 88.dp) {
                             88.dp
-                        } else if (playerBarState.value is PlayerBarState.Expanded || playerUiState.value.hasNowPlaying) {
+                        } else if (playerBarState.value is VisibleRequest || playerUiState.value.isEnabled) {
                             104.dp
                         } else {
                             0.dp
@@ -254,9 +255,9 @@ fun GenerationContent(
                     modifier = Modifier.height(
                         if (bottomInsetHeight > 88.dp) {
                             0.dp
-                        } else if (playerBarState.value is PlayerBarState.Expanded) {
+                        } else if (playerBarState.value is VisibleRequest) {
                             180.dp
-                        } else if (playerUiState.value.hasNowPlaying) {
+                        } else if (playerUiState.value.isEnabled) {
                             140.dp
                         } else {
                             154.dp
@@ -347,11 +348,11 @@ fun StatusSection(
 
         // A tall navigation inset (over 88 dp) adds no trailing spacer.
         if (bottomInsetHeight > 88.dp) {
-        } else if (playerBarState.value is PlayerBarState.Expanded && playerUiState.value.hasNowPlaying) {
+        } else if (playerBarState.value is VisibleRequest && playerUiState.value.isEnabled) {
             // The expanded bar needs about 2.2 bar heights plus margin. For example, a 64 dp bar
             // gives 64 × 2.2 + 40 = 180.8 dp.
             Spacer(modifier = Modifier.height(LocalDimens.current.defaultDraggablePanel * 2.2f + 40.dp))
-        } else if (playerUiState.value.hasNowPlaying) {
+        } else if (playerUiState.value.isEnabled) {
             PlayerBarSpacer()
         } else {
             BottomBarSpacer()

@@ -66,3 +66,12 @@ interface Dispatcher
 interface ConfigStore
 interface AnalyticsGateway
 interface StringValue
+
+/** Where the full-screen player was opened from (fullscreen_player_opened's source). */
+enum class ViewSource { BANNER, WIDGET, TUTORIAL }
+
+/** The publicity switcher's state in the explanation popup (library_track_public_popup_decision). */
+enum class SwitcherStatus { YES, NO }
+
+/** How the publicity explanation popup was left. */
+enum class SheetAction { CLOSE, MAKE_PUBLIC }

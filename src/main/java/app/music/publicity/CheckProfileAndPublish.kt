@@ -2,15 +2,12 @@ package app.music.publicity
 
 import androidx.lifecycle.viewModelScope
 import app.feedback.AlternateEffect
-import app.flow.message.EmptyText
 import app.flow.message.TextFactory
-import app.flow.message.urlSource
 import app.ui3.PublicityExplanationBottomSheetUi
 import app.ui3.PublicityExplanationInfoUi
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.music.MusicItem
-import org.bridera.beltara.models.music.MusicPublicity
 
 class CheckProfileAndPublish(
     private val viewModel: MusicPublicityViewModel,
@@ -18,18 +15,18 @@ class CheckProfileAndPublish(
     private val isPublic: Boolean
 ) {
     suspend fun invokeSuspend() {
-        // With options enabled and no logged-in profile, goes through togglePublicity instead of
-        // the update call.
-        if (viewModel.musicLibraryInteractor.getOptions() && viewModel.isUserLogged.profileState.value !is ProfileState.Profile)
+        // With the explanation turned off and no logged-in profile, goes through togglePublicity
+        // instead of the update call.
+        if (viewModel.isPublicityExplanationDisabled() && viewModel.isUserLogged.profileState.value !is ProfileState.Profile)
             viewModel.togglePublicity(item, isPublic)
         else {
             // Cancels any pending job, so repeated taps run only the latest check.
             viewModel.clipboardJob?.cancel()
             viewModel.clipboardJob = viewModel.viewModelScope.launch {
-                // Options are read again inside the job, so the result can differ from the check
+                // The setting is read again inside the job, so the result can differ from the check
                 // above.
-                val optionsEnabled = viewModel.musicLibraryInteractor.getOptions()
-                // Making public with options off shows the explanation sheet. Making private in
+                val optionsEnabled = viewModel.isPublicityExplanationDisabled()
+                // Making public with the explanation still on shows the explanation sheet. Making private in
                 // this branch always updates directly.
                 if (!optionsEnabled && isPublic) {
                     // Prefers the local preview copy and falls back to the remote one.
@@ -37,16 +34,16 @@ class CheckProfileAndPublish(
                     val name = item.name
                     // The checkbox starts unchecked, and a null name shows empty text.
                     val info = PublicityExplanationInfoUi(
-                        musicUrl = urlSource(sourceUrl),
-                        text = name?.let { TextFactory(it) } ?: EmptyText,
+                        preview = TextFactory.fromImageUrl(sourceUrl?.value),
+                        trackName = TextFactory.fromText(name?.value),
                         checked = false
                     )
                     viewModel.mutableToastState.value = PublicityExplanationBottomSheetUi(
-                        bottomSheetStateUi = info,
-                        alternateEffect = AlternateEffect
+                        bottomSheetStateUi = AlternateEffect,
+                        info = info
                     )
                 } else {
-                    viewModel.updateMusicItemPublicity.invoke(item.requestId, newValue = MusicPublicity(publicity = isPublic))
+                    viewModel.updateMusicItemPublicity.fetchMusic(item.requestId.value, isPublic)
                 }
             }
         }

@@ -8,11 +8,11 @@ class LoadDescription(
     private val value: String
 ) {
     suspend fun invokeSuspend() {
-        // Sets the user before loading. The text kind is logged only after loadText returns, so a
-        // failure skips the log.
-        viewModel.authManager.setUser(value)
+        // Copies the text, then shows the toast. The text kind is logged only after the
+        // toast, so a failure skips it.
+        viewModel.copyText.copy(value)
         val textName = viewModel.resourcesInteractor.getText(ResTextName.MUSIC_ITEM_DESC)
-        viewModel.loadText(textName)
-        viewModel.playerEventsTracker.logTextKind(textKind = TextKind.DESCRIPTION)
+        viewModel.copyToClipboard(textName)
+        viewModel.playerEventsTracker.logTextKind(TextKind.DESCRIPTION)
     }
 }

@@ -8,11 +8,11 @@ class LoadLyrics(
     private val value: String
 ) {
     suspend fun invokeSuspend() {
-        // Sets the user before loading. The lyrics kind is logged only after loadText returns, so
-        // a failure skips it.
-        viewModel.authManager.setUser(value)
+        // Copies the text, then shows the toast. The lyrics kind is logged only after the
+        // toast, so a failure skips it.
+        viewModel.copyText.copy(value)
         val textName = viewModel.resourcesInteractor.getText(ResTextName.MUSIC_ITEM_LYRICS)
-        viewModel.loadText(textName)
-        viewModel.playerEventsTracker.logTextKind(textKind = TextKind.LYRICS)
+        viewModel.copyToClipboard(textName)
+        viewModel.playerEventsTracker.logTextKind(TextKind.LYRICS)
     }
 }

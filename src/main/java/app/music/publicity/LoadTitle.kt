@@ -8,11 +8,11 @@ class LoadTitle(
     private val value: String
 ) {
     suspend fun invokeSuspend() {
-        // Sets the user before loading. The title kind is logged only after loadText returns, so a
-        // failure skips it.
-        viewModel.authManager.setUser(value)
+        // Copies the text, then shows the toast. The title kind is logged only after the
+        // toast, so a failure skips it.
+        viewModel.copyText.copy(value)
         val textName = viewModel.resourcesInteractor.getText(ResTextName.MUSIC_ITEM_TITLE)
-        viewModel.loadText(textName)
-        viewModel.playerEventsTracker.logTextKind(textKind = TextKind.TITLE)
+        viewModel.copyToClipboard(textName)
+        viewModel.playerEventsTracker.logTextKind(TextKind.TITLE)
     }
 }

@@ -1,34 +1,31 @@
 package app.music.publicity
 
-import analytics.AnalyticsEvent
+import analytics.AmplitudeEvent as AnalyticsEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.Dispatcher
-import app.analytics.events.DispatcherImpl
+import app.analytics.events.SettingsEvents
 import app.analytics.events.SheetAction
 import app.analytics.events.SwitcherStatus
+import app.analytics.events.TextEvents
 import app.analytics.events.TextLogger
-import app.analytics.events.TextLoggerImpl
 import app.analytics.events.ViewSource
-import app.data2.MusicRepository
-import app.di5.DispatchersImpl
+import app.data2.MusicPublicityRepository
 import app.feedback.AlternateEffect
 import app.feedback.BottomSheetDismissed
-import app.flow.message.MessageNone
-import app.flow.message.MessageText
+import app.flow.message.ButtonIconModel
+import app.flow.message.EmptyText
 import app.flow.message.TextFactory
-import app.flow.network.ClipboardOverlayCheck
 import app.flow.network.ConfigStore
-import app.flow.network.LoggingStore
 import app.flow.network.RestrictedBrandCheck
-import app.flow.network.UserLoggedCheck
 import app.main.ArtistRepository
 import app.main.ConsentController
 import app.main.FeatureFlagInteractor
-import app.main.MediaMarker
-import app.main.PlaybackState
+import app.main.ProfileInteractor
+import app.main.ResourcesInteractor
 import app.main.ScreenStateListener
 import app.main.StateHolderContract
+import app.main.ToastInteractor
 import app.music2.MusicOptionsEditor
 import app.music2.MusicOptionsProvider
 import app.navigation.BannerSource
@@ -49,39 +46,39 @@ import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.resources.ResTextName
 
 /**
- * Backs the publicity bottom sheet: each screen state is a read-only view over a private mutable
- * flow, so only this class can change it.
+ * Backs the publicity bottom sheet: each screen state is a read-only view over a mutable flow that
+ * only this class and its collectors and handlers (this package) change.
  */
-internal class MusicPublicityViewModel(
-    private val playerViewModel: PlayerViewModel,
-    private val navigator: Navigator2,
-    private val musicLibraryInteractor: ArtistRepository,
-    private val resourcesInteractor: PlaybackState,
-    private val toastInteractor: MediaMarker,
-    private val loginRequestInteractor: StateHolderContract,
+class MusicPublicityViewModel(
+    internal val playerViewModel: PlayerViewModel,
+    internal val navigator: Navigator2,
+    internal val musicLibraryInteractor: ArtistRepository,
+    internal val resourcesInteractor: ResourcesInteractor,
+    private val toastInteractor: ToastInteractor,
+    internal val loginRequestInteractor: StateHolderContract,
     private val mandatoryEventsInteractor: ConsentController,
-    private val featureFlagInteractor: FeatureFlagInteractor,
-    private val proofCreationInteractor: ScreenStateListener,
-    private val copyText: ConfigStore,
-    private val isClipboardOverlayAvailable: LoggingStore,
-    private val updateMusicItemPublicity: MusicRepository,
-    private val isPublicityExplanationDisabled: MusicOptionsProvider,
-    private val setPublicityExplanationDisabled: MusicOptionsEditor,
-    private val isUserLogged: UserLoggedCheck,
+    internal val featureFlagInteractor: FeatureFlagInteractor,
+    internal val proofCreationInteractor: ScreenStateListener,
+    internal val copyText: ConfigStore,
+    private val isClipboardOverlayAvailable: RestrictedBrandCheck,
+    internal val updateMusicItemPublicity: MusicPublicityRepository,
+    internal val isPublicityExplanationDisabled: MusicOptionsProvider,
+    internal val setPublicityExplanationDisabled: MusicOptionsEditor,
+    internal val isUserLogged: ProfileInteractor,
     private val eventsTracker: Dispatcher,
-    private val playerEventsTracker: TextLogger
+    internal val playerEventsTracker: TextLogger
 ) : ViewModel() {
 
     internal var musicItem: MusicItem? = null
 
-    private var copyJob: Job? = null
-    private var shareJob: Job? = null
+    internal var copyJob: Job? = null
+    internal var shareJob: Job? = null
     /**
-     * Kept so a new toggle can cancel a request that is still running.
+     * The publish that a finished login starts (ProfileGateCoroutine); a new one cancels it.
      */
-    private var publicityJob: Job? = null
-    private var clipboardJob: Job? = null
-    private var toastJob: Job? = null
+    internal var publicityJob: Job? = null
+    internal var clipboardJob: Job? = null
+    internal var toastJob: Job? = null
 
     internal val mutableEvents =
         MutableStateFlow(FullScreenBottomSheetState())
@@ -92,69 +89,64 @@ internal class MusicPublicityViewModel(
      * changes.
      */
     internal val playerNameState =
-        MutableStateFlow<MessageText>(
+        MutableStateFlow<ButtonIconModel>(
             TextFactory.fromString(resourcesInteractor.getText(ResTextName.PLAYER_FULL))
         ).asStateFlow()
 
-    private val mutableSourceState =
-        MutableStateFlow<MessageText>(MessageNone)
+    internal val mutableSourceState =
+        MutableStateFlow<ButtonIconModel>(EmptyText)
     internal val sourceState = mutableSourceState.asStateFlow()
 
-    private val mutableShareState =
+    internal val mutableShareState =
         MutableStateFlow(EventEffect(BottomSheetDismissed, EventPayload()))
     internal val shareState = mutableShareState.asStateFlow()
 
-    private val mutableDialogState =
-        MutableStateFlow<UserNameNotAvailable>(UserNameNotAvailable(MessageNone))
+    internal val mutableDialogState =
+        MutableStateFlow<Visibility>(NotAvailable(EmptyText))
     internal val dialogState = mutableDialogState.asStateFlow()
 
-    private val mutableLoadingState =
-        MutableStateFlow<PlayCountUi>(PlayCountUi(false, MessageNone))
+    internal val mutableLoadingState =
+        MutableStateFlow<PlayCountUi>(PlayCountUi(false, EmptyText))
     internal val loadingState = mutableLoadingState.asStateFlow()
 
-    private val mutableToastState =
+    internal val mutableToastState =
         MutableStateFlow(PublicityExplanationBottomSheetUi())
 
     internal val toastState = mutableToastState.asStateFlow()
 
-    private val mutableDisabledState = MutableStateFlow(false)
+    internal val mutableDisabledState = MutableStateFlow(false)
     internal val disabledState = mutableDisabledState.asStateFlow()
 
     /**
      * Both coroutines run in viewModelScope and are cancelled when the ViewModel is cleared.
      */
     init {
-        viewModelScope.launch(block = ObserveMusicCoroutine(this, null))
+        viewModelScope.launch(block = ObserveMusicCoroutine(this))
 
-        viewModelScope.launch(block = WatchErrorsCoroutine(this, null))
+        viewModelScope.launch(block = WatchErrorsCoroutine(this))
     }
 
     /**
      * Only the latest request survives a quick double toggle. Navigation does not wait for the
      * request to finish.
      */
-    private fun togglePublicity(item: MusicItem, isPublic: Boolean) {
-        publicityJob?.cancel()
-        publicityJob = viewModelScope.launch(
-            block = RequestPlayCoroutine(null, this, item, isPublic)
+    internal fun togglePublicity(item: MusicItem, isPublic: Boolean) {
+        // The login gate runs in copyJob, which ProfileGateCoroutine cancels when the login ends.
+        copyJob?.cancel()
+        copyJob = viewModelScope.launch(
+            block = RequestPlayCoroutine(this, item, isPublic)
         )
-        navigator.navigate(LoginRoute, mapOf("SOURCE_LAUNCH" to SourceLaunch.PUBLIC_TOGGLE))
+        navigator.navigate(LoginRoute.instance, mapOf("SOURCE_LAUNCH" to SourceLaunch.PUBLIC_TOGGLE))
     }
 
     internal suspend fun copyToClipboard(text: String) {
-        // Both casts require the concrete implementations; any other injected type throws
-        // ClassCastException.
-        val overlayCheck = isClipboardOverlayAvailable as ClipboardOverlayCheck
-        val available = withContext(
-            (overlayCheck.dispatchers as DispatchersImpl).io,
-            RestrictedBrandCheck(overlayCheck, null)
-        )
+        val available = isClipboardOverlayAvailable()
         // The system overlay already confirms the copy, so no toast is shown then.
         if (available) return
         // The copied text fills the template's first placeholder; if the template has none, the
         // text is dropped.
         val template = resourcesInteractor.getText(ResTextName.TOAST_COPIED_SUCCESS)
-        toastInteractor.showToast(template.format(text))
+        toastInteractor.emit(template.format(text))
     }
 
     /**
@@ -172,24 +164,24 @@ internal class MusicPublicityViewModel(
             BannerSource.WIDGET -> ViewSource.WIDGET
             BannerSource.TUTORIAL -> ViewSource.TUTORIAL
         }
-        // Requires the concrete DispatcherImpl, or this throws ClassCastException.
-        val tracker = eventsTracker as DispatcherImpl
+        // Requires the concrete SettingsEvents, or this throws ClassCastException.
+        val tracker = eventsTracker as SettingsEvents
         val sourceName = when (eventSource) {
             ViewSource.BANNER -> "banner"
             ViewSource.WIDGET -> "widget"
             ViewSource.TUTORIAL -> "tutorial"
         }
-        tracker.analytics.track(AnalyticsEvent(sourceName, 12))
+        tracker.tracker.track(AnalyticsEvent(sourceName, 12))
         // Replaces the whole state, so any field not set here goes back to its default.
         mutableEvents.value = FullScreenBottomSheetState(
-            isSheetOpened = AlternateEffect,
-            lastEvent = AlternateEffect
+            bottomSheetStateUi = AlternateEffect,
+            currentBottomSheetStateUi = AlternateEffect
         )
     }
 
     internal fun trackSwitcherDecision(status: Boolean, action: SheetAction) {
         val event = if (status) SwitcherStatus.YES else SwitcherStatus.NO
-        val tracker = playerEventsTracker as TextLoggerImpl
+        val tracker = playerEventsTracker as TextEvents
         val statusName = when (event) {
             SwitcherStatus.YES -> "yes"
             SwitcherStatus.NO -> "no"
@@ -199,6 +191,50 @@ internal class MusicPublicityViewModel(
             SheetAction.MAKE_PUBLIC -> "make_public"
         }
         // For example, (true, MAKE_PUBLIC) is tracked with "yes" and "make_public".
-        tracker.analytics.track(AnalyticsEvent(15, statusName, actionName))
+        tracker.tracker.track(AnalyticsEvent(15, statusName, actionName))
+    }
+
+    /** The details entry of the player's menu: the details sheet (PlayerActionHandler case 0). */
+    fun onDetailsClicked() {
+        viewModelScope.launch { SendDetailsMenuEvent(this@MusicPublicityViewModel).invokeSuspend() }
+    }
+
+    /** The details sheet's copy buttons (PlayerActionHandler cases 2-4); nothing without a track. */
+    fun onDetailsTitleCopyClicked() {
+        musicItem?.nameVisual?.let { viewModelScope.launch { LoadTitle(this@MusicPublicityViewModel, it).invokeSuspend() } }
+    }
+
+    fun onDetailsDescCopyClicked() {
+        musicItem?.desc?.let { viewModelScope.launch { LoadDescription(this@MusicPublicityViewModel, it.value).invokeSuspend() } }
+    }
+
+    fun onDetailsLyricsCopyClicked() {
+        musicItem?.lyrics?.let { viewModelScope.launch { LoadLyrics(this@MusicPublicityViewModel, it.value).invokeSuspend() } }
+    }
+
+    /** The publicity switch: CheckProfileAndPublish for the playing track. */
+    fun onPublicityCheckedChange(checked: Boolean) {
+        val item = musicItem ?: return
+        viewModelScope.launch { CheckProfileAndPublish(this@MusicPublicityViewModel, item, checked).invokeSuspend() }
+    }
+
+    /** The explanation's close button and its sheet's dismissal (PlayerActionHandler cases 6 and 8). */
+    fun onPublicityExplanationCloseClick() {
+        trackSwitcherDecision(mutableToastState.value.info.checked, SheetAction.CLOSE)
+        dismissToast()
+    }
+
+    fun onPublicityExplanationBottomSheetClosed() = onPublicityExplanationCloseClick()
+
+    /** The explanation's main button makes the track public (PlayerActionHandler case 7). */
+    fun onPublicityExplanationMainBtnClick() {
+        val item = musicItem ?: return
+        viewModelScope.launch { UpdatePublicity(this@MusicPublicityViewModel, item).invokeSuspend() }
+    }
+
+    /** Flips only the "don't show again" checkbox (PlayerActionHandler case 9). */
+    fun onPublicityExplanationNotShowCheckboxClick() {
+        val state = mutableToastState.value
+        state.info.copy(checked = !state.info.checked).let { mutableToastState.value = state.copy(info = it) }
     }
 }

@@ -1,11 +1,16 @@
 package app.music.publicity
 
-internal class ObserveMusicCoroutine(private val viewModel: FullscreenPlayerViewModel) : suspend (Cb.G_2) -> Unit {
-    override suspend fun invoke(scope: Cb.G_2) {
+import app.flow.TransformCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ObserveMusicCoroutine(private val viewModel: MusicPublicityViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs for as long as the player flow keeps emitting. Each item goes to
         // MusicItemCollector.
-        viewModel.playerInteractor
-            .flow
-            .collect(Fb.Z_2(MusicItemCollector(viewModel), 0))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.playerViewModel
+            .currentTrack
+            .collect(TransformCollector(MusicItemCollector(viewModel) as FlowCollector<Any?>, 0))
     }
 }

@@ -1,21 +1,21 @@
 package app.music.publicity
 
-import Cb.A
 import domain.CancelProofAction
 import domain.OpenBannerAction
 import domain.OpenProofAction
 import domain.OpenTrackAction
 import domain.ProofAction
 import domain.RecoveryCoroutine
-import navigation.BannerDestination
-import navigation.LaunchSource
-import navigation.ProofDestination
-import navigation.ProofSource
-import navigation.TrackDestination
+import app.flow.message.EmptyText
+import app.navigation.GarmeLixRoute
+import app.navigation.LoginRoute
+import app.navigation.MusicItemSource
+import app.navigation.ProofCreationRoute
+import app.navigation.SourceLaunch
+import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.music.MusicItem
 import playback.PlaybackError
-import text.EmptyText
 
 /**
  * One collector serves several streams, and sinkIndex decides the cast. 0 expects MusicItem, 1
@@ -23,19 +23,19 @@ import text.EmptyText
  * ClassCastException.
  */
 internal class PlayerEventCollector(
-    private val viewModel: FullscreenPlayerViewModel,
+    private val viewModel: MusicPublicityViewModel,
     private val sinkIndex: Int,
-) : Fb.j_2<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (sinkIndex) {
             0 -> {
                 val item = value as MusicItem
                 // Fast items get an empty label whatever their publicity. Otherwise the publicity
                 // flag picks public or private.
-                viewModel.mutableShareState.value = when {
-                    item.isFast -> ShareLabelState(EmptyText)
+                viewModel.mutableDialogState.value = when {
+                    item.isFast -> NotAvailable(EmptyText)
                     item.publicity.value -> PublicShareState
-                    else -> PrivateShareState
+                    else -> PrivateVisibility.INSTANCE
                 }
             }
 
@@ -43,37 +43,37 @@ internal class PlayerEventCollector(
                 when (val event = value as ProofAction) {
                     OpenProofAction -> {
                         viewModel.navigator.navigate(
-                            ProofDestination,
-                            mapOf("SOURCE_LAUNCH" to ProofSource.PROOF_FULLSCREEN_PLAYER),
+                            LoginRoute.instance,
+                            mapOf("SOURCE_LAUNCH" to SourceLaunch.PROOF_FULLSCREEN_PLAYER),
                         )
                     }
 
                     OpenBannerAction -> {
                         viewModel.navigator.navigate(
-                            BannerDestination,
+                            GarmeLixRoute.instance,
                             mapOf(
                                 "SN_EVENT_NAME" to BannerPlacement
                                     .PROOF_FULLSCREEN_PLAYER
-                                    .getSnEventName(),
+                                    .snEventName,
                             ),
                         )
                     }
 
                     is OpenTrackAction -> {
                         viewModel.navigator.navigate(
-                            TrackDestination,
+                            ProofCreationRoute.instance,
                             mapOf(
-                                "SOURCE_LAUNCH" to LaunchSource.FULLSCREEN_PLAYER,
+                                "SOURCE_LAUNCH" to MusicItemSource.PLAYER,
                                 "MUSIC_REQUEST_ID" to event.requestId,
                             ),
                         )
                         // Opening a track also cancels the proof job, the same as
                         // CancelProofAction.
-                        viewModel.proofJob?.cancel()
+                        viewModel.toastJob?.cancel()
                     }
 
                     CancelProofAction -> {
-                        viewModel.proofJob?.cancel()
+                        viewModel.toastJob?.cancel()
                     }
                 }
             }

@@ -8,7 +8,7 @@ public final class PrivateVisibility implements Visibility {
 
     @Override
     public boolean isPrivate() {
-        return com.bumptech.glide.e_2.W(this);
+        return true;
     }
 
     @Override

@@ -1,38 +1,39 @@
 package app.music.publicity
 
-import Cb.A
-import Cb.n
 import androidx.lifecycle.viewModelScope
-import domain.ScreenActionContinuation
+import app.main.LoginRequestStatus
+import app.main.UiStateHolder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.music.MusicItem
 
 internal class ProfileGateCoroutine(
-    private val viewModel: FullscreenPlayerViewModel,
+    private val viewModel: MusicPublicityViewModel,
     private val item: MusicItem,
     private val forced: Boolean,
-) : suspend (ScreenActionContinuation) -> Unit {
-    override suspend fun invoke(status: ScreenActionContinuation) {
-        // Dispatches on the ordinal, so reordering the ScreenActionContinuation constants changes
-        // this behaviour. Ordinals 0 and 1 do nothing.
-        when (status.ordinal) {
-            0, 1 -> return
-            2 -> {
-                viewModel.playerViewModel.resetLoading()
+) : suspend (LoginRequestStatus) -> Unit {
+    override suspend fun invoke(status: LoginRequestStatus) {
+        // The login request starts at INITIAL, which does nothing; the login screen ends it
+        // COMPLETED or CANCELED.
+        when (status) {
+            LoginRequestStatus.INITIAL -> return
+            LoginRequestStatus.COMPLETED -> {
+                (viewModel.loginRequestInteractor as UiStateHolder).reset()
                 // Only a loaded profile restarts the publicity job, and any earlier publicity job
                 // is cancelled first.
-                if (viewModel.profileGate.profileRepository.profileStore.state.value is ProfileState.Profile) {
-                    n(400L)
+                if (viewModel.isUserLogged.profileState.value is ProfileState.Profile) {
+                    delay(400L)
                     viewModel.publicityJob?.cancel()
-                    viewModel.publicityJob = viewModel.viewModelScope.A(
-                        block = PublicityCoroutine(viewModel, item, forced),
-                    )
+                    viewModel.publicityJob = viewModel.viewModelScope.launch {
+                        CheckProfileAndPublish(viewModel, item, forced).invokeSuspend()
+                    }
                 }
-                // Ordinals 2 and 3 both end by cancelling the copy job.
+                // COMPLETED and CANCELED both end by cancelling the gate's own job.
                 viewModel.copyJob?.cancel()
             }
-            3 -> {
-                viewModel.playerViewModel.resetLoading()
+            LoginRequestStatus.CANCELED -> {
+                (viewModel.loginRequestInteractor as UiStateHolder).reset()
                 viewModel.copyJob?.cancel()
             }
         }

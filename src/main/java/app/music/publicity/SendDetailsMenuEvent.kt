@@ -1,11 +1,10 @@
 package app.music.publicity
 
-import app.analytics.catalog.AnalyticsEvent
-import app.analytics.events.AnalyticsTracker
-import app.analytics.events.PlacementKind
+import analytics.AnalyticsEventBuilder as AnalyticsEvent
+import app.analytics.events.LaunchSource as PlacementKind
+import app.analytics.events.TextEvents
 import app.feedback.AlternateEffect
 import app.flow.message.TextFactory
-import app.flow.message.urlSource
 import app.ui3.EventEffect
 import app.ui3.EventPayload
 import org.bridera.beltara.models.music.MusicItem
@@ -21,8 +20,8 @@ class SendDetailsMenuEvent(
             MusicItem.Source.LIBRARY -> PlacementKind.LIBRARY
             MusicItem.Source.EXPLORE -> PlacementKind.EXPLORE
         }
-        // Throws ClassCastException if the tracker is not an AnalyticsTracker.
-        val tracker = viewModel.playerEventsTracker as AnalyticsTracker
+        // Throws ClassCastException if the tracker is not a TextEvents.
+        val tracker = viewModel.playerEventsTracker as TextEvents
         // These names become the "placement" property values sent with the event.
         val placementName = when (placement) {
             PlacementKind.LIBRARY -> "library"
@@ -30,19 +29,19 @@ class SendDetailsMenuEvent(
         }
         val event = AnalyticsEvent("details_menu_tapped")
         event.properties["placement"] = placementName
-        tracker.analytics.track(event)
+        tracker.tracker.track(event)
         // Tracked before the effect is emitted; a missing style falls back to the localized "not
         // selected" text.
-        viewModel.mutableEvents.value = EventEffect(
+        viewModel.mutableShareState.value = EventEffect(
             AlternateEffect,
             EventPayload(
-                state = urlSource(item.previewUrl),
-                visualName = TextFactory(item.nameVisual),
-                uiName = TextFactory(
-                    item.style ?: viewModel.resourcesInteractor.getText(ResTextName.TEXT_NOT_SELECTED)
+                state = TextFactory.fromImageUrl(item.previewUrl?.value),
+                visualName = TextFactory.fromString(item.nameVisual),
+                uiName = TextFactory.fromString(
+                    item.style?.value ?: viewModel.resourcesInteractor.getText(ResTextName.TEXT_NOT_SELECTED)
                 ),
-                desc = TextFactory(item.desc),
-                lyrics = TextFactory(item.lyrics),
+                desc = TextFactory.fromText(item.desc?.value),
+                lyrics = TextFactory.fromText(item.lyrics?.value),
                 generationMode = item.generationMode
             )
         )

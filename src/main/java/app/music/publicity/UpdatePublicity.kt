@@ -3,7 +3,6 @@ package app.music.publicity
 import app.analytics.events.SheetAction
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.music.MusicItem
-import org.bridera.beltara.models.music.MusicPublicity
 
 class UpdatePublicity(
     private val viewModel: MusicPublicityViewModel,
@@ -17,14 +16,14 @@ class UpdatePublicity(
             viewModel.dismissToast()
         } else {
             val requestId = item.requestId
-            viewModel.updateMusicItemPublicity.invoke(requestId, newValue = MusicPublicity(publicity = true))
+            viewModel.updateMusicItemPublicity.fetchMusic(requestId.value, true)
             // The sheet's checkbox is read after the update call and decides whether the
             // explanation is turned off.
-            val checked = viewModel.mutableToastState.value.bottomSheetStateUi.checked
+            val checked = viewModel.mutableToastState.value.info.checked
             if (checked)
                 viewModel.setPublicityExplanationDisabled.invoke()
             // Reports the checkbox state with MAKE_PUBLIC whether or not it was checked.
-            viewModel.onSourceShown(checked, SheetAction.MAKE_PUBLIC)
+            viewModel.trackSwitcherDecision(checked, SheetAction.MAKE_PUBLIC)
             viewModel.dismissToast()
         }
     }

@@ -1,10 +1,11 @@
 package app.music.publicity
 
-import collectors.EventCollector
+import explore.MultiCollector
+import kotlinx.coroutines.CoroutineScope
 
-internal class WatchErrorsCoroutine(private val viewModel: FullscreenPlayerViewModel) : suspend (Cb.G_2) -> Unit {
-    override suspend fun invoke(scope: Cb.G_2) {
-        // Forwards player events to EventCollector for as long as the stream emits.
-        viewModel.playerInteractor.events.a.collect(EventCollector(viewModel, 11))
+internal class WatchErrorsCoroutine(private val viewModel: MusicPublicityViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Forwards player events to MultiCollector kind 11 for as long as the stream emits.
+        viewModel.playerViewModel.events.collect(MultiCollector(viewModel, 11))
     }
 }
