@@ -26,5 +26,7 @@ interface VoiceInteractor {
     suspend fun updateVoiceItem(id: RecordId, newName: RecordName): Result<VoiceItem?>
     /** Stores the id as the selected voice. */
     suspend fun deleteVoiceItem(id: String)
+    /** Deletes the voice on the server, then its row and file here. */
+    suspend fun deleteVoiceItem(id: RecordId): Result<Unit>
     fun restartVoiceWatcher()
 }

@@ -139,6 +139,7 @@ class VoiceRecordManager(
         selectedRecordId.value = RecordId.Undefined
     }
 
+    override suspend fun deleteVoiceItem(id: RecordId): Result<Unit> = voiceRepository.deleteVoice(id)
 
     override fun restartVoiceWatcher() {
         // Cancels the previous watcher first so that a restart never leaves two running.

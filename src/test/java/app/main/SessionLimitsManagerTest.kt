@@ -18,7 +18,12 @@ import app.flow.network.NetworkAvailabilityChecker
 import app.navigation.ActivityProvider
 import app.navigation.Navigator
 import app.navigation.ScopesListener
+import app.voice.jobs.Delete
+import app.voice.jobs.Edit
+import app.voice.jobs.NameChanged
 import app.voice.jobs.NotEmpty
+import app.feedback.BottomSheetDismissed
+import org.bridera.beltara.models.audiorecord.RecordId
 import app.voice.jobs.VoiceRecordViewModel
 import app.voice.jobs.stopAndRelease
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +36,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
-import org.bridera.beltara.models.audiorecord.RecordName
 import org.junit.Assert.assertTrue
 import resources.delegates.StringRepositoryDelegate
 import analytics2.MainTrackerAnalytics
@@ -292,17 +296,29 @@ class SessionLimitsManagerTest {
                 VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
                 AudioRecordRepository(AudioRecordDelegate(VoiceRecorder(contextProvider)), object : AudioRecordPrefs {}),
                 AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider)))),
-            resources, object : MediaMarker {}, object : LibraryRepository {}, NetworkAvailabilityChecker(network))
+            resources, SharedTextEmitter(scopes), EventHub(DispatchersImpl()), NetworkAvailabilityChecker(network))
         awaitMain { list.recordItemsFlow.value.singleOrNull()?.status == ItemStatus.STOPPED }
         assertEquals(NotEmpty, list.voiceListStateFlow.value)
         list.selectedRecordId.value = uploaded.id
         stopAndRelease(list)
         awaitMain { list.recordItemsFlow.value.single().isSelected && voiceManager.selectedVoiceBriefFlow.value.id == uploaded.id }
-        voiceManager.updateVoiceItem(uploaded.id, RecordName("Ann's voice")).getOrThrow()
-        assertEquals("Ann's voice", voiceManager.selectedVoiceBriefFlow.value.name.value)
+        // Renamed in the list: the edit, the typed name, the save button.
+        list.onVoiceItemAction(uploaded.id, Edit(uploaded.name.value))
+        list.onVoiceItemAction(uploaded.id, NameChanged("Ann's voice"))
+        assertTrue(list.dialogStateFlow.value.isChanged)
+        list.onBtnSaveClicked()
+        awaitMain { voiceManager.selectedVoiceBriefFlow.value.name.value == "Ann's voice" && !list.dialogStateFlow.value.isVisible }
         assertEquals("Ann's voice", voiceManager.voiceItemsFlow.first().single().name.value)
+        assertEquals("Ann's voice", voices.fetchPage(0).getOrThrow().items.single().name.value)
         // The texts to sing of the current language come from the remote config's defaults.
         assertTrue(withTimeout(30_000) { voiceManager.voiceItemsStateFlow.first { it.isNotEmpty() } }.isNotEmpty())
+
+        // Deleted in the list after its confirmation sheet: gone on the server and here, the selection reset.
+        list.onVoiceItemAction(uploaded.id, Delete)
+        list.onConfirmDeleteVoiceMainBtnClicked()
+        awaitMain { list.recordItemsFlow.value.isEmpty() && voiceManager.selectedVoiceBriefFlow.value.id == RecordId.Undefined }
+        assertEquals(BottomSheetDismissed, list.bottomSheetStateFlow.value)
+        assertTrue(voices.fetchPage(0).getOrThrow().items.isEmpty())
     }
 
     private fun awaitMain(condition: () -> Boolean) {

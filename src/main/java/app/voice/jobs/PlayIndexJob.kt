@@ -1,4 +1,13 @@
 package app.voice.jobs
 
-/** A change to a voice's name in the voice list: Edit starts editing, NameChanged carries the typed name. */
+/**
+ * An action on one voice of the voice list: Select chooses it, Play plays or stops it, Edit starts
+ * editing its name, NameChanged carries the typed name, Delete asks to delete it.
+ */
 sealed interface PlayIndexJob
+
+data object Select : PlayIndexJob
+
+data object Play : PlayIndexJob
+
+data object Delete : PlayIndexJob

@@ -1,37 +1,38 @@
 package app.voice.jobs
 
-import input.VoiceNameInput
+import app.audiorecord.ui.AudioRecordItemUi
 import kotlinx.coroutines.flow.update
+import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.audiorecord.RecordName
 import org.bridera.beltara.models.error.StringTooLongException
 import org.bridera.beltara.models.resources.ResTextName
 
 internal suspend fun saveVoiceNameJob(
-    viewModelImpl: VoiceViewModelImpl,
+    viewModelImpl: VoiceRecordViewModel,
     itemId: String,
-    nameInput: VoiceNameInput
+    nameInput: AudioRecordItemUi
 ) {
     // Offline, the events run and the job stops before touching any saving state or record.
     if (!viewModelImpl.networkAvailable.isNetworkAvailable()) {
-        viewModelImpl.eventHub.runEvents()
+        viewModelImpl.errorsBottomSheetInteractor.runEvents()
         return
     }
 
-    viewModelImpl.isSavingState.update { it.copy() }
+    viewModelImpl._dialogState.update { it.copy(isLoading = true) }
     val userVoiceName = RecordName(nameInput.title)
 
-    val result = viewModelImpl.voiceInteractor.saveRecord(
-        itemId,
+    val result = viewModelImpl.voiceInteractor.updateVoiceItem(
+        RecordId(itemId),
         userVoiceName
     )
     if (result.isSuccess) {
-        viewModelImpl.updateRecordStatus(itemId)
+        viewModelImpl.updateRecordStatus(RecordId(itemId))
     }
 
     // The record status is refreshed on failure too, and only a too-long name gets its own
     // message.
     result.exceptionOrNull()?.let { error ->
-        viewModelImpl.updateRecordStatus(itemId)
+        viewModelImpl.updateRecordStatus(RecordId(itemId))
         if (error is StringTooLongException)
             viewModelImpl.toastInteractor.emit(viewModelImpl.resourcesInteractor.getText(ResTextName.VOICE_NAME_LENGTH_TOO_LONG))
         else

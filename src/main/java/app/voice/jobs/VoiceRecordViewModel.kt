@@ -4,15 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audiorecord.ui.AudioRecordItemUi
 import app.audiorecord.ui.ItemStatus
+import app.feedback.AlternateEffect
 import app.feedback.BottomSheetDismissed
 import app.feedback.BottomSheetState
 import app.feedback.FeedbackState
 import app.feedback.Idle
 import app.flow.network.NetworkAvailabilityChecker
 import app.main.AudioRecordInteractor
-import app.main.LibraryRepository
-import app.main.MediaMarker
+import app.main.ErrorsBottomSheetInteractor
 import app.main.ResourcesInteractor
+import app.main.ToastInteractor
 import app.main.VoiceInteractor
 import app.main.VoiceRecordManager
 import app.navigation.Navigator2
@@ -31,8 +32,8 @@ class VoiceRecordViewModel(
     val voiceInteractor: VoiceInteractor,
     val audioRecordInteractor: AudioRecordInteractor,
     val resourcesInteractor: ResourcesInteractor,
-    val toastInteractor: MediaMarker,
-    val errorsBottomSheetInteractor: LibraryRepository,
+    val toastInteractor: ToastInteractor,
+    val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     val networkAvailable: NetworkAvailabilityChecker
 ) : ViewModel() {
 
@@ -43,25 +44,25 @@ class VoiceRecordViewModel(
     internal val _recordItems = MutableStateFlow<List<AudioRecordItemUi>>(emptyList())
     val recordItemsFlow = _recordItems.asStateFlow()
 
-    private val _bottomSheetState =
+    internal val _bottomSheetState =
         MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
     val bottomSheetStateFlow = _bottomSheetState.asStateFlow()
 
     internal val _messageState = MutableStateFlow<TextVisibility>(Hidden)
     val messageStateFlow = _messageState.asStateFlow()
 
-    private val _feedbackState = MutableStateFlow<FeedbackState>(Idle)
+    internal val _feedbackState = MutableStateFlow<FeedbackState>(Idle)
     val feedbackStateFlow = _feedbackState.asStateFlow()
 
     internal val _loadingState = MutableStateFlow<Boolean>(false)
     val loadingStateFlow = _loadingState.asStateFlow()
 
-    private val _dialogState = MutableStateFlow<NameDialogState>(NameDialogState())
+    internal val _dialogState = MutableStateFlow<NameDialogState>(NameDialogState())
     val dialogStateFlow = _dialogState.asStateFlow()
 
     var currentRecordId: String? = null
     var pendingEdit: Pair<String, String>? = null
-    var editedName: String? = null
+    var playingId: String? = null
     var pendingJob: Job? = null
     internal val selectedRecordId = MutableStateFlow<RecordId?>(null)
     internal val activeRecordId = MutableStateFlow<RecordId?>(null)
@@ -98,11 +99,90 @@ class VoiceRecordViewModel(
     }
 
 
+    /** The list item's actions (processed voices take none): choose, play or stop, edit the name, ask to delete. */
+    fun onVoiceItemAction(id: RecordId, action: PlayIndexJob) {
+        val record = _recordItems.value.firstOrNull { it.id == id }
+        if (record?.status == ItemStatus.PROCESSED) return
+        when (action) {
+            Select -> selectedRecordId.value = id
+            Play -> when (record?.status) {
+                null, ItemStatus.PROCESSED -> {}
+                ItemStatus.PLAYING -> {
+                    playingId = null
+                    audioRecordInteractor.stopPlayback()
+                    pendingJob?.cancel()
+                    setRecordStatus(_recordItems, id, ItemStatus.STOPPED)
+                }
+                else -> {
+                    // Only one playback job runs: the previous one is cancelled first.
+                    pendingJob?.cancel()
+                    pendingJob = viewModelScope.launch {
+                        playingId = id.value
+                        setRecordStatus(_recordItems, id, ItemStatus.PREPARED)
+                        audioRecordInteractor.playRecord(
+                            record.url.value,
+                            { setRecordStatus(_recordItems, id, ItemStatus.PLAYING) },
+                            {
+                                playingId = null
+                                setRecordStatus(_recordItems, id, ItemStatus.STOPPED)
+                            },
+                        )
+                    }
+                }
+            }
+            is Edit -> {
+                // The name at edit start is the baseline the typed names compare against.
+                pendingEdit = Pair(id.value, action.current)
+                activeRecordId.value = id
+                _dialogState.update { it.copy(isVisible = true, isLoading = false, isChanged = false) }
+            }
+            is NameChanged -> {
+                _dialogState.update { it.copy(isChanged = pendingEdit?.second != action.newValue) }
+                _recordItems.update { items ->
+                    items.map { item -> if (item.id == id) item.copy(title = action.newValue) else item }
+                }
+            }
+            Delete -> {
+                currentRecordId = id.value
+                _bottomSheetState.value = AlternateEffect
+            }
+        }
+    }
+
+    /** Saves the edited voice's typed name. */
+    fun onBtnSaveClicked() {
+        val id = pendingEdit?.first ?: return
+        val item = _recordItems.value.firstOrNull { it.id.value == id } ?: return
+        viewModelScope.launch { saveVoiceNameJob(this@VoiceRecordViewModel, id, item) }
+    }
+
+    /** Keeps the chosen voice and closes the list. */
+    fun onBtnApplyClicked() {
+        viewModelScope.launch { stopAndRelease(this@VoiceRecordViewModel) }
+    }
+
+    fun onBtnCloseClicked() {
+        navigator.closeWhenResumed()
+    }
+
+    fun onConfirmDeleteVoiceMainBtnClicked() {
+        viewModelScope.launch { deleteVoiceItemJob(this@VoiceRecordViewModel) }
+    }
+
+    fun onConfirmDeleteVoiceCancelBtnClicked() {
+        onConfirmDeleteVoiceBottomSheetClosed()
+    }
+
+    fun onConfirmDeleteVoiceBottomSheetClosed() {
+        currentRecordId = null
+        _bottomSheetState.value = BottomSheetDismissed
+    }
+
     /**
      * Clears the dialog, the pending edit and the active record, then hides the action button for
      * recordId only. Any later list emission rebuilds _recordItems and recomputes this flag.
      */
-    private fun updateRecordStatus(recordId: RecordId) {
+    internal fun updateRecordStatus(recordId: RecordId) {
         _dialogState.update { NameDialogState() }
         pendingEdit = null
         activeRecordId.value = null

@@ -7,5 +7,5 @@ data object Empty : VoiceScreenState
 
 data object NotEmpty : VoiceScreenState
 
-/** The rename dialog: the name being edited, null while it is closed. */
-data class NameDialogState(val editedName: String? = null)
+/** The rename's save button: shown while a name is edited, enabled once it changed, loading while it is saved. */
+data class NameDialogState(val isVisible: Boolean = false, val isLoading: Boolean = false, val isChanged: Boolean = false)

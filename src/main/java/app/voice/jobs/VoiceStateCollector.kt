@@ -61,8 +61,8 @@ class VoiceStateCollector<T>(
     suspend fun VoiceRecordViewModel.mapRecords(items: List<VoiceItem>) {
         _recordItems.value = items.mapNotNull { api ->
             val status = if (api.status == AudioRecordItem.Status.RESULTS_SAVED) {
-                // An item shows PLAYING only when its id value equals currentRecordId.
-                if (api.id.value == (currentRecordId ?: "")) ItemStatus.PLAYING
+                // An item shows PLAYING only when its id value equals playingId.
+                if (api.id.value == (playingId ?: "")) ItemStatus.PLAYING
                 else ItemStatus.STOPPED
             } else {
                 // Any status other than RESULTS_SAVED shows as PROCESSED.
