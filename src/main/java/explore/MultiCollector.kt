@@ -5,7 +5,6 @@ package explore
 import O8.K_2
 import O8.d0_2
 import O8.j0_2
-import S0.E0_2
 import analytics.AmplitudeEvent
 import analytics.ViewStatus
 import android.app.Activity
@@ -53,8 +52,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import n2.O_2
-import n2.a0_2
 import app.onboarding.OnboardingTimeout
 import org.bridera.beltara.app.view.activity.main.MainActivity
 import org.bridera.beltara.models.AppState
@@ -140,8 +137,8 @@ class MultiCollector(
         }
         a(state.a.a, d0_2.GENERAL)
       }
-      7 -> (target as E0_2).run {
-        a.i((value as Number).toFloat())
+      7 -> (target as androidx.compose.ui.platform.MotionDurationScaleImpl).run {
+        scaleFactor = (value as Number).toFloat()
       }
       8 -> (target as SettingsRepository).run {
         value as Unit
@@ -365,9 +362,9 @@ class MultiCollector(
           premium.value = third
         }
       }
-      28 -> with(target as O_2) {
+      28 -> with(target as androidx.datastore.core.DataStoreImpl<*>) {
         value as Unit
-        if (h.e() !is a0_2) e(true)
+        if (inMemoryCache.currentState !is androidx.datastore.core.Final) readDataAndUpdateCache(true)
       }
       else -> (target as MusicPlayer).run {
         val playerData = value as PlayerDataState
@@ -375,23 +372,23 @@ class MultiCollector(
         run {
           // The last index is count minus 1, so three items give 2. With no player the indices are
           // 0 and -1, so this never counts as the last track.
-          val (currentWindowIndex, lastWindowIndex) = with(holder) {
-            val curr = player()?.E0() ?: 0
-            val last = player()?.K0()?.o() ?: 0
+          val (currentWindowIndex, lastWindowIndex) = with(playerHolder) {
+            val curr = this?.currentMediaItemIndex ?: 0
+            val last = this?.currentTimeline?.windowCount ?: 0
             curr to last - 1
           }
 
           val isLastTrack = currentWindowIndex == lastWindowIndex
           if (isLastTrack) {
-            val currentPosition = with(holder) {
+            val currentPosition = with(playerHolder) {
               // Negative positions are clamped to 0, and position 0 skips the reset.
-              val pos = player()?.Z0() ?: 0L
+              val pos = this?.currentPosition ?: 0L
               if (pos < 0L) 0L else pos
             }
 
             if (currentPosition > 0L) {
-              val duration = with(holder) {
-                val dur = player()?.getDuration() ?: 0L
+              val duration = with(playerHolder) {
+                val dur = this?.duration ?: 0L
                 if (dur < 0L) 0L else dur
               }
 
@@ -399,9 +396,9 @@ class MultiCollector(
               // 179000 onward. With an unknown duration of 0, any positive position resets.
               if (currentPosition >= duration - 1_000L) {
                 // Pause and reset to the start of the first item
-                with(holder) {
-                  player()?.b()
-                  player()?.x(0, 0L)
+                with(playerHolder) {
+                  this?.pause()
+                  this?.seekTo(0, 0L)
                 }
               }
             }
@@ -415,7 +412,7 @@ class MultiCollector(
           positionJob = null
         }
         // The state is always published, even after a reset.
-        state.value = playerData
+        playbackStateFlow.value = playerData
       }
     }
   }

@@ -47,7 +47,7 @@ class MusicPlayer(
     private val playerDataProvider: NotifyAware,
 ) : MainFunctionInstaller, MainFunction, PlayerController {
 
-    private var playerHolder: MediaSessionHolder? = null
+    internal var playerHolder: MediaSessionHolder? = null
     internal val positionFlow = MutableStateFlow<Duration>(Duration.ZERO)
     internal var positionJob: Job? = null
     internal val playerStateFlow = MutableStateFlow(PlayerState.STOPPED)
@@ -82,7 +82,7 @@ class MusicPlayer(
     private val isPlayingState = MutableStateFlow(false)
     private val isPlayingFlow = isPlayingState.asStateFlow()
 
-    private val playbackStateFlow = MutableStateFlow(PlayerDataState(null, PlayerState.STOPPED, null, null))
+    internal val playbackStateFlow = MutableStateFlow(PlayerDataState(null, PlayerState.STOPPED, null, null))
     private val playbackStateReadOnly = playbackStateFlow.asStateFlow()
 
     private val currentTrackFlow = MutableStateFlow<Track?>(null)
