@@ -85,13 +85,13 @@ class StandInServerTest {
         val mine = generation.generate(request("one"), isMock = true).data() + generation.generate(request("two"), isMock = true).data()
         mine.take(3).forEach { tracks.updateMusicPrivacy(it.id, UpdateTrackPrivacyRequest(true)) }
         generation.generate(request("still queued"), isMock = false)
+        assertEquals(4, tracks.userLibrary(0, 10, null, includeEmptyAudio = false).data().data.size)
+        assertEquals(6, tracks.userLibrary(0, 10, null, includeEmptyAudio = true).data().data.size)
 
         val first = tracks.explore(0, 2, ExploreTracksOrder.GENERATED_AT, null).data()
         val second = tracks.explore(1, 2, ExploreTracksOrder.GENERATED_AT, first.pagesInfo?.timestamp).data()
         assertEquals(3, first.pagesInfo?.totalItems)
         assertEquals(3, (first.data + second.data).map { it.id }.toSet().size)
-        assertEquals(4, tracks.userLibrary(0, 10, null, includeEmptyAudio = false).data().data.size)
-        assertEquals(6, tracks.userLibrary(0, 10, null, includeEmptyAudio = true).data().data.size)
     }
 
     @Test
