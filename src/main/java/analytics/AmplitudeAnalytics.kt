@@ -19,7 +19,7 @@ class AmplitudeAnalytics(
     limitedEventsProvider: LimitedEventsHolder
 ) : Analytics {
 
-    private val amplitude: AmplitudeClient
+    val amplitude: AmplitudeClient
     private val limitedEventsProvider: LimitedEventsHolder
 
     init {

@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.asStateFlow
 class ConsentInteractor(
     val scopesProvider: ScopesProvider,
     private val gdprInteractor: PlaybackListener,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val analyticsInteractor: AnalyticsInteractor,
     private val garmeLixInteractor: GarmeLixInteractor,
-    private val premiumRepository: PremiumManagerImpl,
+    val premiumRepository: PremiumManagerImpl,
     private val remoteConfigRepository: DatabaseHolder,
-    private val firstLaunchRepository: FirstLaunchMarker,
-    private val authRepository: AuthRepository,
+    val firstLaunchRepository: FirstLaunchMarker,
+    val authRepository: AuthRepository,
     private val dateRepository: DateRepository,
     private val notificationRepository: NotificationRepository,
     private val trackerScreenNavigation: ScreenSpec,
@@ -42,27 +42,27 @@ class ConsentInteractor(
     private var onConsentReceivedOnce = false
     private val _events = MutableSharedFlow<NavigateToRoute>()
 
-    private val _loading = MutableStateFlow(false)
-    val loading = _loading.asStateFlow()
+    val loadingState = MutableStateFlow(false)
+    val loading = loadingState.asStateFlow()
 
     /**
      * Collectors read all three flags as false before the first emitConsent.
      */
-    private val _consent = MutableStateFlow(MandatoryFlagsState(false, false, false))
+    val consentState = MutableStateFlow(MandatoryFlagsState(false, false, false))
 
-    val consentFlow = _consent.asStateFlow()
+    val consentFlow = consentState.asStateFlow()
 
     /**
      * StateFlow skips a value equal to the current one, so collectors are notified only when a
      * flag actually changes.
      */
-    private suspend fun emitConsent() {
+    suspend fun emitConsent() {
         val consent = computeConsent()
-        _consent.emit(consent)
+        consentState.emit(consent)
     }
 
     private suspend fun computeConsent(): MandatoryFlagsState {
-        val consent = _consent.value
+        val consent = consentState.value
         // notificationShow is carried over from the current state. Only the two onboarding flags
         // are re-read, so this method never changes notificationShow.
         val notificationShow =consent.isNotificationPermissionRequested
@@ -70,12 +70,12 @@ class ConsentInteractor(
         val isOnboardingCompleted = CoroutineInvoker.readValueOrDefault(
             false,
             (firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).dataStore,
-            OnboardingPrefs.ONBOARDING_COMPLETED
+            OnboardingPrefs.sixthFlagKey
         )
         val isOnboardTutorialCompleted = CoroutineInvoker.readValueOrDefault(
             false,
             (firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).dataStore,
-            OnboardingPrefs.ONBOARD_TUTORIAL_COMPLETED
+            OnboardingPrefs.eighthFlagKey
         )
         val consentState = MandatoryFlagsState(
             isOnboardingCompleted,

@@ -5,6 +5,7 @@ import analytics.events.LaunchEvents
 import analytics2.AnalyticsProvider
 import app.analytics.events.AnalyticsHub
 import app.prefs.FirstLaunchPrefs
+import com.amplitude.core.events.Identify
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
@@ -44,7 +45,6 @@ suspend fun firstLaunch(initializer: AppLaunchInitializer) {
     }
 
     // Increments the launch counter user property
-    val identify = H4.e_2(2)
-    identify.J("launch_counter", 3, 1)
-    u5.c_2.g(launchTracker.amplitudeAnalytics.client, identify)
+    val identify = Identify().add("launch_counter", 1)
+    launchTracker.amplitudeAnalytics.amplitude.identify(identify)
 }

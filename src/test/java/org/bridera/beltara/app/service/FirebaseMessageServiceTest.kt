@@ -2,6 +2,9 @@ package org.bridera.beltara.app.service
 
 import analytics2.ErrorReporter
 import analytics2.MainTrackerAnalytics
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Bundle
 import androidx.room.Room
 import androidx.work.Configuration
@@ -12,6 +15,7 @@ import app.data.DateLocalSource
 import app.di5.AndroidContextProvider
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
+import app.di5.NotificationHelper
 import app.di5.NotificationSender
 import app.di5.WorkManagerHolder
 import app.domain.DebugRepository
@@ -58,7 +62,6 @@ import app.resources.delegate.DrawableResourcesDelegate
 import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
 import com.google.firebase.messaging.RemoteMessage
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -95,6 +98,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableRepositoryDelegate
@@ -149,16 +153,10 @@ class FirebaseMessageServiceTest {
             val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
             val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
             val generation = manager(library, files, db)
-            val posted = CopyOnWriteArrayList<Pair<NotificationType, Int>>()
+            shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
             loadKoinModules(module {
                 single<MusicGenerationInteractor> { generation }
-                single<NotificationSender> {
-                    object : NotificationSender {
-                        override fun showNotification(notificationType: NotificationType, channelId: String, notificationId: Int, title: String, message: String) {
-                            posted += notificationType to notificationId
-                        }
-                    }
-                }
+                single<NotificationSender> { NotificationHelper(context) }
             })
             // A track requested on the server and stored by the library refresh, not yet finished.
             get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java).generate(GenerationRequest("a calm song", "Sea", null, null, null, null, null, false, false), isMock = false)
@@ -184,7 +182,12 @@ class FirebaseMessageServiceTest {
             })
             Robolectric.setupService(FirebaseMessageService::class.java).onMessageReceived(message)
 
-            assertEquals(listOf(NotificationType.MUSIC_GENERATION_COMPLETED to 9002), posted)
+            // The notification opens MainActivity with its type, which MainActivity routes to the library.
+            val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(9002)
+            assertEquals("Your song is ready", posted.extras.getString(Notification.EXTRA_TITLE))
+            val opens = shadowOf(posted.contentIntent).savedIntent
+            assertEquals("org.bridera.beltara.app.view.activity.main.MainActivity", opens.component!!.className)
+            assertEquals(NotificationType.MUSIC_GENERATION_COMPLETED, opens.extras!!.getParcelable("KEY_NOTIFICATION_TYPE", NotificationType::class.java))
             val done = withTimeout(10_000) {
                 var item = library.getMusicItem(requestId)!!
                 while (item.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY) {
