@@ -1,9 +1,12 @@
 package app.banner2
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.feedback.AlternateEffect
 import app.main.EventHub
+import app.main.SharedTextEmitter
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,9 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The error events any screen sends through EventHub raise the main view model's sheets. */
+/** The main view model: error events raise its sheets; shared text is handed on to the text emitter. */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelSheetsTest {
 
@@ -50,5 +54,30 @@ class MainViewModelSheetsTest {
 
         send { hub.runBlock() }
         assertEquals(AlternateEffect, viewModel.dismissState.value)
+    }
+
+    /** Job 32: text shared to the app reaches the text emitter; on a cold start only once the main screen is shown. */
+    @Test
+    fun sharedTextWaitsForTheScreenOnAColdStart() {
+        val emitter = SharedTextEmitter(CoroutineScopesHolder(DispatchersImpl()))
+        val viewModel = MainViewModel(
+            unused(), unused(), unused(), emitter, unused(), unused(), unused(), unused(), EventHub(DispatchersImpl()),
+            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(),
+        )
+        val received = mutableListOf<String>()
+        send { emitter.text.collect { received += it } }
+
+        viewModel.viewModelScope.launch(block = SharedTextCoroutine(viewModel, "a song about the sea", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), received)
+
+        viewModel.onScreenShown(RuntimeEnvironment.getApplication())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a song about the sea"), received)
+
+        // A new intent to the running activity hands its text on at once.
+        viewModel.viewModelScope.launch(block = SharedTextCoroutine(viewModel, "and the shore", false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a song about the sea", "and the shore"), received)
     }
 }

@@ -18,15 +18,16 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import app.cover.CoverScreen
-import app.explore.ExploreScreen
-import app.generation.GenerationScreen
-import app.library.MusicLibraryScreen
+import app.audiorecord.work.CoverScreen
+import explore.ExploreScreen
+import app.pelririx.GenerationScreen
+import app.library.ui.LibraryScreen
 import app.player.state.VisiblePlayerState
-import app.playerbar.AnimatedPlayerBar
-import app.settings.SettingsScreen
+import app.compose.AnimatedPlayerBar
+import settings.SettingsScreen
 import app.ui4.DialogHost
 import app.uikit.theme.LocalSpacing
+import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 internal fun BoxScope.AuthFormContent(
@@ -51,11 +52,11 @@ internal fun BoxScope.AuthFormContent(
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
     ) {
-        composable("GENERATION") { GenerationScreen() }
-        composable("EXPLORE") { ExploreScreen() }
-        composable("COVER") { CoverScreen() }
-        composable("MUSIC_LIBRARY") { MusicLibraryScreen() }
-        composable("SETTINGS") { SettingsScreen() }
+        composable("GENERATION") { GenerationScreen(koinViewModel()) }
+        composable("EXPLORE") { ExploreScreen(koinViewModel()) }
+        composable("COVER") { CoverScreen(koinViewModel()) }
+        composable("MUSIC_LIBRARY") { LibraryScreen(koinViewModel()) }
+        composable("SETTINGS") { SettingsScreen(koinViewModel()) }
     }
     // In this BoxScope, later children draw above earlier ones. The banner therefore sits over the
     // screens, and the player sits over the banner.
@@ -81,7 +82,7 @@ internal fun BoxScope.AuthFormContent(
     Box(
         modifier = Modifier
             .align(Alignment.BottomCenter)
-            .padding(horizontal = LocalSpacing.current.horizontalPadding)
+            .padding(horizontal = LocalSpacing.current.mediumMargin)
             .padding(bottom = 86.dp),
     ) {
         DialogHost(messageState, onMessageDismiss, onMessageAction)
