@@ -3,12 +3,12 @@ package app.main
 import android.util.Log
 import com.appsflyer.AppsFlyerLib
 import analytics.AppsFlyerTracker
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEventBuilder
 import app.analytics.events.AnalyticsHub
 import app.analytics.events.LaunchVariant
 import app.di5.ActivityHolder
 import app.flow.prefs.OnboardingPrefs
-import app.prefs.BasePreferences
+import app.flow.prefs.CoroutineInvoker
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -63,8 +63,8 @@ class ConsentCollector(
             3 -> {
                 val value = value as Boolean
                 val current = owner.consentState.value
-                // copy changes only the permission field and keeps the rest of the state.
-                owner.consentState.value = current.copy(isNotificationPermissionRequested = value)
+                // Only the permission field changes; the rest of the state is kept.
+                owner.consentState.value = MandatoryFlagsState(current.isOnboardingCompleted, current.isOnboardTutorialCompleted, value)
             }
             else -> handleEvent(value as Boolean)
         }
@@ -78,9 +78,9 @@ class ConsentCollector(
                 // markFirstLaunchDone.
                 if (isPremium) {
                     val prefs = owner.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs
-                    BasePreferences.writeFlag(true, prefs.dataStore, OnboardingPrefs.PREMIUM_KEY)
+                    CoroutineInvoker.writeValue(true, prefs.dataStore, OnboardingPrefs.PREMIUM_KEY)
                     val onboardingPrefs = owner.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs
-                    BasePreferences.writeFlag(true, onboardingPrefs.dataStore, OnboardingPrefs.FIRST_LAUNCH_DONE_KEY)
+                    CoroutineInvoker.writeValue(true, onboardingPrefs.dataStore, OnboardingPrefs.firstFlagKey)
                     owner.firstLaunchRepository.markFirstLaunchDone()
                 }
                 // This job launches for every event, premium or not, and the pending job is
@@ -93,14 +93,14 @@ class ConsentCollector(
                 if (event) {
                     val prefs = owner.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs
                     val isExistingUser =
-                        prefs.readBoolean(prefs.dataStore, OnboardingPrefs.APP_OPENED_KEY, false) as Boolean
+                        CoroutineInvoker.readValueOrDefault(false, prefs.dataStore, OnboardingPrefs.APP_OPENED_KEY)
                     val variant = if (isExistingUser) LaunchVariant.APP_OPEN else LaunchVariant.FIRST_TIME
                     val launchAnalytics = owner.trackerSession as AnalyticsHub
                     val eventName = when (variant) {
                         LaunchVariant.FIRST_TIME -> "first_time"
                         LaunchVariant.APP_OPEN -> "app_open"
                     }
-                    launchAnalytics.tracker.track(AnalyticsEvent(eventName, 2))
+                    launchAnalytics.tracker.track(AnalyticsEventBuilder(eventName))
                     owner.activeJob?.cancel()
                 }
             }

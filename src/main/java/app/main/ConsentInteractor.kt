@@ -34,7 +34,7 @@ class ConsentInteractor(
     private val dateRepository: DateRepository,
     private val notificationRepository: NotificationRepository,
     private val trackerScreenNavigation: ScreenSpec,
-    private val trackerSession: AnalyticsGateway,
+    val trackerSession: AnalyticsGateway,
     private val appPermissionProvider: AppPermissionProvider,
 ) : ConsentController {
     var collectJob: Job? = null
