@@ -1,8 +1,9 @@
 package app.banner
 
 import app.analytics.AnalyticsEvent2
-import app.analytics.events.AnalyticsPlacement
-import app.analytics.events.BannerEvents
+import app.analytics.events.BannerEvents.Companion.toBannerName
+import app.analytics.events.BannerEvents.Companion.toSourceLabel
+import app.analytics.events.BannerKind
 import app.compose.text.UiHelpers
 import app.state.BannerEventTracker
 import app.state.BannerPlacement
@@ -41,12 +42,12 @@ class BannerEventCoroutine(
                     val events = bannerTracker.bannerEvents
                     // ONBOARDING_BANNER is reported as "onboarding" instead of the name from
                     // BannerEvents.
-                    val placementName = if (analyticsPlacement == AnalyticsPlacement.ONBOARDING_BANNER) {
+                    val placementName = if (analyticsPlacement == BannerKind.ONBOARDING) {
                         "onboarding"
                     } else {
-                        BannerEvents.placementName(analyticsPlacement)
+                        analyticsPlacement.toBannerName()
                     }
-                    events.analytics.track(AnalyticsEvent2(23, id2, placementName))
+                    events.tracker.track(AnalyticsEvent2(23, id2, placementName))
                 }
             }
 
@@ -62,9 +63,9 @@ class BannerEventCoroutine(
                     val analyticsPlacement = BannerEventTracker.toAnalyticsPlacement(placement)
                     val kind = BannerEventTracker.toAnalyticsKind(bannerType)
                     val events = bannerTracker.bannerEvents
-                    val placementName = BannerEvents.placementName(analyticsPlacement)
-                    val kindName = BannerEvents.kindName(kind)
-                    events.analytics.track(AnalyticsEvent2(id, placementName, kindName, 17))
+                    val placementName = analyticsPlacement.toBannerName()
+                    val kindName = kind.toSourceLabel()
+                    events.tracker.track(AnalyticsEvent2(id, placementName, kindName, 17))
                 }
             }
 
@@ -83,14 +84,14 @@ class BannerEventCoroutine(
                 if (id.isNotEmpty() && onboardingStep.isNotEmpty()) {
                     val kind = BannerEventTracker.toAnalyticsKind(bannerType)
                     val events = bannerTracker.bannerEvents
-                    val onboardingType = BannerEvents.kindName(kind)
+                    val onboardingType = kind.toSourceLabel()
                     val onboardingEvent = AnalyticsEvent2("show_onboarding")
                     val properties = onboardingEvent.properties
                     properties["banner_id"] = id
                     properties["onboarding_id"] = onboardingId
                     properties["onboarding_step"] = onboardingStep
                     properties["onboarding_type"] = onboardingType
-                    events.analytics.track(onboardingEvent)
+                    events.tracker.track(onboardingEvent)
                 }
                 // Only the first onboarding screen is reported to the tracker itself
                 if (viewModel.pendingCount == 1) {
@@ -104,14 +105,14 @@ class BannerEventCoroutine(
                 val step = event.eventProperties["onboarding_step"] as String?
                 if (step != null) {
                     val bannerTracker = tracker as BannerEventTracker
-                    bannerTracker.bannerEvents.analytics.track(AnalyticsEvent2(step, 21))
+                    bannerTracker.bannerEvents.tracker.track(AnalyticsEvent2(step, 21))
                 }
             }
             "onboarding_goals_chosen" -> {
                 val goals = event.eventProperties["goals"] as String?
                 if (goals != null) {
                     val bannerTracker = tracker as BannerEventTracker
-                    bannerTracker.bannerEvents.analytics.track(AnalyticsEvent2(goals, 19))
+                    bannerTracker.bannerEvents.tracker.track(AnalyticsEvent2(goals, 19))
                 }
             }
             "show_custom_rate" -> {
@@ -120,21 +121,21 @@ class BannerEventCoroutine(
                 val id = event.eventProperties["banner_id"] as String?
                 if (id != null) {
                     val bannerTracker = tracker as BannerEventTracker
-                    bannerTracker.bannerEvents.analytics.track(AnalyticsEvent2(id, 24))
+                    bannerTracker.bannerEvents.tracker.track(AnalyticsEvent2(id, 24))
                 }
             }
             "action_custom_rate_send" -> {
                 val id = event.eventProperties["banner_id"] as String?
                 if (id != null) {
                     val bannerTracker = tracker as BannerEventTracker
-                    bannerTracker.bannerEvents.analytics.track(AnalyticsEvent2(id, 16))
+                    bannerTracker.bannerEvents.tracker.track(AnalyticsEvent2(id, 16))
                 }
             }
             "action_custom_rate_closed" -> {
                 val id = event.eventProperties["banner_id"] as String?
                 if (id != null) {
                     val bannerTracker = tracker as BannerEventTracker
-                    bannerTracker.bannerEvents.analytics.track(AnalyticsEvent2(id, 15))
+                    bannerTracker.bannerEvents.tracker.track(AnalyticsEvent2(id, 15))
                 }
             }
         }

@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.bridera.beltara.models.billing.ProductInfo
 import org.bridera.beltara.models.billing.PurchaseInfo
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.garmelix.isDialog
@@ -64,7 +65,7 @@ class BannerViewModel(
     val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     val requestResultInteractor: ContactsSource,
     val subscriptionRepository: CollectSubscriptionState,
-    private val buyProduct: BuyProduct,
+    val buyProduct: BuyProduct,
     val getProductInfo: GetProductInfo,
     val trialChecker: CanUseTrial,
     val purchaseRepository: CollectPurchaseSomeProduct,
@@ -79,8 +80,8 @@ class BannerViewModel(
     private val bannerPriceFormatterProvider: BannerPriceFormatterProvider,
 ) : ViewModel(), KoinComponent, BannerViewContract {
 
-    private var loadJob: Job? = null
-    private var collectJob: Job? = null
+    var loadJob: Job? = null
+    var collectJob: Job? = null
     var pendingCount: Int = 0
     // An unknown event name throws here, so an instance never exists without a resolved placement.
     val placement: BannerPlacement = BannerPlacement.fromEventName(snEventName)
@@ -90,7 +91,8 @@ class BannerViewModel(
     val bannerInfo = MutableStateFlow(BannerInfoState()).asStateFlow()
     private val loadingState = MutableStateFlow(BannerLoading)
     val loading = loadingState.asStateFlow()
-    private val errorState = MutableStateFlow(emptyList<BannerPage>())
+    // The store's details of the products the current page offers (LoadInjectData publishes them).
+    val productsState = MutableStateFlow(emptyList<ProductInfo>())
     val bannerAssets = GarmeLixStore()
     // The record state exists only for the VOICE placement. For any other placement it is null, so
     // resetVoiceRecordState does nothing.
@@ -217,6 +219,11 @@ class BannerViewModel(
             if (pageRef.bannerPage.placement == placement) pageRef.copy(url = url) else pageRef
         }
         // Only the pages are replaced; currentPage is kept.
+        pagesState.update { it.copy(pages = pages) }
+    }
+
+    // OpenBannerLambda hands over the placement's pages (and the onboarding paywall) in one call.
+    fun showPages(pages: List<Page>) {
         pagesState.update { it.copy(pages = pages) }
     }
 

@@ -107,7 +107,7 @@ suspend fun loadInjectData(collector: BannerPage, page: String) {
                                         "introductory duration null"
                                     )),
                             durationType = introductory.durationType ?: "",
-                            price = introductory.price ?: throw (
+                            formattedPrice = introductory.price ?: throw (
                                     MissingFieldException(
                                         "introductory price null"
                                     )),
@@ -136,14 +136,14 @@ suspend fun loadInjectData(collector: BannerPage, page: String) {
     val productInfos = mutableListOf<ProductInfo>()
     injectData.forEach {
         val getProductInfo = viewModel.getProductInfo
-        withContext(getProductInfo.dispatchers.io) {
+        withContext(getProductInfo.dispatchersProvider.io) {
             getProductInfo.getProductInfo(it.productId)
         }?.let { productInfo ->
             productInfos.add(productInfo)
         }
     }
     // The collected list is published here even when it is empty.
-    viewModel.errorState.value = productInfos
+    viewModel.productsState.value = productInfos
     // If no product resolved, the page is loaded without injected data and the collector is
     // notified. The function returns before injectData is called.
     if (productInfos.isEmpty()) {

@@ -2,14 +2,15 @@ package app.banner
 
 import androidx.lifecycle.viewModelScope
 import app.html.EmbeddedSource
-import app.html.GarmeLixHandler
+import app.html.BannerUrlResolver
+import app.html.WebViewEventInteractor as GarmeLixHandler
 import app.html.SnSource
-import app.state.BannerType
+import app.state.DisplayMode as BannerType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import org.koin.core.component.get
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.garmelix.isRateReview
@@ -23,7 +24,7 @@ import java.util.Locale
  */
 internal class OpenBannerLambda(private val viewModel: BannerViewModel) {
     suspend operator fun invoke() {
-        AppLogger.log("[GarmeLix] onOpenBanner snEventName=${viewModel.snEventName}")
+        Timber.d("[GarmeLix] onOpenBanner snEventName=${viewModel.snEventName}")
         if (viewModel.placement == BannerPlacement.ONBOARDING) {
             // Fire-and-forget on the IO dispatcher; page building does not wait for the config.
             viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
@@ -31,7 +32,7 @@ internal class OpenBannerLambda(private val viewModel: BannerViewModel) {
             }
         }
 
-        val newPages = mutableListOf<BannerPresentCdnConfigUseCase>()
+        val newPages = mutableListOf<Page>()
 
         val displayMode: BannerType
         val url: String
@@ -59,12 +60,12 @@ internal class OpenBannerLambda(private val viewModel: BannerViewModel) {
             url = viewModel.withLanguageTag(source.url)
         }
         val page = createPage(viewModel.placement, displayMode)
-        newPages += BannerPresentCdnConfigUseCase(page, url)
+        newPages += Page(page, url)
         // Only the first page gets this update; isLoaded keeps its previous value.
-        page.loadState.update { PageLoadState(true, it.isLoaded) }
+        page.loadState.update { PageReadyParams(it.viewReady, true) }
 
         // The paywall page always comes after the placement page.
-        if (viewModel.placement == BannerPlacement.ONBOARDING && !viewModel.premiumInteractor.isPremium()) {
+        if (viewModel.placement == BannerPlacement.ONBOARDING && !viewModel.premiumInteractor.checkPremium()) {
             val paywall =
                 viewModel.bannerInteractor.resolveUrl(BannerPlacement.ONBOARDING_BANNER)
                     ?: viewModel.bannerInteractor.getPlacementUrl(BannerPlacement.ONBOARDING_BANNER)
@@ -76,9 +77,9 @@ internal class OpenBannerLambda(private val viewModel: BannerViewModel) {
                     is EmbeddedSource -> BannerType.EMBEDDED
                 },
             )
-            newPages += BannerPresentCdnConfigUseCase(paywallPage, paywallUrl)
+            newPages += Page(paywallPage, paywallUrl)
             // Cancelled only once the paywall page is queued; a null job is skipped.
-            viewModel.bannerInteractor.onboardingJob?.cancel()
+            (viewModel.bannerInteractor as BannerUrlResolver).onboardingJob?.cancel()
         }
 
         // All pages are handed over in one call, on the main dispatcher.
@@ -96,7 +97,7 @@ internal class OpenBannerLambda(private val viewModel: BannerViewModel) {
             Locale.forLanguageTag(viewModel.languageRepository.appLocale.languageTag())
         )
         val page = BannerPage(placement, handler, viewModel, scope, currencyFormat)
-        page.bannerType = bannerType
+        page.displayMode = bannerType
         return page
     }
 }

@@ -3,6 +3,7 @@ package app.banner
 import androidx.lifecycle.viewModelScope
 import app.banner.status.GarmeLixStatus
 import app.billing2.PurchaseResult
+import app.billing2.purchase
 import org.bridera.beltara.models.billing.ProductInfo
 import kotlinx.coroutines.launch
 
@@ -21,24 +22,24 @@ suspend fun BannerViewModel.purchaseProduct(productId: String) {
     }
 
     when (product.type) {
-        ProductInfo.Type.MI -> {
+        ProductInfo.Type.INAPP -> {
             // Existing jobs are cancelled so that only one collector runs.
             cancelJobs()
-            premiumCollectJob = viewModelScope.launch(dispatchersProvider.io) {
-                premiumCollect()
+            loadJob = viewModelScope.launch(dispatchers.io) {
+                PremiumObserverLambda(this@purchaseProduct)()
             }
         }
 
-        ProductInfo.Type.MS -> {
+        ProductInfo.Type.SUBSCRIPTION -> {
             cancelJobs()
-            subscriptionCollectJob = viewModelScope.launch(dispatchersProvider.io) {
-                subscriptionCollect()
+            collectJob = viewModelScope.launch(dispatchers.io) {
+                SubscriptionCollectLambda(this@purchaseProduct)()
             }
         }
     }
 
     // The collector is already launched, so it is running before the purchase result arrives.
-    when (inAppPurchaseSource.purchase(productId)) {
+    when (buyProduct.purchase(productId)) {
         // A cancelled purchase shows an error whose action calls bindLifecycleEnd.
         PurchaseResult.CANCELED -> errorsBottomSheetInteractor.showErrorWithAction(onError = { bindLifecycleEnd() })
         PurchaseResult.FAIL -> errorsBottomSheetInteractor.showError()

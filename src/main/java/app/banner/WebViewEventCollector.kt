@@ -1,6 +1,7 @@
 package app.banner
 
 import androidx.lifecycle.viewModelScope
+import app.html.BannerUrlResolver
 import app.html.LegalPage
 import app.navigation.LoginRoute
 import app.navigation.SourceLaunch
@@ -34,7 +35,7 @@ class WebViewEventCollector(private val collector: BannerPage) :
                     BannerPlacement.ONBOARDING -> {
                         // The page has finished loading, so the onboarding loading timeout is
                         // cancelled here. Other placements leave their loader alone.
-                        pageListener.bannerLoader.loadingTimeoutJob?.cancel()
+                        (pageListener.bannerInteractor as BannerUrlResolver).onboardingJob?.cancel()
                     }
                     else -> {}
                 }
@@ -123,19 +124,19 @@ class WebViewEventCollector(private val collector: BannerPage) :
                             // in the same callback is already applied to the event.
                             val bannerId = collector.bannerId
                             pageListener.viewModelScope.launch(pageListener.dispatchers.io) {
-                                pageListener.bannerEvent(event, bannerId)
+                                BannerEventCoroutine(event, pageListener, bannerId).track()
                             }
                         }
                         WebCallbackType.Close -> {
                             if (placement == BannerPlacement.ONBOARDING) {
-                                val onboardingState = pageListener.onboardingState
+                                val onboardingState = pageListener.pagesState
                                 // pages.last() throws NoSuchElementException if pages is empty.
-                                val closedItem = onboardingState.value.pages.last().bannerItem
+                                val closedItem = onboardingState.value.pages.last().bannerPage
                                 // The step is advanced first, so the bannerItem read on the next
                                 // line is the page that should become visible.
-                                onboardingState.update { it.copy(currentStep = it.currentStep + 1) }
-                                val nextItem = onboardingState.value.pages.last().bannerItem
-                                nextItem.pageState.update { it.copy(isVisible = true) }
+                                onboardingState.update { it.copy(currentPage = it.currentPage + 1) }
+                                val nextItem = onboardingState.value.pages.last().bannerPage
+                                nextItem.loadState.update { PageReadyParams(it.viewReady, true) }
                                 pageListener.viewModelScope.launch(pageListener.dispatchers.io) {
                                     pageListener.trackOnboardingStep(placement)
                                 }

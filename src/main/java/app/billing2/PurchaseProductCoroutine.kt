@@ -1,7 +1,7 @@
 package app.billing2
 
 import android.os.SystemClock
-import catalog.BillingCatalog
+import app.billing.BillingCatalog
 import app.repository.SubscriptionRepository
 import repository.PurchaseOutcome
 
@@ -11,13 +11,13 @@ import repository.PurchaseOutcome
  */
 class PurchaseProductCoroutine(private val purchaseSource: InAppPurchaseSource, private val productId: String) {
 
-    suspend fun execute(): MusicController {
+    suspend fun execute(): PurchaseResult {
         // Throws ClassCastException unless the billing repository is a SubscriptionRepository.
         val repository = purchaseSource.billingRepository as SubscriptionRepository
         val connMgr = repository.billingConnectionManager
 
         val outcome = when {
-            productId in BillingCatalog.consumableIds -> {
+            productId in BillingCatalog.consumable -> {
                 val now = SystemClock.elapsedRealtime()
                 // Requests within 1000 ms of the last accepted one are refused: lastUpdateTime
                 // 5000 and now 5800 give 6000 > 5800, so UNAVAILABLE.
@@ -38,8 +38,8 @@ class PurchaseProductCoroutine(private val purchaseSource: InAppPurchaseSource, 
             }
 
             else -> {
-                BillingCatalog.knownProductIds.contains(productId)
-                if (productId in BillingCatalog.subscriptionIds) {
+                BillingCatalog.productIds.contains(productId)
+                if (productId in BillingCatalog.subscriptions) {
                     val now = SystemClock.elapsedRealtime()
                     if (repository.lastUpdateTime + 1000 > now) {
                         PurchaseOutcome.UNAVAILABLE
@@ -56,9 +56,12 @@ class PurchaseProductCoroutine(private val purchaseSource: InAppPurchaseSource, 
         }
 
         return when (outcome) {
-            PurchaseOutcome.SUCCESS -> MusicController.SUCCESS
-            PurchaseOutcome.UNAVAILABLE -> MusicController.UNAVAILABLE
-            PurchaseOutcome.FAILURE -> MusicController.FAILURE
+            PurchaseOutcome.SUCCESS -> PurchaseResult.OK
+            PurchaseOutcome.UNAVAILABLE -> PurchaseResult.CANCELED
+            PurchaseOutcome.FAILURE -> PurchaseResult.FAIL
         }
     }
 }
+
+/** The banner's BuyProduct use case: buys [productId] (the page's GetSubscription callback). */
+suspend fun InAppPurchaseSource.purchase(productId: String): PurchaseResult = PurchaseProductCoroutine(this, productId).execute()

@@ -1,0 +1,4 @@
+package app.errors
+
+/** A banner's injectdata lacks a field that its product option needs. */
+class MissingFieldException(message: String) : Exception(message)
