@@ -13,6 +13,12 @@ import app.analytics.events.ViewSource
 import app.data2.MusicPublicityRepository
 import app.feedback.AlternateEffect
 import app.feedback.BottomSheetDismissed
+import app.feedback.BottomSheetState
+import app.main.MusicPlayerViewModel
+import app.main.PlayerSource
+import app.navigation.MusicLibraryItemRoute
+import app.navigation.PlayLaunchSource
+import app.navigation.PlaySource
 import app.flow.message.ButtonIconModel
 import app.flow.message.EmptyText
 import app.flow.message.TextFactory
@@ -236,5 +242,56 @@ class MusicPublicityViewModel(
     fun onPublicityExplanationNotShowCheckboxClick() {
         val state = mutableToastState.value
         state.info.copy(checked = !state.info.checked).let { mutableToastState.value = state.copy(info = it) }
+    }
+
+    /** Closing the sheet, by its dismissal or the back button (PlayerActionHandler case 14). */
+    fun onBottomSheetClosed() {
+        mutableEvents.value = FullScreenBottomSheetState()
+    }
+
+    fun onBackClicked() = onBottomSheetClosed()
+
+    /** The sheet's settled value, which the main screen reads as currentBottomSheetStateUi. */
+    fun onBottomSheetStateChange(state: BottomSheetState) {
+        mutableEvents.value = mutableEvents.value.copy(currentBottomSheetStateUi = state)
+    }
+
+    /** Play/pause, previous and next on the player (PlayerActionHandler cases 11-13). */
+    fun onPlayerPlayPauseClicked() {
+        (playerViewModel.playerInteractor as MusicPlayerViewModel).playerSdk.playPause()
+    }
+
+    fun onPlayerPrevClicked() {
+        val player = playerViewModel.playerInteractor as MusicPlayerViewModel
+        player.playerSdk.previous()
+        player.lastSource = PlayerSource.FULLSCREEN
+    }
+
+    fun onPlayerNextClicked() {
+        val player = playerViewModel.playerInteractor as MusicPlayerViewModel
+        player.playerSdk.next()
+        player.lastSource = PlayerSource.FULLSCREEN
+    }
+
+    /** The more button opens the track's own screen (PlayerActionHandler case 15). */
+    fun onBtnMoreClicked() {
+        val item = musicItem ?: return
+        val sourceData = when (item.source) {
+            MusicItem.Source.LIBRARY -> PlaySource.LIBRARY
+            MusicItem.Source.EXPLORE -> PlaySource.EXPLORE
+        }
+        navigator.navigate(
+            MusicLibraryItemRoute.instance,
+            mapOf(
+                "SOURCE_DATA" to sourceData,
+                "SOURCE_LAUNCH" to PlayLaunchSource.FROM_FULLSCREEN,
+                "MUSIC_REQUEST_ID" to item.requestId
+            )
+        )
+    }
+
+    /** Closes the details sheet (SendEventAction). */
+    fun onMusicItemDetailsDismissRequest() {
+        mutableShareState.value = EventEffect(BottomSheetDismissed, EventPayload())
     }
 }
