@@ -3,8 +3,6 @@ package app.beltara.di
 import app.analytics.events.BottomSheetAction
 import app.analytics.events.BottomSheetEvents
 import app.analytics.events.BottomSheetSource
-import analytics.EventStatus
-import analytics.EventVocalGender
 import app.analytics.events.PlayModeEvents
 import analytics.PurchaseType
 import android.os.Looper
@@ -16,7 +14,6 @@ import app.dispatch.SwitchFunction0
 import errors.UnhandledCaseException
 import analytics.AmplitudeEvent
 import app.feedback.BottomSheetDismissed
-import flow.MutableValueFlow
 import app.main.LyricsGenerationJob
 import app.main.LyricsGeneratorStore
 import interactors.MarkNotificationPermissionShown
@@ -29,16 +26,10 @@ import app.flow.profile.MainViewModel
 import app.flow.profile.NavigationHelper
 import main.PermissionDeniedTask
 import main.PermissionGrantedTask
-import pelririx.ActiveMode
-import app.pelririx.AwaitReadyContinuation
-import app.pelririx.ComposeParams
-import app.pelririx.GenerationModeMap
 import app.pelririx.GenerationParameters
 import app.pelririx.GenerationParams
 import app.pelririx.ModelSelection
 import app.pelririx.MusicGenerationViewModel
-import app.pelririx.PromptUpdateContinuation
-import app.pelririx.StateObserverContinuation
 import app.pelririx.VocalGenderBlockStateUi
 import app.navigation.BannerSource
 import app.navigation.GarmeLixRoute
@@ -74,7 +65,7 @@ import tabs.LibraryTabTapped
 import tabs.SettingsTabTapped
 
 // Bound function reference; caseIndex selects which target is invoked.
-class DispatchFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val caseIndex: Int) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), Function0<Any?> {
+class DispatchFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val caseIndex: Int) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * Each branch casts receiver to its own type, so a caseIndex paired with a different receiver
      * type fails with ClassCastException; any index outside 0..28 falls to the last branch.
@@ -339,7 +330,7 @@ class DispatchFunction0(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                 val receiver = this.receiver as MusicPublicityViewModel
                 val state = FullScreenBottomSheetState()
                 val events = receiver.mutableEvents
-                events.updateState(null, state)
+                events.value = state
                 return Unit
             }
         }
