@@ -1,6 +1,6 @@
 package app.feature
 
-class InitialRefreshLambda(
+internal class InitialRefreshLambda(
     private val viewModel: ProofViewModel
 ) {
     suspend operator fun invoke() {

@@ -1,11 +1,13 @@
 package app.feature
 
+import analytics.AmplitudeEvent
 import app.analytics.events.ReviewEvents
 import app.feedback.AlternateEffect
 import kotlinx.coroutines.flow.first
+import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.resources.ResTextName
 
-class LoadProofItemLambda(
+internal class LoadProofItemLambda(
     private val viewModel: ProofViewModel
 ) {
     suspend operator fun invoke() {
@@ -17,12 +19,12 @@ class LoadProofItemLambda(
         }
         // Only the first emission is read. A null item ends the call with no message.
         val proofItem =
-            viewModel.proofCreationInteractor.observeProofItem(viewModel.musicIdValue).first()
+            viewModel.proofCreationInteractor.observeProofItem(viewModel.musicIdValue.value).first() as ProofItem?
                 ?: return
         val upd = viewModel.proofCreationInteractor.updateProofItem(proofItem)
         if (upd.isSuccess) {
-            viewModel.sideEffects.value = AlternateEffect
-            viewModel.eventsTracker.tracker.logEvent(ReviewEvents.PROOF_UPDATED)
+            viewModel.bottomSheetState.value = AlternateEffect
+            (viewModel.eventsTracker as ReviewEvents).tracker.track(AmplitudeEvent("proof_updated"))
         }
         // A Result holds either a value or an exception, so this and the success branch never both
         // run.

@@ -6,30 +6,33 @@ import app.analytics.events.ReviewLogger
 import app.billing2.ProductCollector
 import app.billing2.ProductListener
 import app.billing2.ProductSink
-import app.feedback.BottomSheetClosed
+import app.di5.DispatchersProvider
 import app.feedback.BottomSheetDismissed
-import app.feedback.BottomSheetOpened
-import app.flow.message.MessageText
+import app.feedback.BottomSheetState
+import app.flow.message.ButtonIconModel
+import app.flow.message.EmptyText
 import app.flow.message.TextFactory
-import app.flow.network.LocaleCountryCodeProvider
-import app.flow.network.NetworkAvailability
+import app.flow.network.DeviceInfoDependencies
+import app.flow.network.NetworkAvailabilityChecker
 import app.main.ArtistRepository
 import app.main.CreateProofCoroutine
-import app.main.LibraryRepository
-import app.main.MediaMarker
-import app.main.PlaybackState
+import app.main.EventHub
 import app.main.ProofInteractor
-import app.main.ScreenStateListener
+import app.main.ResourcesInteractor
 import app.main.SettingsSource
+import app.main.ToastInteractor
 import app.navigation.MusicItemSource
 import app.navigation.Navigator2
-import app.session.UserSessionStore
+import app.recording2.Hidden
+import app.recording2.TextVisibility
+import app.recording2.Visible as VisibleState
 import app.state.MediaStore2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.proof.ProofCountryCode
+import org.bridera.beltara.models.proof.ProofLimits
 import org.bridera.beltara.models.proof.ProofMusicId
 import org.bridera.beltara.models.proof.ProofOwnerName
 import org.bridera.beltara.models.resources.ResTextName
@@ -41,18 +44,18 @@ internal class ProofViewModel(
     source: String,
     musicId: String,
     val navigator: Navigator2,
-    val dispatcherProvider: UserSessionStore,
-    val proofCreationInteractor: ScreenStateListener,
+    val dispatcherProvider: DispatchersProvider,
+    val proofCreationInteractor: ProofInteractor,
     val musicInteractor: ArtistRepository,
-    val resourcesInteractor: PlaybackState,
+    val resourcesInteractor: ResourcesInteractor,
     val linkInteractor: SettingsSource,
-    val toastInteractor: MediaMarker,
-    val errorsBottomSheetInteractor: LibraryRepository,
+    val toastInteractor: ToastInteractor,
+    val errorsBottomSheetInteractor: EventHub,
     val bannerEventsTrackerInteractor: MediaStore2,
     val buyProduct: ProductListener,
     val getProductInfo: ProductSink,
-    val networkAvailable: NetworkAvailability,
-    val getCurrentLocaleCountryCode: LocaleCountryCodeProvider,
+    val networkAvailable: NetworkAvailabilityChecker,
+    val getCurrentLocaleCountryCode: DeviceInfoDependencies,
     val collectPurchaseSomeProduct: ProductCollector,
     val eventsTracker: ReviewLogger,
 ) : ViewModel() {
@@ -61,17 +64,18 @@ internal class ProofViewModel(
     val countryCodeFlow = countryCodeState.asStateFlow()
     val ownerNameState = MutableStateFlow("")
     val ownerNameFlow = ownerNameState.asStateFlow()
-    val messageTextState = MutableStateFlow<MessageText>(MessageText.Empty)
+    val messageTextState = MutableStateFlow<ButtonIconModel>(EmptyText)
     val messageTextFlow = messageTextState.asStateFlow()
-    val bottomSheetState = MutableStateFlow<BottomSheetDismissed>(BottomSheetDismissed)
+    val bottomSheetState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
     val bottomSheetFlow = bottomSheetState.asStateFlow()
     var job1: Job? = null
     var job2: Job? = null
     var job3: Job? = null
     var submitJob: Job? = null
-    val uiStateFlow = MutableStateFlow<Any>(BottomSheetClosed)
+    val uiStateFlow = MutableStateFlow<UiMarker>(UiStateLoading)
     val uiStateFlowReadOnly = uiStateFlow.asStateFlow()
-    val messageState = MutableStateFlow<MessageState>(MessageState.Hidden)
+    val messageState = MutableStateFlow<TextVisibility>(Hidden)
+    val proofLimitsState = MutableStateFlow(ProofLimits())
     val messageFlow = messageState.asStateFlow()
 
     val musicIdValue = ProofMusicId(musicId)
@@ -90,45 +94,101 @@ internal class ProofViewModel(
      * Both collectors run in viewModelScope and stop when the view model is cleared.
      */
     init {
-        viewModelScope.launch { ProofObserver(this@ProofViewModel) }
-        viewModelScope.launch { LimitsCollector(this@ProofViewModel) }
+        job1 = viewModelScope.launch { ProofObserver(this@ProofViewModel)() }
+        job2 = viewModelScope.launch { LimitsCollector(this@ProofViewModel)() }
     }
 
+    /** Shows the stored proof's state again (the observer reads it afresh). */
     fun resetUiState() {
-        uiStateFlow.value = BottomSheetClosed
+        job1?.cancel()
+        job1 = viewModelScope.launch { ProofObserver(this@ProofViewModel)() }
     }
 
     fun showMessage(name: ResTextName) {
         // While a message is visible, new requests are dropped, not queued.
         if (messageState.value is VisibleState) return
-        val text = TextFactory.create(resourcesInteractor.getText(name))
+        val text = TextFactory.fromString(resourcesInteractor.getText(name))
         messageState.value = VisibleState(text)
         // Launched separately, so showMessage returns at once.
-        viewModelScope.launch { ResetStateAfterDelayLambda(this@ProofViewModel) }
+        viewModelScope.launch { ResetStateAfterDelayLambda(this@ProofViewModel)() }
     }
 
     /**
-     * Sets BottomSheetOpened; resetUiState sets BottomSheetClosed again.
+     * Shows the loading state; resetUiState shows the stored proof's state again.
      */
     fun clearMessage() {
-        uiStateFlow.value = BottomSheetOpened
+        job1?.cancel()
+        uiStateFlow.value = UiStateLoading
     }
 
     suspend fun createProof() {
         // The previous submit job is cancelled first, so only one FlowStarter runs at a time.
         submitJob?.cancel()
-        submitJob = viewModelScope.launch { FlowStarter(this@ProofViewModel) }
+        submitJob = viewModelScope.launch { FlowStarter(this@ProofViewModel)() }
         // Read at call time; this is an empty string if the name was never set.
         val name = ProofOwnerName(ownerNameState.value)
         val interactor = proofCreationInteractor
         val id = musicIdValue
         val countryCode = ProofCountryCode(getCurrentLocaleCountryCode.loadDeviceInfo())
-        // Throws ClassCastException when the interactor is not a ProofInteractor.
-        val proofInteractor = interactor as ProofInteractor
+        val proofInteractor = interactor
         // Runs in the interactor's scope, so cancelling submitJob or clearing this view model does
         // not stop creation.
         proofInteractor.scopesProvider.scope().launch {
             CreateProofCoroutine(proofInteractor, id, name, countryCode).run()
         }
+    }
+
+    /** The owner name typed (ActionDispatcher case 8). */
+    fun onBlockSongOwnerValueChanged(value: String) {
+        ownerNameState.value = value
+    }
+
+    /** The owner name set (ActionDispatcher case 9): stored first, a blank name shows a toast. */
+    fun onBlockSongOwnerSetValue(value: String) {
+        ownerNameState.value = value
+        if (value.trim().length < 1) {
+            showToast(ResTextName.TOAST_ENTER_AT_LEAST_1_CHARACTER)
+        }
+    }
+
+    /**
+     * The get-certificate button (ActionInvoker case 15): an empty or blank name shows its toast;
+     * offline the no-internet sheet shows; else the proof is created while proofs are left.
+     */
+    fun onBtnGetCertificateClicked() {
+        val text = ownerNameState.value
+        when {
+            text.isEmpty() -> showToast(ResTextName.PROOF_OF_CREATION_EMPTY_NAME_TOAST)
+            text.trim().length < 1 -> showToast(ResTextName.TOAST_ENTER_AT_LEAST_1_CHARACTER)
+            !networkAvailable.isNetworkAvailable() -> viewModelScope.launch { InitialRefreshLambda(this@ProofViewModel)() }
+            else -> viewModelScope.launch { LimitsRefresh(this@ProofViewModel)() }
+        }
+    }
+
+    /** Downloads the certificate's PDF (ActionInvoker case 16). */
+    fun onBtnDownloadClicked() {
+        viewModelScope.launch { LoadProofItemLambda(this@ProofViewModel)() }
+    }
+
+    /** ActionInvoker case 6. */
+    fun onBtnCloseClicked() {
+        navigator.closeWhenResumed()
+    }
+
+    fun onBtnTermsOfUseClicked() {
+        navigator.openWebUrl(resourcesInteractor.getText(ResTextName.TERMS_LINK))
+    }
+
+    fun onBtnPrivacyPolicyClicked() {
+        navigator.openWebUrl(resourcesInteractor.getText(ResTextName.PRIVACY_LINK))
+    }
+
+    /** The downloaded-PDF sheet's close button and its dismissal (ActionInvoker cases 8 and 19). */
+    fun onDownloadPdfBottomSheetClosed() {
+        bottomSheetState.value = BottomSheetDismissed
+    }
+
+    fun showToast(name: ResTextName) {
+        toastInteractor.emit(resourcesInteractor.getText(name))
     }
 }

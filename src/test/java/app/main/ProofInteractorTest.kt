@@ -1,6 +1,29 @@
 package app.main
 
 import android.graphics.Bitmap
+import analytics2.MainTrackerAnalytics
+import app.analytics.events.ReviewEvents
+import app.billing2.ProductCollector
+import app.billing2.ProductListener
+import app.billing2.ProductSink
+import app.di5.AndroidContextProvider
+import app.feature.Certificate
+import app.feature.Preview
+import app.feature.ProofViewModel
+import app.feature.UiStateLoading
+import app.feedback.AlternateEffect
+import app.flow.network.DeviceInfoDependencies
+import app.flow.network.NetworkAvailabilityChecker
+import app.navigation.ActivityProvider
+import app.navigation.MusicItemSource
+import app.navigation.Navigator
+import app.navigation.ScopesListener
+import app.provider.ClockProvider
+import app.resources.ResourcesLocalDataSource
+import app.resources.StringResources
+import app.resources.delegate.StringResourcesDelegate
+import app.state.MediaStore2
+import org.bridera.beltara.models.music.MusicRequestId
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -68,10 +91,7 @@ import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.billing.SubscriptionState
-import org.bridera.beltara.models.proof.ProofCountryCode
 import org.bridera.beltara.models.proof.ProofItem
-import org.bridera.beltara.models.proof.ProofMusicId
-import org.bridera.beltara.models.proof.ProofOwnerName
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
 import org.junit.After
@@ -94,7 +114,7 @@ import resources.delegates.DrawableProvider
 import resources.delegates.DrawableRepositoryDelegate
 import app.remote.SingerRepositoryImpl as SingerRemote
 
-/** Job 14 through ProofInteractor against the server stand-in: a proof asked for a track, watched until ready, its PDF stored. */
+/** Job 14 through the proof screen's view model and ProofInteractor against the server stand-in: a proof created for a track, watched until ready, its PDF downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class ProofInteractorTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -186,17 +206,35 @@ class ProofInteractorTest {
         // The first load of the server's (empty) proof pages ends by restarting the watcher.
         val firstWatcher = interactor.watcherJob
         waitWhile { interactor.watcherJob === firstWatcher }
-        CreateProofCoroutine(interactor, ProofMusicId(trackId), ProofOwnerName("Ann"), ProofCountryCode("DE")).run()
+        limits.refreshProofLimits()
+        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@ProofInteractorTest.context }))
+        val screen = ProofViewModel(MusicItemSource.PLAYER.name, trackId,
+            Navigator(object : ScopesListener { override fun getIoScope() = scopes.getIoScope() }, object : ActivityProvider { override fun getActivity() = null }),
+            DispatchersImpl(), interactor, object : ArtistRepository { override suspend fun loadStatusByKey(requestId: MusicRequestId) = null },
+            ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))), object : SettingsSource {},
+            SharedTextEmitter(scopes), EventHub(DispatchersImpl()), object : MediaStore2 {}, object : ProductListener {}, object : ProductSink {},
+            NetworkAvailabilityChecker(appState), DeviceInfoDependencies(DispatchersImpl(), object : ClockProvider { override fun getCountryCode() = "DE" }),
+            object : ProductCollector {}, ReviewEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        waitWhile { screen.uiStateFlow.value !is Preview || screen.proofLimitsState.value.available.value == 0 }
+        assertEquals("DE", (screen.uiStateFlow.value as Preview).info.region)
+
+        // The owner's name and the get-certificate button store a new proof for the track, shown as being made.
+        screen.onBlockSongOwnerValueChanged("Ann")
+        screen.onBtnGetCertificateClicked()
+        waitWhile { local.getAllProofs().isEmpty() || screen.uiStateFlow.value != UiStateLoading }
         val item = local.getAllProofs().single()
         assertEquals(ProofItem.Status.NOT_PROCESSED, item.status)
+        assertEquals("Ann", item.ownerName?.value)
         assertFalse(interactor.hasActiveProof(trackId))
+        // Sent as the sync job sends stored proofs (StartSyncJob, not in the build yet).
         val requested = interactor.processProofItem(item).getOrThrow() as ProofItem
 
-        // The watcher the request restarted polls the proof until the server has made its PDF.
-        waitWhile { local.getProofItem(requested.proofId)?.status != ProofItem.Status.RESULTS_SAVED }
+        // The watcher the request restarted polls the proof until the server has made its PDF; the screen shows it.
+        waitWhile { screen.uiStateFlow.value !is Certificate }
         assertTrue(interactor.hasActiveProof(trackId))
-        val pdf = File(interactor.updateProofItem(local.getProofItem(requested.proofId)!!).getOrThrow().value)
-
+        screen.onBtnDownloadClicked()
+        waitWhile { screen.bottomSheetState.value != AlternateEffect }
+        val pdf = File(local.getProofItem(requested.proofId)!!.urlLocal!!.value)
         assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
         val stored = local.getAllProofs().single()
         assertEquals(requested.proofId, stored.proofId)
