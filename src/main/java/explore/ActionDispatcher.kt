@@ -9,6 +9,7 @@ import contextmenu2.AnchorOffsetProvider
 import contextmenu2.ContextMenuHost
 import contextmenu.ContextMenuLaunch
 import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.debug2.DebugViewModel
 import app.debug2.LoadStateCoroutine
 import app.debug2.RefreshCoroutine
@@ -39,7 +40,6 @@ import app.profile.ProfileUi
 import app.profile.ProfileViewModel
 import app.profile.UsernameItem
 import app.feature.DebouncedSearchLambda
-import proof.ProofState
 import app.feature.ProofViewModel
 import app.recording2.ExpandedState
 import app.recording2.RecordCreateViewModel
@@ -149,31 +149,24 @@ class ActionDispatcher : kotlin.jvm.internal.o_2, Function1<Any?, Any?> {
             }
 
             7 -> {
-                // The throwable's contents are not inspected; any error restarts the debounced
-                // search.
+                // The throwable's contents are not inspected; any load error closes the certificate
+                // and offers it again from the error sheet.
                 p1 as Throwable; with(this.receiver as ProofViewModel) {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                null,
-                DebouncedSearchLambda(this@with, null),
-                3
-            )
+            viewModelScope.launch { DebouncedSearchLambda(this@with)() }
         }
             }
 
             8 -> {
                 val s = p1 as String;
                 with(this.receiver as ProofViewModel) {
-                    this@with.uiState.set(null, ProofState.ProofStateChanged)
-                    this@with.textInput.update(s)
+                    this@with.ownerNameState.value = s
                 }
             }
 
             9 -> {
                 val rawText = p1 as String; with(this.receiver as ProofViewModel) {
-            this@with.uiState.set(null, ProofState.ProofStateChanged)
-            // The text is stored before validation, so a blank entry is still kept in textInput.
-            this@with.textInput.update(rawText)
+            // The text is stored before validation, so a blank entry is still kept in ownerNameState.
+            this@with.ownerNameState.value = rawText
             // trim removes surrounding whitespace, so input such as "   " has length 0 and
             // triggers the toast.
             if (rawText.trim().length < 1) {

@@ -3,7 +3,7 @@ package app.feature
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-class DebouncedSearchLambda(
+internal class DebouncedSearchLambda(
     private val viewModel: ProofViewModel
 ) {
     suspend operator fun invoke() {
@@ -12,7 +12,7 @@ class DebouncedSearchLambda(
         val cs = viewModel.countryCodeState.value as? Certificate ?: return
         val url = cs.url ?: return
 
-        viewModel.countryCodeState.update { ProductCheckContinuation }
+        viewModel.countryCodeState.update { ProductFlowCollector }
         // The state switches before the 400 ms wait. The UI reset comes after it.
         delay(400L)
         viewModel.resetUiState()

@@ -15,7 +15,7 @@ internal class ProofObserver(private val viewModel: ProofViewModel) {
         proofCreationInteractor.observeProofItem(musicIdValue.value).collect { value ->
             val item = value as ProofItem?
             val url = item?.url?.takeIf { item.isAvailable }
-            uiStateFlow.value = when {
+            val state = when {
                 item == null || item.status == ProofItem.Status.TRASH -> Preview(
                     ProofInfoUi(
                         musicInteractor.loadStatusByKey(MusicRequestId(musicIdValue.value))?.name?.value ?: "",
@@ -25,6 +25,11 @@ internal class ProofObserver(private val viewModel: ProofViewModel) {
                 )
                 url != null -> Certificate(url.value)
                 else -> UiStateLoading
+            }
+            uiStateFlow.value = state
+            // The screen's shown event is tracked once, for the first preview or document.
+            if (state != UiStateLoading && isLoaded.compareAndSet(false, true)) {
+                trackProofShown(state is Certificate, viewModel)
             }
         }
     }

@@ -170,6 +170,11 @@ internal class ProofViewModel(
         viewModelScope.launch { LoadProofItemLambda(this@ProofViewModel)() }
     }
 
+    /** The certificate's PDF failed to load (ActionDispatcher case 7): closed, then offered again from the error sheet. */
+    fun onPdfLoadError(error: Throwable) {
+        viewModelScope.launch { DebouncedSearchLambda(this@ProofViewModel)() }
+    }
+
     /** ActionInvoker case 6. */
     fun onBtnCloseClicked() {
         navigator.closeWhenResumed()
