@@ -18,6 +18,8 @@ import app.main.SessionDependencies
 import app.main.SettingsRepository
 import app.main.ViewEventSink
 import app.main.ViewEventSource
+import app.repository.AppConfigRepository
+import app.repository.SubscriptionRepository
 
 /**
  * The parts the Application starts after Koin, in one object (KoinDefinitionFactory case 3, a single
@@ -45,5 +47,14 @@ class ActivityDependencies(
     val databaseInfoInteractor: DatabaseInfoDelegate,
 ) {
     /** The remote-config repository (AppConfigRepository) that remoteConfigDependencies holds. */
-    val appConfigRepository get() = remoteConfigDependencies.remoteConfigRepository
+    val appConfigRepository get() = remoteConfigDependencies.remoteConfigRepository as AppConfigRepository
+
+    /**
+     * Run once the first remote config fetch has ended. The store repository registered its purchase
+     * listeners when it was built (for appDependencies2); the purchases the store holds are then
+     * queried again, so each one is checked and applied through those listeners.
+     */
+    fun setupPurchaseListenerAndVerify() {
+        (appDependencies2.billingRepository as SubscriptionRepository).billingConnectionManager.restorePurchases()
+    }
 }

@@ -44,7 +44,7 @@ import app.di5.SessionProvider
 import app.di5.WorkManagerHolder
 import app.emit.StateHandlerImpl
 import app.errors.ErrorReporter
-import app.di.database.ScopedDefinitionFactory as FeatureDefinitions
+import app.di.database.FeatureDefinitions
 import app.flow.model.StateHandlerApi
 import app.flow.model.ScreenSpec
 import app.images.ImageLoaderProvider
@@ -71,7 +71,7 @@ import app.platform.SessionSource
 import app.resources.delegate.DimenResourcesProvider
 import app.resources.delegate.DrawableResourcesProvider
 import app.resources.delegate.StringResourcesProvider
-import app.di.DefinitionDispatcher as ServiceDefinitions
+import app.di.ServiceDefinitions
 import app.settings.SettingsContext
 import app.storage.StorageContext
 import app.system.SystemContext

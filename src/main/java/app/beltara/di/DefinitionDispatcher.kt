@@ -2,10 +2,7 @@ package app.beltara.di
 
 import android.app.Application
 import app.database.SuggestionsDatabaseCallback
-import app.player.PlayerViewModel
 import androidx.room.Room
-import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function2
 import db.migrations.DatabaseMigration
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
@@ -26,32 +23,16 @@ import org.bridera.beltara.api.di.provideTokenUpdateController
 import org.bridera.beltara.api.di.provideTracksRemoteManager
 import org.bridera.beltara.api.di.provideVocalRemoteManager
 import org.bridera.beltara.database.AppDatabase
-import app.main.ExploreInteractor
-import app.main.FeatureFlagInteractor
-import app.main.ViewEventSink
-import runtime.ChangeFlags
-import runtime.Composer
-import screens.ScreenContent
-import app.navigation.Navigator
-import explore.ExploreViewModel
-import explore.ExploreViewModel2
-import explore.HomeViewModel
 
 /**
- * Bundles several two-argument lambdas; [kind] selects the body.
+ * The definitions of the database module (ModuleLambda case 8: AppDatabase 5, its DAOs 6-10) and the provide*
+ * functions of ApiModuleKt (15-28 and the default). The explore view models and the library lambdas that R8
+ * merged into the same class are ExploreDefinitions and MergedLibraryLambdas.
  */
 class DefinitionDispatcher : Function2<Any?, Any?, Any?> {
     val kind: Int
 
-    // The argument is ignored: this constructor always selects case 1.
-    constructor(kind: Int) {
-        this.kind = 1
-    }
-
-    /**
-     * marker is never read. It only gives this constructor a signature distinct from the one
-     * above, so any kind can be stored.
-     */
+    /** marker is never read; the signature is the merged class's kind-storing constructor. */
     constructor(kind: Int, marker: Byte) {
         this.kind = kind
     }
@@ -61,18 +42,6 @@ class DefinitionDispatcher : Function2<Any?, Any?, Any?> {
      * provideJson.
      */
     override fun invoke(first: Any?, second: Any?): Any? = when (kind) {
-        // Only second is used here.
-        0 -> (second as LazyValue).compute()
-        1 -> {
-            ScreenContent.render(first as Composer, ChangeFlags.update(1))
-            Unit
-        }
-        // second is ignored, and first must already be a Boolean.
-        2 -> first as Boolean
-        // Cases 3 and 4 are identical. plus replaces any element in first that has the same key as
-        // second.
-        3 -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
-        4 -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
         5 -> {
             val scope = first as Scope
             val application: Application = scope.androidApplication()
@@ -103,38 +72,6 @@ class DefinitionDispatcher : Function2<Any?, Any?, Any?> {
         8 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).getProofItemDao()
         9 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).getVoiceItemDao()
         10 -> (first as Scope).get<AppDatabase>(AppDatabase::class, null, null).getSingerItemDao()
-        11 -> {
-            val scope = first as Scope
-            HomeViewModel(
-                scope.get<ExploreInteractor>(ExploreInteractor::class, null, null),
-                scope.get<ViewEventSink>(ViewEventSink::class, null, null),
-                scope.get<FeatureFlagInteractor>(FeatureFlagInteractor::class, null, null)
-            )
-        }
-        12 -> {
-            val scope = first as Scope
-            ExploreViewModel2(
-                scope.get<ExploreInteractor>(ExploreInteractor::class, null, null),
-                scope.get<ViewEventSink>(ViewEventSink::class, null, null),
-                scope.get<FeatureFlagInteractor>(FeatureFlagInteractor::class, null, null)
-            )
-        }
-        13 -> {
-            val scope = first as Scope
-            // Needs HomeViewModel and ExploreViewModel2 to be resolvable in the same scope (cases
-            // 11 and 12). Koin's get throws if either has no definition.
-            ExploreViewModel(
-                scope.get<PlayerViewModel>(PlayerViewModel::class, null, null),
-                scope.get<HomeViewModel>(HomeViewModel::class, null, null),
-                scope.get<ExploreViewModel2>(ExploreViewModel2::class, null, null),
-                scope.get<Navigator>(Navigator::class, null, null),
-                scope.get<ExploreInteractor>(ExploreInteractor::class, null, null),
-                scope.get<ViewEventSink>(ViewEventSink::class, null, null),
-                scope.get<FeatureFlagInteractor>(FeatureFlagInteractor::class, null, null)
-            )
-        }
-        // Compares with equals, so null against null gives true.
-        14 -> first == second
         // Cases 15–28 and the default pass both arguments straight to the provider functions.
         15 -> provideVocalRemoteManager(first as Scope, second as ParametersHolder)
         16 -> provideCoverRemoteManager(first as Scope, second as ParametersHolder)

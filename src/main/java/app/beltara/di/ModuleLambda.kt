@@ -4,14 +4,8 @@
 
 package app.beltara.di
 
-import android.content.Context
-import androidx.compose.animation.a_2
-import androidx.compose.ui.platform.LocalContext
-import animcore.AnimationSpecs
 import app.support2.CommonUtils
 import core.CoreDefinitions
-import coroutines.DispatchElement
-import coroutines.JobElement
 import app.database.dao.DaoBase
 import app.database.dao.MusicItemTransactionDao
 import app.database.dao.ItemStatusQuery
@@ -27,21 +21,16 @@ import app.data.RateReviewRepository
 import app.remote.LyricsRemoteSource
 import app.di.database.databaseDefinitions
 import app.di.database.ScopedDefinitionFactory
-import app.di.DefinitionDispatcher as ApiDefinitions
+import app.di.database.FeatureDefinitions
+import app.di.ApiDefinitions
 import app.download.MusicDownloader
 import executor.ExecutorModule
 import executors.ExecutorBinding
-import explore.ContentState
 import explore.ExploreViewModel2
 import explore.ExploreViewModel
 import explore.HomeViewModel
-import explore.MusicItemUi
 import app.files.FilesLocalDataSource
 import app.assets.AssetsLocalDataSource
-import graphics.DrawParams
-import app.flow.message.ImageRequestBuilder
-import app.flow.message.ImageTransition
-import kotlin.coroutines.CoroutineContext
 import app.coroutine.flow.LanguageProvider
 import app.di.api.apiDefinitions
 import app.media2.AssetReader
@@ -51,7 +40,6 @@ import app.files.FileStorage
 import app.media2.AudioTaggerHolder
 import app.media2.ZipExtractor
 import app.pelririx.MusicGenerationViewModel
-import offsets.SlideOffsets
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind
@@ -65,7 +53,6 @@ import org.bridera.beltara.api.IApiDebugOptionsProvider
 import org.bridera.beltara.api.di.apiModule
 import org.bridera.beltara.api.di.apiModuleLight
 import org.bridera.beltara.database.AppDatabase
-import pointer.PointerChange
 import app.flow.prefs.AudioRecordPrefs
 import prefs.AudioSettingsPrefs
 import app.flow.prefs.ChatDataSource
@@ -99,31 +86,19 @@ import app.remote.ProofRepository
 import app.remote.TracksRemoteDataSource
 import app.remote.VocalSource
 import app.resources.ResourcesLocalDataSource
-import runtime.LocalAccessorScope
-import runtime.LocalReads
 import scheduling.TaskScheduler
-import scrolling.DefaultScrollSpec
-import scrolling.PivotScrollSpec
 import app.singer.data.SingerLocalDataSource
 import app.notification.mapping.DatabaseHolder
 import app.flow2.StyleRepository
 import app.factory.FactoryRegistrar
-import support.SupportHelpers
-import text.TextValue
-import transition.ContentTransitionScope
-import transition.EnterValue
-import transition.SlideOffset
-import transition.SlideSpec
-import transition.TransitionData
-import transition.Transitions
 import app.tutorial.TutorialMusicLocalDataSource
-import uiplatform.UiLocals
-import units.ScreenDensity
 import app.voice.VoiceItemRepository
 
 /**
- * Single-argument function that dispatches on [name]: Koin module declarations,
- * composition-local defaults and small UI callbacks.
+ * The Koin module declarations of the data layer, one case a module: 8 the database, 19 the explore view
+ * models, 20/21 the API modules, 22 the full data module, 23 the light one, 25 (the else branch, as R8 laid
+ * out the merged class) the generation view model. The composition-local defaults and small UI callbacks
+ * that R8 merged into the same class are MergedComposeLambdas.
  */
 class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
 
@@ -134,54 +109,6 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
      */
     override fun invoke(obj: Any?): Any? {
         return when (name) {
-            0 -> {
-                // No-op callback. The cast still runs, so an argument that is not DrawParams
-                // throws instead of being ignored. The other cases that only cast and return Unit
-                // behave the same way.
-                val params = obj as DrawParams
-                Unit
-            }
-            1 -> {
-                val scope = obj as LocalAccessorScope
-                val flag = OverscrollFlags.value
-                val contextLocal = LocalContext
-                val context = LocalReads.read(scope, contextLocal) as Context
-                val density = LocalReads.read(scope, UiLocals.density) as ScreenDensity
-                // With no OverscrollConfig provided in the composition, this returns null and no
-                // overscroll effect is created. Context and density are still read from the
-                // composition first.
-                val config = LocalReads.read(scope, OverscrollLocals.localConfig) as OverscrollConfig?
-                if (config != null) OverscrollEffectFactory(context, density, config.glowColor, config.drawPadding) else null
-            }
-            2 -> {
-                val intValue = obj as Int
-                // Wraps the Int in an IntBox. A non-Int argument, including null, throws on the
-                // cast.
-                IntBox(intValue)
-            }
-            3 -> {
-                obj as ImageRequestBuilder
-                Unit
-            }
-            4 -> {
-                obj as TextValue
-                Unit
-            }
-            5 -> {
-                obj as TextValue
-                Unit
-            }
-            6 -> {
-                val element = obj as CoroutineContext.Element
-                // Returns the element only when it is a DispatchElement, otherwise null. Callers
-                // can thus filter a CoroutineContext by element type without a ClassCastException;
-                // case 7 does the same for JobElement.
-                element as? DispatchElement
-            }
-            7 -> {
-                val element = obj as CoroutineContext.Element
-                element as? JobElement
-            }
             8 -> {
                 val module = obj as Module
                 // AppDatabase is a singleton, so every lookup shares one instance. When the module
@@ -207,84 +134,15 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory5)
                 Unit
             }
-            // Negates the value it is given; for example, 1080 becomes -1080. Case 16 passes it as
-            // the exit offset when moving forward, so the old content leaves on the side opposite
-            // to where SlideOffsets(25) brings the new content in.
-            9 -> -(obj as Int)
-            // Same negation as case 9, but case 16 uses it as the enter offset when moving back.
-            // Changing it alters only the backward direction.
-            10 -> -(obj as Int)
-            11 -> {
-                obj as ContentState
-                Unit
-            }
-            12 -> {
-                val item = obj as MusicItemUi
-                // Items with equal ids map to the same value, so where this serves as a key, ids
-                // must be unique within the list.
-                item.id
-            }
-            13 -> {
-                val builder = obj as ImageRequestBuilder
-                // Sets cross-fade on every image request built with this callback and leaves the
-                // builder's other settings untouched.
-                builder.transition = ImageTransition.CROSS_FADE
-                Unit
-            }
-            14 -> {
-                obj as String
-                Unit
-            }
-            15 -> {
-                obj as String
-                Unit
-            }
-            16 -> {
-                val scope = obj as ContentTransitionScope
-                val transform: Any?
-                if ((scope.targetState() as ContentState).ordinal > (scope.initialState() as ContentState).ordinal) {
-                    // Enter and exit use the same tween arguments here and in the other branch.
-                    // Editing one of the four calls alone puts the two directions out of step.
-                    val enterSpec = AnimationSpecs.tween(300, 0, null, 6)
-                    val offset = SlideOffsets(25)
-                    val defaultSpring = Transitions.defaultSpring
-                    val slideOffset = SlideOffset(offset, 0)
-                    val enter = EnterValue(TransitionData(null, SlideSpec(slideOffset, enterSpec), null, null, null, 61))
-                    val exitSpec = AnimationSpecs.tween(300, 0, null, 6)
-                    transform = a_2.c(enter, Transitions.slideOut(ModuleLambda(9), exitSpec))
-                } else {
-                    val enterSpec = AnimationSpecs.tween(300, 0, null, 6)
-                    val offset = ModuleLambda(10)
-                    val defaultSpring = Transitions.defaultSpring
-                    val slideOffset = SlideOffset(offset, 0)
-                    val enter = EnterValue(TransitionData(null, SlideSpec(slideOffset, enterSpec), null, null, null, 61))
-                    val exitSpec = AnimationSpecs.tween(300, 0, null, 6)
-                    transform = a_2.c(enter, Transitions.slideOut(SlideOffsets(25), exitSpec))
-                }
-                transform
-            }
-            17 -> {
-                val scope = obj as LocalAccessorScope
-                val contextLocal = LocalContext
-                val spec: Any?
-                // Leanback (TV) devices get the pivot spec.
-                if (!(LocalReads.read(scope, contextLocal) as Context).packageManager.hasSystemFeature("android.software.leanback")) {
-                    spec = DefaultScrollSpec.instance
-                } else {
-                    spec = PivotScrollSpec.instance
-                }
-                spec
-            }
-            18 -> !((obj as PointerChange).type == 2)
             19 -> {
                 val module = obj as Module
                 // The view models are factories, so each resolution builds a new instance. No
                 // state carries over between lookups unless the caller keeps the object.
-                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, DefinitionDispatcher(11, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, null, ExploreDefinitions(11, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
-                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel2::class, null, DefinitionDispatcher(12, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
+                val factory1 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel2::class, null, ExploreDefinitions(12, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory1)
-                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, DefinitionDispatcher(13, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
+                val factory2 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExploreViewModel::class, null, ExploreDefinitions(13, 0.toByte()) as Definition<Any?>, Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory2)
                 Unit
             }
@@ -480,33 +338,11 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 ExecutorModule.register(module)
                 Unit
             }
-            24 -> {
-                obj as Float
-                Unit
-            }
-            25 -> {
+            else -> {
                 val module = obj as Module
-                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicGenerationViewModel::class, null, ScopedDefinitionFactory(19), Kind.Factory, emptyList()), module)
+                val factory = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicGenerationViewModel::class, null, FeatureDefinitions(19), Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory)
                 Unit
-            }
-            26 -> {
-                val params = obj as DrawParams
-                Unit
-            }
-            27 -> {
-                val params = obj as DrawParams
-                Unit
-            }
-            // fail is called first. If it returns, the NullPointerException still ends the call,
-            // so case 28 and any unknown name never yield a value.
-            28 -> {
-                SupportHelpers.fail(obj)
-                throw NullPointerException()
-            }
-            else -> {
-                SupportHelpers.fail(obj)
-                throw NullPointerException()
             }
         }
     }

@@ -3,7 +3,7 @@ package org.bridera.beltara.app
 import android.app.Application
 import android.os.Build
 import core.AppContract
-import di.ModuleDependencies
+import app.activity.ActivityDependencies
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.CrashlyticsTree
@@ -18,7 +18,15 @@ import app.main.LanguageLocaleSync
 import app.main.MusicPlayerViewModel
 import app.main.ProfileFacade
 import app.main.SessionLimitsManager
+import app.beltara.di.ModuleLambda
+import app.di2.KoinModuleLambda
+import app.di3.DispatchLambda
+import app.di7.KoinDefinitions
+import app.main.KoinModuleLambdas
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.dsl.ModuleDeclaration
+import org.koin.dsl.module
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.startKoin
@@ -47,16 +55,37 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
         // The light process gets only Koin: no startup log, background jobs, language sync or
         // remote config fetch.
         if (processName == "ai.music.generator.song.maker:light") {
-            startKoin { androidContext(this@BeltaRaApplication) }
+            startKoin {
+                androidContext(this@BeltaRaApplication)
+                properties(configValues())
+                modules(module(moduleDeclaration = DispatchLambda(9) as ModuleDeclaration))
+            }
             return
         }
 
         startKoin {
             androidContext(this@BeltaRaApplication)
+            // ApiModuleKt reads the base URLs and versions as Koin properties.
+            properties(configValues())
+            // The workers are declared with worker { }, so WorkManager builds them through Koin.
+            workManagerFactory()
+            // The module declarations that no other module includes; each includes the rest.
+            modules(
+                listOf(
+                    KoinModuleLambda(8), KoinModuleLambda(14), KoinModuleLambda(26), KoinModuleLambda(27),
+                    KoinModuleLambda(28), KoinModuleLambda(29),
+                    DispatchLambda(0), DispatchLambda(1), DispatchLambda(2), DispatchLambda(8), DispatchLambda(12),
+                    DispatchLambda(17), DispatchLambda(20),
+                    KoinModuleLambdas(3), KoinModuleLambdas(4), KoinModuleLambdas(5), KoinModuleLambdas(6),
+                    KoinModuleLambdas(8), KoinModuleLambdas(14), KoinModuleLambdas(15), KoinModuleLambdas(16),
+                    ModuleLambda(19), ModuleLambda(20), ModuleLambda(21), ModuleLambda(25),
+                    KoinDefinitions(25), KoinDefinitions(29),
+                ).map { module(moduleDeclaration = it as ModuleDeclaration) }
+            )
         }
 
         // Needs startKoin above; get fails if Koin is not started.
-        val moduleDependencies = get<ModuleDependencies>()
+        val moduleDependencies = get<ActivityDependencies>()
 
         // Startup summary with build, database and device details
         val databaseInfoInteractor = moduleDependencies.databaseInfoInteractor
@@ -69,9 +98,9 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
                     "|| Version code: 180\n" +
                     "|| Database version: "
         )
-            .append(databaseInfoInteractor.databaseInfo.version)
+            .append(databaseInfoInteractor.getVersion())
             .append("\n|| Database exist: ")
-        val databaseName = databaseInfoInteractor.databaseInfo.name
+        val databaseName = databaseInfoInteractor.getName()
         // The databases directory sits beside filesDir under the app data directory.
         val databasesDir = filesDir.parentFile?.listFiles()?.firstOrNull { it.name == "databases" }
         // False when the directory is missing or cannot be listed, since list() then returns null.
