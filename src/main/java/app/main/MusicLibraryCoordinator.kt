@@ -32,7 +32,7 @@ import org.bridera.beltara.models.music.MusicRequestId
  * Construction starts three long-lived collectors in the provider scope; itemsFlow emits the count
  * of items whose status is DOWNLOAD_TRACKS_SUCCESSFULLY.
  */
-class MusicLibraryCoordinator(val scopesProvider: ScopesProvider, val mandatoryEventsInteractor: MandatoryEventsInteractor, private val featureFlagInteractor: FeatureFlagInteractor, val authEventBus: JsonParser, val musicLibraryRepository: MusicLibraryRepository, private val dateRepository: DateRepository, val appStateRepository: AppStateSource, private val firstLaunchRepository: FirstLaunchMarker, val trackerScreenNavigation: ScreenSpec) : OnboardingCoordinator, ArtistRepository, MusicInteractor {
+class MusicLibraryCoordinator(val scopesProvider: ScopesProvider, val mandatoryEventsInteractor: MandatoryEventsInteractor, private val featureFlagInteractor: FeatureFlagInteractor, val authEventBus: JsonParser, val musicLibraryRepository: MusicLibraryRepository, val dateRepository: DateRepository, val appStateRepository: AppStateSource, private val firstLaunchRepository: FirstLaunchMarker, val trackerScreenNavigation: ScreenSpec) : OnboardingCoordinator, ArtistRepository, MusicInteractor {
     val _busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private var reloadJob: Job? = null
     val busy: StateFlow<Boolean> = this._busy.asStateFlow()

@@ -1,6 +1,6 @@
 package app.library.ui
 
-import domain.FeatureFlagInteractorImpl
+import app.main.FeatureFlagRepositoryImpl
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class CollectFlowSuspend(private val owner: LibraryViewModel) {
     suspend operator fun invoke() {
-        val interactor = owner.featureFlagInteractor as FeatureFlagInteractorImpl
+        val interactor = owner.featureFlagInteractor as FeatureFlagRepositoryImpl
         val flags = interactor.featureFlagsState
         // collectLatest cancels a recompute still running when newer flags arrive; only the change
         // matters, not the emitted value.

@@ -1,12 +1,12 @@
 package app.library.ui
 
-import domain.MusicLibraryInteractorImpl
-import domain.MusicPlayerInteractorImpl
-import flows.ClockFlow
+import app.main.MusicLibraryCoordinator
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import mapping.CalendarFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.music.MusicItem
 
 /**
@@ -17,15 +17,17 @@ class CombineFlowsSuspend(
     private val owner: LibraryViewModel
 ) {
     suspend operator fun invoke(excludeNotProcessedItems: Boolean) {
-        val musicLibraryRepo = owner.musicInteractor as MusicLibraryInteractorImpl
+        val musicLibraryRepo = owner.musicInteractor as MusicLibraryCoordinator
 
-        val libraryFlow: Flow<List<MusicItem>> = musicLibraryRepo.musicRepository.observeMusicItems(excludeNotProcessedItems)
-        val coordinateFlow: Flow<Calendar> = CalendarFlow(ClockFlow(musicLibraryRepo.timeSource.state, 4), 4)
+        val libraryFlow: Flow<List<MusicItem>> = musicLibraryRepo.musicLibraryRepository.observeMusicItems(excludeNotProcessedItems)
+        val timeSource = musicLibraryRepo.dateRepository
+        // Each known date gives the calendar of the moment it arrives.
+        val coordinateFlow: Flow<Calendar> = timeSource.dateFlow.filterIsInstance<DateState.AvailableDate>().map { timeSource.getCalendar() }
 
         // combine waits until both flows have emitted once, then re-pairs on either update, so
         // rows also refresh as the clock ticks.
         val pairFlow = combine(libraryFlow, coordinateFlow) { a, b -> a to b }
-        val playerFlow = (owner.playerInteractor as MusicPlayerInteractorImpl).playerStateFlow
+        val playerFlow = owner.playerInteractor.uiState
 
         // Each player change re-maps the latest list; collect suspends until these flows complete
         // or the caller is cancelled.

@@ -21,6 +21,6 @@ suspend fun downloadCompletionTracker(viewModel: LibraryViewModel, requestId: St
             "SOURCE_LAUNCH" to PlayLaunchSource.FROM_TILE,
             "MUSIC_REQUEST_ID" to music.requestId.value,
         )
-        viewModel.navigator.navigate(MusicLibraryItemRoute.INSTANCE, args)
+        viewModel.navigator.navigate(MusicLibraryItemRoute.instance, args)
     }
 }

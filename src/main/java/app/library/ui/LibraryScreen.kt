@@ -37,25 +37,27 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.banner.BannerContent
 import app.core.banner.BannerItem
-import app.core.ui.image.LocalImageLoader
-import app.core.ui.navigation.BackPressHandler
-import app.core.ui.state.collectState
-import app.core.ui.text.DrawableImage
-import app.core.ui.text.EmptyText
-import app.core.ui.text.ImageSource
-import app.core.ui.text.ResText
+import app.compose.locals.LocalImageLoader
+import app.uikit.navigation.BackPressHandler
+import androidx.compose.runtime.collectAsState as collectState
+import app.flow.message.EmptyText
+import app.flow.message.EmptyImage
+import app.flow.message.StringResource as ResText
 import app.uikit.theme.AppTheme
 import app.uikit.theme.LocalColors
-import app.core.ui.theme.LocalDimens
-import app.core.ui.theme.LocalShapes
-import app.core.ui.theme.LocalTypography
-import app.core.ui.widgets.AppButton
-import app.core.ui.widgets.AppIconButton
-import app.core.ui.widgets.AppText
-import app.core.ui.widgets.LoadingIndicator
-import app.core.ui.widgets.PlayingIndicator
-import app.core.ui.widgets.PullRefreshBox
-import app.core.ui.widgets.RemoteImage
+import app.uikit.theme.LocalDimens
+import app.uikit.theme.LocalShapes
+import app.uikit.theme.LocalTypography
+import app.uikit.button.AppButton
+import app.uikit.iconbutton.AppIconButton
+import app.uikit.text.StyledText as AppText
+import common.LoadingIndicator
+import app.uikit.loader.PlayingIndicator
+import app.uikit.refresh.RefreshContainer as PullRefreshBox
+import app.compose.image.AsyncImage as RemoteImage
+import app.uikit.tag.Tag
+import app.player2.PlayerControllerUi as PlayerStatus
+import org.bridera.beltara.R
 
 /**
  * Without iconRes the chip shows text only. The icon has no content description because the text
@@ -70,8 +72,8 @@ fun InfoChip(
 ) {
     Row(
         modifier = modifier
-            .background(backgroundColor, LocalShapes.current.card)
-            .padding(horizontal = LocalDimens.current.spaceMedium)
+            .background(backgroundColor, LocalShapes.current.corner16)
+            .padding(horizontal = LocalDimens.current.margin12)
     ) {
         if (iconRes != null) {
             Icon(
@@ -79,7 +81,7 @@ fun InfoChip(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .padding(end = LocalDimens.current.spaceSmall),
+                    .padding(end = LocalDimens.current.margin8),
                 tint = LocalColors.current.textPrimary
             )
         }
@@ -89,7 +91,7 @@ fun InfoChip(
                 .align(Alignment.CenterVertically)
                 .padding(vertical = 3.dp),
             maxLines = 1,
-            style = LocalTypography.current.caption
+            style = LocalTypography.current.roboto12Regular
         )
     }
 }
@@ -111,7 +113,7 @@ fun BannerArea(
                 BannerContent(
                     null,
                     banner = BannerItem(
-                        iconRes = DrawableImage(R.drawable.wallet),
+                        iconRes = R.drawable.wallet,
                         title = ResText(R.string.not_enough_tickets_title),
                         description = ResText(R.string.not_enough_tickets_description),
                         buttonText = ResText(R.string.not_enough_tickets_button)
@@ -127,7 +129,7 @@ fun BannerArea(
                     Modifier.fillMaxWidth(),
                     color = LocalColors.current.textPrimary.copy(alpha = 0.8f),
                     maxLines = 1,
-                    style = LocalTypography.current.bodyMedium
+                    style = LocalTypography.current.roboto14Regular
                 )
             }
         }
@@ -150,7 +152,7 @@ fun EmptyLibrary(
             AppText(
                 ResText(2131951999),
                 Modifier,
-                style = LocalTypography.current.titleLarge.copy(lineHeight = 24.sp)
+                style = LocalTypography.current.roboto20Bold.copy(lineHeight = 24.sp)
             )
             AppText(
                 ResText(2131951998),
@@ -158,16 +160,16 @@ fun EmptyLibrary(
                     .padding(top = 8.dp)
                     .alpha(0.7f),
                 color = LocalColors.current.textPrimary.copy(alpha = 0.8f),
-                style = LocalTypography.current.bodySmall
+                style = LocalTypography.current.roboto12Regular
             )
             AppButton(
                 modifier = Modifier
-                    .padding(top = LocalDimens.current.spaceLarge)
-                    .padding(horizontal = LocalDimens.current.spaceLarge)
+                    .padding(top = LocalDimens.current.mediumMargin)
+                    .padding(horizontal = LocalDimens.current.mediumMargin)
                     .size(190.dp, 38.dp),
                 text = ResText(2131951997),
-                textStyle = LocalTypography.current.button.copy(lineHeight = 24.sp),
-                shape = LocalShapes.current.small,
+                style = LocalTypography.current.roboto16Bold.copy(lineHeight = 24.sp),
+                backgroundColor = LocalColors.current.accent,
                 onClick = onCreateMusic
             )
         }
@@ -185,78 +187,78 @@ fun MusicItemRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(AppTheme.shapes.card)
+            .clip(AppTheme.shapes.corner16)
             .background(AppTheme.colors.surface, RectangleShape)
-            .padding(AppTheme.dimens.spaceItem)
+            .padding(AppTheme.dimens.margin10)
             .clickable { onItemClick(item.id) },
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
             modifier = Modifier
                 .size(66.dp)
-                .clip(AppTheme.shapes.small)
+                .clip(AppTheme.shapes.corner8)
                 .background(AppTheme.colors.surfaceVariant, RectangleShape),
             contentAlignment = Alignment.Center
         ) {
             // Only the Loading sentinel shows the spinner. Any other source goes to RemoteImage,
             // which shows the placeholder drawable when the image is not available.
-            if (item.cover == ImageSource.Loading) {
+            if (item.image == EmptyImage) {
                 LoadingIndicator(Modifier.size(32.dp))
             } else {
                 RemoteImage(
                     modifier = Modifier
                         .size(66.dp)
-                        .clip(AppTheme.shapes.small),
+                        .clip(AppTheme.shapes.corner8),
                     contentScale = ContentScale.Crop,
-                    placeholderRes = 2131231158,
-                    image = item.cover,
+                    placeholder = 2131231158,
+                    model = item.image,
                     imageLoader = LocalImageLoader.current,
-                    onStateChange = {}
+                    onState = {}
                 )
             }
         }
         // The playing indicator is chosen by comparing status with PLAYING, unlike the tag chip,
         // which uses ordinals.
-        if (item.status == MusicStatus.PLAYING) {
+        if (item.status == LibraryItemStatus.PLAYING) {
             PlayingIndicator(
                 Modifier
-                    .padding(horizontal = AppTheme.dimens.spaceMedium)
+                    .padding(horizontal = AppTheme.dimens.margin12)
                     .size(24.dp, 22.dp)
             )
         } else {
             // This keeps a gap between the cover and the text when no indicator is shown.
-            Spacer(Modifier.size(AppTheme.dimens.spaceLarge))
+            Spacer(Modifier.size(AppTheme.dimens.mediumMargin))
         }
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(end = AppTheme.dimens.spaceItem)
+                .padding(end = AppTheme.dimens.margin10)
         ) {
             AppText(
                 item.title,
                 Modifier,
                 maxLines = 1,
-                style = AppTheme.typography.titleMedium
+                style = AppTheme.typography.roboto16Bold
             )
             // An empty subtitle is replaced by a 4dp spacer. This matches the subtitle's top
             // padding, so the tags keep the same gap below the title.
-            if (item.subtitle == EmptyText) {
+            if (item.desc == EmptyText) {
                 Spacer(Modifier.height(4.dp))
             } else {
                 AppText(
-                    item.subtitle,
+                    item.desc,
                     Modifier.padding(top = 4.dp, bottom = 2.dp),
                     color = AppTheme.colors.textSecondary.copy(alpha = 0.5f),
                     maxLines = 1,
-                    style = AppTheme.typography.labelMedium.copy(letterSpacing = 0.sp, lineHeight = 24.sp)
+                    style = AppTheme.typography.roboto12Regular.copy(letterSpacing = 0.sp, lineHeight = 24.sp)
                 )
             }
             MusicItemTags(item)
         }
-        if (item.hasMenu) {
+        if (item.dotsVisible) {
             AppIconButton(
                 modifier = Modifier
-                    .padding(end = AppTheme.dimens.spaceItem)
+                    .padding(end = AppTheme.dimens.margin10)
                     .size(32.dp),
                 onClick = { onItemDotsClick(item.id) }
             ) {
@@ -278,11 +280,11 @@ fun MusicItemList(
         modifier = modifier.testTag("library_item_list"),
         state = rememberLazyListState(),
         contentPadding = PaddingValues(
-            start = LocalDimens.current.spaceLarge,
-            end = LocalDimens.current.spaceLarge,
-            bottom = LocalDimens.current.spaceLarge
+            start = LocalDimens.current.mediumMargin,
+            end = LocalDimens.current.mediumMargin,
+            bottom = LocalDimens.current.mediumMargin
         ),
-        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spaceMedium)
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.margin12)
     ) {
         items(items.value) { item ->
             MusicItemRow(item, onItemClick, onItemDotsClick)
@@ -299,7 +301,7 @@ fun LibraryScreen(viewModel: LibraryViewModel) {
     val contentState = viewModel.contentState.collectState()
     val isRefreshing = viewModel.isRefreshing.collectState()
     val items = viewModel.musicItems.collectState()
-    val playerStatus = viewModel.playerViewModel.status.collectState()
+    val playerStatus = viewModel.playerViewModel.playerState.collectState()
 
     LibraryScreenContent(
         state = state,
@@ -344,8 +346,8 @@ fun LibraryScreenContent(
             BannerArea(
                 Modifier
                     .fillMaxWidth()
-                    .padding(vertical = LocalDimens.current.spaceLarge)
-                    .padding(horizontal = LocalDimens.current.spaceLarge),
+                    .padding(vertical = LocalDimens.current.mediumMargin)
+                    .padding(horizontal = LocalDimens.current.mediumMargin),
                 state,
                 onBannerAction
             )
@@ -366,7 +368,7 @@ fun LibraryScreenContent(
             Modifier
                 .fillMaxWidth()
                 .align(Alignment.Center)
-                .padding(LocalDimens.current.spaceXLarge),
+                .padding(LocalDimens.current.largeMargin),
             contentState,
             onCreateMusic
         )
@@ -375,35 +377,35 @@ fun LibraryScreenContent(
 
 @Composable
 fun MusicItemTags(item: MusicItemUi) {
-    Row(modifier = Modifier.padding(top = LocalDimens.current.spaceSmall)) {
+    Row(modifier = Modifier.padding(top = LocalDimens.current.margin8)) {
         // Chips appear in a fixed order: highlighted, marked, badge, extra info, then status. Each
         // one except the last two carries spaceXSmall end padding as the gap to the next chip.
-        if (item.isHighlighted) {
+        if (item.hasProof) {
             InfoChip(
-                Modifier.padding(end = LocalDimens.current.spaceXSmall),
+                Modifier.padding(end = LocalDimens.current.margin4),
                 ResText(2131952018),
-                LocalColors.current.highlight.copy(alpha = 0.2f),
+                LocalColors.current.accent.copy(alpha = 0.2f),
                 2131231020
             )
         }
-        if (item.isMarked) {
+        if (item.isCover) {
             // 0x33 alpha is 51/255, about 20%, the same strength as the 0.2f alpha used on the
             // other tinted chips.
             InfoChip(
-                Modifier.padding(end = LocalDimens.current.spaceXSmall),
+                Modifier.padding(end = LocalDimens.current.margin4),
                 ResText(2131951776),
                 Color(0x336929C4)
             )
         }
         // Badge and extra info chips are skipped when their text is EmptyText.
-        if (item.badge != EmptyText) {
-            com.bumptech.glide.d_2.e(
-                Modifier.padding(end = LocalDimens.current.spaceXSmall),
-                item.badge
+        if (item.userName != EmptyText) {
+            Tag(
+                Modifier.padding(end = LocalDimens.current.margin4),
+                item.userName
             )
         }
-        if (item.extraInfo != EmptyText) {
-            com.bumptech.glide.e_2.f(Modifier, item.extraInfo)
+        if (item.playCount != EmptyText) {
+            Tag(Modifier, item.playCount)
         }
         MusicStatusChip(item)
     }
@@ -442,18 +444,18 @@ fun MusicStatusChip(item: MusicItemUi) {
                     .heightIn(min = 3.dp)
                     .background(
                         LocalColors.current.secondary.copy(alpha = 0.2f),
-                        LocalShapes.current.card
+                        LocalShapes.current.corner16
                     )
-                    .padding(horizontal = LocalDimens.current.spaceMedium),
+                    .padding(horizontal = LocalDimens.current.margin12),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AppText(
                     ResText(2131952013),
                     Modifier
-                        .padding(start = LocalDimens.current.spaceSmall)
+                        .padding(start = LocalDimens.current.margin8)
                         .padding(vertical = 3.dp),
-                    style = LocalTypography.current.caption
+                    style = LocalTypography.current.roboto12Regular
                 )
             }
         }
@@ -464,17 +466,17 @@ fun MusicStatusChip(item: MusicItemUi) {
                 modifier = Modifier
                     .heightIn(min = 3.dp)
                     .background(
-                        LocalColors.current.tertiary.copy(alpha = 0.5f),
-                        LocalShapes.current.card
+                        LocalColors.current.warning.copy(alpha = 0.5f),
+                        LocalShapes.current.corner16
                     )
-                    .padding(horizontal = LocalDimens.current.spaceMedium)
+                    .padding(horizontal = LocalDimens.current.margin12)
             ) {
                 AppText(
-                    item.statusText,
+                    item.processingText,
                     Modifier
                         .align(Alignment.Center)
                         .padding(vertical = 3.dp),
-                    style = LocalTypography.current.caption
+                    style = LocalTypography.current.roboto12Regular
                 )
             }
         }
@@ -483,17 +485,17 @@ fun MusicStatusChip(item: MusicItemUi) {
                 modifier = Modifier
                     .heightIn(min = 3.dp)
                     .background(
-                        LocalColors.current.highlight.copy(alpha = 0.2f),
-                        LocalShapes.current.card
+                        LocalColors.current.accent.copy(alpha = 0.2f),
+                        LocalShapes.current.corner16
                     )
-                    .padding(horizontal = LocalDimens.current.spaceMedium),
+                    .padding(horizontal = LocalDimens.current.margin12),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AppText(
                     ResText(2131952012),
                     Modifier.padding(vertical = 3.dp),
-                    style = LocalTypography.current.caption
+                    style = LocalTypography.current.roboto12Regular
                 )
             }
         }

@@ -1,10 +1,9 @@
 package app.library.ui
 
-import domain.PlayOrigin
-import domain.PlaySource
+import app.main.Placement
+import mapper.toPlayerItem
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicRequestId
-import playback.toPlayableTrack
 
 /**
  * Loads a music item by its request id and starts playing it from the library
@@ -20,9 +19,8 @@ class LoadMusicItemSuspend(
         // has no playable track.
         val musicItem = owner.musicInteractor.loadStatusByKey(itemId) ?: return
         if (musicItem.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY) return
-        val track = musicItem.toPlayableTrack() ?: return
-        val origin = PlayOrigin.TILE
+        val track = musicItem.toPlayerItem() ?: return
         // Playback here always starts with the LIBRARY source.
-        owner.playerInteractor.play(PlaySource.LIBRARY, track)
+        owner.playerInteractor.onItemClicked(Placement.LIBRARY, track)
     }
 }

@@ -2,16 +2,15 @@ package app.library.ui
 
 import androidx.lifecycle.ViewModel
 import app.main.ControllerMusicState
-import domain.PlayerState
+import app.main.PlayerStatus
 import java.util.Calendar
 import kotlin.math.abs
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicUrl
-import text.EmptyText
-import text.ResourceText
-import text.imageOf
-import text.uiTextOf
+import app.flow.message.EmptyText
+import app.flow.message.StringResource as ResourceText
+import app.flow.message.TextFactory
 import tutorial.HintHidden
 import tutorial.HintVisible
 import tutorial.TutorialData
@@ -33,7 +32,7 @@ class MusicUiStateMapper(private val owner: ViewModel) {
         // The calendar arrives paired with the list, so every row is measured against the same
         // moment.
         val (items, nowCalendar) = pair
-        val isCurrentlyPlaying: Boolean = model.playerState == PlayerState.PLAYING
+        val isCurrentlyPlaying: Boolean = model.playerState == PlayerStatus.PLAYING
         val currentUrl: MusicUrl? = model.currentEpisode?.url
 
         // A row counts as playing only while the player is PLAYING and its URL equals the current
@@ -44,9 +43,9 @@ class MusicUiStateMapper(private val owner: ViewModel) {
                     item.url == currentUrl
 
             MusicItemUi(
-                id = item.requestId,
-                title = uiTextOf(item.nameVisual),
-                subtitle = uiTextOf(
+                id = item.requestId.value,
+                title = TextFactory.fromText(item.nameVisual),
+                desc = TextFactory.fromText(
                     buildString {
                         item.style?.let { append(it.value) }
                         item.desc?.let { desc ->
@@ -61,36 +60,36 @@ class MusicUiStateMapper(private val owner: ViewModel) {
                         }
                     }
                 ),
-                authorName = if (libraryViewModel.featureFlagInteractor
+                userName = if (libraryViewModel.featureFlagInteractor
                         .isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE)
-                ) uiTextOf(item.userName?.value) else EmptyText,
-                playCountText = if (libraryViewModel.featureFlagInteractor
+                ) TextFactory.fromText(item.userName?.value) else EmptyText,
+                playCount = if (libraryViewModel.featureFlagInteractor
                             .isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE) &&
                         item.status == MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY &&
                         item.viewed
-                ) uiTextOf(item.playCount?.formatToK()) else EmptyText,
-                imageUrl = imageOf(item.previewUrl?.value),
+                ) TextFactory.fromText(item.playCount?.formatToK()) else EmptyText,
+                image = TextFactory.fromImageUrl(item.previewUrl?.value),
                 status = LibraryViewModel.toUiStatus(item, isItemPlaying),
                 // Processing items show the minutes left until 15 minutes have passed
-                statusText = if (LibraryViewModel.toUiStatus(item, isItemPlaying) == MusicItemUiStatus.PROCESSING) {
+                processingText = if (LibraryViewModel.toUiStatus(item, isItemPlaying) == LibraryItemStatus.PROCESSING) {
                     // Example: 4 minutes elapsed shows 11 minutes left; at 15 or more the overdue
                     // text is shown instead.
                     val minutes = item.getMinutesBetween(nowCalendar)
                     val processingTexts = libraryViewModel.processingTexts
                     if (minutes < 15L) {
-                        uiTextOf(
+                        TextFactory.fromText(
                             String.format(
-                                processingTexts.minutesLeftFormat,
+                                processingTexts.processing,
                                 abs(minutes - 15)
                             )
                         )
-                    } else uiTextOf(processingTexts.overdueText)
+                    } else TextFactory.fromText(processingTexts.processingAlmostReady)
                 } else {
                     // Rows that are not processing carry no status text.
                     EmptyText
                 },
-                isDownload = item.status == MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY,
-                hasProof = item.proofItem?.isAvailable() == true,
+                dotsVisible = item.status == MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY,
+                hasProof = item.proofItem?.isAvailable == true,
                 isCover = item.generationMode == MusicItem.GenerationMode.COVER
             )
         }

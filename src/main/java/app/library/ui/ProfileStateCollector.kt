@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.flow.message.MessageBuilder
+import app.flow.message.TextFactory
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.resources.ResTextName
@@ -14,8 +14,8 @@ class ProfileStateCollector(val viewModel: LibraryViewModel) : FlowCollector<Pro
                 val template = viewModel.resourcesInteractor.getText(ResTextName.LIBRARY_USERNAME)
                 // A null username is formatted as an empty string, so a profile always gets a
                 // title.
-                val text = java.lang.String.format(template, value.username ?: "")
-                UserTitle(MessageBuilder.build(text))
+                val text = java.lang.String.format(template, value.username?.value ?: "")
+                UserTitle(TextFactory.fromString(text))
             }
         }
         // Each emission overwrites the title, so the latest state wins.

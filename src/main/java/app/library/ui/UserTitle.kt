@@ -4,7 +4,7 @@ import app.flow.message.ButtonIconModel
 
 data class UserTitle(
     val title: ButtonIconModel
-) : PlayerFlowProducer {
+) : LibraryTitle {
     /**
      * Logs label this value User, not UserTitle.
      */
