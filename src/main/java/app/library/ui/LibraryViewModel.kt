@@ -63,9 +63,6 @@ class LibraryViewModel(
     val musicItems = mutableMusicItems.asStateFlow()
 
     private val mutableProofState = MutableStateFlow<Any?>(null)
-    /**
-     * Collected in viewModelScope, so it stops when the ViewModel is cleared.
-     */
     val proofState = mutableProofState.asStateFlow()
     var job: Job? = null
     /**
