@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.BannerEvents.Companion.toBannerName
 import app.analytics.events.BannerKind
 import app.analytics.events.BannerPurchaseEvent
+import app.banner.status.GarmeLixStatus
 import app.bannerinject.GetBannerInjectData
 import app.billing.CanUseTrial
 import app.billing.CollectPurchaseSomeProduct
@@ -12,6 +13,7 @@ import app.billing2.InAppPurchaseSource as BuyProduct
 import app.billing2.SubsPurchaseProcessor as GetProductInfo
 import app.billing2.SubsPurchaseVerifier as CollectSubscriptionState
 import explore.MultiCollector
+import app.compose.content.GarmeLixDefault
 import app.di5.DispatchersProvider
 import app.feedback.BottomSheetDismissed
 import app.html.GarmeLixInteractor
@@ -93,6 +95,8 @@ class BannerViewModel(
     val loading = loadingState.asStateFlow()
     // The store's details of the products the current page offers (LoadInjectData publishes them).
     val productsState = MutableStateFlow(emptyList<ProductInfo>())
+    // The notice the screen shows (no network); ViewModelAction resets it when dismissed.
+    val ratingState = MutableStateFlow<GarmeLixStatus>(GarmeLixDefault)
     val bannerAssets = GarmeLixStore()
     // The record state exists only for the VOICE placement. For any other placement it is null, so
     // resetVoiceRecordState does nothing.

@@ -1,5 +1,6 @@
 package app.banner
 
+import app.flow.network.FirstLaunchFlow
 import app.main.PlayerState
 import app.main.ResultEmitter
 import app.navigation.GarmeLixRoute
@@ -18,7 +19,7 @@ suspend fun BannerViewModel.showPlacementBanner(placement: BannerPlacement) {
             // Finishes the first-launch flow on the IO dispatcher before choosing where to go
             // next.
             withContext(firstLaunchDependencies.dispatchersProvider.io) {
-                firstLaunchFlow(firstLaunchDependencies)
+                FirstLaunchFlow(firstLaunchDependencies)()
             }
             // WHATS_NEW content takes priority over the tutorial and over the main screen.
             if (bannerInteractor.hasBannerContent(BannerPlacement.WHATS_NEW)) {

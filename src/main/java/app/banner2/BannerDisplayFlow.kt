@@ -7,7 +7,7 @@ import app.main.OverlayInteractorImpl
 import app.main.PremiumStatusChecker
 import app.navigation.GarmeLixRoute
 import app.navigation.TutorialOnboardRoute
-import app.prefs.BasePreferences
+import app.flow.prefs.CoroutineInvoker
 import kotlinx.coroutines.delay
 import org.bridera.beltara.models.garmelix.BannerPlacement
 
@@ -17,14 +17,14 @@ internal suspend fun MainViewModel.bannerDisplayFlow(enabled: Boolean, visible: 
     // tutorial, start banner, then closing.
     when {
         enabled &&
-            BasePreferences.readBoolean(
+            CoroutineInvoker.readValueOrDefault(
                 false,
                 ((mandatoryEventsInteractor as ConsentInteractor).prefsHolder.prefs as OnboardingPrefs).dataStore,
-                OnboardingPrefs.ONBOARDING_SHOWN,
+                OnboardingPrefs.sixthFlagKey,
             ) &&
             garmeLixInteractor.hasBannerContent(BannerPlacement.WHATS_NEW) -> {
             navigator.navigate(
-                GarmeLixRoute,
+                GarmeLixRoute.instance,
                 mapOf("SN_EVENT_NAME" to BannerPlacement.WHATS_NEW.snEventName),
             )
             delay(1000L)
@@ -32,32 +32,32 @@ internal suspend fun MainViewModel.bannerDisplayFlow(enabled: Boolean, visible: 
         }
         // Needs both flags, unlike the other branches, and is skipped for premium users.
         enabled && visible &&
-            !BasePreferences.readBoolean(
+            !CoroutineInvoker.readValueOrDefault(
                 false,
                 ((mandatoryEventsInteractor as ConsentInteractor).prefsHolder.prefs as OnboardingPrefs).dataStore,
-                OnboardingPrefs.ONBOARDING_SHOWN,
+                OnboardingPrefs.sixthFlagKey,
             ) &&
             !(premiumInteractor as PremiumStatusChecker).checkPremium() -> {
             navigator.navigate(
-                GarmeLixRoute,
+                GarmeLixRoute.instance,
                 mapOf("SN_EVENT_NAME" to BannerPlacement.ONBOARDING.snEventName),
             )
             delay(1000L)
             showRenewSubsRemindIfRequired()
         }
         enabled &&
-            BasePreferences.readBoolean(
+            CoroutineInvoker.readValueOrDefault(
                 false,
                 ((mandatoryEventsInteractor as ConsentInteractor).prefsHolder.prefs as OnboardingPrefs).dataStore,
-                OnboardingPrefs.ONBOARDING_SHOWN,
+                OnboardingPrefs.sixthFlagKey,
             ) &&
-            !BasePreferences.readBoolean(
+            !CoroutineInvoker.readValueOrDefault(
                 false,
                 ((mandatoryEventsInteractor as ConsentInteractor).prefsHolder.prefs as OnboardingPrefs).dataStore,
-                OnboardingPrefs.TUTORIAL_SHOWN,
+                OnboardingPrefs.eighthFlagKey,
             ) &&
             !(premiumInteractor as PremiumStatusChecker).checkPremium() -> {
-            navigator.navigate(TutorialOnboardRoute)
+            navigator.navigate(TutorialOnboardRoute.instance)
             delay(1000L)
             showRenewSubsRemindIfRequired()
         }
@@ -68,7 +68,7 @@ internal suspend fun MainViewModel.bannerDisplayFlow(enabled: Boolean, visible: 
             !(premiumInteractor as PremiumStatusChecker).checkPremium() &&
             !flagState.value -> {
             navigator.navigate(
-                GarmeLixRoute,
+                GarmeLixRoute.instance,
                 mapOf("SN_EVENT_NAME" to BannerPlacement.START.snEventName),
             )
             // The flag is set only after navigation and the delay. The combine in
