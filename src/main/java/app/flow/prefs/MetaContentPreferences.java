@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
 
-public final class MetaContentPreferences extends CoroutineInvoker implements PurchaseRepository {
+public final class MetaContentPreferences extends CoroutineInvoker implements PurchaseRepository, prefs.AudioSettingsPrefs {
     static {
         // Runs once when the class is loaded, before any instance exists.
         PreferencesKeys.stringKey("META_CONTENT");

@@ -21,6 +21,10 @@ interface PurchaseRepository
 interface BannerItem
 interface NotificationSource
 interface ReleaseSettingsSource
+/** The local feature-flag preferences (the data module registers ArtistDataSource under it). */
+interface LocalFeatureFlagPrefsDataSource
+/** The preferences PrefsHolder holds (the data module registers FavoritesDataSource under it). */
+interface PrefsDataSource
 /** The rate-us flags (r_u_s_f_*): ReleaseSettingsPreferences keeps them. */
 typealias RateUsPrefsDataSource = ReleaseSettingsSource
 typealias RateUsPrefsSource = ReleaseSettingsSource
@@ -112,7 +116,7 @@ class HistoryDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(da
     }
 }
 
-class ArtistDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+class ArtistDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), LocalFeatureFlagPrefsDataSource {
     companion object {
         val artistNameKey = stringPreferencesKey("a_n")
         val artistIdKey = stringPreferencesKey("a_i")
@@ -120,7 +124,7 @@ class ArtistDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dat
     }
 }
 
-class FavoritesDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore) {
+class FavoritesDataSource(dataStore: DataStore<Preferences>) : CoroutineInvoker(dataStore), PrefsDataSource {
     companion object {
         val favoritesCountKey = intPreferencesKey("f_c")
     }

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
 
-public final class SessionPreferences extends CoroutineInvoker implements ActionSource {
+public final class SessionPreferences extends CoroutineInvoker implements ActionSource, prefs.ChatHistoryDataSource {
     /**
      * Created once when the class loads and shared by every instance.
      */
