@@ -35,7 +35,7 @@ class ConsentInteractor(
     private val notificationRepository: NotificationRepository,
     private val trackerScreenNavigation: ScreenSpec,
     val trackerSession: AnalyticsGateway,
-    private val appPermissionProvider: AppPermissionProvider,
+    val appPermissionProvider: AppPermissionProvider,
 ) : ConsentController {
     var collectJob: Job? = null
     var dataFlowJob: Job? = null

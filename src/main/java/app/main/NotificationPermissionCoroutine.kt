@@ -2,12 +2,13 @@ package app.main
 
 import android.os.Build
 
-suspend fun ProfileViewModel.`requestNotificationPermission`() {
+suspend fun ConsentInteractor.`requestNotificationPermission`() {
         if (Build.VERSION.SDK_INT < 33) {
             // Below API 33 no runtime permission is needed for notifications.
-            consentState.emit(consentState.value.copy(notificationsPermissionGranted = true))
+            val state = consentState.value
+            consentState.emit(MandatoryFlagsState(state.isOnboardingCompleted, state.isOnboardTutorialCompleted, true))
             return
         }
         // On API 33 and above, the permission result goes to collector id 3.
-        appPermissionProvider.requestNotificationPermission().collect(ProfileEventCollector(this, 3))
+        appPermissionProvider.requestNotificationPermission().collect(ConsentCollector(this, 3))
     }
