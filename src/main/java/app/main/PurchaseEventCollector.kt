@@ -1,5 +1,8 @@
 package app.main
 
+import app.di5.NotificationSender
+import app.repository.ResourceTextProvider
+import app.repository.SubscriptionRepository
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.billing.PurchaseInfo
@@ -13,16 +16,16 @@ import org.bridera.beltara.models.resources.ResTextName
 class PurchaseEventCollector(
     private val owner: AppDependencies2,
     private val kind: Int
-) : FlowCollector<Any> {
-    override suspend fun emit(value: Any) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 val appState = value as AppState
-                (owner.billingRepository as SubscriptionRepository).billingConnectionManager.connect()
+                (owner.billingRepository as SubscriptionRepository).billingConnectionManager.startConnection()
             }
             else -> {
                 (value as PurchaseInfo)
-                (owner.notificationProvider as NotificationHelper).showNotification(
+                (owner.notificationProvider as NotificationSender).showNotification(
                     notificationType = NotificationType.OUTER_PURCHASE,
                     channelId = "OUTER_PURCHASE_CHANNEL_ID",
                     notificationId = 8001,
