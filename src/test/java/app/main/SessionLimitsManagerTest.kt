@@ -27,6 +27,8 @@ import org.bridera.beltara.models.audiorecord.RecordId
 import app.voice.jobs.VoiceRecordViewModel
 import app.voice.jobs.stopAndRelease
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import app.coroutine.flow.LanguageRepository
 import app.flow.prefs.LanguageRepository as LangPrefs
 import app.remote.RemoteConfigManager
@@ -123,6 +125,7 @@ import tokens.TokensViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -345,6 +348,48 @@ class SessionLimitsManagerTest {
         awaitMain { list.recordItemsFlow.value.isEmpty() && voiceManager.selectedVoiceBriefFlow.value.id == RecordId.Undefined }
         assertEquals(BottomSheetDismissed, list.bottomSheetStateFlow.value)
         assertTrue(voices.fetchPage(0).getOrThrow().items.isEmpty())
+    }
+
+    @Test
+    fun recordedVoiceIsUploadedUnderTheServersIdUntilTheUploadLimit() = runBlocking {
+        FirebaseApp.getApps(context).forEach { it.delete() }; FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        val contextProvider = AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }
+        val strings = StringResourcesDelegate(StringResources(contextProvider))
+        val voiceManager = VoiceRecordManager(scopes, manager(), ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
+            AuthEventBusImpl(), voices, dates, AppConfigRepository(RemoteConfigManager(Json), network, ScopesProvider2(scopes)),
+            LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
+            RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val recorder = VoiceRecorder(contextProvider)
+        val controller = AudioRecordController(
+            VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+            AudioRecordRepository(AudioRecordDelegate(recorder), object : AudioRecordPrefs {}),
+            AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider))))
+        controller.startRecording()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(15))
+        controller.stopRecording()
+        val take = recorder.latestFile()!!
+
+        // Robolectric's recorder writes no audio: an empty take is refused before anything is stored or sent.
+        assertTrue(voiceManager.saveRecordedFile(take).isFailure)
+        assertTrue(voices.voiceLocalDataSource.getAll().isEmpty())
+        File(take.url.value).writeBytes(ByteArray(4096) { it.toByte() })
+        val saved = voiceManager.saveRecordedFile(take).getOrThrow()
+        voiceManager.submitVoiceItem(saved).getOrThrow()
+        // Room's row now stands under the id the server gave the upload, which holds the take's bytes.
+        val row = voices.voiceLocalDataSource.getAll().single()
+        val remote = voices.fetchPage(0).getOrThrow().items.single()
+        assertEquals(remote.id, row.id)
+        assertNotEquals(saved.id, row.id)
+        assertEquals(AudioRecordItem.Status.REQUEST_SUCCESSFULLY, row.status)
+        assertEquals(15, remote.durationSeconds!!.value)
+        assertEquals(4096L, remote.fileSize!!.value)
+
+        // Past the server's upload limit the upload fails and the take stays in Room, not uploaded.
+        repeat(4) { voiceManager.submitVoiceItem(voiceManager.saveRecordedFile(take).getOrThrow()).getOrThrow() }
+        val refused = voiceManager.saveRecordedFile(take).getOrThrow()
+        assertTrue(voiceManager.submitVoiceItem(refused).isFailure)
+        assertEquals(AudioRecordItem.Status.REQUEST_STARTED, voices.voiceLocalDataSource.getByVoiceId(refused.id.value)!!.status)
+        assertEquals(5, voices.fetchPage(0).getOrThrow().items.size)
     }
 
     private fun awaitMain(condition: () -> Boolean) {
