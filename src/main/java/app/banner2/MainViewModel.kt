@@ -8,6 +8,8 @@ import app.feedback.BottomSheetState
 import app.data.ImageCache
 import app.di5.NotificationSender
 import app.flow.model.ScreenSpec
+import app.flow.model.SystemBarsStyle
+import app.flow.model.SystemBarsStyleColor
 import app.flow.network.NetworkFlow
 import app.html.GarmeLixInteractor
 import app.image.ImageLoaderProvider
@@ -25,11 +27,13 @@ import app.main.SettingsRepository
 import app.main.SettingsSink
 import app.main.ToastInteractor
 import app.navigation.Navigator2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import ui.ScreenUi
 
 /**
  * MainActivity's view model; KoinDefinitionFactory(23) builds it with these 19 arguments, each
@@ -70,6 +74,20 @@ class MainViewModel(
     val pendingState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
     val toastState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
     val dismissState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
+
+    /**
+     * The system bars' style (MainFlowCollector hands each value to MainActivity's bars); until
+     * StateFlowCollector maps the first screen pair, the dark bars of a theme not in themes.
+     */
+    val themeState = MutableStateFlow(
+        SystemBarsStyle(SystemBarsStyleColor.DARK, SystemBarsStyleColor.DARK, false),
+    )
+
+    /**
+     * The main screen's banners: StateFlowCollector case 1 emits the in-app notifications here,
+     * ViewModelContent (StateFlowCollector2) shows the latest.
+     */
+    val banners = MutableSharedFlow<ScreenUi>()
 
     /** The try-again action of the latest error event. */
     var onDismissCallback: (() -> Unit)? = null

@@ -31,6 +31,7 @@ import app.uikit.local.LocalComponent
 import app.uikit.text.AppText
 import app.uikit.theme.LocalSpacing
 import app.uikit.theme.LocalTypography
+import ui.ScreenUi
 
 @Composable
 fun Content(
@@ -76,7 +77,7 @@ fun ViewModelContent(viewModel: MainViewModel) {
     }
 
     // A null value means no banner is shown; the holder survives recomposition.
-    val bannerState = remember { mutableStateOf<Banner?>(null) }
+    val bannerState = remember { mutableStateOf<ScreenUi?>(null) }
     // Each emitted banner replaces the current one, so the latest emission always wins.
     LaunchedEffect(Unit) {
         viewModel.banners.collect { bannerState.value = it }

@@ -41,7 +41,7 @@ class StateFlowCollector(private val viewModel: MainViewModel, private val index
             1 -> {
                 (value as InappNotification).apply {
                     val event = this@StateFlowCollector.viewModel
-                    val bvm = event.eventChannel
+                    val bvm = event.banners
                     // This when must stay exhaustive, so a new notification subtype fails
                     // compilation until it is mapped.
                     val transformResult =

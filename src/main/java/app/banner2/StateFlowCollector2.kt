@@ -8,9 +8,9 @@ class StateFlowCollector2(
     private val stateHolder: MutableState<*>,
 ) {
     suspend fun collect() {
-        // Suspends for as long as eventFlow keeps emitting; MultiCollector kind 14 receives the
+        // Suspends for as long as banners keeps emitting; MultiCollector kind 14 receives the
         // state holder.
-        viewModel.eventFlow.collect(
+        viewModel.banners.collect(
             MultiCollector(stateHolder, kind = 14),
         )
     }
