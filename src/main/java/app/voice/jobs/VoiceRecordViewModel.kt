@@ -156,6 +156,16 @@ class VoiceRecordViewModel(
         viewModelScope.launch { saveVoiceNameJob(this@VoiceRecordViewModel, id, item) }
     }
 
+    /** The keyboard closed (or a tap beside the name): the edit ends unsaved and the stored names show again. */
+    fun onKeyboardClosed() {
+        val id = pendingEdit?.first ?: return
+        updateRecordStatus(RecordId(id))
+    }
+
+    fun onTapOutsideInputText() {
+        onKeyboardClosed()
+    }
+
     /** Keeps the chosen voice and closes the list. */
     fun onBtnApplyClicked() {
         viewModelScope.launch { stopAndRelease(this@VoiceRecordViewModel) }

@@ -24,8 +24,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -36,53 +34,55 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.audiorecord.ui.AudioRecordItemUi
+import app.feedback.BottomSheetState
+import app.feedback.Loading
 import app.flow.message.EmptyText
 import app.flow.message.StringResource
-import app.media4.ContentState
-import app.music.Music
-import app.recording2.CoverActions
-import app.recording2.DelegatingAction
-import app.recording2.RecordItemAction
-import app.recording2.RecordState
-import app.recording2.VisibleState
+import app.recording2.TextVisibility
+import app.recording2.Visible
+import app.uikit.button.PrimaryButton
+import app.uikit.text.StyledText
 import app.uikit.theme.LocalSpacing
 import app.uikit.theme.LocalTypography
-import app.uikit.utils.KeyboardVisibilityListener
+import app.uikit.toast.AppToast
+import keyboard.KeyboardHiddenHandler
 import app.voice.components.ConfirmDeleteVoiceBottomSheet
 import app.voice.components.LoadingPlaceholder
 import app.voice.components.ModalSheetHost
 import app.voice.list.VoiceListItem
+import org.bridera.beltara.R
+import org.bridera.beltara.models.audiorecord.RecordId
 
 @Composable
 fun StatusIcon(
     modifier: Modifier,
-    state: State<RecordState>
+    state: State<TextVisibility>
 ) {
-    // When the state is not VisibleState, the view is hidden and gets EmptyText, so no stale text
+    // When the state is not Visible, the view is hidden and gets EmptyText, so no stale text
     // is kept.
     val value = state.value
-    Music(
+    AppToast(
         modifier = modifier.padding(horizontal = LocalSpacing.current.largeMargin),
-        isVisable = value is VisibleState,
+        isVisible = value is Visible,
         iconRes = R.drawable.ic_close_24,
-        text = (value as? VisibleState)?.text ?: EmptyText
+        message = (value as? Visible)?.text ?: EmptyText
     )
 }
 
 @Composable
 fun ActionButton(
     modifier: Modifier,
-    state: State<ActionState>,
+    state: State<NameDialogState>,
     onClick: () -> Unit,
 ) {
     // Nothing is composed when hidden, so the button takes no space.
-    if (state.value.visible) {
-        CoverActions(
+    if (state.value.isVisible) {
+        PrimaryButton(
             modifier = modifier.fillMaxWidth(1f),
-            enabled = state.value.enabled,
-            text = StringResource(R.string.delete_voice),
-            padding = LocalSpacing.current.buttonPadding,
-            isLoading = state.value.loading,
+            enabled = state.value.isChanged,
+            text = StringResource(R.string.btn_save),
+            isLoading = state.value.isLoading,
             onClick = onClick,
         )
     }
@@ -93,11 +93,11 @@ fun TopBar(onBack: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(LocalSpacing.current.topBarHeight)
+            .height(LocalSpacing.current.defaultTopBarHeight)
     ) {
         // The 48 dp side padding keeps a long centred title from running under the 24 dp close
         // icon at the end.
-        DelegatingAction(
+        StyledText(
             text = StringResource(R.string.voice_edit),
             modifier = Modifier
                 .padding(horizontal = 48.dp)
@@ -109,7 +109,7 @@ fun TopBar(onBack: () -> Unit) {
             painter = painterResource(R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier
-                .padding(end = LocalSpacing.current.screenPadding)
+                .padding(end = LocalSpacing.current.mediumMargin)
                 .size(24.dp)
                 .align(Alignment.CenterEnd)
                 .clickable { onBack() },
@@ -120,16 +120,16 @@ fun TopBar(onBack: () -> Unit) {
 @Composable
 fun VoiceList(
     modifier: Modifier,
-    list: List<ContentState>,
-    onAction: (String, RecordItemAction) -> Unit
+    list: List<AudioRecordItemUi>,
+    onAction: (RecordId, PlayIndexJob) -> Unit
 ) {
     LazyColumn(
         modifier = modifier,
         state = rememberLazyListState(),
         contentPadding = PaddingValues(
-            start = LocalSpacing.current.screenPadding,
-            end = LocalSpacing.current.screenPadding,
-            bottom = LocalSpacing.current.screenPadding
+            start = LocalSpacing.current.mediumMargin,
+            end = LocalSpacing.current.mediumMargin,
+            bottom = LocalSpacing.current.mediumMargin
         ),
         verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.margin2),
     ) {
@@ -142,17 +142,17 @@ fun VoiceList(
 @Composable
 fun VoiceScreenContent(
     status: State<Any?>,
-    items: State<List<ContentState>>,
+    items: State<List<AudioRecordItemUi>>,
     isSaveLoading: State<Boolean>,
-    recordState: State<RecordState>,
-    deleteSheetState: State<Boolean>,
+    recordState: State<TextVisibility>,
+    deleteSheetState: State<BottomSheetState>,
     showSheet: State<Boolean>,
     onKeyboard: () -> Unit,
-    deleteState: State<ActionState>,
+    deleteState: State<NameDialogState>,
     onSave: () -> Unit,
     onBack: () -> Unit,
     onApply: () -> Unit,
-    onItemAction: (String, RecordItemAction) -> Unit,
+    onItemAction: (RecordId, PlayIndexJob) -> Unit,
     onDeleteConfirm: () -> Unit,
     onDeleteCancel: () -> Unit,
     onBottomSheet: () -> Unit,
@@ -160,19 +160,12 @@ fun VoiceScreenContent(
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val keyboardShown = remember { mutableStateOf(false) }
-    // onClosed acts only after an observed open. A close reported without a prior open, or a
-    // second close in a row, neither clears focus nor calls onKeyboard.
-    KeyboardVisibilityListener(
-        onOpened = { keyboardShown.value = true },
-        onClosed = {
-            if (keyboardShown.value) {
-                keyboardShown.value = false
-                focusManager.clearFocus()
-                onKeyboard()
-            }
-        },
-    )
+    // Acts only after an observed open: a close reported without a prior open neither clears
+    // focus nor calls onKeyboard.
+    KeyboardHiddenHandler {
+        focusManager.clearFocus()
+        onKeyboard()
+    }
     // Keyboard height converted from pixels to dp. At density 2.0, a 600 px inset is 300 dp, which
     // is above 88 dp, so the list below gets 88 dp of bottom padding. A closed keyboard gives 0
     // dp.
@@ -209,11 +202,11 @@ fun VoiceScreenContent(
             TopBar(onBack = onBack)
             // The placeholder is added above the list rather than replacing it, so the list stays
             // composed while loading.
-            if (status.value == LoadingStatus) {
+            if (status.value == Loading) {
                 LoadingPlaceholder(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = LocalSpacing.current.screenPadding)
+                        .padding(horizontal = LocalSpacing.current.mediumMargin)
                         .padding(top = LocalSpacing.current.margin2)
                 )
             }
@@ -236,13 +229,13 @@ fun VoiceScreenContent(
                 .fillMaxWidth()
                 .imePadding()
                 .align(Alignment.BottomCenter)
-                .padding(horizontal = LocalSpacing.current.screenPadding)
+                .padding(horizontal = LocalSpacing.current.mediumMargin)
                 .padding(top = LocalSpacing.current.margin2, bottom = LocalSpacing.current.largeMargin)
         ) {
-            // Only one bottom button is shown at a time. While the delete action is visible it
-            // replaces the save button, and its click hides the keyboard and clears focus before
+            // Only one bottom button is shown at a time. While a name is edited its save button
+            // replaces the apply button, and its click hides the keyboard and clears focus before
             // onSave.
-            if (deleteState.value.visible) {
+            if (deleteState.value.isVisible) {
                 ActionButton(
                     modifier = Modifier.fillMaxWidth(),
                     state = deleteState,
@@ -253,7 +246,7 @@ fun VoiceScreenContent(
                     }
                 )
             } else {
-                CoverActions(
+                PrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = StringResource(R.string.btn_save),
                     isLoading = isSaveLoading.value,
@@ -274,7 +267,7 @@ fun VoiceScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
-                .padding(horizontal = LocalSpacing.current.screenPadding)
+                .padding(horizontal = LocalSpacing.current.mediumMargin)
                 .padding(bottom = 100.dp),
             state = recordState,
         )
@@ -287,14 +280,14 @@ fun VoiceScreen(viewModel: VoiceRecordViewModel) {
     // Each flow is collected with the lifecycle, so collection pauses while the screen is below
     // STARTED and resumes with the latest value.
     VoiceScreenContent(
-        status = viewModel.navigator.collectAsStateWithLifecycle(),
-        items = viewModel.editedName.collectAsStateWithLifecycle(),
-        isSaveLoading = viewModel.voiceInteractor.collectAsStateWithLifecycle(),
-        recordState = viewModel.audioRecordInteractor.collectAsStateWithLifecycle(),
-        deleteSheetState = viewModel.resourcesInteractor.collectAsStateWithLifecycle(),
-        showSheet = viewModel.toastInteractor.collectAsStateWithLifecycle(),
+        status = viewModel.feedbackStateFlow.collectAsStateWithLifecycle(),
+        items = viewModel.recordItemsFlow.collectAsStateWithLifecycle(),
+        isSaveLoading = viewModel.loadingStateFlow.collectAsStateWithLifecycle(),
+        recordState = viewModel.messageStateFlow.collectAsStateWithLifecycle(),
+        deleteSheetState = viewModel.bottomSheetStateFlow.collectAsStateWithLifecycle(),
+        showSheet = viewModel.loadingStateFlow.collectAsStateWithLifecycle(),
         onKeyboard = viewModel::onKeyboardClosed,
-        deleteState = viewModel.errorsBottomSheetInteractor.collectAsStateWithLifecycle(),
+        deleteState = viewModel.dialogStateFlow.collectAsStateWithLifecycle(),
         onSave = viewModel::onBtnSaveClicked,
         onBack = viewModel::onBtnCloseClicked,
         onApply = viewModel::onBtnApplyClicked,
