@@ -3,7 +3,7 @@ package app.main
 import android.content.ActivityNotFoundException
 import android.os.Build
 import androidx.core.net.toUri
-import app.coroutines.DeviceInfoProvider
+import app.flow.network.DeviceInfoProvider
 import app.repository.AppInfoRepository
 import app.repository.ResourceTextProvider
 import org.bridera.beltara.models.DeviceInfo
@@ -39,7 +39,7 @@ class AppLinksProvider(
         val deviceInfo = DeviceInfo(Build.VERSION.RELEASE, Build.BRAND, Build.MODEL)
         val appVersion = appInfoRepository.appInfoSource.appVersion()
         val userId = analyticsInteractor.userIdRepository.userId.value
-        val subscribed = premiumInteractor.isPremium()
+        val subscribed = premiumInteractor.checkPremium()
         // The support link gets "paid" or "free", and versions is "1" only on the first app
         // version.
         val subscription = if (subscribed) "paid" else "free"
