@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.BannerEvents.Companion.toBannerName
 import app.analytics.events.BannerKind
 import app.analytics.events.BannerPurchaseEvent
+import app.banner.status.GarmeLixStatus
 import app.bannerinject.GetBannerInjectData
 import app.billing.CanUseTrial
 import app.billing.CollectPurchaseSomeProduct
@@ -12,6 +13,7 @@ import app.billing2.InAppPurchaseSource as BuyProduct
 import app.billing2.SubsPurchaseProcessor as GetProductInfo
 import app.billing2.SubsPurchaseVerifier as CollectSubscriptionState
 import explore.MultiCollector
+import app.compose.content.GarmeLixDefault
 import app.di5.DispatchersProvider
 import app.feedback.BottomSheetDismissed
 import app.html.GarmeLixInteractor
@@ -45,6 +47,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.bridera.beltara.models.billing.ProductInfo
 import org.bridera.beltara.models.billing.PurchaseInfo
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.garmelix.isDialog
@@ -64,7 +67,7 @@ class BannerViewModel(
     val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     val requestResultInteractor: ContactsSource,
     val subscriptionRepository: CollectSubscriptionState,
-    private val buyProduct: BuyProduct,
+    val buyProduct: BuyProduct,
     val getProductInfo: GetProductInfo,
     val trialChecker: CanUseTrial,
     val purchaseRepository: CollectPurchaseSomeProduct,
@@ -79,8 +82,8 @@ class BannerViewModel(
     private val bannerPriceFormatterProvider: BannerPriceFormatterProvider,
 ) : ViewModel(), KoinComponent, BannerViewContract {
 
-    private var loadJob: Job? = null
-    private var collectJob: Job? = null
+    var loadJob: Job? = null
+    var collectJob: Job? = null
     var pendingCount: Int = 0
     // An unknown event name throws here, so an instance never exists without a resolved placement.
     val placement: BannerPlacement = BannerPlacement.fromEventName(snEventName)
@@ -90,7 +93,10 @@ class BannerViewModel(
     val bannerInfo = MutableStateFlow(BannerInfoState()).asStateFlow()
     private val loadingState = MutableStateFlow(BannerLoading)
     val loading = loadingState.asStateFlow()
-    private val errorState = MutableStateFlow(emptyList<BannerPage>())
+    // The store's details of the products the current page offers (LoadInjectData publishes them).
+    val productsState = MutableStateFlow(emptyList<ProductInfo>())
+    // The notice the screen shows (no network); ViewModelAction resets it when dismissed.
+    val ratingState = MutableStateFlow<GarmeLixStatus>(GarmeLixDefault)
     val bannerAssets = GarmeLixStore()
     // The record state exists only for the VOICE placement. For any other placement it is null, so
     // resetVoiceRecordState does nothing.
@@ -217,6 +223,11 @@ class BannerViewModel(
             if (pageRef.bannerPage.placement == placement) pageRef.copy(url = url) else pageRef
         }
         // Only the pages are replaced; currentPage is kept.
+        pagesState.update { it.copy(pages = pages) }
+    }
+
+    // OpenBannerLambda hands over the placement's pages (and the onboarding paywall) in one call.
+    fun showPages(pages: List<Page>) {
         pagesState.update { it.copy(pages = pages) }
     }
 
