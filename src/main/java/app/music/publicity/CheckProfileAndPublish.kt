@@ -26,8 +26,8 @@ class CheckProfileAndPublish(
                 // The setting is read again inside the job, so the result can differ from the check
                 // above.
                 val optionsEnabled = viewModel.isPublicityExplanationDisabled()
-                // Making public with the explanation still on shows the explanation sheet. Making private in
-                // this branch always updates directly.
+                // Making public with the explanation still on shows the explanation sheet. Making
+                // private in this branch always updates directly.
                 if (!optionsEnabled && isPublic) {
                     // Prefers the local preview copy and falls back to the remote one.
                     val sourceUrl = item.previewUrlLocal ?: item.previewUrlRemote

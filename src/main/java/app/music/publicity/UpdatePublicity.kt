@@ -10,7 +10,8 @@ class UpdatePublicity(
 ) {
     suspend fun invokeSuspend() {
         val enforceUserSync = viewModel.isUserLogged.profileState.value is ProfileState.Profile
-        // Without a logged-in profile, publicity is toggled locally and the sheet dismissed.
+        // Without a logged-in profile, the login is asked for first (togglePublicity) and the sheet
+        // dismissed.
         if (!enforceUserSync) {
             viewModel.togglePublicity(item, true)
             viewModel.dismissToast()
