@@ -2,16 +2,18 @@ package app.banner
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsPlacement
-import app.analytics.BannerAnalytics
+import app.analytics.events.BannerEvents.Companion.toBannerName
+import app.analytics.events.BannerKind
 import app.analytics.events.BannerPurchaseEvent
+import app.banner.status.GarmeLixStatus
 import app.bannerinject.GetBannerInjectData
-import app.billing.BuyProduct
 import app.billing.CanUseTrial
 import app.billing.CollectPurchaseSomeProduct
-import app.billing.CollectSubscriptionState
-import app.billing.GetProductInfo
-import app.collectors.BannerPageCollector
+import app.billing2.InAppPurchaseSource as BuyProduct
+import app.billing2.SubsPurchaseProcessor as GetProductInfo
+import app.billing2.SubsPurchaseVerifier as CollectSubscriptionState
+import explore.MultiCollector
+import app.compose.content.GarmeLixDefault
 import app.di5.DispatchersProvider
 import app.feedback.BottomSheetDismissed
 import app.html.GarmeLixInteractor
@@ -19,17 +21,15 @@ import app.html.BannerUrlResolver
 import app.html.LegalPage
 import app.loading.BannerLoading
 import app.main.AppLinksProvider
-import app.main.AppLinksProviderImpl
 import app.main.ErrorsBottomSheetInteractor
-import app.main.GdprInteractor
+import app.main.PlaybackListener as GdprInteractor
 import app.main.PremiumInteractor
-import app.main.RateReviewCoordinator
+import app.main.RateReviewHandler
 import app.main.ContactsSource
 import app.navigation.Navigator2
 import app.navigation.TutorialOnboardRoute
 import app.pricing.BannerPriceFormatterProvider
 import app.state.BannerEventTracker
-import app.state.BannerEventTrackerImpl
 import app.state.BannerPlacementId
 import app.state.DisplayMode
 import app.tutorial2.AppStateRepository
@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.bridera.beltara.models.billing.ProductInfo
 import org.bridera.beltara.models.billing.PurchaseInfo
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.garmelix.isDialog
@@ -58,7 +59,7 @@ class BannerViewModel(
     val bannerId: String? = null,
     val dispatchers: DispatchersProvider,
     val bannerInteractor: GarmeLixInteractor,
-    val rateReviewInteractor: RateReviewCoordinator,
+    val rateReviewInteractor: RateReviewHandler,
     val bannerEventsTracker: BannerEventTracker,
     val linkInteractor: AppLinksProvider,
     val gdprInteractor: GdprInteractor,
@@ -66,7 +67,7 @@ class BannerViewModel(
     val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     val requestResultInteractor: ContactsSource,
     val subscriptionRepository: CollectSubscriptionState,
-    private val buyProduct: BuyProduct,
+    val buyProduct: BuyProduct,
     val getProductInfo: GetProductInfo,
     val trialChecker: CanUseTrial,
     val purchaseRepository: CollectPurchaseSomeProduct,
@@ -81,8 +82,8 @@ class BannerViewModel(
     private val bannerPriceFormatterProvider: BannerPriceFormatterProvider,
 ) : ViewModel(), KoinComponent, BannerViewContract {
 
-    private var loadJob: Job? = null
-    private var collectJob: Job? = null
+    var loadJob: Job? = null
+    var collectJob: Job? = null
     var pendingCount: Int = 0
     // An unknown event name throws here, so an instance never exists without a resolved placement.
     val placement: BannerPlacement = BannerPlacement.fromEventName(snEventName)
@@ -92,7 +93,10 @@ class BannerViewModel(
     val bannerInfo = MutableStateFlow(BannerInfoState()).asStateFlow()
     private val loadingState = MutableStateFlow(BannerLoading)
     val loading = loadingState.asStateFlow()
-    private val errorState = MutableStateFlow(emptyList<BannerPage>())
+    // The store's details of the products the current page offers (LoadInjectData publishes them).
+    val productsState = MutableStateFlow(emptyList<ProductInfo>())
+    // The notice the screen shows (no network); ViewModelAction resets it when dismissed.
+    val ratingState = MutableStateFlow<GarmeLixStatus>(GarmeLixDefault)
     val bannerAssets = GarmeLixStore()
     // The record state exists only for the VOICE placement. For any other placement it is null, so
     // resetVoiceRecordState does nothing.
@@ -122,7 +126,7 @@ class BannerViewModel(
             // The pages are read once, when this coroutine runs, and only the page current at that
             // moment is collected. With no pages, nothing is collected.
             findCurrentPage()?.let { page ->
-                launch { page.updates.collect(BannerPageCollector(page, 5)) }
+                launch { page.loadState.collect(MultiCollector(page, 5)) }
             }
         }
     }
@@ -164,18 +168,17 @@ class BannerViewModel(
         val placementId = toTrackingPlacement(page.placement) ?: return
         bannerEventsTracker.trackPurchase(pageBannerId, placementId, purchase, page.displayMode)
         val productId = purchase.productId
-        val eventsTracker = bannerEventsTracker as BannerEventTrackerImpl
         // The purchase is always tracked above, but the analytics event is only logged when the
         // page has a non-empty banner id.
         if (pageBannerId.isNotEmpty()) {
-            val analyticsPlacement = BannerEventTrackerImpl.toAnalyticsPlacement(placementId)
-            val bannerAnalytics = eventsTracker.bannerAnalytics
+            val analyticsPlacement = BannerEventTracker.toAnalyticsPlacement(placementId)
+            val bannerAnalytics = bannerEventsTracker.bannerEvents
             val event = BannerPurchaseEvent(
                 pageBannerId,
-                if (analyticsPlacement == AnalyticsPlacement.ONBOARDING_BANNER) "onboarding" else BannerAnalytics.placementName(analyticsPlacement),
+                if (analyticsPlacement == BannerKind.ONBOARDING) "onboarding" else analyticsPlacement.toBannerName(),
                 productId,
             )
-            bannerAnalytics.eventLogger.log(event)
+            bannerAnalytics.tracker.track(event)
         }
     }
 
@@ -214,12 +217,17 @@ class BannerViewModel(
         voiceRecordState?.update { it.copy(bottomSheetState = BottomSheetDismissed) }
     }
 
-    fun updatePageUrl(placement: BannerPlacement, url: String) {
+    override fun updatePageUrl(placement: BannerPlacement, url: String) {
         // Every page with this placement gets the new URL, not only the first one.
         val pages = pagesState.value.pages.map { pageRef ->
             if (pageRef.bannerPage.placement == placement) pageRef.copy(url = url) else pageRef
         }
         // Only the pages are replaced; currentPage is kept.
+        pagesState.update { it.copy(pages = pages) }
+    }
+
+    // OpenBannerLambda hands over the placement's pages (and the onboarding paywall) in one call.
+    fun showPages(pages: List<Page>) {
         pagesState.update { it.copy(pages = pages) }
     }
 
@@ -231,7 +239,7 @@ class BannerViewModel(
         }
     }
 
-    fun handleBannerAction(placement: BannerPlacement) {
+    override fun handleBannerAction(placement: BannerPlacement) {
         // Onboarding cancels its pending job and then continues to navigation. Dialog placements
         // start the rate/review observer and return without navigating.
         if (placement == BannerPlacement.ONBOARDING) {
@@ -255,7 +263,7 @@ class BannerViewModel(
             LegalPage.PRIVACY_POLICY -> ResTextName.PRIVACY_LINK
             LegalPage.TERMS_OF_USE -> ResTextName.TERMS_LINK
         }
-        val link = (linkInteractor as AppLinksProviderImpl).textResources.getText(name)
+        val link = linkInteractor.resourcesRepository.getText(name)
         navigator.openWebUrl(link)
     }
 
