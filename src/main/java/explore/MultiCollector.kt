@@ -2,9 +2,6 @@
 
 package explore
 
-import O8.K_2
-import O8.d0_2
-import O8.j0_2
 import analytics.AmplitudeEvent
 import analytics.ViewStatus
 import android.app.Activity
@@ -126,16 +123,6 @@ class MultiCollector(
           // nothing.
           if (viewReady && dataInjected) loadUrl("javascript:startPlayback(false);")
         }
-      }
-      6 -> with(target as j0_2) {
-        val state = value as K_2
-        h = state
-        // The flag is cleared before c() runs, so c() runs once per time it is set.
-        if (j) {
-          j = false
-          c()
-        }
-        a(state.a.a, d0_2.GENERAL)
       }
       7 -> (target as androidx.compose.ui.platform.MotionDurationScaleImpl).run {
         scaleFactor = (value as Number).toFloat()
