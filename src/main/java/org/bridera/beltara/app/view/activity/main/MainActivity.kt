@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity(), KoinComponent {
 
     private val languageSettingsLazy: Lazy<LanguageLocaleSync> = inject()
 
-    private val navigatorLazy: Lazy<NavigatorImpl> = lazy(LazyThreadSafetyMode.NONE) {
+    internal val navigatorLazy: Lazy<NavigatorImpl> = lazy(LazyThreadSafetyMode.NONE) {
         NavigatorImpl(this)
     }
 
