@@ -55,7 +55,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val argument: Any?,
         }
     }
 
-    // A transparent navigation bar has no contrast scrim (API 29 and up), as NavigatorImpl draws it.
+    // A transparent navigation bar has no contrast scrim (API 29 and up).
     private fun setNavigationBarTransparent(window: android.view.Window, transparent: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isNavigationBarContrastEnforced = !transparent
