@@ -213,6 +213,11 @@ class BannerViewModel(
         collectJob?.cancel(null)
     }
 
+    // Closing an onboarding page (WebViewEventCollector) marks the onboarding as shown.
+    suspend fun trackOnboardingStep(placement: BannerPlacement) {
+        markOnboardingAsShown()
+    }
+
     fun resetVoiceRecordState() {
         voiceRecordState?.update { it.copy(bottomSheetState = BottomSheetDismissed) }
     }

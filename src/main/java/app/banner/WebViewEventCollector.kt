@@ -5,7 +5,7 @@ import app.html.BannerUrlResolver
 import app.html.LegalPage
 import app.navigation.LoginRoute
 import app.navigation.SourceLaunch
-import app.voice.BannerClosed
+import app.main.AppInitializer
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class WebViewEventCollector(private val collector: BannerPage) :
                                     // clearFirstLaunchJob itself runs in the scope from
                                     // scopesProvider, so its lifetime follows that scope.
                                     collector.scope.launch {
-                                        val gdprInteractor = pageListener.gdprInteractor
+                                        val gdprInteractor = pageListener.gdprInteractor as AppInitializer
                                         gdprInteractor.scopesProvider.scope().launch {
                                             gdprInteractor.clearFirstLaunchJob()
                                         }
@@ -143,7 +143,7 @@ class WebViewEventCollector(private val collector: BannerPage) :
                             } else if (placement.isDialog) {
                                 pageListener.rateReviewInteractor.launchObserver()
                             } else if (listOf(BannerPlacement.VOICE).contains(placement)) {
-                                pageListener.voiceState?.update { it.copy(banner = BannerClosed) }
+                                pageListener.resetVoiceRecordState()
                             } else {
                                 pageListener.showPlacementBanner(placement)
                             }

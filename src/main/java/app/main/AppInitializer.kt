@@ -23,4 +23,6 @@ class AppInitializer(
         value = AppInitState.INITIAL
     )
     override val state: StateFlow<AppInitState> = stateFlow.asStateFlow()
+
+    suspend fun clearFirstLaunchJob() = ClearFirstLaunchJob(this).run()
 }
