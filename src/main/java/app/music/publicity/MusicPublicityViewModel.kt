@@ -85,6 +85,7 @@ class MusicPublicityViewModel(
     internal var publicityJob: Job? = null
     internal var clipboardJob: Job? = null
     internal var toastJob: Job? = null
+    internal var errorWatchJob: Job? = null
 
     internal val mutableEvents =
         MutableStateFlow(FullScreenBottomSheetState())

@@ -15,7 +15,8 @@ import app.navigation.SourceLaunch
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.music.MusicItem
-import playback.PlaybackError
+import app.playback.PlaybackError
+import app.playback.PlaybackStatus
 
 /**
  * One collector serves several streams, and sinkIndex decides the cast. 0 expects MusicItem, 1
