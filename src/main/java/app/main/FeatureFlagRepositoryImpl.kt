@@ -2,8 +2,8 @@ package app.main
 
 import androidx.datastore.preferences.core.Preferences
 import app.repository.FeatureFlagStore
-import app.datasource.FeatureFlagDataSource
-import app.repository.RemoteConfigFeatureFlagRepository
+import app.flow.prefs.FeatureFlagPreferences
+import app.repository.RemoteConfigRepository
 import app.platform.ScopesProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,12 +12,12 @@ import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 /**
  * Copies flag maps into local preferences and answers flag queries from in-memory state.
  */
-class FeatureFlagRepositoryImpl(private val remoteConfigFeatureFlagRepository: RemoteConfigFeatureFlagRepository, private val localFeatureFlagRepository: FeatureFlagStore, private val scopesProvider: ScopesProvider) : FeatureFlagInteractor {
+class FeatureFlagRepositoryImpl(private val remoteConfigFeatureFlagRepository: RemoteConfigRepository, private val localFeatureFlagRepository: FeatureFlagStore, private val scopesProvider: ScopesProvider) : FeatureFlagInteractor {
     /**
      * While this is Initial, isEnabled returns each key's default value.
      */
     private val stateFlow = MutableStateFlow<FeatureFlagsState>(
-        FeatureFlagsState.Initial
+        FeatureFlagsState.Initial.INSTANCE
     )
     val featureFlagsState = stateFlow.asStateFlow()
     private val coverFeatureFlow =
@@ -44,13 +44,13 @@ class FeatureFlagRepositoryImpl(private val remoteConfigFeatureFlagRepository: R
      * stored value with its default.
      */
     suspend fun syncFeatureFlags(map: Map<String, Boolean>) {
-        writeFlag(map, FeatureFlagKeys.ONLINE_LIBRARY_FEATURE, FeatureFlagDataSource.ONLINE_LIBRARY_FEATURE_KEY)
-        writeFlag(map, FeatureFlagKeys.TRACK_PUBLICITY_FEATURE, FeatureFlagDataSource.TRACK_PUBLICITY_FEATURE_KEY)
-        writeFlag(map, FeatureFlagKeys.TAB_EXPLORE_HEADER_SEGMENT_VISIBILITY, FeatureFlagDataSource.TAB_EXPLORE_HEADER_SEGMENT_VISIBILITY_KEY)
-        writeFlag(map, FeatureFlagKeys.COVER_FEATURE, FeatureFlagDataSource.COVER_FEATURE_KEY)
+        writeFlag(map, FeatureFlagKeys.ONLINE_LIBRARY_FEATURE, FeatureFlagPreferences.overlayFeatureFlag)
+        writeFlag(map, FeatureFlagKeys.TRACK_PUBLICITY_FEATURE, FeatureFlagPreferences.titlePlayerFeatureFlag)
+        writeFlag(map, FeatureFlagKeys.TAB_EXPLORE_HEADER_SEGMENT_VISIBILITY, FeatureFlagPreferences.titleExperimentHeaderFeatureFlag)
+        writeFlag(map, FeatureFlagKeys.COVER_FEATURE, FeatureFlagPreferences.contentFeatureFlag)
         // Same read-then-write as writeFlag, done inline for the cover-enabled flag.
         val bool = readFlag(map, FeatureFlagKeys.COVER_FEATURE_ENABLED)
-        localFeatureFlagRepository.dataSource.write(FeatureFlagDataSource.COVER_FEATURE_ENABLED_KEY, bool)
+        localFeatureFlagRepository.dataSource.write(FeatureFlagPreferences.contentExperimentFeatureFlag, bool)
     }
     private suspend fun writeFlag(map:Map<String, Boolean>, key: FeatureFlagKeys, preferenceKey: Preferences.Key<Boolean>){
         val value = readFlag(map,key)
@@ -63,13 +63,14 @@ class FeatureFlagRepositoryImpl(private val remoteConfigFeatureFlagRepository: R
      */
     override fun isEnabled(key: FeatureFlagKeys):Boolean{
         return when(val value = stateFlow.value){
-            FeatureFlagsState.Initial -> key.defaultValue
+            FeatureFlagsState.Initial.INSTANCE -> key.defaultValue
             is FeatureFlags ->when(key){
                 FeatureFlagKeys.ONLINE_LIBRARY_FEATURE -> value.onlineLibraryFeatureFlag
                 FeatureFlagKeys.TRACK_PUBLICITY_FEATURE -> value.trackPublicityFeatureFlag
                 FeatureFlagKeys.TAB_EXPLORE_HEADER_SEGMENT_VISIBILITY -> value.tabExploreHeaderSegmentVisibilityFlag
                 else -> throw IllegalArgumentException("illegal feature flag key $key")
             }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

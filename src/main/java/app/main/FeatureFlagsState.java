@@ -1,7 +1,11 @@
 package app.main;
 
 /**
- * Has no members; FeatureFlags implements it without taking on any required methods.
+ * The loaded flags (FeatureFlags) or Initial before they are loaded.
  */
 public interface FeatureFlagsState {
+   /** Before the flags are loaded: isEnabled answers each key's default. */
+   final class Initial implements FeatureFlagsState {
+      public static final Initial INSTANCE = new Initial();
+   }
 }

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.first
  * writes its keys one at a time.
  */
 abstract class CoroutineInvoker(@JvmField val dataStore: DataStore<Preferences>) {
+    suspend fun <T> write(key: Preferences.Key<T>, value: T) = writeValue(value, dataStore, key)
+
     companion object {
         /** The stored value, or null when the key has none. */
         @JvmStatic
