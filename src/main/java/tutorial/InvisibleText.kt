@@ -1,6 +1,6 @@
 package tutorial
 
-import ui.TextSource
+import app.flow.message.ButtonIconModel as TextSource
 
 /**
  * Hint state in which the hint text is not shown.

@@ -9,17 +9,10 @@ import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicUrl
 import app.flow.message.EmptyText
-import app.flow.message.StringResource as ResourceText
 import app.flow.message.TextFactory
-import tutorial.HintHidden
-import tutorial.HintVisible
-import tutorial.TutorialData
-import tutorial.TutorialStep
-import tutorial.TutorialViewModel
 
 /**
- * Maps library rows together with the player state into [MusicItemUi] models,
- * and turns tutorial steps into hint states of a [TutorialViewModel].
+ * Maps library rows together with the player state into [MusicItemUi] models.
  */
 class MusicUiStateMapper(private val owner: ViewModel) {
 
@@ -92,38 +85,6 @@ class MusicUiStateMapper(private val owner: ViewModel) {
                 hasProof = item.proofItem?.isAvailable == true,
                 isCover = item.generationMode == MusicItem.GenerationMode.COVER
             )
-        }
-    }
-
-    /** Updates the hint state of the [TutorialViewModel] for the given tutorial step. */
-    suspend fun handleTutorialStep(kind: TutorialStep, input: TutorialData) {
-        val viewModel = owner as TutorialViewModel
-        // Each step replaces the hint state outright instead of building on the previous value.
-        val uiStateStore = viewModel.hintState
-
-        when (kind) {
-            TutorialStep.Intro -> {
-                // Intro and Final always show a hint; the choice steps show one only once their
-                // choice is set.
-                uiStateStore.value = HintVisible(ResourceText(2131952323))
-            }
-            TutorialStep.FirstChoice -> {
-                // The three choice steps share one text and keep the hint hidden while their
-                // choice is still null.
-                uiStateStore.value = if (input.firstChoice != null) HintVisible(ResourceText(2131952322)) else HintHidden()
-            }
-            TutorialStep.SecondChoice -> {
-                uiStateStore.value = if (input.secondChoice != null) HintVisible(ResourceText(2131952322)) else HintHidden()
-            }
-            TutorialStep.ThirdChoice -> {
-                uiStateStore.value = if (input.thirdChoice != null) HintVisible(ResourceText(2131952322)) else HintHidden()
-            }
-            TutorialStep.Done -> {
-                uiStateStore.value = HintHidden()
-            }
-            TutorialStep.Final -> {
-                uiStateStore.value = HintVisible(ResourceText(2131952321))
-            }
         }
     }
 }
