@@ -4,10 +4,10 @@ import analytics.AnalyticsEventBuilder
 import analytics.events.LaunchEvents
 import analytics2.AnalyticsProvider
 import app.analytics.events.AnalyticsHub
-import app.prefs.FirstLaunchPrefs
 import com.amplitude.core.events.Identify
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 /** MainActivity's first-launch step on a fresh create, launched on the initializer's scope. */
@@ -18,9 +18,8 @@ class FirstLaunchCoroutine(private val initializer: AppLaunchInitializer) : susp
 }
 
 suspend fun firstLaunch(initializer: AppLaunchInitializer) {
-    val prefs = initializer.firstLaunchRepository.firstLaunchPrefs
     // Defaults to true when nothing is stored, so a fresh install counts as a first launch.
-    val isFirstLaunch = prefs.readValue(prefs.dataStore, FirstLaunchPrefs.firstLaunchKey, true)
+    val isFirstLaunch = initializer.firstLaunchRepository.isFirstLaunch.first()
 
     val launchTracker = initializer.trackerAppLaunch as AnalyticsHub
     if (isFirstLaunch) {

@@ -1,6 +1,8 @@
 package app.repository
 
 import app.flow.prefs.FirstLaunchPrefsDataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Only deals with the "first launch done" persistence.
@@ -14,4 +16,7 @@ class FirstLaunchMarker(
   suspend fun markFirstLaunchDone() {
     firstLaunchPrefs.setFirstLaunchDone(true)
   }
+
+  /** True until markFirstLaunchDone has written its flag. */
+  val isFirstLaunch: Flow<Boolean> get() = firstLaunchPrefs.firstLaunchDone.map { !it }
 }

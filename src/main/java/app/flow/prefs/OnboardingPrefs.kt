@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.bridera.beltara.models.abtest.EmbOnboardingVariant
 import org.bridera.beltara.models.tutorials.TutorialVariant
 
@@ -38,6 +40,8 @@ class OnboardingPrefs(
     }
 
     override suspend fun setFirstLaunchDone(done: Boolean) = writeValue(done, dataStore, firstFlagKey)
+
+    override val firstLaunchDone: Flow<Boolean> get() = dataStore.data.map { it[firstFlagKey] ?: false }
 
     override suspend fun isStylesLoaded(): Boolean = readValueOrDefault(false, dataStore, stylesLoadedKey)
 

@@ -10,6 +10,7 @@ import org.bridera.beltara.models.auth.Username
 import org.bridera.beltara.models.billing.PremiumState
 import org.bridera.beltara.models.cover.CoverConsent
 import org.bridera.beltara.models.tutorials.TutorialVariant
+import kotlinx.coroutines.flow.Flow
 import prefs.SingerPrefsDataSource
 
 // The types under which the preference sources are handed to the layers above.
@@ -36,6 +37,8 @@ interface FirstLaunchPrefsDataSource {
     suspend fun setStylesLoaded(loaded: Boolean)
 
     suspend fun setFirstLaunchDone(done: Boolean)
+
+    val firstLaunchDone: Flow<Boolean>
 
     suspend fun loadTutorialVariant(): TutorialVariant?
 }
