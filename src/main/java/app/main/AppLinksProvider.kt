@@ -17,8 +17,8 @@ class AppLinksProvider(
     val resourcesRepository: ResourceTextProvider
 ) : SettingsSource {
 
-    override suspend fun getMarketLink(): String {
-        val packageId = appInfoRepository.appInfoSource.packageId()
+    suspend fun getMarketLink(): String {
+        val packageId = appInfoRepository.appInfoLocalDataSource.getPackageName()
         // Builds a market: scheme link for the installed package id.
         return try {
             "market://details?id=${packageId}".toUri()
@@ -27,23 +27,23 @@ class AppLinksProvider(
         }.toString()
     }
 
-    override suspend fun getGooglePlayLinkText(): String {
+    suspend fun getGooglePlayLinkText(): String {
         val googlePlayLink = resourcesRepository.getText(ResTextName.GOOGLE_PLAY_LINK)
-        val appId = appInfoRepository.appInfoSource.packageId()
+        val appId = appInfoRepository.appInfoLocalDataSource.getPackageName()
         // The resource text must hold a format placeholder that takes the package id, for example
         // "%s".
         return String.format(googlePlayLink, appId)
     }
 
-    override suspend fun getContactUsLink(): String {
+    suspend fun getContactUsLink(): String {
         val deviceInfo = DeviceInfo(Build.VERSION.RELEASE, Build.BRAND, Build.MODEL)
-        val appVersion = appInfoRepository.appInfoSource.appVersion()
+        val appVersion = appInfoRepository.appInfoLocalDataSource.getVersionName()
         val userId = analyticsInteractor.userIdRepository.userId.value
         val subscribed = premiumInteractor.checkPremium()
         // The support link gets "paid" or "free", and versions is "1" only on the first app
         // version.
         val subscription = if (subscribed) "paid" else "free"
-        val isFirstVersion = appInfoRepository.appInfoSource.isFirstVersion()
+        val isFirstVersion = appInfoRepository.appInfoLocalDataSource.isFirstInstall()
         val versions = if (isFirstVersion) "1" else "2"
 
         val contactUsLinkBase = resourcesRepository.getText(ResTextName.CONTACT_US_LINK)

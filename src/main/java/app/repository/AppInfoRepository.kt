@@ -1,26 +1,26 @@
 package app.repository
 
-import app.local.AppInfoDataSource
+import app.data.AppInfoSource
 
 /**
  * Every call is passed unchanged to the local data source.
  */
-class AppInfoRepository(val appInfoLocalDataSource: AppInfoDataSource) : AppInfoDataSource {
+class AppInfoRepository(val appInfoLocalDataSource: AppInfoSource) : AppInfoSource {
 
-    override suspend fun loadAppInfo(): Any? {
-        return appInfoLocalDataSource.loadAppInfo()
+    override suspend fun getVersionName(): String {
+        return appInfoLocalDataSource.getVersionName()
     }
 
-    override suspend fun loadAppConfig(): Any? {
-        return appInfoLocalDataSource.loadAppConfig()
+    override suspend fun getPackageName(): String {
+        return appInfoLocalDataSource.getPackageName()
     }
 
-    override suspend fun getAppInfo(): Any? {
-        return appInfoLocalDataSource.getAppInfo()
+    override suspend fun getVersionCode(): String {
+        return appInfoLocalDataSource.getVersionCode()
     }
 
-    override suspend fun getAppConfig(): Any? {
-        return appInfoLocalDataSource.getAppConfig()
+    override suspend fun isFirstInstall(): Boolean {
+        return appInfoLocalDataSource.isFirstInstall()
     }
 
 }
