@@ -1,6 +1,7 @@
 package app.main
 
 import app.platform.ScopesProvider
+import app.repository.FirstLaunchMarker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
