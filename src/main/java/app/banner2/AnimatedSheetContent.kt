@@ -7,9 +7,10 @@ import androidx.compose.runtime.remember
 import app.beltara.di.SwitchedLambda
 import app.compose.content.ClearStateLambda
 import app.contextmenu.ContextMenuRenderer
+import ui.ScreenUi
 
 class AnimatedSheetContent(
-    private val visibleState: MutableState<ContextMenuItem?>,
+    private val visibleState: MutableState<ScreenUi?>,
     private val viewModel: MainViewModel,
 ) {
     @Composable

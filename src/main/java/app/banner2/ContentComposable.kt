@@ -1,6 +1,5 @@
 package app.banner2
 
-import X3.J_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -10,14 +9,34 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
+import androidx.navigation.NavHostController
+import app.feedback.BottomSheetState
 import app.common.RetryButton
 import app.di3.DispatchLambda
 import app.executor.NavigationHost
-import app.navigation.AppNavigator
+import app.navigation.Navigator
 import app.uikit.theme.LocalColors
+import ui.ScreenUi
+
+/** The main screen (ViewModelContent's): ContentComposable kind 1, on the theme's background. */
+@Composable
+fun MainScreen(
+    viewModel: MainViewModel,
+    navController: NavHostController,
+    sheetController: NavHostController,
+    sheetState: State<BottomSheetState?>,
+    errorState: State<BottomSheetState?>,
+    loadingState: State<BottomSheetState?>,
+    sheetHidden: State<Boolean>,
+    retryState: State<Any?>,
+    selectedItem: MutableState<ScreenUi?>,
+) = ContentComposable(
+    viewModel, navController, sheetController, sheetState, errorState, loadingState, sheetHidden, retryState, selectedItem, 1,
+).Content()
 
 /**
  * Kind 0 draws the screen itself; any other kind wraps a kind 0 instance in a full-size Surface
@@ -25,29 +44,29 @@ import app.uikit.theme.LocalColors
  */
 class ContentComposable(
     private val viewModel: MainViewModel,
-    private val navController: J_2,
-    private val sheetController: J_2,
-    private val sheetState: MutableState<Any?>,
-    private val errorState: MutableState<Any?>,
-    private val loadingState: MutableState<Any?>,
-    private val sheetHidden: MutableState<Boolean>,
-    private val retryState: MutableState<Any?>,
-    private val selectedItem: MutableState<ContextMenuItem?>,
+    private val navController: NavHostController,
+    private val sheetController: NavHostController,
+    private val sheetState: State<BottomSheetState?>,
+    private val errorState: State<BottomSheetState?>,
+    private val loadingState: State<BottomSheetState?>,
+    private val sheetHidden: State<Boolean>,
+    private val retryState: State<Any?>,
+    private val selectedItem: MutableState<ScreenUi?>,
     private val kind: Int,
 ) {
     @Composable
     fun Content() {
         when (kind) {
             0 -> {
-                (viewModel.navigator as AppNavigator).navController = navController
+                (viewModel.navigator as Navigator).navController = navController
                 NavigationHost(navController = navController, sheetNavController = sheetController)
 
-                ScreenContent(
-                    sheetState = sheetState,
-                    errorState = errorState,
-                    loadingState = loadingState,
-                    onBottomSheetClosed = viewModel::onBottomSheetClosed,
-                    onBtnTryAgainClicked = viewModel::onBtnTryAgainClicked,
+                Content(
+                    filterState = sheetState,
+                    sortState = errorState,
+                    toggleState = loadingState,
+                    onFilterClick = viewModel::onBottomSheetClosed,
+                    onSortClick = viewModel::onBtnTryAgainClicked,
                 )
 
                 // EmptyState is composed only while the sheet is not hidden.

@@ -27,8 +27,8 @@ import app.feedback.SignInRequiredState
 import app.feedback.SomethingWrongState
 import app.ui.support.FeedbackBottomSheet
 import app.uikit.background.ScreenBackground
-import app.uikit.local.LocalComponent
-import app.uikit.text.AppText
+import app.compose.locals.LocalImageLoader as LocalComponent
+import app.uikit.text.StyledText as AppText
 import app.uikit.theme.LocalSpacing
 import app.uikit.theme.LocalTypography
 import ui.ScreenUi
@@ -65,10 +65,10 @@ fun ViewModelContent(viewModel: MainViewModel) {
     // Collection pauses while the lifecycle is below STARTED, so these states can lag behind their
     // flows until the screen is visible again.
     val screenState = viewModel.screenState.collectAsStateWithLifecycle()
-    val filterSheetState = viewModel.filterSheetState.collectAsStateWithLifecycle()
-    val sortSheetState = viewModel.sortSheetState.collectAsStateWithLifecycle()
+    val filterSheetState = viewModel.pendingState.collectAsStateWithLifecycle()
+    val sortSheetState = viewModel.toastState.collectAsStateWithLifecycle()
     val overlayState = viewModel.overlayState.collectAsStateWithLifecycle()
-    val toggleSheetState = viewModel.toggleSheetState.collectAsStateWithLifecycle()
+    val toggleSheetState = viewModel.dismissState.collectAsStateWithLifecycle()
 
     // The context is read here because a composition local cannot be read inside the coroutine.
     val context = LocalContext.current
@@ -86,11 +86,11 @@ fun ViewModelContent(viewModel: MainViewModel) {
     // Restarts whenever a different banner is shown.
     val banner = bannerState.value
     LaunchedEffect(banner) {
-        hideBannerAfterTimeout(bannerState)
+        DelayedResetCoroutine(bannerState).run()
     }
 
     // Every composable under MainScreen reads this component through LocalComponent.
-    CompositionLocalProvider(LocalComponent provides viewModel.componentProvider.component) {
+    CompositionLocalProvider(LocalComponent provides viewModel.imageLoaderProvider.component) {
         MainScreen(
             viewModel,
             navController,
@@ -169,15 +169,15 @@ fun EmptyState() {
             )
             AppText(
                 text = StringResource(2131951647),
-                modifier = Modifier.padding(top = LocalSpacing.current.mediumSpacing),
+                modifier = Modifier.padding(top = LocalSpacing.current.mediumMargin),
                 color = Color.White,
-                style = LocalTypography.current.titleMedium
+                style = LocalTypography.current.roboto16Bold
             )
             AppText(
                 text = StringResource(2131952299),
                 modifier = Modifier.alpha(0.6f),
                 color = Color.White,
-                style = LocalTypography.current.bodyMedium
+                style = LocalTypography.current.roboto14Regular
             )
         }
     }
