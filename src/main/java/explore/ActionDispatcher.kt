@@ -11,11 +11,6 @@ import contextmenu.ContextMenuLaunch
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.launch
 import app.debug2.DebugViewModel
-import app.debug2.LoadStateCoroutine
-import app.debug2.RefreshCoroutine
-import app.debug2.ReloadCoroutine
-import app.debug2.ResetDataCoroutine
-import app.debug2.SyncDataCoroutine
 import drawing.DrawCallbackHolder
 import events.LibraryEvents
 import app.flow.MutableStateFlow2
@@ -173,50 +168,15 @@ class ActionDispatcher : kotlin.jvm.internal.o_2, Function1<Any?, Any?> {
         }
             }
 
-            10 -> {
-                val debug = p1 as Boolean;
-                with(this.receiver as DebugViewModel) {
-                    CoroutineLauncher.launch(
-                        viewModelScope,
-                        null,
-                        SyncDataCoroutine(this@with, debug, null),
-                        3
-                    )
-                }
-            }
+            10 -> (this.receiver as DebugViewModel).onBillingInitWaitingUpdate(p1 as Boolean)
 
-            11 -> {
-                val debug = p1 as Boolean;
-                with(this.receiver as DebugViewModel) {
-                    CoroutineLauncher.launch(viewModelScope, null, ReloadCoroutine(this@with, debug, null), 3)
-                }
-            }
+            11 -> (this.receiver as DebugViewModel).onPermanentSubscriptionUpdate(p1 as Boolean)
 
-            12 -> {
-                val debug = p1 as Boolean;
-                with(this.receiver as DebugViewModel) {
-                    CoroutineLauncher.launch(
-                        viewModelScope,
-                        null,
-                        ResetDataCoroutine(this@with, debug, null),
-                        3
-                    )
-                }
-            }
+            12 -> (this.receiver as DebugViewModel).onAnalyticsFullCohortUpdate(p1 as Boolean)
 
-            13 -> {
-                val debug = p1 as Boolean;
-                with(this.receiver as DebugViewModel) {
-                    CoroutineLauncher.launch(viewModelScope, null, LoadStateCoroutine(this@with, debug, null), 3)
-                }
-            }
+            13 -> (this.receiver as DebugViewModel).onMockDataModeUpdate(p1 as Boolean)
 
-            14 -> {
-                val debug = p1 as Boolean;
-                with(this.receiver as DebugViewModel) {
-                    CoroutineLauncher.launch(viewModelScope, null, RefreshCoroutine(this@with, debug, null), 3)
-                }
-            }
+            14 -> (this.receiver as DebugViewModel).onUseShortApiTokenExpirationUpdate(p1 as Boolean)
 
             15 -> {
                 val block = p1 as Function0<Unit>; with(this.receiver as ConnectionReadyListener) {

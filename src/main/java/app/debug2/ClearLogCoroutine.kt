@@ -1,6 +1,6 @@
 package app.debug2
 
-private suspend fun clearLog(viewModel: DebugViewModel) {
+suspend fun clearLog(viewModel: DebugViewModel) {
     // Drops any shown history and returns to HistoryHidden, the view model's starting state.
     viewModel.stateFlow.value = HistoryHidden
 }

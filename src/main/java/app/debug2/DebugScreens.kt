@@ -109,15 +109,15 @@ private fun debugCounters(modifier: Modifier = Modifier) {
  */
 @Composable
 fun debugScreen(viewModel: DebugViewModel) {
-    val userId by viewModel.userId.collectAsState()
-    val buildInfo by viewModel.buildInfo.collectAsState()
-    val displayedUserId by viewModel.displayedUserId.collectAsState()
-    val billingServiceInitialized by viewModel.billingServiceInitialized.collectAsState()
-    val billingInitInProgress by viewModel.billingInitInProgress.collectAsState()
-    val hasUnlimitedSubscription by viewModel.hasUnlimitedSubscription.collectAsState()
-    val analyticsForcedFullCohort by viewModel.analyticsForcedFullCohort.collectAsState()
-    val mockDataEnabled by viewModel.mockDataEnabled.collectAsState()
-    val useTestApiTokenExpiration by viewModel.useTestApiTokenExpiration.collectAsState()
+    val userId by viewModel.state.collectAsState()
+    val buildInfo by viewModel.title.collectAsState()
+    val displayedUserId by viewModel.currentTitle.collectAsState()
+    val billingServiceInitialized by viewModel.billingState.collectAsState()
+    val billingInitInProgress by viewModel.firstLaunch.collectAsState()
+    val hasUnlimitedSubscription by viewModel.appInfo.collectAsState()
+    val analyticsForcedFullCohort by viewModel.debugInfo.collectAsState()
+    val mockDataEnabled by viewModel.debugMode.collectAsState()
+    val useTestApiTokenExpiration by viewModel.coverState.collectAsState()
 
     // Arguments are passed by position, so their order must match debugPanel's parameter list
     // exactly. Many neighbours share a type, either Boolean or () -> Unit, so a swap still
@@ -152,7 +152,7 @@ fun debugScreen(viewModel: DebugViewModel) {
 
 @Composable
 private fun debugPanel(
-    userId: DebugUserId,
+    userId: HistoryItem,
     buildInfo: String,
     displayedUserId: String,
     billingServiceInitialized: Boolean,
@@ -259,14 +259,14 @@ private fun debugPanel(
 }
 
 @Composable
-private fun userIdSection(userId: DebugUserId, onCopyClick: () -> Unit) {
+private fun userIdSection(userId: HistoryItem, onCopyClick: () -> Unit) {
     // ProductCheckContinuation is an object compared by identity, and its branch draws nothing.
     when (userId) {
-        is UserIdLoaded -> {
+        is HistoryShow -> {
             HistoryShow(userId, onCopyClick)
         }
 
-        ProductCheckContinuation -> {
+        HistoryHidden -> {
         }
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
  * Holds the debug screen state. Every flow comes from the interactor, which must be a
@@ -59,4 +60,34 @@ class DebugViewModel(
     val coverState = (debugScreenInteractor as MainViewModel).getCoverState().stateIn(
         viewModelScope, SharingStarted.Eagerly, false
     )
+
+    /** The panel's five switches, in its order; each stores its flag in a launch of its own. */
+    fun onBillingInitWaitingUpdate(value: Boolean) {
+        viewModelScope.launch { syncData(this@DebugViewModel, value) }
+    }
+
+    fun onPermanentSubscriptionUpdate(value: Boolean) {
+        viewModelScope.launch { reload(this@DebugViewModel, value) }
+    }
+
+    fun onAnalyticsFullCohortUpdate(value: Boolean) {
+        viewModelScope.launch { resetData(this@DebugViewModel, value) }
+    }
+
+    fun onMockDataModeUpdate(value: Boolean) {
+        viewModelScope.launch { loadState(this@DebugViewModel, value) }
+    }
+
+    fun onUseShortApiTokenExpirationUpdate(value: Boolean) {
+        viewModelScope.launch { refresh(this@DebugViewModel, value) }
+    }
+
+    /** Tapping the user id line copies the current title. */
+    fun onUserIdCopyClicked() {
+        viewModelScope.launch { copyText(this@DebugViewModel) }
+    }
+
+    fun onCloseHistoryRecordsDialog() {
+        viewModelScope.launch { clearLog(this@DebugViewModel) }
+    }
 }

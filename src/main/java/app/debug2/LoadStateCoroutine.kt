@@ -5,6 +5,6 @@ import app.main.MainViewModel
 /**
  * Throws ClassCastException if the interactor is not a MainViewModel.
  */
-private suspend fun loadState(viewModel: DebugViewModel, i : Boolean) {
+suspend fun loadState(viewModel: DebugViewModel, i : Boolean) {
     (viewModel.debugScreenInteractor as MainViewModel).debugRepository.loadState(i)
 }

@@ -8,7 +8,7 @@ import app.uikit.FirstLaunchPreferences
  * Stores the flag under the first-launch key. Each cast throws if the interactor or its
  * preferences have another type.
  */
-private suspend fun syncData(viewModel: DebugViewModel, i : Boolean) {
+suspend fun syncData(viewModel: DebugViewModel, i : Boolean) {
     val mainViewModel = viewModel.debugScreenInteractor as MainViewModel
     val firstLaunchRepository = mainViewModel.firstLaunchRepository
     val preferences = firstLaunchRepository.preferences as FirstLaunchPreferences

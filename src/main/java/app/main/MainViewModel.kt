@@ -21,12 +21,12 @@ class MainViewModel(
     private val analyticsInteractor: AnalyticsInteractor,
     private val contentDataInteractor: ContentDataInteractor,
     private val appInfoRepository: AppInfoRepository,
-    private val dateRepository: DateRepository,
-    private val debugRepository: DebugRepository,
-    private val billingRepository: BillingRepository,
-    private val firstLaunchRepository: FirstLaunchMarker,
-    private val coverRepository: CoverRepository,
-) : ViewModelContract {
+    val dateRepository: DateRepository,
+    val debugRepository: DebugRepository,
+    val billingRepository: BillingRepository,
+    val firstLaunchRepository: FirstLaunchMarker,
+    val coverRepository: CoverRepository,
+) : DebugScreenInteractor {
 
     /**
      * Only the read-only view leaves this class, so only code holding _title can change the title.
