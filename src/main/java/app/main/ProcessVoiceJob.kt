@@ -3,6 +3,8 @@ package app.main
 import app.analytics.events.RecordLaunchSource
 import app.analytics.events.RecordSourceKind
 import app.repository.VoiceRepositoryImpl
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import org.bridera.beltara.models.audiorecord.AudioRecordItem
 import org.bridera.beltara.models.audiorecord.RecordFile
@@ -43,8 +45,9 @@ class ProcessVoiceJob(
 
             // stop when error occurred
             if (itemResult.isFailure) {
-                // A failed lookup cancels syncJob but does not leave this loop.
-                viewModel.syncJob?.cancel()
+                // A failed lookup cancels this job (not a newer one that a restart has put in syncJob), which
+                // leaves the loop at the next delay.
+                currentCoroutineContext().cancel()
             }
 
             delay(2000L)
