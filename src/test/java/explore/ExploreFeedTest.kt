@@ -33,40 +33,28 @@ import app.remote.TracksRemoteRepository
 import app.repository.NetworkStateRepository
 import app.repository.TracksRepository
 import app.repository.TracksRepository2
-import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.request.UpdateTrackPrivacyRequest
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Job 5: the explore feeds through their view models, loaders and the interactor against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ExploreFeedTest {
-    private val server = MusicServer(stepMillis = 100)
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class ExploreFeedTest : ServerTest(stepMillis = 100) {
     private val player = object : ViewEventSink {
         override val uiState = MutableStateFlow(ControllerMusicState(null, app.main.PlayerStatus.STOPPED, null, null))
         override val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
@@ -76,21 +64,6 @@ class ExploreFeedTest {
         override fun isEnabled(key: FeatureFlagKeys) = false
         override fun isCoverActive() = false
     }
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     private fun interactor(): MusicRepositoryFacade {
         val network = NetworkStateRepository(

@@ -3,7 +3,6 @@ package app.data2
 import android.graphics.Bitmap
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.room.Room
 import app.di5.DispatchersImpl
 import app.download.MusicDownloader
 import app.files.FileStorage
@@ -18,34 +17,23 @@ import app.repository.MusicFileRepository
 import app.repository.TracksRepository
 import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
-import com.google.firebase.auth.FirebaseAuth
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableProvider
@@ -53,11 +41,7 @@ import resources.delegates.DrawableRepositoryDelegate
 
 /** Job 8, make a track public: the publicity repository and the explanation-off flag the publicity view model is handed. */
 @RunWith(RobolectricTestRunner::class)
-class MusicPublicityTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class MusicPublicityTest : ServerTest(stepMillis = 100) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") }
     private val files = FileStorage(
         context,
@@ -72,20 +56,6 @@ class MusicPublicityTest {
         ),
         AudioTaggerHolder(object : DataSource {}),
     )
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
 
     private fun stored(id: String) = MusicItem(
         requestId = MusicRequestId(id), timestamp = Calendar.getInstance(), generationMode = MusicItem.GenerationMode.SIMPLE,

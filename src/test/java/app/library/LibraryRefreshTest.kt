@@ -49,14 +49,9 @@ import app.repository.DateRepository
 import app.repository.FirstLaunchMarker
 import app.repository.MusicRepositoryImpl
 import beltara.coroutines.MusicItemRepository
-import com.google.firebase.auth.FirebaseAuth
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,30 +60,20 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Job 6: opening the library screen reloads the user's library (GET /api/v2/user-library) into Room; job 10: saving a library track from its menu. */
 @RunWith(RobolectricTestRunner::class)
-class LibraryRefreshTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class LibraryRefreshTest : ServerTest() {
     private val scopes = object : ScopesProvider {
         override fun getMainScope() = scope
         override fun getDefaultScope() = scope
@@ -105,20 +90,6 @@ class LibraryRefreshTest {
         ),
         app.media2.AudioTaggerHolder(object : app.tagger.DataSource {}),
     )
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
 
     private fun library(): MusicRepositoryImpl {
         val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)

@@ -51,55 +51,27 @@ import com.google.firebase.auth.FirebaseAuth
 import googlesignin.GoogleSignInHelper
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.auth.ProfileState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Login with Google (job 19) through the login screen's view model: its sign-in, then the session's server login completing the login it waits for. */
 @RunWith(RobolectricTestRunner::class)
-class LoginViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class LoginViewModelTest : ServerTest(stepMillis = 100) {
     private val scopes = CoroutineScopesHolder(DispatchersImpl())
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("login_vm") }
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     @Test
     fun theServerLoginCompletesTheLoginTheScreenWaitsFor() = runBlocking {

@@ -23,9 +23,6 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.FirebaseAuth
 import googlesignin.GoogleSignInHelper
 import java.util.Base64
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -33,44 +30,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.auth.ProfileState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import signin.SignInSuccess
 
 /** Login with Google (job 19): the Google ID token credential signs in on Firebase, then the session authorises on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AuthSessionManagerTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class AuthSessionManagerTest : ServerTest(stepMillis = 100) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("auth") }
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     private val firebase = FirebaseAuthWrapper(FirebaseAuth.getInstance())
     private val helper = GoogleSignInHelper(object : ActivityProvider { override fun getActivity() = null }, { "client-id" })

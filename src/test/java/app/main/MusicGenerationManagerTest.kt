@@ -5,7 +5,6 @@ import analytics2.MainTrackerAnalytics
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -54,16 +53,11 @@ import app.repository.MusicRepositoryImpl
 import app.repository.NetworkStateRepository
 import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
-import com.google.firebase.auth.FirebaseAuth
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,11 +66,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import musicserver.MusicServer
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.api.startApiKoin
 import org.bridera.beltara.app.receivers.MusicTryDownloadAlarmReceiver
 import org.bridera.beltara.app.workers.music.MusicDownloadWorker
 import org.bridera.beltara.app.workers.music.SetMusicTrackStatusCheckWorker
-import org.bridera.beltara.database.AppDatabase
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
@@ -88,16 +82,13 @@ import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.styles.StyleId
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
@@ -105,11 +96,7 @@ import resources.delegates.DrawableRepositoryDelegate
 
 /** Jobs 1 and 4: a generation request through the manager, the library refresh, then the alarm and worker loop to the downloaded audio. */
 @RunWith(RobolectricTestRunner::class)
-class MusicGenerationManagerTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 400)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class MusicGenerationManagerTest : ServerTest(stepMillis = 400) {
     private val scopes = object : ScopesProvider {
         override fun getMainScope() = scope
         override fun getDefaultScope() = scope
@@ -126,20 +113,6 @@ class MusicGenerationManagerTest {
         AudioTaggerHolder(object : DataSource {}),
     )
     private val voiceLimitRefreshes = AtomicInteger()
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
 
     private fun musicFiles() = MusicFileRepository(MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : PlayerEventSource {})
 

@@ -17,43 +17,30 @@ import app.resources.DrawableResources
 import app.resources.delegate.DimenResourcesDelegate
 import app.resources.delegate.DrawableResourcesDelegate
 import app.tagger.DataSource
-import com.google.firebase.auth.FirebaseAuth
 import java.io.File
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicUrl
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableRepositoryDelegate
 
 /** Job 10, save a track's audio: MusicShareHelper over the files, the repositories and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class MusicShareHelperTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class MusicShareHelperTest : ServerTest(stepMillis = 100) {
     private val contextProvider = AndroidContextProvider().apply { context = this@MusicShareHelperTest.context }
     private val files = FileStorage(
         context,
@@ -63,19 +50,6 @@ class MusicShareHelperTest {
         ),
         AudioTaggerHolder(object : DataSource {}),
     )
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
 
     private val dataStore by lazy { PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") } }
     private val options by lazy {

@@ -12,47 +12,22 @@ import app.repository.ProfileRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import java.util.Base64
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.auth.ProfileRemote
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.auth.Username
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The profile screen's interactor (job 20) against the server stand-in: the name saved (PUT /api/auth/users/me) and read back, then the account deleted (DELETE). */
 @RunWith(RobolectricTestRunner::class)
-class ProfileFacadeTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class ProfileFacadeTest : ServerTest(stepMillis = 100) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("profile") }
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
 
     private fun signIn(sub: String) {
         val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"$sub","name":"$sub"}""".toByteArray())

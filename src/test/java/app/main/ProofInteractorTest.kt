@@ -27,7 +27,6 @@ import org.bridera.beltara.models.music.MusicRequestId
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.room.Room
 import app.data.AuthTokenHolder
 import app.data.DateFormats
 import app.data.DateLocalSource
@@ -66,14 +65,8 @@ import app.repository.VoiceRepositoryImpl
 import app.singer.data.SingerLocalDataSourceImpl
 import app.tagger.DataSource
 import app.voice.VoiceItemRepositoryImpl
-import com.google.firebase.auth.FirebaseAuth
 import java.io.File
 import java.time.Duration
-import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -81,30 +74,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
-import org.bridera.beltara.models.billing.SubscriptionState
 import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import remote.SingerRemoteDataSource
 import repository.SingerRepositoryImpl
@@ -116,11 +102,7 @@ import app.remote.SingerRepositoryImpl as SingerRemote
 
 /** Job 14 through the proof screen's view model and ProofInteractor against the server stand-in: a proof created for a track, watched until ready, its PDF downloaded. */
 @RunWith(RobolectricTestRunner::class)
-class ProofInteractorTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class ProofInteractorTest : ServerTest(stepMillis = 100) {
     private val scopes = CoroutineScopesHolder(DispatchersImpl())
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("proofs") }
     private val files = FileStorage(
@@ -136,22 +118,6 @@ class ProofInteractorTest {
         ),
         AudioTaggerHolder(object : DataSource {}),
     )
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     /** Waits while [condition] holds, running what the interactor posted to the main thread. */
     private suspend fun waitWhile(condition: suspend () -> Boolean) = withTimeout(15_000) {

@@ -92,10 +92,6 @@ import app.repository.VoiceRepositoryImpl
 import app.singer.data.SingerLocalDataSourceImpl
 import app.tagger.DataSource
 import app.voice.VoiceItemRepositoryImpl
-import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -103,14 +99,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.ServerPrem
-import org.bridera.beltara.models.billing.PurchaseInfo
 import org.bridera.beltara.models.billing.SubscriptionState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.resources.ResDimenName
@@ -122,17 +115,12 @@ import app.repository.PremiumManagerImpl
 import org.bridera.beltara.models.TokensCount
 import subscription.SubscriptionInfo
 import tokens.TokensViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import remote.SingerRemoteDataSource
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
@@ -143,11 +131,7 @@ import app.remote.SingerRepositoryImpl as SingerRemote
 
 /** The limits manager's sync, started as the Application starts it, and the singers over it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SessionLimitsManagerTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
     private val scopes = CoroutineScopesHolder(DispatchersImpl())
     private val flags = object : FeatureFlagInteractor {
         override fun isEnabled(key: FeatureFlagKeys) = true
@@ -161,22 +145,6 @@ class SessionLimitsManagerTest {
     private val tokens = TokensRepository(dataStore)
     private val subscription = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefined)
     @Volatile private var revoked = 0
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     private fun manager(): SessionLimitsManager {
         val files = FileStorage(

@@ -1,7 +1,6 @@
 package app.main
 
 import android.graphics.BitmapFactory
-import androidx.room.Room
 import app.assets.AssetsLocalDataSource
 import app.data.DateFormats
 import app.data.DateLocalSource
@@ -29,18 +28,12 @@ import app.tagger.DataSource
 import app.tutorial.TutorialMusicSource
 import beltara.coroutines.MusicItemRepository
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.TutorialParamGenre
@@ -48,41 +41,19 @@ import org.bridera.beltara.models.music.TutorialParamTheme
 import org.bridera.beltara.models.music.TutorialParamVocal
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.styles.StyleId
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableRepositoryDelegate
 
 /** Job 25: the tutorial's choices (vocal -> genre -> theme) give the bundled track, stored in the library. */
 @RunWith(RobolectricTestRunner::class)
-class TutorialMusicTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-    }
-
+class TutorialMusicTest : ServerTest() {
     @Test
     fun chosenVocalGenreAndThemeGiveTheBundledTrack() = runBlocking {
         val files = FileStorage(

@@ -19,7 +19,6 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.room.Room
 import app.analytics.events.SettingsEvents
 import app.data.DateFormats
 import app.data.DateLocalSource
@@ -74,28 +73,21 @@ import app.repository.TracksRepository
 import app.repository.TracksRepository2
 import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
-import com.google.firebase.auth.FirebaseAuth
 import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
@@ -106,17 +98,13 @@ import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
 import org.bridera.beltara.models.resources.ResTextName
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
@@ -125,11 +113,7 @@ import resources.delegates.DrawableRepositoryDelegate
 
 /** Jobs 9, 11, 12, 13: a library track's menu (MusicDetailViewModel) shares, deletes, reports and copies it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class TrackMenuTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class TrackMenuTest : ServerTest() {
     private val scopes = object : ScopesProvider {
         override fun getMainScope() = scope
         override fun getDefaultScope() = scope
@@ -150,22 +134,6 @@ class TrackMenuTest {
     )
     private val tracked = CopyOnWriteArrayList<AnalyticsEventBuilder>()
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     private suspend fun waitFor(condition: suspend () -> Boolean) = withTimeout(10_000) {
         while (!condition()) {

@@ -6,14 +6,13 @@ import java.util.Calendar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import musicserver.MusicServer
 import org.bridera.beltara.api.downloader.IFileDownloader
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.request.UpdateTrackPrivacyRequest
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.api.utils.ITokenStorage
 import org.bridera.beltara.models.audiorecord.AudioRecordItem
 import org.bridera.beltara.models.audiorecord.DurationSeconds
@@ -31,36 +30,15 @@ import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.proof.ProofMusicId
 import org.bridera.beltara.models.proof.ProofOwnerName
 import org.bridera.beltara.models.voice.VoiceItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
 /** The app's remote data sources over the API managers, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RemoteSourcesTest {
-
-    private val server = MusicServer(stepMillis = 100)
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
-
+class RemoteSourcesTest : ServerTest(stepMillis = 100) {
     private suspend fun publishedTracks(count: Int): List<String> {
         val generation = koin<IGenerationRemoteManager>()
         val ids = (1..count).flatMap {

@@ -24,59 +24,35 @@ import app.media2.ZipExtractor
 import app.platform.ScopesProvider2
 import app.state.AnalyticUserPropertiesInteractor
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IFtpConfigRemoteManager
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.abtest.EmbOnboardingVariant
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.ratereview.CampaignType
 import org.bridera.beltara.models.ratereview.RateReview
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 22's data side: the FTP config fetched from the server stand-in; once it has loaded, the banner interactor
  * downloads each placement's archive, unpacks it into filesDir/banners and resolves the placement to it.
  */
 @RunWith(RobolectricTestRunner::class)
-class BannerArchiveTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class BannerArchiveTest : ServerTest() {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("banners_test") }
     private val json = Json { ignoreUnknownKeys = true }
     private val banners = BannerRepository(AlbumDataSource(dataStore), ZipExtractor(context), json)
     private val rateReviews = RateReviewCache(RandomSessionPreferences(dataStore), json)
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-    }
 
     private val scopes = CoroutineScopesHolder(DispatchersImpl())
     private val dependencies by lazy {

@@ -28,24 +28,18 @@ import com.google.firebase.auth.GoogleAuthProvider
 import java.io.File
 import java.util.Base64
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.request.UpdateTrackPrivacyRequest
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.audiorecord.AudioRecordItem
 import org.bridera.beltara.models.audiorecord.DurationSeconds
 import org.bridera.beltara.models.audiorecord.RecordFile
@@ -65,17 +59,12 @@ import org.bridera.beltara.models.proof.ProofOwnerName
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
 import org.bridera.beltara.models.voice.VoiceItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableProvider
@@ -83,11 +72,7 @@ import resources.delegates.DrawableRepositoryDelegate
 
 /** The repositories over the remote sources (server stand-in), Room in memory, the files and the preferences. */
 @RunWith(RobolectricTestRunner::class)
-class RepositoriesTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class RepositoriesTest : ServerTest(stepMillis = 100) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") }
     private val files = FileStorage(
         context,
@@ -102,22 +87,6 @@ class RepositoriesTest {
         ),
         AudioTaggerHolder(object : DataSource {}),
     )
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     private suspend fun tracks(count: Int, public: Boolean): List<String> {
         val ids = (1..count).flatMap {

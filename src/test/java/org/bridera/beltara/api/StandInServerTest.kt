@@ -4,7 +4,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import musicserver.MusicServer
 import org.bridera.beltara.api.downloader.IFileDownloader
 import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
@@ -18,35 +17,18 @@ import org.bridera.beltara.api.response.error.ApiErrorBody
 import org.bridera.beltara.api.response.tracks.TrackResponse.Status
 import org.bridera.beltara.api.utils.ApiErrorCode
 import org.bridera.beltara.api.utils.ITokenStorage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import java.time.Instant
 
 /** The app's API managers and clients against the server stand-in in stubs/. */
 @RunWith(RobolectricTestRunner::class)
-class StandInServerTest {
-
-    private val server = MusicServer(stepMillis = 150, tokensPerUser = 2)
-
-    @Before
-    fun setUp() {
-        startApiKoin(server.start().url)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-    }
-
+class StandInServerTest : ServerTest(stepMillis = 150, tokensPerUser = 2) {
     private val generation get() = get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java)
     private val tracks get() = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
 
