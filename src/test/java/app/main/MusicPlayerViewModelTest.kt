@@ -3,20 +3,12 @@ package app.main
 import analytics.AnalyticsEventBuilder
 import analytics2.Analytics
 import analytics2.AnalyticsProvider
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
-import androidx.media3.session.MediaController
-import androidx.media3.session.MediaSessionService
-import androidx.media3.session.SessionToken
-import androidx.room.Room
-import app.control.NotifyAware
 import app.flow.prefs.GenerationCountersPrefsSource
-import app.notification.NotifyAwareImpl
 import app.platform.ScopesProvider
 import app.recording.DelegatingMusicPlayer
 import app.recording.MusicPlayer
-import app.recording.PlayerWrapper
+import app.recording.mockTrackIds
+import app.recording.startPlayer
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
 import app.repository.GenerationCountersRepository
@@ -26,9 +18,6 @@ import app.repository.MusicRepositoryImpl
 import app.repository.TracksRepository
 import app.repository.TracksRepository2
 import app.state.MusicTracker
-import callbacks.ControllerReadyCallback
-import com.google.common.util.concurrent.MoreExecutors
-import com.google.common.util.concurrent.SettableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,42 +26,25 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mapper.toPlayerItem
-import musicserver.MusicServer
-import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
-import org.bridera.beltara.api.request.GenerationRequest
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicUrl
-import org.bridera.beltara.player.imp.AndroidMediaSessionService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.binds
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /** Job 7 through the player's view model: a library track played from its tile, its play counted (PATCH count-play), paused and skipped. */
 @RunWith(RobolectricTestRunner::class)
-class MusicPlayerViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer().start()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class MusicPlayerViewModelTest : ServerTest() {
     // The app's main scope runs on the main thread, as the view model's list hand-over and track selection expect.
     private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val scopes = object : ScopesProvider {
@@ -83,46 +55,17 @@ class MusicPlayerViewModelTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
         mainScope.cancel()
         // The session's id stays taken in media3 until it is released: the next test's player makes its own.
         runCatching { get<MusicPlayer>(MusicPlayer::class.java).mediaSession()?.release() }
-        stopKoin()
-        server.close()
-        db.close()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = app.recording.idleUntil(10_000, condition)
 
     @Test
     fun libraryTrackPlayedPausedSkippedAndCounted() {
-        startApiKoin(server.url)
-        val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
-        val generator = get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java)
-        val ids = (1..3).map { (runBlocking { generator.generate(request, isMock = true) } as RemoteResult.Success).data.first().id }
-        loadKoinModules(module {
-            single { PlayerWrapper().apply { future = SettableFuture.create<MediaController>() } }
-            single<NotifyAware> { NotifyAwareImpl(context) }
-            single { MusicPlayer(context, get(), get()) } binds
-                arrayOf(app.control.MainFunctionInstaller::class, app.control.MainFunction::class, app.control.PlayerController::class)
-            single { DelegatingMusicPlayer(get(), get()) } binds arrayOf(app.control.PlayerStateProvider::class)
-        })
-        val component = ComponentName(context, AndroidMediaSessionService::class.java)
-        val service = Robolectric.buildService(AndroidMediaSessionService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(component, service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
-        val connection = get<PlayerWrapper>(PlayerWrapper::class.java)
-        (connection.future as SettableFuture<MediaController>).setFuture(MediaController.Builder(context, SessionToken(context, component)).buildAsync())
-        (connection.future as SettableFuture<MediaController>).addListener(ControllerReadyCallback(connection, 18), MoreExecutors.directExecutor())
-        idleUntil { connection.controller != null }
-        // The stand-in's tracks last a second: each repeats until it is paused, so its state holds while the view model catches up.
-        connection.controller!!.repeatMode = androidx.media3.common.Player.REPEAT_MODE_ONE
+        val ids = mockTrackIds()
+        startPlayer(context)
 
         // The user's library: three downloaded tracks of the stand-in server.
         val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)

@@ -1,0 +1,74 @@
+package app.recording
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionToken
+import app.control.MainFunction
+import app.control.MainFunctionInstaller
+import app.control.NotifyAware
+import app.control.PlayerController
+import app.control.PlayerStateProvider
+import app.notification.NotifyAwareImpl
+import callbacks.ControllerReadyCallback
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.SettableFuture
+import kotlinx.coroutines.runBlocking
+import org.bridera.beltara.api.managers.IGenerationRemoteManager
+import org.bridera.beltara.api.model.RemoteResult
+import org.bridera.beltara.api.request.GenerationRequest
+import org.bridera.beltara.player.imp.AndroidMediaSessionService
+import org.junit.Assert.assertTrue
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [condition] holds or [timeoutMillis] pass, then asserts it. */
+fun idleUntil(timeoutMillis: Long = 30_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+    assertTrue(condition())
+}
+
+/** The ids of three mock tracks generated on the server that Koin's API modules point at. */
+fun mockTrackIds(): List<String> {
+    val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
+    val generator = get<IGenerationRemoteManager>(IGenerationRemoteManager::class.java)
+    return (1..3).map { (runBlocking { generator.generate(request, isMock = true) } as RemoteResult.Success).data.first().id }
+}
+
+/**
+ * The player definitions as the app's module registers them (PlayerWrapper, MusicPlayer and its types), connected to
+ * the media session service; returns the connection once its controller is there. The stand-in's tracks last a
+ * second: the controller repeats each until it is paused, so a track's state holds while the test catches up.
+ */
+fun startPlayer(context: Application): PlayerWrapper {
+    loadKoinModules(module {
+        // The connection's controller future is there before the player installs, as the app's module makes it.
+        single { PlayerWrapper().apply { future = SettableFuture.create<MediaController>() } }
+        single<NotifyAware> { NotifyAwareImpl(context) }
+        single { MusicPlayer(context, get(), get()) } binds
+            arrayOf(MainFunctionInstaller::class, MainFunction::class, PlayerController::class)
+        single { DelegatingMusicPlayer(get(), get()) } binds arrayOf(PlayerStateProvider::class)
+    })
+    val component = ComponentName(context, AndroidMediaSessionService::class.java)
+    val service = Robolectric.buildService(AndroidMediaSessionService::class.java).create().get()
+    shadowOf(context).setComponentNameAndServiceForBindService(component, service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+    val connection = get<PlayerWrapper>(PlayerWrapper::class.java)
+    val future = connection.future as SettableFuture<MediaController>
+    future.setFuture(MediaController.Builder(context, SessionToken(context, component)).buildAsync())
+    future.addListener(ControllerReadyCallback(connection, 18), MoreExecutors.directExecutor())
+    idleUntil { connection.controller != null }
+    connection.controller!!.repeatMode = Player.REPEAT_MODE_ONE
+    return connection
+}
