@@ -221,9 +221,9 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
             val scope = p1 as Scope
             app.main.AppLinksProvider(
                 scope.get(app.main.AnalyticsInteractor::class, null, null),
-                scope.get(app.main.SettingsSink::class, null, null),
+                scope.get(app.main.PremiumInteractor::class, null, null),
                 scope.get(app.repository.AppInfoRepository::class, null, null),
-                scope.get(app.platform.DeviceInfoProvider::class, null, null),
+                scope.get(app.flow.network.DeviceInfoProvider::class, null, null),
                 scope.get(ResourceTextProvider::class, null, null)
             )
         }

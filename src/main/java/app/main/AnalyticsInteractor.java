@@ -2,7 +2,9 @@ package app.main;
 
 /**
  * The analytics start-up interactor as the DI hands it on (ActivityDependencies' appDependencies,
- * ConsentInteractor): AppDependencies implements it; nothing calls a member through it.
+ * ConsentInteractor): AppDependencies implements it; its Qonversion analytics holds the analytics
+ * user id (AppLinksProvider's support link reads it).
  */
 public interface AnalyticsInteractor {
+    app.analytics.Indexer getQonversion();
 }

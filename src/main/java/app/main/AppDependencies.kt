@@ -21,7 +21,7 @@ import app.repository.NotificationRepository
 import app.repository.PremiumManagerImpl
 import app.repository.ProfilePrefsRepository
 import app.repository.TokenStateRepository
-import app.tracking.Indexer
+import app.analytics.Indexer
 import app.tracking.PrefsMigrator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -55,7 +55,7 @@ class AppDependencies(
     val appsflyer: PrefsMigrator,
     val amplitude: AmplitudeAnalytics,
     val firebase: FirebaseTracker,
-    val qonversion: Indexer
+    override val qonversion: Indexer
 ) : AnalyticsInteractor {
     var collectJob: Job? = null
     var syncJob: Job? = null

@@ -38,7 +38,7 @@ class AppLinksProvider(
     suspend fun getContactUsLink(): String {
         val deviceInfo = DeviceInfo(Build.VERSION.RELEASE, Build.BRAND, Build.MODEL)
         val appVersion = appInfoRepository.appInfoLocalDataSource.getVersionName()
-        val userId = analyticsInteractor.userIdRepository.userId.value
+        val userId = analyticsInteractor.qonversion.stateFlow.value
         val subscribed = premiumInteractor.checkPremium()
         // The support link gets "paid" or "free", and versions is "1" only on the first app
         // version.

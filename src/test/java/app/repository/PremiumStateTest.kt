@@ -6,7 +6,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.AuthTokenHolder
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
-import app.analytics.Indexer
+import app.analytics.QonversionAnalytics
 import app.audio.BillingFacade
 import app.billing3.BillingManager
 import app.billing3.PurchaseListenerRegistry
@@ -90,7 +90,7 @@ class PremiumStateTest {
         val billingManager = BillingManager(context, object : ActivityProvider { override fun getActivity() = null },
             ProductIdsProvider(), registry)
         val billing: BillingRepository = SubscriptionRepository(ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())), network,
-            BillingDelegate(BillingFacade(billingManager, registry)), object : Indexer {})
+            BillingDelegate(BillingFacade(billingManager, registry)), QonversionAnalytics())
         val tokenState = TokenStateRepository(tokens)
         val manager = PremiumManagerImpl(ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())), network, tokenState,
             billing, DebugPrefsDelegate(ConsentPreferences(dataStore)), PremiumStateFetcher(dataStore))

@@ -13,6 +13,7 @@ import app.navigation.MusicItemSource
 import app.navigation.ProofCreationRoute
 import app.navigation.SourceLaunch
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.music.MusicItem
 import app.playback.PlaybackError
@@ -84,7 +85,7 @@ internal class PlayerEventCollector(
                 // scope, not the view model's, and errorWatchJob is cancelled afterwards.
                 if ((value as PlaybackStatus).state is PlaybackError) {
                     val interactor = viewModel.recoveryInteractor
-                    interactor.scopeProvider.scope().A(block = RecoveryCoroutine(interactor))
+                    interactor.scopeProvider.scope().launch(block = RecoveryCoroutine(interactor))
                     viewModel.errorWatchJob?.cancel()
                 }
             }
