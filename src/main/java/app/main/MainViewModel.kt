@@ -37,7 +37,7 @@ class MainViewModel(
     fun getTitle(): StateFlow<String> = title
 
     // Single-value flow holding the current value
-    fun getCurrentTitle(): Fb.l = Fb.l(analyticsInteractor.stateFlow.value, 1)
+    fun getCurrentTitle(): Fb.l = Fb.l(analyticsInteractor.qonversion.stateFlow.value, 1)
 
     fun getDebugInfo(): Flow<DebugInfo> = debugRepository.debugInfo()
 
