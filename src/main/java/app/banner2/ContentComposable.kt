@@ -12,11 +12,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.navigation.NavHostController
 import app.feedback.BottomSheetState
 import app.common.RetryButton
-import app.di3.DispatchLambda
 import app.executor.NavigationHost
 import app.navigation.Navigator
 import app.uikit.theme.LocalColors
@@ -75,21 +76,21 @@ class ContentComposable(
                 }
 
                 RetryButton(retryState)
-                // Shown whenever an item is selected; DispatchLambda kinds 24 and 25 supply the
-                // vertical slide offsets, remembered once.
+                // Shown whenever an item is selected; it slides in from above its full height and
+                // out downwards (MergedLibraryLambdas 24 and 25), remembered once.
                 AnimatedVisibility(
                     visible = selectedItem.value != null,
-                    enter = slideInVertically(initialOffsetY = remember { DispatchLambda(kind = 24) }) + fadeIn(),
-                    exit = slideOutVertically(targetOffsetY = remember { DispatchLambda(kind = 25) }) + fadeOut(),
+                    enter = slideInVertically(initialOffsetY = remember { { height: Int -> -height } }) + fadeIn(),
+                    exit = slideOutVertically(targetOffsetY = remember { { height: Int -> height } }) + fadeOut(),
                 ) {
                     AnimatedSheetContent(visibleState = selectedItem, viewModel = viewModel).apply { Content() }
                 }
             }
             else -> {
-                // Descendant semantics are not merged; DispatchLambda kind 23 supplies the
-                // semantics properties.
+                // Descendant semantics are not merged; test tags serve as resource ids
+                // (MergedLibraryLambdas 23).
                 Surface(
-                    modifier = Modifier.semantics(mergeDescendants = false, properties = remember { DispatchLambda(kind = 23) }).fillMaxSize(),
+                    modifier = Modifier.semantics(mergeDescendants = false, properties = remember { { receiver: SemanticsPropertyReceiver -> receiver.testTagsAsResourceId = true } }).fillMaxSize(),
                     color = LocalColors.current.background,
                 ) {
                     // Recursion stops after one level because the inner instance always uses kind

@@ -3,6 +3,7 @@ package app.banner2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import app.feedback.BottomSheetDismissed
 import app.feedback.BottomSheetState
 import app.data.ImageCache
@@ -29,9 +30,11 @@ import app.main.ToastInteractor
 import app.navigation.Navigator2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ui.ScreenUi
 
@@ -92,12 +95,52 @@ class MainViewModel(
     /** The try-again action of the latest error event. */
     var onDismissCallback: (() -> Unit)? = null
 
+    /**
+     * True once the mandatory start events have been dealt with (the interactor's pendingMediator);
+     * MainScreen hides EmptyState, the splash look, from then on. Started on first read.
+     */
+    val screenState: StateFlow<Boolean> by lazy {
+        mandatoryEventsInteractor.pendingMediator.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    }
+
     init {
         viewModelScope.launch { SessionEventCollector(this@MainViewModel).collect(this) }
     }
 
     fun navigate(route: PlayerFlowProducer) {
         _route.value = route
+    }
+
+    /**
+     * Opens on the outer graph's [navController] what each handled route asks for. The library, the
+     * covers and the full-screen player are all parts of the MAIN screen, so the back stack goes back
+     * to MAIN, except on a cold start (LIBRARY), where MAIN is the start screen. A handled route is
+     * set back to NONE, so that a new collector does not open it again.
+     */
+    suspend fun observeNavigation(navController: NavHostController) {
+        route.collect { route ->
+            when (route) {
+                PlayerFlowProducer.NONE, PlayerFlowProducer.LIBRARY -> Unit
+                PlayerFlowProducer.LIBRARY_WITH_BACK, PlayerFlowProducer.COVER, PlayerFlowProducer.PLAYER_FULLSCREEN ->
+                    navController.popBackStack("MAIN", false)
+            }
+            _route.compareAndSet(route, PlayerFlowProducer.NONE)
+        }
+    }
+
+    /** An error sheet was closed: each sheet goes back to dismissed, so the next error event shows it again. */
+    fun onBottomSheetClosed() {
+        pendingState.value = BottomSheetDismissed
+        toastState.value = BottomSheetDismissed
+        dismissState.value = BottomSheetDismissed
+    }
+
+    /** The try-again sheet's action: runs the latest error event's retry action once. */
+    fun onBtnTryAgainClicked() {
+        val retry = onDismissCallback
+        onDismissCallback = null
+        toastState.value = BottomSheetDismissed
+        retry?.invoke()
     }
 
     fun onScreenShown(context: Context) {

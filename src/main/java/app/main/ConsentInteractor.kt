@@ -14,6 +14,7 @@ import app.repository.FirstLaunchMarker
 import app.repository.NotificationRepository
 import app.platform.ScopesProvider
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,7 +37,7 @@ class ConsentInteractor(
     private val trackerScreenNavigation: ScreenSpec,
     val trackerSession: AnalyticsGateway,
     val appPermissionProvider: AppPermissionProvider,
-) : ConsentController {
+) : ConsentController, MandatoryEventsInteractor {
     var collectJob: Job? = null
     var dataFlowJob: Job? = null
     private var onConsentReceivedOnce = false
@@ -44,6 +45,9 @@ class ConsentInteractor(
 
     val loadingState = MutableStateFlow(false)
     val loading = loadingState.asStateFlow()
+
+    /** The mandatory start events are dealt with once ConsentCollector (kind 0) sets loading. */
+    override val pendingMediator: Flow<Boolean> get() = loading
 
     /**
      * Collectors read all three flags as false before the first emitConsent.
