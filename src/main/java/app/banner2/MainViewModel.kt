@@ -8,6 +8,25 @@ import app.feedback.BottomSheetDismissed
 import app.feedback.BottomSheetState
 import app.data.ImageCache
 import app.di5.NotificationSender
+import app.emit.StateHandlerImpl
+import app.flow.model.CoverScreen
+import app.flow.model.CoverTutorialScreen
+import app.flow.model.DebugScreen
+import app.flow.model.ExploreScreen
+import app.flow.model.GarmeLixScreen
+import app.flow.model.GenerationScreen
+import app.flow.model.LoginScreen
+import app.flow.model.MusicLibraryItemScreen
+import app.flow.model.MusicLibraryScreen
+import app.flow.model.OnboardingScreen
+import app.flow.model.ProfileScreen
+import app.flow.model.ProofOfCreationScreen
+import app.flow.model.ScreenKind
+import app.flow.model.SettingsScreen
+import app.flow.model.TutorialOnboardScreen
+import app.flow.model.UnknownScreen
+import app.flow.model.VoiceCreateScreen
+import app.flow.model.VoiceListScreen
 import app.flow.model.ScreenSpec
 import app.flow.model.SystemBarsStyle
 import app.flow.model.SystemBarsStyleColor
@@ -27,7 +46,9 @@ import app.main.SessionInteractor
 import app.main.SettingsRepository
 import app.main.SettingsSink
 import app.main.ToastInteractor
+import app.navigation.MainRoute
 import app.navigation.Navigator2
+import app.navigation.Route
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -107,17 +128,31 @@ class MainViewModel(
         viewModelScope.launch { SessionEventCollector(this@MainViewModel).collect(this) }
     }
 
+    private companion object {
+        /** The MAIN screen's tabs (the routes of its tab NavHost). */
+        val tabs = setOf("GENERATION", "EXPLORE", "COVER", "MUSIC_LIBRARY", "SETTINGS")
+
+        val screens: List<ScreenKind> = listOf(
+            CoverScreen.INSTANCE, CoverTutorialScreen.INSTANCE, DebugScreen.INSTANCE, ExploreScreen.INSTANCE,
+            GarmeLixScreen.INSTANCE, GenerationScreen.INSTANCE, LoginScreen.INSTANCE, MusicLibraryItemScreen.INSTANCE,
+            MusicLibraryScreen.INSTANCE, OnboardingScreen.INSTANCE, ProfileScreen.INSTANCE, ProofOfCreationScreen.INSTANCE,
+            SettingsScreen.INSTANCE, TutorialOnboardScreen.INSTANCE, VoiceCreateScreen.INSTANCE, VoiceListScreen.INSTANCE,
+        )
+    }
+
     fun navigate(route: PlayerFlowProducer) {
         _route.value = route
     }
 
     /**
-     * Opens on the outer graph's [navController] what each handled route asks for. The library, the
+     * Tracks the screens [navController] (the outer graph) shows, and opens on it what each handled
+     * route asks for. The library, the
      * covers and the full-screen player are all parts of the MAIN screen, so the back stack goes back
      * to MAIN, except on a cold start (LIBRARY), where MAIN is the start screen. A handled route is
      * set back to NONE, so that a new collector does not open it again.
      */
     suspend fun observeNavigation(navController: NavHostController) {
+        DestinationChangeListener(this, navController).register()
         route.collect { route ->
             when (route) {
                 PlayerFlowProducer.NONE, PlayerFlowProducer.LIBRARY -> Unit
@@ -126,6 +161,19 @@ class MainViewModel(
             }
             _route.compareAndSet(route, PlayerFlowProducer.NONE)
         }
+    }
+
+    /**
+     * The tracker (trackerScreenNavigation) follows the shown screen: a tab of the MAIN screen goes
+     * to its right state, any other screen to its left one; MAIN itself is no screen of its own (its
+     * tab stands). The screen is the ScreenKind named as the route's path up to its arguments.
+     */
+    fun onDestinationChanged(route: Route) {
+        if (route is MainRoute) return
+        val tracker = trackerScreenNavigation as StateHandlerImpl
+        val name = route.path.substringBefore('/')
+        val screen = screens.firstOrNull { it.name == name } ?: UnknownScreen.INSTANCE
+        tracker.applyUpdate(if (name in tabs) tracker.rightState else tracker.leftState, screen)
     }
 
     /** An error sheet was closed: each sheet goes back to dismissed, so the next error event shows it again. */

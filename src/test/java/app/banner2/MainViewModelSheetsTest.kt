@@ -4,9 +4,17 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
+import app.emit.StateHandlerImpl
 import app.feedback.AlternateEffect
+import app.feedback.BottomSheetDismissed
+import app.flow.model.LoginScreen
+import app.flow.model.MusicLibraryScreen
+import app.flow.model.Tracked
 import app.main.EventHub
 import app.main.SharedTextEmitter
+import app.navigation.LoginRoute
+import app.navigation.MainRoute
+import app.navigation.MusicLibraryRoute
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,8 +57,9 @@ class MainViewModelSheetsTest {
         var retried = false
         send { hub.emitAction { retried = true } }
         assertEquals(AlternateEffect, viewModel.toastState.value)
-        viewModel.onDismissCallback!!.invoke()
+        viewModel.onBtnTryAgainClicked()
         assertTrue(retried)
+        assertEquals(BottomSheetDismissed, viewModel.toastState.value)
 
         send { hub.runBlock() }
         assertEquals(AlternateEffect, viewModel.dismissState.value)
@@ -79,5 +88,20 @@ class MainViewModelSheetsTest {
         viewModel.viewModelScope.launch(block = SharedTextCoroutine(viewModel, "and the shore", false))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("a song about the sea", "and the shore"), received)
+    }
+
+    /** The screen tracker follows the outer graph's screens and the MAIN screen's tabs apart; MAIN itself changes neither. */
+    @Test
+    fun destinationsReachTheScreenTracker() {
+        val tracker = StateHandlerImpl()
+        val viewModel = MainViewModel(
+            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), EventHub(DispatchersImpl()),
+            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), tracker,
+        )
+        viewModel.onDestinationChanged(MusicLibraryRoute.instance)
+        viewModel.onDestinationChanged(LoginRoute.instance)
+        viewModel.onDestinationChanged(MainRoute.instance)
+        assertEquals(Tracked(MusicLibraryScreen.INSTANCE, MusicLibraryScreen.INSTANCE), tracker.rightState.value)
+        assertEquals(Tracked(LoginScreen.INSTANCE, LoginScreen.INSTANCE), tracker.leftState.value)
     }
 }
