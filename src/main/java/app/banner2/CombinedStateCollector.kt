@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 
 class CombinedStateCollector(private val viewModel: MainViewModel) {
     suspend operator fun invoke(c: CoroutineScope) {
-        val stateHandler = viewModel.stateHandler as StateHandlerImpl
+        val stateHandler = viewModel.trackerScreenNavigation as StateHandlerImpl
         val leftFlow = stateHandler.leftFlow
         val rightFlow = stateHandler.rightFlow
         val snapshot = StateFlowCollector(viewModel, 5)

@@ -10,7 +10,7 @@ class PlayerStateCollector(private val viewModel: MainViewModel) {
      */
     suspend operator fun invoke(c: CoroutineScope) {
         val generationEvents =
-            (viewModel.musicGeneration as MusicGenerationManager).generationEvents
+            (viewModel.musicGenerationInteractor as MusicGenerationManager).generationEvents
         val snapshot = StateFlowCollector(viewModel, 3)
         generationEvents.collect(snapshot)
     }

@@ -61,7 +61,7 @@ class MusicGenerationManager(
     private val debugRepository: DebugRepository,
     private val generationCounterRepository: GenerationCountersRepository,
     private val tracker: ErrorReporter,
-) : MusicGenerationInteractor {
+) : MusicGenerationInteractor, AlbumRepository {
 
     private var generationJob: Job? = null
 
