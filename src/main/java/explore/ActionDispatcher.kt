@@ -41,7 +41,7 @@ import app.recording2.RecordCreateViewModel
 import recording.ScrollDirection
 import app.recording2.TextToSingPages
 import settings.SettingsItem
-import settings.SettingsLanguage
+import settings.LangUi
 import settings.SettingsViewModel
 import tutorial.TutorialData
 import tutorial.TutorialScroll
@@ -193,7 +193,7 @@ class ActionDispatcher : kotlin.jvm.internal.o_2, Function1<Any?, Any?> {
 
             16 -> (this.receiver as SettingsViewModel).onItemClicked(p1 as SettingsItem)
 
-            17 -> (this.receiver as SettingsViewModel).onLangClicked(p1 as SettingsLanguage)
+            17 -> (this.receiver as SettingsViewModel).onLangClicked(p1 as LangUi)
 
             18 -> {
                 p1 as ProfileItem; with(this.receiver as ProfileViewModel) {

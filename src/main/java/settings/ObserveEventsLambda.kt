@@ -9,7 +9,7 @@ class ObserveEventsLambda(private val viewModel: SettingsViewModel) :
     override suspend fun invoke(p1: CoroutineScope) {
         // collectLatest cancels an unfinished emit when a newer flag arrives, so only the latest
         // value is certain to land.
-        viewModel.bannerInteractor
+        viewModel.contentDataInteractor
             .isBannerVisibleFlow
             .collectLatest(ToggleUpdateLambda(viewModel))
     }

@@ -1,17 +1,17 @@
 package settings
 
-import J.d_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import h0.c0_2
+import androidx.compose.runtime.State
 
 class SettingsListContent(
     val items: List<SettingsSection>,
-    val headerContent: c0_2,
+    val headerContent: State<Boolean>,
     val onAction: () -> Unit,
     val onItemClick: (Any) -> Unit,
 ) {
     @Composable
-    operator fun invoke(itemScope: d_2, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // index must lie inside items or the lookup throws; buildGroups produces only these two
         // section kinds.
         when (val section = items[index]) {
@@ -19,7 +19,7 @@ class SettingsListContent(
                 BannerButton(headerContent, onAction)
             }
             is General -> {
-                SettingsItemsList(section.groups, onItemClick)
+                SettingsItemsList(section.groups.flatMap { it.items }, onItemClick)
             }
         }
     }

@@ -1,6 +1,6 @@
 package settings
 
-import android.support.v4.media.session.c
+import banner.SettingsBanner
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,7 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import banner.PremiumBannerUi
 import banner.PromoBannerUi
@@ -39,7 +39,7 @@ fun BannerButton(
                 top = LocalSpacing.current.mediumMargin,
             ),
     ) {
-        c(
+        SettingsBanner(
             if (isPremium.value) {
                 PremiumBannerUi(
                     TextResource(2131951653),
@@ -69,7 +69,7 @@ fun SettingsItemsList(
         items.forEach { item ->
             SettingsItemRow(
                 text = item.label,
-                onClick = onItemClick,
+                onClick = { onItemClick(item) },
             )
         }
     }
@@ -83,6 +83,7 @@ fun CheckDialogState(
 ) {
     when (state.value) {
         DialogState.None -> {}
+        is DialogState.Languages -> LanguageDialog(state.value as DialogState.Languages, onToggleUpate, onClose)
     }
 }
 
@@ -150,9 +151,9 @@ fun SettingsScreen(viewModel: SettingsViewModel) {
     val showBanner = viewModel.showBannerFlow.collectAsStateWithLifecycle()
     val isPremium = viewModel.premiumInteractor
         .isPremiumFlow
-        .collectAsStateWithLifecycle()
+        .collectAsStateWithLifecycle(false)
 
-    val launcher = rememberLauncherForActivityResult(d0_2(false)) { result ->
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         viewModel.onActivityResult(result)
     }
 
@@ -165,7 +166,7 @@ fun SettingsScreen(viewModel: SettingsViewModel) {
 
     SettingsContent(
         updateDialogState = updateDialogState,
-        groups = groups,
+        groups = groups.filterIsInstance<General>().flatMap { it.groups },
         showBanner = showBanner,
         isPremium = isPremium,
         onBackClicked = viewModel::onBackClicked,

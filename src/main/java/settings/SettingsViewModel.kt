@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.flow.network.AppStateDependencies
 import app.main.AnalyticsInteractor
 import interactors.ContentDataInteractor
+import app.navigation.GarmeLixRoute
+import org.bridera.beltara.models.garmelix.BannerPlacement
 import app.main.SettingsSource
 import app.main.PermissionInteractor
 import app.main.PremiumStatusChecker
@@ -49,12 +51,12 @@ class SettingsViewModel(
      */
     val groupsState = MutableStateFlow<List<SettingsSection>>(emptyList())
     val groupsFlow: StateFlow<List<SettingsSection>> = groupsState.asStateFlow()
-    private val _premiumState = MutableStateFlow(PlayerFlowProducer)
-    val premiumFlow = _premiumState.asStateFlow()
-    private val _shareState = MutableStateFlow(PlayerStateSyncer)
-    val shareFlow = _shareState.asStateFlow()
-    private val _dialogVisibleState = MutableStateFlow(false)
-    val dialogVisibleFlow: StateFlow<Boolean> = _dialogVisibleState.asStateFlow()
+    val showBannerState = MutableStateFlow(false)
+    val showBannerFlow = showBannerState.asStateFlow()
+    val launchRequestState = MutableStateFlow<String?>(null)
+    val launchRequestFlow = launchRequestState.asStateFlow()
+    val dialogVisibleState = MutableStateFlow<DialogState>(DialogState.None)
+    val dialogVisibleFlow: StateFlow<DialogState> = dialogVisibleState.asStateFlow()
     init {
         viewModelScope.launch(block = ObserveEventsLambda(this))
         viewModelScope.launch { observeGroups(this@SettingsViewModel) }
@@ -97,7 +99,26 @@ class SettingsViewModel(
         viewModelScope.launch { HandleSettingsItemJob(this@SettingsViewModel, item).run() }
     }
 
-    fun onLangClicked(lang: SettingsLanguage) {
+    fun onLangClicked(lang: LangUi) {
         viewModelScope.launch { ApplyLanguageJob(this@SettingsViewModel, lang).run() }
+    }
+
+    fun onCloseDialogClicked() {
+        dialogVisibleState.value = DialogState.None
+    }
+
+    /** The notification permission's answer: the request is done, and the rows follow the permission. */
+    fun onActivityResult(granted: Boolean) {
+        launchRequestState.value = null
+        refreshGroups()
+    }
+
+    /** The premium banner opens the settings placement's HTML banner. */
+    fun onBannerBtnClicked() {
+        navigator.navigate(GarmeLixRoute.instance, mapOf("SN_EVENT_NAME" to BannerPlacement.SETTINGS.snEventName))
+    }
+
+    fun onBackClicked() {
+        navigator.closeWhenResumed()
     }
 }

@@ -1,6 +1,9 @@
 package app.main
 
 import explore.MultiCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import org.bridera.beltara.models.SelectedLang
 
 class FlowCollectLambda(
     private val owner: LanguageLocaleSync,
@@ -10,7 +13,7 @@ class FlowCollectLambda(
      * Suspends until collection of owner's source flow completes or is cancelled.
      */
     suspend operator fun invoke() {
-        Fb.t_2.m(owner.source.flow)
+        owner.languageFlowDataSource.langFlow.map { lang -> lang?.let { SelectedLang.User(it) } ?: SelectedLang.Device }.distinctUntilChanged()
             .collect(MultiCollector(owner, 20))
     }
 }

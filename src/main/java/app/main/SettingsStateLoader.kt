@@ -1,6 +1,7 @@
 package app.main
 
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus
+import org.bridera.beltara.models.SelectedLang
 
 class SettingsStateLoader(
     private val settingsDependencies: LangSyncHandler
@@ -22,4 +23,7 @@ class SettingsStateLoader(
 
             )
     }
+
+    /** Stores the language the user chose in the settings. */
+    suspend fun saveSelectedLang(lang: SelectedLang.User) = UserLangSaver(settingsDependencies, lang).save()
 }
