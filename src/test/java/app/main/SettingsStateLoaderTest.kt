@@ -58,7 +58,7 @@ class SettingsStateLoaderTest {
         // Nothing chosen, nothing granted, consent not fetched: the device's language, the notification option, no privacy options.
         assertEquals(SettingsData(Lang.FR, true, false), loader.loadState())
 
-        UserLangSaver(handler, SelectedLang.User(Lang.PT)).save()
+        loader.saveSelectedLang(SelectedLang.User(Lang.PT))
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertEquals(SettingsData(Lang.PT, false, false), loader.loadState())
         scope.cancel()
