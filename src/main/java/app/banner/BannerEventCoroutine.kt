@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent2
 import app.analytics.events.BannerEvents.Companion.toBannerName
 import app.analytics.events.BannerEvents.Companion.toSourceLabel
 import app.analytics.events.BannerKind
-import app.compose.text.UiHelpers
+import app.compose.text.logBannerShown
 import app.state.BannerEventTracker
 import app.state.BannerPlacement
 import org.bridera.beltara.models.garmelix.GarmeLixStatisticEvent
@@ -33,7 +33,7 @@ class BannerEventCoroutine(
                 // A banner_id from the event properties takes precedence over the constructor
                 // value; a non-String value makes the cast throw.
                 val id = event.eventProperties["banner_id"] as String? ?: bannerId
-                UiHelpers.logBannerShown(tracker, id, placement, bannerType)
+                logBannerShown(tracker, id, placement, bannerType)
                 val id2 = event.eventProperties["banner_id"] as String? ?: bannerId
                 val bannerTracker = tracker as BannerEventTracker
                 // Banners shown on the onboarding placement are not reported as views

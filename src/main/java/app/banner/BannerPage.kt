@@ -156,6 +156,9 @@ class BannerPage(
         pageListener.updatePageUrl(placement, url)
     }
 
+    /** No product of the page resolved (loadInjectData): the page, loaded without injected data, is finished as it is. */
+    suspend fun onProductsEmpty() = finishLoading()
+
     fun onReceivedError() {
         Timber.d("[GarmeLix] $placement onReceivedError $placement")
         // A load error is reported to the listener as a banner action for this placement.

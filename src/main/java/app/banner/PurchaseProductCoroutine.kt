@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.banner.status.GarmeLixStatus
 import app.billing2.PurchaseResult
 import app.billing2.purchase
+import app.main.EventHub
 import org.bridera.beltara.models.billing.ProductInfo
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,7 @@ suspend fun BannerViewModel.purchaseProduct(productId: String) {
         info.productId == productId
     } ?: run {
         // An unknown productId shows an error and starts no purchase.
-        return errorsBottomSheetInteractor.showError()
+        return errorsBottomSheetInteractor.runEvents()
     }
 
     when (product.type) {
@@ -40,9 +41,9 @@ suspend fun BannerViewModel.purchaseProduct(productId: String) {
 
     // The collector is already launched, so it is running before the purchase result arrives.
     when (buyProduct.purchase(productId)) {
-        // A cancelled purchase shows an error whose action calls bindLifecycleEnd.
-        PurchaseResult.CANCELED -> errorsBottomSheetInteractor.showErrorWithAction(onError = { bindLifecycleEnd() })
-        PurchaseResult.FAIL -> errorsBottomSheetInteractor.showError()
+        // A cancelled purchase shows an error whose try-again action buys the product again.
+        PurchaseResult.CANCELED -> (errorsBottomSheetInteractor as EventHub).emitAction(action = { viewModelScope.launch { purchaseProduct(productId) } })
+        PurchaseResult.FAIL -> errorsBottomSheetInteractor.runEvents()
         PurchaseResult.OK -> {}
     }
 }

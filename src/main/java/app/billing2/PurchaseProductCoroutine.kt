@@ -27,7 +27,7 @@ class PurchaseProductCoroutine(private val purchaseSource: InAppPurchaseSource, 
                     // The timestamp is stored before the ownership check, so a failed attempt also
                     // starts the one-second window.
                     repository.lastUpdateTime = now
-                    if (connMgr.isProductOwned(productId)) {
+                    if (connMgr.purchase(productId)) {
                         repository.lastPurchaseToken = productId
                         PurchaseOutcome.SUCCESS
                     } else {
@@ -45,7 +45,7 @@ class PurchaseProductCoroutine(private val purchaseSource: InAppPurchaseSource, 
                         PurchaseOutcome.UNAVAILABLE
                     } else {
                         repository.lastUpdateTime = now
-                        val launched = connMgr.purchase(productId)
+                        val launched = connMgr.subscribe(productId)
                         if (launched) PurchaseOutcome.SUCCESS else PurchaseOutcome.FAILURE
                     }
                 } else {

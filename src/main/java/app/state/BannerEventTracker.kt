@@ -13,6 +13,8 @@ import app.repository.FirstLaunchMarker
 import org.bridera.beltara.models.billing.ProductDetails
 import org.bridera.beltara.models.billing.PurchaseInfo
 import org.bridera.beltara.models.billing.RecurrenceMode
+import org.bridera.beltara.models.billing.SubscriptionState
+import kotlinx.coroutines.flow.first
 
 /** The banner screens' tracking placement: the HTML banner placements themselves. */
 typealias BannerPlacement = org.bridera.beltara.models.garmelix.BannerPlacement
@@ -32,6 +34,20 @@ class BannerEventTracker(
 ) {
 
     fun trackOnboarding(event: AnalyticsEventBuilder) {
+        bannerEvents.tracker.track(event)
+    }
+
+    /**
+     * The first onboarding screen shown (BannerEventCoroutine): onboarding_started with the onboarding
+     * id, whether this is the app's first launch (the first-launch marker) and whether the store
+     * holds a subscription (the billing repository's state).
+     */
+    suspend fun trackOnboarding(onboardingId: String) {
+        val firstLaunch = firstLaunchMarker.isFirstLaunch.first()
+        val event = AnalyticsEventBuilder("onboarding_started")
+        event.params["onboarding_id"] = onboardingId
+        event.params["first_launch"] = firstLaunch
+        event.params["subscribed"] = billingRepository.subscriptionState.value is SubscriptionState.Subscribed
         bannerEvents.tracker.track(event)
     }
 

@@ -1,16 +1,17 @@
 package app.state;
 
-import aa.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for BannerEventTracker.trackOnboarding, keeping key across suspensions.
  */
-public final class DeviceSyncContinuation extends c_2 {
+public final class DeviceSyncContinuation extends ContinuationImpl {
     public final BannerEventTracker owner;
     public int state;
     public Object result;
 
-    public DeviceSyncContinuation(BannerEventTracker bannerEventTracker, c_2 completion) {
+    public DeviceSyncContinuation(BannerEventTracker bannerEventTracker, Continuation<Object> completion) {
         super(completion);
         this.owner = bannerEventTracker;
     }

@@ -3,26 +3,33 @@
 
 package app.compose.text
 
-fun showBanner(
-    analytics: fe.h_2,
+import analytics.AnalyticsEventBuilder
+import app.analytics.events.BannerEvents.Companion.toBannerName
+import app.analytics.events.BannerEvents.Companion.toSourceLabel
+import app.state.BannerEventTracker
+import app.state.BannerPlacementId
+import app.state.DisplayMode
+
+fun logBannerShown(
+    analytics: BannerEventTracker,
     bannerId: String,
-    placementId: fe.g_2,
-    bannerType: fe.f_2
+    placementId: BannerPlacementId,
+    bannerType: DisplayMode
 ) {
-    val tracker = analytics as fe.d_2
+    val tracker = analytics as BannerEventTracker
     // An empty bannerId logs nothing.
     if (bannerId.isEmpty()) return
 
-    val placement = fe.d_2.b(placementId)
-    val type = fe.d_2.a(bannerType)
-    val events = tracker.c
-    val placementName = Ec.b_2.b(placement)
-    val typeName = Ec.b_2.a(type)
-    val logCmd: h4.z_2 = yc.i_2("show_banner")
+    val placement = BannerEventTracker.toAnalyticsPlacement(placementId)
+    val type = BannerEventTracker.toAnalyticsKind(bannerType)
+    val events = tracker.bannerEvents
+    val placementName = placement.toBannerName()
+    val typeName = type.toSourceLabel()
+    val logCmd: AnalyticsEventBuilder = AnalyticsEventBuilder("show_banner")
     @Suppress("UNCHECKED_CAST")
-    val params = logCmd.d as LinkedHashMap<String, Any>
+    val params = logCmd.params as LinkedHashMap<String, Any>
     params["banner_id"] = bannerId
     params["placement_id"] = placementName
     params["banner_type"] = typeName
-    events.a.d(logCmd)
+    events.tracker.track(logCmd)
 }
