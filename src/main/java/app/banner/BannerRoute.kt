@@ -22,6 +22,6 @@ object BannerRoute {
         // The view model receives the bannerId taken from the route.
         val model = koinViewModel<BannerViewModel>(parameters = parameters)
 
-        ShowBanner(viewModel = model)
+        showBanner(viewModel = model)
     }
 }

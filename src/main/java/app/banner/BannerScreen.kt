@@ -28,11 +28,11 @@ import kotlinx.coroutines.launch
 fun showBanner(viewModel: BannerViewModel) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val viewState = viewModel.viewState.collectAsStateWithLifecycle()
-    val screenState = viewModel.screenState.collectAsStateWithLifecycle()
-    val noticeState = viewModel.noticeState.collectAsStateWithLifecycle()
+    val viewState = viewModel.pages.collectAsStateWithLifecycle()
+    val screenState = viewModel.loading.collectAsStateWithLifecycle()
+    val noticeState = viewModel.ratingState.collectAsStateWithLifecycle()
     // Null when the view model exposes no prompt flow; the prompt is then never shown.
-    val promptState = viewModel.promptState?.collectAsStateWithLifecycle()
+    val promptState = viewModel.voiceRecordFlow?.collectAsStateWithLifecycle()
 
     // pages load bundled assets from "/assets/" and downloaded banners from "/banners/"
     val assetLoader = remember {
@@ -59,12 +59,12 @@ fun showBanner(viewModel: BannerViewModel) {
     ScreenDecorations()
 
     Box(Modifier.fillMaxSize()) {
-        // beyondBoundsPageCount = 1 keeps one neighbouring page on each side composed, so its web
+        // beyondViewportPageCount = 1 keeps one neighbouring page on each side composed, so its web
         // content is loaded before the scroll reaches it.
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.testTag("html_banner_pager"),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             userScrollEnabled = false,
         ) { page ->
             BannerPagerContent(assetLoader, viewModel, viewState, 0).Content(page)

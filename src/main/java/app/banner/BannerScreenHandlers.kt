@@ -1,0 +1,37 @@
+package app.banner
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import app.compose.content.GarmeLixDefault
+import kotlinx.coroutines.launch
+
+// The banner screen's handlers (BannerScreen binds them). Skip and the discard sheet's buttons do
+// what app/cover/ActionDelegate's banner slots bind; the rest are the bodies of ViewModelAction
+// and its Notify*Action frames.
+
+/** Builds the placement's pages once the screen is shown (nothing else starts OpenBannerLambda). */
+fun BannerViewModel.onScreenStarted() {
+    viewModelScope.launch(dispatchers.io) { OpenBannerLambda(this@onScreenStarted)() }
+}
+
+/** The screen going to the background or coming back tells the current page (NotifyBackgroundAction/NotifyForegroundAction). */
+fun BannerViewModel.onScreenEvent(event: Lifecycle.Event) {
+    val active = when (event) {
+        Lifecycle.Event.ON_START -> true
+        Lifecycle.Event.ON_STOP -> false
+        else -> return
+    }
+    viewModelScope.launch {
+        findCurrentPage()?.loadUrl("javascript:applicationStateChanged($active);")
+    }
+}
+
+fun BannerViewModel.onNoticeDismissed() {
+    ratingState.value = GarmeLixDefault
+}
+
+fun BannerViewModel.onSkipClicked() = navigator.navigateToMain()
+
+fun BannerViewModel.onPromptConfirmed() = resetVoiceRecordState()
+
+fun BannerViewModel.onPromptDismissed() = resetVoiceRecordState()
