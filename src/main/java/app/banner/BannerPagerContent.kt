@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.webkit.WebViewAssetLoader
 import app.field.StateField
 import app.library.Book
@@ -24,7 +25,8 @@ import app.library.showLibraryItem
 import app.section.SectionHeader
 import app.text.LocalizedText
 import app.uikit.theme.AppTheme
-import app.web.WebPageView
+import kotlinx.coroutines.launch
+import app.compose.BannerWebView as WebPageView
 
 /**
  * Item content chosen by [kind]: 0 is a banner pager page, 1 a library list item,
@@ -76,7 +78,7 @@ class BannerPagerContent {
                     viewState.value.pages[index].url,
                     viewState.value.pages[index],
                     callback as WebViewAssetLoader,
-                    { viewModel.markOnboardingAsShown() },
+                    { viewModel.viewModelScope.launch { viewModel.trackOnboardingStep(viewState.value.pages[index].bannerPage.placement) } },
                 )
             }
             1 -> {

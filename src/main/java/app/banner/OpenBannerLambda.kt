@@ -92,9 +92,9 @@ internal class OpenBannerLambda(private val viewModel: BannerViewModel) {
         val handler = viewModel.get<GarmeLixHandler>()
         // Keeps the view model's Job, so page work is cancelled with viewModelScope.
         val scope = CoroutineScope(viewModel.viewModelScope.coroutineContext + viewModel.dispatchers.io)
-        // Currency follows the app locale rather than the device default.
+        // Currency follows the app locale (the default locale LocaleUpdater sets, GetCurrentLocaleLanguageTag's).
         val currencyFormat = NumberFormat.getCurrencyInstance(
-            Locale.forLanguageTag(viewModel.languageRepository.appLocale.languageTag())
+            Locale.forLanguageTag(Locale.getDefault().toLanguageTag())
         )
         val page = BannerPage(placement, handler, viewModel, scope, currencyFormat)
         page.displayMode = bannerType

@@ -6,6 +6,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -14,19 +15,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebViewAssetLoader
-import app.banner.PageRef
+import app.banner.Page
+import app.banner.loadInjectData
 import garmelix.GarmeLixWebViewClient
 import app.ui.bottomsheet.JavascriptDataBridge
+import kotlinx.coroutines.launch
 
 @Composable
-fun BannerWebView(url: String, page: PageRef, assetLoader: WebViewAssetLoader, onDismiss: () -> Unit) {
+fun BannerWebView(url: String, page: Page, assetLoader: WebViewAssetLoader, onDismiss: () -> Unit) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     // Both the client and the WebView are remembered without keys. They are built once, from the
     // page and loader seen in the first composition.
     val webViewClient = remember {
-        GarmeLixWebViewClient(lifecycleOwner.lifecycleScope, page.content.baseUrl, assetLoader)
+        GarmeLixWebViewClient(lifecycleOwner.lifecycleScope, page.bannerPage.webViewInteractor, assetLoader)
     }
     val webView = remember {
         WebView(context).apply {
@@ -34,7 +38,8 @@ fun BannerWebView(url: String, page: PageRef, assetLoader: WebViewAssetLoader, o
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            val onInjectedData: (String) -> Unit = { data -> page.onDataInjected(data) }
+            // The page's injectdata JSON loads its products and injects them (loadInjectData), in the page's scope.
+            val onInjectedData: (String) -> Unit = { data -> page.bannerPage.scope.launch { loadInjectData(page.bannerPage, data) } }
             // Color 0 is fully transparent, so content behind the composable shows through until
             // the page paints.
             setBackgroundColor(0)
@@ -54,7 +59,7 @@ fun BannerWebView(url: String, page: PageRef, assetLoader: WebViewAssetLoader, o
             settings.mediaPlaybackRequiresUserGesture = false
             this.webViewClient = webViewClient
             // Page scripts reach the bridge under the name InjectDataInterface. Data they pass is
-            // forwarded to page.onDataInjected.
+            // forwarded to loadInjectData.
             addJavascriptInterface(JavascriptDataBridge { onInjectedData(it) }, "InjectDataInterface")
         }
     }
