@@ -14,11 +14,14 @@ fun BannerViewModel.onScreenStarted() {
     viewModelScope.launch(dispatchers.io) { OpenBannerLambda(this@onScreenStarted)() }
 }
 
-/** The screen going to the background or coming back tells the current page (NotifyBackgroundAction/NotifyForegroundAction). */
+/**
+ * The screen pausing or resuming tells the current page (NotifyBackgroundAction/NotifyForegroundAction;
+ * app.banner's switch over Lifecycle.Event, LifecycleEventMapping, maps ON_RESUME and ON_PAUSE).
+ */
 fun BannerViewModel.onScreenEvent(event: Lifecycle.Event) {
     val active = when (event) {
-        Lifecycle.Event.ON_START -> true
-        Lifecycle.Event.ON_STOP -> false
+        Lifecycle.Event.ON_RESUME -> true
+        Lifecycle.Event.ON_PAUSE -> false
         else -> return
     }
     viewModelScope.launch {
