@@ -97,6 +97,12 @@ class AppDependencies(
 
     suspend fun startProfileFlowCollector() = ProfileFlowCollector(this).collect()
 
+    suspend fun startRepositoryFlow() = collectSubscriptionState()
+
+    suspend fun startSingerFlowObserver() = SingerFlowObserver(this).observe()
+
+    suspend fun startTokenCollector() = collectUserId()
+
     /**
      * True maps to YES and false to NO; the result is sent to Amplitude as the push permission
      * state.

@@ -13,3 +13,6 @@ class CollectFlowCoroutine(
         (owner.eventsHolder as SharedEventsHolder).events.collect(EmitCounterContinuation(owner, 24))
     }
 }
+
+/** The Application's start of the interactor's events collector (its collectJob). */
+suspend fun ConsentInteractor.startCollectJob() = CollectFlowCoroutine(this).run()

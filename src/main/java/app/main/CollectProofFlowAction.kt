@@ -18,3 +18,9 @@ class CollectProofFlowAction(private val textOverflowAction: StylesViewModel) {
         )
     }
 }
+
+/** The home screen's styles interactor, which the Application starts as the proofs observer. */
+val HomeScreenViewModel.proofsObserver: StylesViewModel get() = stylesDataInteractor
+
+/** The Application's start of the styles' premium observer (a premium user reloads the styles). */
+suspend fun StylesViewModel.startProofsObservation() = CollectProofFlowAction(this)()

@@ -26,3 +26,6 @@ class CollectSettingsFlowJob(
             }
     }
 }
+
+/** The Application's start of the initializer: the first-launch modal follows the session, consent and first launch. */
+suspend fun AppInitializer.start() = CollectSettingsFlowJob(this).run()

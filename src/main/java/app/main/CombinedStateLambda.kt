@@ -4,6 +4,7 @@ import app.flow.TransformedFlow
 import app.repository.BillingRepositoryImpl
 import app.repository.MappedFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 
@@ -26,3 +27,6 @@ class CombinedStateLambda(
         }
     }
 }
+
+/** The Application's start of the limits' combined state collector. */
+suspend fun SessionLimitsManager.startFlowCollector() = coroutineScope { CombinedStateLambda(this@startFlowCollector)(this) }

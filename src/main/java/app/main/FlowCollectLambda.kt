@@ -14,3 +14,6 @@ class FlowCollectLambda(
             .collect(MultiCollector(owner, 20))
     }
 }
+
+/** The Application's start of the language sync: each selection is applied (MultiCollector case 20). */
+suspend fun LanguageLocaleSync.startLanguageSync() = FlowCollectLambda(this)()

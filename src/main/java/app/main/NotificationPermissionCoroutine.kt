@@ -2,7 +2,7 @@ package app.main
 
 import android.os.Build
 
-suspend fun ConsentInteractor.`requestNotificationPermission`() {
+suspend fun ConsentInteractor.requestNotificationPermissionIfNeeded() {
         if (Build.VERSION.SDK_INT < 33) {
             // Below API 33 no runtime permission is needed for notifications.
             val state = consentState.value

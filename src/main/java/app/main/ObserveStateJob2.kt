@@ -12,3 +12,6 @@ class ObserveStateJob2(
         events.collect(StateFilterCollector(PurchaseEventCollector(owner, 1), 1))
     }
 }
+
+/** The Application's start of the outer-purchase notification on the store's product events. */
+suspend fun AppDependencies2.startMainFlowCollector() = ObserveStateJob2(this).run()

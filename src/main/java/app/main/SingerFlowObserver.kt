@@ -4,7 +4,7 @@ import Fb.E_2
 import Fb.h_2
 
 class SingerFlowObserver(
-    private val owner: ObserverHost,
+    private val owner: AppDependencies,
 ) {
     /**
      * Suspends the caller for as long as the flow keeps emitting.

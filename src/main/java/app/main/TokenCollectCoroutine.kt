@@ -5,7 +5,7 @@ import app.data.TokenFlowMapper
 import flows.FilteringFlow
 
 /** Collects the user id derived from the stored token data. */
-suspend fun MainViewModel.collectUserId() {
+suspend fun AppDependencies.collectUserId() {
     val tokenRepository = authManager.tokenRepository
     val tokenDataState = tokenRepository.tokenDataSource.getTokenDataState()
     val tokenData = Fb.t_2.m(FilteringFlow(TokenDataMapper(tokenDataState, 0), 1))

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import core.AppContract
 import app.activity.ActivityDependencies
+import app.di5.ActivityHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.CrashlyticsTree
@@ -12,6 +13,16 @@ import app.main.AppInitializer
 import app.main.AppLaunchInitializer
 import app.main.AuthSessionManager
 import app.main.startListening
+import app.main.start
+import app.main.startCollectJob
+import app.main.startDebounceRefresher
+import app.main.startDataFlowCollector
+import app.main.requestNotificationPermissionIfNeeded
+import app.main.startFlowCollector
+import app.main.startLanguageSync
+import app.main.proofsObserver
+import app.main.startProofsObservation
+import app.main.startMainFlowCollector
 import app.main.ConsentInteractor
 import app.main.HomeScreenViewModel
 import app.main.LanguageLocaleSync
@@ -86,6 +97,9 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
 
         // Needs startKoin above; get fails if Koin is not started.
         val moduleDependencies = get<ActivityDependencies>()
+        // The holder of the activity in front (the ActivityProvider that the navigator, the rate-review
+        // launcher and AppsFlyer's start read) follows the activities from here on.
+        registerActivityLifecycleCallbacks(get<ActivityHolder>())
 
         // Startup summary with build, database and device details
         val databaseInfoInteractor = moduleDependencies.databaseInfoInteractor
