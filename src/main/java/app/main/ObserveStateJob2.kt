@@ -15,3 +15,13 @@ class ObserveStateJob2(
 
 /** The Application's start of the outer-purchase notification on the store's product events. */
 suspend fun AppDependencies2.startMainFlowCollector() = ObserveStateJob2(this).run()
+
+/**
+ * The Application's start of the billing reconnect each time the app comes to the foreground: the
+ * app state of the store's repository through StateFilterCollector kind 0 (FOREGROUND only) into
+ * PurchaseEventCollector kind 0, the pair beside ObserveStateJob2's kind 1 pair; nothing else
+ * collects into that kind.
+ */
+suspend fun AppDependencies2.startObserveQuickRefresh() {
+    (billingRepository as SubscriptionRepository).appStateRepository.appState.collect(StateFilterCollector(PurchaseEventCollector(this, 0), 0))
+}

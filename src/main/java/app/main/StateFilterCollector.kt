@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.main
 
-import app.flow.model.HomeScreen
+import app.flow.model.GenerationScreen
 import app.flow.model.OnboardingScreen
 import app.flow.model.ScreenKind
-import app.model.Availability
+import org.bridera.beltara.models.LimitedEventsCohort as Availability
 import java.util.Queue
 import kotlinx.coroutines.flow.FlowCollector
-import n2.a0_2
-import n2.c_2
-import n2.n0_2
-import n2.w0_2
-import n2.x0_2
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State as DataStoreState
+import androidx.datastore.core.UnInitialized
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.billing.PremiumState
@@ -26,7 +28,7 @@ internal class StateFilterCollector(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        // Any kind outside 0 to 17 falls to the DataStore branch, so a value that is not w0_2
+        // Any kind outside 0 to 17 falls to the DataStore branch, so a value that is not a DataStore State
         // fails the cast there.
         when (kind) {
             0 -> if (value == AppState.FOREGROUND) collector.emit(value)
@@ -52,7 +54,7 @@ internal class StateFilterCollector(
                 // A null screen is allowed and emits false, as does any screen other than
                 // onboarding or home.
                 val currentScreen = value as ScreenKind?
-                collector.emit(OnboardingScreen.ONBOARDING == currentScreen || HomeScreen.HOME == currentScreen)
+                collector.emit(OnboardingScreen.INSTANCE == currentScreen || GenerationScreen.INSTANCE == currentScreen)
             }
 
             10 -> if (value is DateState.AvailableDate) collector.emit(value)
@@ -76,10 +78,10 @@ internal class StateFilterCollector(
             17 -> collector.emit((value as Boolean).not())
 
             // Unwraps a DataStore read state: rethrows read failures, emits read values
-            else -> when (val state = value as w0_2) {
-                is n0_2 -> throw state.b
-                is c_2 -> collector.emit(state.b)
-                is a0_2, is x0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            else -> when (val state = value as DataStoreState<*>) {
+                is ReadException<*> -> throw state.readException
+                is Data<*> -> collector.emit(state.value)
+                is Final<*>, is UnInitialized -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
         }
     }

@@ -23,6 +23,7 @@ import app.main.startLanguageSync
 import app.main.proofsObserver
 import app.main.startProofsObservation
 import app.main.startMainFlowCollector
+import app.main.startObserveQuickRefresh
 import app.main.ConsentInteractor
 import app.main.HomeScreenViewModel
 import app.main.LanguageLocaleSync
