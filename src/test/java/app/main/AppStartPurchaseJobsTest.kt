@@ -1,6 +1,6 @@
 package app.main
 
-import app.analytics.Indexer
+import app.analytics.QonversionAnalytics
 import app.di5.AndroidContextProvider
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
@@ -77,7 +77,7 @@ class AppStartPurchaseJobsTest {
             override fun registerCallback() = Unit
             override fun unregisterCallback() = Unit
         }), ScopesProvider2(scopes))
-        val billing = SubscriptionRepository(ScopesProvider2(scopes), network, BillingDelegate(store), object : Indexer {})
+        val billing = SubscriptionRepository(ScopesProvider2(scopes), network, BillingDelegate(store), QonversionAnalytics())
         val texts = ResourceTextProvider(ResourcesLocalDataSource(StringResourcesDelegate(StringResources(
             AndroidContextProvider().apply { context = RuntimeEnvironment.getApplication() }))))
         val owner = AppDependencies2(scopes, billing, texts, object : HealthMonitor {})
