@@ -86,6 +86,8 @@ class MusicPublicityViewModel(
     internal var clipboardJob: Job? = null
     internal var toastJob: Job? = null
     internal var errorWatchJob: Job? = null
+    /** The player's view model, which plays the track again after a playback error (domain.RecoveryCoroutine). */
+    internal val recoveryInteractor get() = playerViewModel.playerInteractor as app.main.MusicPlayerViewModel
 
     internal val mutableEvents =
         MutableStateFlow(FullScreenBottomSheetState())

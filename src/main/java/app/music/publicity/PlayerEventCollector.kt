@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.music.MusicItem
 import app.playback.PlaybackError
-import app.playback.PlaybackStatus
 
 /**
  * One collector serves several streams, and sinkIndex decides the cast. 0 expects MusicItem, 1
@@ -85,7 +84,7 @@ internal class PlayerEventCollector(
                 // scope, not the view model's, and errorWatchJob is cancelled afterwards.
                 if ((value as PlaybackStatus).state is PlaybackError) {
                     val interactor = viewModel.recoveryInteractor
-                    interactor.scopeProvider.scope().launch(block = RecoveryCoroutine(interactor))
+                    interactor.scopesProvider.scope().launch(block = RecoveryCoroutine(interactor))
                     viewModel.errorWatchJob?.cancel()
                 }
             }
