@@ -21,12 +21,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
-import app.compose.text.StyledText
+import app.uikit.text.StyledText
 import app.flow.message.StringResource
 import app.ui.graphics.backgroundBrush
 import app.ui.indicator.PageIndicator
 import app.ui.modifier.contentArea
-import app.ui.support.BackPressHandler
+import app.uikit.navigation.BackPressHandler
 import app.uikit.theme.LocalColorPalette
 import app.uikit.theme.LocalDimens
 import app.uikit.theme.LocalTypography
@@ -34,6 +34,7 @@ import app.cover.CoverViewModel
 import app.cover.CoverStep
 import app.cover.PanelState
 import app.cover.VisibleTextItem
+import org.bridera.beltara.R
 
 @Composable
 fun CoverScreen(viewModel: CoverViewModel) {
@@ -92,7 +93,7 @@ fun TutorialCrossfade(state: State<CoverStep>) {
         modifier = Modifier.Companion.padding(bottom = 134.dp),
         transitionSpec = { fadeIn() togetherWith fadeOut() },
         label = "label tutorialState",
-    ) { }
+    ) { AnimatedContentSwitcher(this, it) }
 }
 
 @Composable

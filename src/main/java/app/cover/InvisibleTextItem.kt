@@ -1,6 +1,6 @@
 package app.cover
 
-import app.flow.message.InvisibleText
+import app.flow.message.EmptyText as InvisibleText
 
 /**
  * The text defaults to the single InvisibleText object, so callers can pass no argument.

@@ -41,11 +41,10 @@ import app.flow.message.StringResource
 import app.player2.PlayerControllerUi
 import app.player2.VisibleRequest
 import app.uikit.button.PrimaryButton
-import app.uikit.color.asColor
-import app.uikit.footer.FooterWithPlayer
-import app.uikit.footer.FooterWithoutPlayer
+import app.uikit.spacer.PlayerBarSpacer as FooterWithPlayer
+import app.uikit.spacer.BottomBarSpacer as FooterWithoutPlayer
 import app.uikit.list.ScrollableLazyColumn
-import app.uikit.system.BackPressHandler
+import app.uikit.navigation.BackPressHandler
 import app.uikit.system.KeyboardVisibilityEffect
 import app.uikit.theme.LocalAppColors
 import app.uikit.theme.LocalSpacing
@@ -69,7 +68,7 @@ fun CoverContent(
         modifier = modifier
             .fillMaxWidth()
             .navigationBarsPadding()
-            .background(asColor(LocalAppColors.current.background)),
+            .background(LocalAppColors.current.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -299,8 +298,8 @@ fun CoverScreen(viewModel: CoverViewModel) {
     val confirmDeleteSingerState = viewModel.confirmDeleteSingerSheet.collectAsUiState()
     val downloadReminderState = viewModel.downloadTrackReminderSheet.collectAsUiState()
     val player = viewModel.player
-    val playerUiState = player.playerUi.collectAsUiState()
-    val visibleRequestState = player.visibleRequest.collectAsUiState()
+    val playerUiState = player.playerState.collectAsUiState()
+    val visibleRequestState = player.screenState.collectAsUiState()
     val disclaimerState = viewModel.coverDisclaimer.collectAsUiState()
     val modelTrainedState = viewModel.modelTrainedSheet.collectAsUiState()
     CoverPanel(
@@ -343,7 +342,7 @@ fun StatusIcon(modifier: Modifier, statusState: State<CoverStatusUi>) {
     // Only StatusMessageUi carries text. Any other status passes EmptyText along with isMessage =
     // false.
     val isMessage = status is StatusMessageUi
-    android.support.v4.media.session.b(
+    StatusMessage(
         modifier.padding(horizontal = LocalSpacing.current.statusIconPadding),
         isMessage,
         2131231133,

@@ -1,15 +1,14 @@
 package app.audiorecord.work
 
-import navigation.navigateTo
-import prefs.CoverPreferences
+import app.flow.prefs.CoverConsentPreferences as CoverPreferences
 import app.navigation.CoverTutorialRoute
-import storage.PreferenceStore
+import app.flow.prefs.CoroutineInvoker as PreferenceStore
 
 suspend fun CoverViewModel.profileCheckCoroutine() {
-    val preferences = consentState.settings.preferences
+    val preferences = coverRepository.prefsDataSource as CoverPreferences
     // The tutorial flag defaults to false, so the tutorial opens until the flag is stored.
-    val shown: Boolean = PreferenceStore.readPreference(false, preferences.dataStore, CoverPreferences.tutorialShownKey)
+    val shown: Boolean = PreferenceStore.readValueOrDefault(false, preferences.dataStore, CoverPreferences.coverConsentTracking) as Boolean
     if (!shown) {
-        navigator.navigateTo(CoverTutorialRoute)
+        navigator.navigate(CoverTutorialRoute.instance)
     }
 }
