@@ -49,7 +49,7 @@ class SingerManager(
     private val recordIdState = MutableStateFlow(RecordId.Undefined)
     private var observeJob: Job? = null
     private var syncJob: Job? = null
-    private val tokenState = (tokensInteractor as SessionLimitsManager).singerLimitsState
+    val tokenState = (tokensInteractor as SessionLimitsManager).singerLimitsState
     private val refreshRequests = MutableSharedFlow<Unit>()
     private val events: MutableSharedFlow<Unit> = MutableSharedFlow()
     private val eventsFlow: SharedFlow<Unit> = events.asSharedFlow()

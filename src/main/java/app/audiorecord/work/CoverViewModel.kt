@@ -13,11 +13,10 @@ import app.flow.prefs.SettingsDataSource
 import app.main.CoverInteractor
 import app.main.MusicGenerationInteractor
 import app.main.RequestBase
+import app.main.SingerInteractor
 import app.main.SingerManager
 import app.navigation.MusicLibraryRoute
 import app.navigation.Navigator2
-import app.navigation.SourceType
-import app.navigation.VoiceCreateRoute
 import app.player.PlayerViewModel
 import app.repository.CoverRepository
 import kotlinx.coroutines.Job
@@ -54,7 +53,7 @@ class CoverViewModel(
     private val coverInteractor: CoverInteractor,
     internal val coverRepository: CoverRepository,
     private val musicGenerationInteractor: MusicGenerationInteractor,
-    private val singerManager: SingerManager,
+    internal val singerInteractor: SingerInteractor,
     private val clipboard: ConfigStore,
 ) : ViewModel() {
 
@@ -65,6 +64,9 @@ class CoverViewModel(
     private val selectedSingerId = MutableStateFlow<SingerId?>(null)
     private val singerItems = MutableStateFlow<List<SingerItem>?>(null)
     private var checkJob: Job? = null
+
+    /** The add-singer job: it waits for a free singer slot, then opens the recorder (LimitsFlowCollector). */
+    internal var lyricsJob: Job? = null
 
     private val _status = MutableStateFlow<CoverStatusUi>(NoStatusUi)
     val status: StateFlow<CoverStatusUi> = _status.asStateFlow()
@@ -109,12 +111,12 @@ class CoverViewModel(
     init {
         viewModelScope.launch { profileCheckCoroutine() }
         viewModelScope.launch {
-            val preferences = (singerManager.singerRepository as SingerRepositoryImpl).singerPrefsDataSource as SettingsDataSource
+            val preferences = (singerManager().singerRepository as SingerRepositoryImpl).singerPrefsDataSource as SettingsDataSource
             val stored = CoroutineInvoker.readValue(preferences.dataStore, SettingsDataSource.CURRENT_SINGER_ID_KEY)
             if (!stored.isNullOrEmpty() && selectedSingerId.value == null) selectedSingerId.value = SingerId(stored)
         }
         viewModelScope.launch {
-            (singerManager.singerRepository as SingerRepositoryImpl).singerItemsFlow.collect { items -> onSingers(items) }
+            (singerManager().singerRepository as SingerRepositoryImpl).singerItemsFlow.collect { items -> onSingers(items) }
         }
         viewModelScope.launch {
             musicGenerationInteractor.generationEvents.collect { event ->
@@ -125,8 +127,10 @@ class CoverViewModel(
                 }
             }
         }
-        singerManager.startBackgroundTask()
+        singerInteractor.startBackgroundTask()
     }
+
+    private fun singerManager() = singerInteractor as SingerManager
 
     private fun onSingers(items: List<SingerItem>) {
         val previous = singerItems.value
@@ -246,7 +250,8 @@ class CoverViewModel(
     }
 
     fun onAddSingerClicked() {
-        navigator.navigate(VoiceCreateRoute.instance, mapOf("SOURCE_LAUNCH" to SourceType.COVER))
+        lyricsJob?.cancel()
+        lyricsJob = viewModelScope.launch { LimitsFlowCollector(this@CoverViewModel)() }
     }
 
     fun onSingerItemAction(id: SingerId, action: SingerItemAction) {
@@ -259,13 +264,13 @@ class CoverViewModel(
 
     private fun selectSinger(id: SingerId) {
         selectedSingerId.value = id
-        viewModelScope.launch { singerManager.resetRecord(id.value) }
+        viewModelScope.launch { singerInteractor.resetRecord(id.value) }
     }
 
     fun onConfirmDeleteSingerMainBtnClicked() {
         val sheet = _confirmDeleteSingerSheet.value ?: return
         _confirmDeleteSingerSheet.value = null
-        viewModelScope.launch { singerManager.singerRepository.deleteSinger(sheet.id) }
+        viewModelScope.launch { singerManager().singerRepository.deleteSinger(sheet.id) }
     }
 
     fun onConfirmDeleteSingerCancelBtnClicked() {

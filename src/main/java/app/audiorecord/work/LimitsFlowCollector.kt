@@ -15,7 +15,7 @@ class LimitsFlowCollector(private val owner: CoverViewModel) {
         // collectLatest cancels a pending delay when a newer state arrives, so only a state that
         // lasts 400 ms navigates.
         flow2.collectLatest { state ->
-            if (state.available <= 0) return@collectLatest
+            if (state.available.value <= 0) return@collectLatest
 
             delay(400)
 
