@@ -6,7 +6,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -28,13 +27,14 @@ import androidx.compose.ui.unit.dp
 import app.flow.message.ButtonIconModel
 import app.flow.message.StringResource
 import app.player2.PlayerControllerUi
-import app.player2.VisibleRequest
 import app.uikit.button.TextButton
 import app.uikit.text.StyledText
 import app.uikit.theme.Dimens
 import app.uikit.theme.LocalColors
 import app.uikit.theme.LocalSpacing
 import app.uikit.theme.LocalTypography
+import app.uikit.theme.Typography
+import androidx.compose.ui.text.TextStyle
 import org.bridera.beltara.R
 
 /** The cover screen's sizes. */
@@ -56,6 +56,14 @@ val Dimens.statusIconPadding: Dp
 val Dimens.buttonCornerRadius: Dp
     get() = margin12
 
+/** The section headers' style. */
+val Typography.caption: TextStyle
+    get() = roboto14Bold
+
+/** The player panel is compact (not drawn) while it has no track. */
+val PlayerControllerUi.isCompact: Boolean
+    get() = !isEnabled
+
 /** The mini player shows while it has a track. */
 val PlayerControllerUi.isVisible: Boolean
     get() = isEnabled
@@ -71,7 +79,7 @@ fun StatusMessage(modifier: Modifier, isMessage: Boolean, iconRes: Int, text: Bu
     }
 }
 
-/** The cover screen's list: the video link field, the singers' header with its add button, one row a singer, room at the bottom. */
+/** The cover screen's list: the video link field, the singers' header (SectionHeader), the add button, one row a singer, room at the bottom. */
 fun LazyListScope.coverListItems(
     urlInputState: State<UrlInputUi>,
     singersState: State<SingersUi>,
@@ -84,22 +92,12 @@ fun LazyListScope.coverListItems(
     playerUiState: State<PlayerControllerUi>,
 ) {
     item(key = "url") { UrlInput(urlInputState.value, onClickPasteUrl, onClickClearUrl) }
-    item(key = "singers") {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            StyledText(StringResource(R.string.cover_section_singers), Modifier.weight(1f), color = LocalColors.current.textSecondary, style = LocalTypography.current.roboto16Bold)
-            TextButton(text = StringResource(R.string.cover_add_singer), onClick = onClickAddSinger)
-        }
+    item(key = "singers", content = SectionHeader)
+    item(key = "add") {
+        TextButton(modifier = Modifier.fillMaxWidth(), text = StringResource(R.string.cover_add_singer), onClick = onClickAddSinger)
     }
     items(singersState.value.items, key = { it.id.value }) { item -> SingerRow(item, onClickSingerAction) }
-    item(key = "bottom") {
-        // Room for the create button, the bar and the player below the list; none above the keyboard.
-        val height = when {
-            imeBottom > 88.dp -> 0.dp
-            visibleRequestState.value is VisibleRequest || playerUiState.value.isVisible -> 180.dp
-            else -> 140.dp
-        }
-        Spacer(Modifier.height(height))
-    }
+    item(key = "bottom") { ListSpacer(imeBottom, visibleRequestState, playerUiState) }
 }
 
 @Composable

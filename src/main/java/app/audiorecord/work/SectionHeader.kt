@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.AppText
+import app.uikit.text.StyledText as AppText
 import java.util.Locale
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import uitext.toUiText
+import app.uikit.theme.LocalAppColors
+import app.uikit.theme.LocalTypography as LocalAppTypography
+import app.flow.message.toUiText
 
 /**
  * The label is upper-cased with Locale.ROOT so the casing is the same on every device locale. It
