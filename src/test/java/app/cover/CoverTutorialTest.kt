@@ -1,0 +1,86 @@
+package app.cover
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.di5.AndroidContextProvider
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.flow.prefs.CoroutineInvoker
+import app.flow.prefs.CoverConsentPreferences
+import app.main.CoverInteractor
+import app.main.ResourceTextProvider
+import app.navigation.Navigator2
+import app.navigation.Route
+import app.repository.CoverRepository
+import app.resources.ResourcesLocalDataSource
+import app.resources.StringResources
+import app.resources.delegate.StringResourcesDelegate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import musicserver.MusicServer
+import org.bridera.beltara.api.startApiKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.remote.CoverRepository as CoverRemoteDataSource
+
+/** The cover tutorial (job 15's COVER_TUTORIAL): two pages, then closing stores that it was shown. */
+@RunWith(RobolectricTestRunner::class)
+class CoverTutorialTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = MusicServer()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("cover_tutorial_test") }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun continueTurnsThePageThenClosesAndStoresTheTutorialShown() = runBlocking {
+        startApiKoin(server.start().url)
+        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@CoverTutorialTest.context }))
+        val covers = CoverInteractor(
+            CoroutineScopesHolder(DispatchersImpl()),
+            ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
+            CoverRepository(CoverRemoteDataSource(get(org.bridera.beltara.api.managers.ICoverRemoteManager::class.java), get(org.bridera.beltara.api.managers.IProfileRemoteManager::class.java)), CoverConsentPreferences(dataStore)),
+        )
+        var closed = 0
+        val navigator = object : Navigator2 {
+            override fun navigate(navItem: Route, params: Map<String, Any>) = Unit
+            override fun closeWhenResumed() { closed++ }
+            override fun navigateToMain() = Unit
+            override fun openHome() = Unit
+            override fun openSettings() = Unit
+            override fun openWebUrl(url: String) = Unit
+            override fun openDeepLink(url: String) = Unit
+        }
+        val viewModel = CoverViewModel(navigator, covers)
+
+        viewModel.onBtnContinueClicked()
+        assertEquals(CoverStep.STEP_2, viewModel.stepFlow.value)
+        assertEquals(0, closed)
+        assertNotEquals(true, CoroutineInvoker.readValue(dataStore, CoverConsentPreferences.coverConsentTracking))
+
+        viewModel.onBtnContinueClicked()
+        withTimeout(10_000) { while (closed == 0) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+        assertEquals(true, CoroutineInvoker.readValue(dataStore, CoverConsentPreferences.coverConsentTracking))
+        assertEquals(InvisibleTextItem(), viewModel.uiStateFlow.value)
+    }
+}
