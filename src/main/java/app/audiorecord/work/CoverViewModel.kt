@@ -239,7 +239,7 @@ class CoverViewModel(
     fun onCoverDisclaimerMainBtnClicked() {
         _coverDisclaimer.value = null
         viewModelScope.launch {
-            runCatching { coverRepository.saveConsent(CoverConsent.AGREE) }
+            coverRepository.saveConsent(CoverConsent.AGREE)
             create()
         }
     }
