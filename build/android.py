@@ -11,8 +11,9 @@ aar_dir = os.path.join(target, "aar")
 work = os.path.join(target, "aapt")
 gen = os.path.join(target, "generated-sources", "aapt")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-# Their res/ needs constraintlayout's attributes; no job uses their resources.
-SKIP = {"material-1.11.0", "Pdf-Viewer-2.1.1"}
+# Its res/ needs constraintlayout's attributes; no job uses its resources (the one colour of it that
+# Pdf-Viewer's layouts name stands in src/main/res).
+SKIP = {"material-1.11.0"}
 
 
 def unpack_classes(jar, classes):

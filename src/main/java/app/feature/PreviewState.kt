@@ -3,4 +3,4 @@ package app.feature
 /**
  * Preview UI state; data class equality makes identical infos compare equal.
  */
-internal data class Preview(val info: ProofInfoUi): UiStateMarker
+internal data class PreviewState(val info: ProofInfoUi): UiStateMarker

@@ -22,22 +22,27 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.style.TextAlign
-import app.cover.ProofInfoSection
-import app.effects.BackPressEffect
-import app.effects.KeyboardVisibilityEffect
+import org.bridera.beltara.R
+import app.uikit.navigation.BackPressHandler as BackPressEffect
+import app.uikit.system.KeyboardVisibilityEffect
 import app.flow.message.StringResource
 import app.uikit.text.StyledText
 import app.uikit.theme.LocalSpacing
 import app.uikit.theme.LocalTypography
-import app.widgets.Notifier
+import controls.CloseButton
+import app.feedback.BottomSheetState
+import app.flow.message.ButtonIconModel
+import app.recording2.TextVisibility
+import app.voice.jobs.StatusIcon
+import org.bridera.beltara.models.proof.ProofLimits
 
 @Composable
 fun ProofCreationContent(
     modifier: Modifier = Modifier,
     uiState: State<UiMarker>,
     ownerName: State<String>,
-    proofTitle: State<String>,
-    productInfo: State<String>,
+    proofTitle: State<ProofLimits>,
+    productInfo: State<ButtonIconModel>,
     isKeyboardVisible: State<Boolean>,
     onBlockSongOwnerValueChanged: (String) -> Unit,
     onBlockSongOwnerSetValue: (String) -> Unit,
@@ -58,8 +63,8 @@ fun ProofCreationContent(
     when (val state = uiState.value) {
         // While loading, nothing is drawn under the top bar.
         UiStateLoading -> {}
-        is UiStateMarker -> {
-            android.support.v4.media.session.a_2.f(
+        is CertificateState -> {
+            ProofCertificateViewer(
                 Modifier.fillMaxWidth(),
                 state,
                 onBtnDownloadClicked,
@@ -96,15 +101,15 @@ fun ProofCreationContent(
  * this function holds no logic of its own.
  */
 @Composable
-fun ProofCreationScreen(viewModel: ProofViewModel) {
+internal fun ProofCreationScreen(viewModel: ProofViewModel) {
     // Each flow is collected once at this level. The State objects themselves are passed down, so
     // a change in one field recomposes only the composables that read it.
     val uiState = viewModel.uiStateFlow.collectAsState()
     val ownerName = viewModel.ownerNameState.collectAsState()
-    val productInfo = viewModel.getProductInfo.collectAsState()
-    val isSubmitting = viewModel.isSubmitting.collectAsState()
-    val proofTitle = viewModel.proofTitleState.collectAsState()
-    val actionSource = viewModel.actionSourceState.collectAsState()
+    val productInfo = viewModel.messageTextFlow.collectAsState()
+    val isSubmitting = viewModel.bottomSheetFlow.collectAsState()
+    val proofTitle = viewModel.proofLimitsState.collectAsState()
+    val actionSource = viewModel.messageFlow.collectAsState()
 
     ProofCreationLayout(
         uiState = uiState,
@@ -137,10 +142,10 @@ fun ProofCreationScreen(viewModel: ProofViewModel) {
 fun ProofCreationLayout(
     uiState: State<UiMarker>,
     ownerName: State<String>,
-    productInfo: State<String>,
-    isSubmitting: State<Boolean>,
-    proofTitle: State<String>,
-    actionSource: State<String>,
+    productInfo: State<ButtonIconModel>,
+    isSubmitting: State<BottomSheetState>,
+    proofTitle: State<ProofLimits>,
+    actionSource: State<TextVisibility>,
     onBtnCloseClicked: () -> Unit,
     onBlockSongOwnerValueChanged: (String) -> Unit,
     onBlockSongOwnerSetValue: (String) -> Unit,
@@ -226,9 +231,9 @@ fun ProofCreationLayout(
 
         // These calls are placed after the Column inside the Box, so anything they draw is layered
         // above the top bar and content.
-        com.bumptech.glide.d_2.c(actionSource)
+        StatusIcon(Modifier.align(Alignment.TopCenter), actionSource)
 
-        com.bumptech.glide.c_2.b(
+        DownloadPdfBottomSheet(
             isSubmitting,
             onDownloadPdfBottomSheetBtnCloseClicked,
             onDownloadPdfBottomSheetMainBtnClicked,
@@ -242,12 +247,12 @@ fun ProofCreationTopBar(onBack: () -> Unit) {
     // The bar height comes from the theme spacing. The close button and title are centred
     // vertically within it.
     Row(
-        modifier = Modifier.fillMaxWidth().height(LocalSpacing.current.topBarHeight),
+        modifier = Modifier.fillMaxWidth().height(LocalSpacing.current.defaultTopBarHeight),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Notifier.CloseButton(
-            modifier = Modifier.padding(start = LocalSpacing.current.margin),
-            onBack = onBack
+        CloseButton(
+            modifier = Modifier.padding(start = LocalSpacing.current.mediumMargin),
+            onClick = onBack
         )
 
         StyledText(

@@ -16,7 +16,7 @@ internal class ProofObserver(private val viewModel: ProofViewModel) {
             val item = value as ProofItem?
             val url = item?.url?.takeIf { item.isAvailable }
             val state = when {
-                item == null || item.status == ProofItem.Status.TRASH -> Preview(
+                item == null || item.status == ProofItem.Status.TRASH -> PreviewState(
                     ProofInfoUi(
                         musicInteractor.loadStatusByKey(MusicRequestId(musicIdValue.value))?.name?.value ?: "",
                         getCurrentLocaleCountryCode.loadDeviceInfo(),

@@ -7,9 +7,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.music.NavArgsParamsFactory
 import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 internal val ProofScreenRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     { entry ->
         val parameters = remember(entry) { NavArgsParamsFactory(entry, 2) }
@@ -24,7 +27,7 @@ internal val ProofScreenRoute: @Composable AnimatedContentScope.(NavBackStackEnt
             defaultExtras(viewModelStoreOwner),
             null,
             currentKoinScope(),
-            parameters,
+            { parameters() as ParametersHolder },
         )
-        app.feature.ProofCreationScreen()
+        app.feature.ProofCreationScreen(viewModel)
     }

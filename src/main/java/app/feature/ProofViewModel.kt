@@ -22,6 +22,9 @@ import app.main.ResourcesInteractor
 import app.main.SettingsSource
 import app.main.ToastInteractor
 import app.navigation.MusicItemSource
+import app.navigation.Navigator
+import commands.ExternalPage
+import dispatch.navigate
 import app.navigation.Navigator2
 import app.recording2.Hidden
 import app.recording2.TextVisibility
@@ -192,6 +195,45 @@ internal class ProofViewModel(
     fun onDownloadPdfBottomSheetClosed() {
         bottomSheetState.value = BottomSheetDismissed
     }
+
+    /** The name confirmed from the keyboard (ActionInvoker case 13): a blank name shows a toast. */
+    fun onBtnSaveClicked() {
+        if (ownerNameState.value.trim().length < 1) {
+            showToast(ResTextName.USERNAME_TOO_SHORT)
+        }
+    }
+
+    /** A tap beside the name field (ActionInvoker case 14): a blank name shows a toast. */
+    fun onTapOutsideInputText() {
+        if (ownerNameState.value.trim().length < 1) {
+            showToast(ResTextName.TOAST_ENTER_AT_LEAST_1_CHARACTER)
+        }
+    }
+
+    /**
+     * The downloaded-PDF sheet's main button (ActionInvoker case 7): the sheet closes and, when an
+     * activity is current, the downloads page opens.
+     */
+    fun onDownloadPdfBottomSheetMainBtnClicked() {
+        bottomSheetState.value = BottomSheetDismissed
+        (navigator as Navigator).activityProvider.getActivity()?.navigate(ExternalPage)
+    }
+
+    fun onDownloadPdfBottomSheetBtnCloseClicked() {
+        onDownloadPdfBottomSheetClosed()
+    }
+
+    /**
+     * The certificate viewer's load and render steps (ActionInvoker cases 9-12): cases 10 and 11 do
+     * nothing; 9 and 12 call members (onPrimaryAction, onSecondaryAction) whose bodies stand nowhere.
+     */
+    fun onPdfLoadStart() {}
+
+    fun onPdfLoadSuccess() {}
+
+    fun onPdfRenderStart() {}
+
+    fun onPdfRenderSuccess() {}
 
     fun showToast(name: ResTextName) {
         toastInteractor.emit(resourcesInteractor.getText(name))

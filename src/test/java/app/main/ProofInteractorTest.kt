@@ -8,7 +8,20 @@ import app.billing2.ProductListener
 import app.billing2.ProductSink
 import app.di5.AndroidContextProvider
 import app.feature.Certificate
-import app.feature.Preview
+import app.feature.PreviewState
+import app.feature.ProofCreationScreen
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.uikit.theme.AppTheme
+import org.robolectric.Robolectric
 import app.feature.ProofViewModel
 import app.feature.UiStateLoading
 import app.feedback.AlternateEffect
@@ -114,7 +127,7 @@ import resources.delegates.DrawableProvider
 import resources.delegates.DrawableRepositoryDelegate
 import app.remote.SingerRepositoryImpl as SingerRemote
 
-/** Job 14 through the proof screen's view model and ProofInteractor against the server stand-in: a proof created for a track, watched until ready, its PDF downloaded. */
+/** Job 14 through the proof screen, its view model and ProofInteractor against the server stand-in: a proof created for a track, watched until ready, its PDF downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class ProofInteractorTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -160,6 +173,14 @@ class ProofInteractorTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             delay(50)
         }
+    }
+
+    /** The first node of the screen's (merged) semantics tree that [match]es. */
+    private fun node(activity: ComponentActivity, match: (SemanticsNode) -> Boolean): SemanticsNode? {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).firstOrNull(match)
     }
 
     @Test
@@ -215,12 +236,18 @@ class ProofInteractorTest {
             SharedTextEmitter(scopes), EventHub(DispatchersImpl()), object : MediaStore2 {}, object : ProductListener {}, object : ProductSink {},
             NetworkAvailabilityChecker(appState), DeviceInfoDependencies(DispatchersImpl(), object : ClockProvider { override fun getCountryCode() = "DE" }),
             object : ProductCollector {}, ReviewEvents(MainTrackerAnalytics(emptyList(), emptyList())))
-        waitWhile { screen.uiStateFlow.value !is Preview || screen.proofLimitsState.value.available.value == 0 }
-        assertEquals("DE", (screen.uiStateFlow.value as Preview).info.region)
+        waitWhile { screen.uiStateFlow.value !is PreviewState || screen.proofLimitsState.value.available.value == 0 }
+        // The screen shows the preview with the device's region.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { ProofCreationScreen(screen) } }
+        waitWhile { node(activity) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Region: DE" } } == null }
 
         // The owner's name and the get-certificate button store a new proof for the track, shown as being made.
-        screen.onBlockSongOwnerValueChanged("Ann")
-        screen.onBtnGetCertificateClicked()
+        node(activity) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!(AnnotatedString("Ann"))
+        node(activity) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Get certificate" } }!!
+            .config[SemanticsActions.OnClick].action!!()
+        // The screen is left here: the certificate's viewer (Pdf-Viewer's view) animates without end under Robolectric.
+        activity.setContent {}
         waitWhile { local.getAllProofs().isEmpty() || screen.uiStateFlow.value != UiStateLoading }
         val item = local.getAllProofs().single()
         assertEquals(ProofItem.Status.NOT_PROCESSED, item.status)
