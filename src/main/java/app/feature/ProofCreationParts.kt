@@ -91,8 +91,8 @@ internal fun ProofInfoSection(
         } else {
             PrimaryButton(modifier = Modifier.fillMaxWidth(), text = StringResource(R.string.proof_get_certificate), onClick = onBtnGetCertificateClicked)
         }
-        TextButton(modifier = Modifier.fillMaxWidth(), text = StringResource(R.string.proof_terms), onClick = onBtnTermsOfUseClicked)
-        TextButton(modifier = Modifier.fillMaxWidth(), text = StringResource(R.string.proof_privacy), onClick = onBtnPrivacyPolicyClicked)
+        TextButton(modifier = Modifier.fillMaxWidth(), text = StringResource(R.string.terms_of_use), onClick = onBtnTermsOfUseClicked)
+        TextButton(modifier = Modifier.fillMaxWidth(), text = StringResource(R.string.privacy_policy), onClick = onBtnPrivacyPolicyClicked)
     }
 }
 

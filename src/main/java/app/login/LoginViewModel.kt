@@ -3,6 +3,7 @@ package app.login
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEventBuilder
+import app.analytics.events.LoginAction
 import app.analytics.events.LoginEvents
 import app.analytics.events.LoginLogger
 import app.analytics.events.LoginSource
@@ -18,6 +19,7 @@ import app.main.PlaybackState
 import app.main.PlayerState
 import app.main.ProfileFacade
 import app.main.ReadOnlyStateContract
+import app.main.ResourcesInteractor
 import app.main.ResultEmitter
 import app.main.SettingsSource
 import app.main.StateHolderContract
@@ -40,6 +42,7 @@ import org.bridera.beltara.models.NetworkState
 import timber.log.Timber
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.resources.ResTextName
 
 /**
  * Screen model for login. The source must exactly match a SourceLaunch constant name, otherwise
@@ -176,5 +179,42 @@ class LoginViewModel(
         Timber.e(error)
         _userStateFlow.value = ContinuationState3
         _state.value = NetworkMonitorState
+    }
+
+    /** The close button (ActionInvoker case 1): CLOSE logged, the request CANCELED, finished with whether a profile exists. */
+    fun onBtnCloseClicked() {
+        eventsTracker.logLoginButton(LoginAction.CLOSE, null)
+        (loginRequestInteractor as UiStateHolder).stateFlow.value = LoginRequestStatus.CANCELED
+        finishLogin((profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile)
+    }
+
+    /**
+     * The login button (ActionInvoker case 2): offline the error sheet; with a profile the login
+     * completes at once; else the Google login starts.
+     */
+    fun onBtnLoginClicked() {
+        when {
+            networkAvailable.value == false -> viewModelScope.launch { LoginAwaitCoroutine(this@LoginViewModel).run() }
+            (profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile -> {
+                _state.value = LoginCompleted
+                navigator.closeWhenResumed()
+                (requestResultInteractor as ResultEmitter).postResult(PlayerState.LOGIN)
+                (loginRequestInteractor as UiStateHolder).stateFlow.value = LoginRequestStatus.COMPLETED
+            }
+            else -> {
+                eventsTracker.logLoginButton(LoginAction.LOGIN_GOOGLE, null)
+                viewModelScope.launch { LoginSuspendCoroutine(this@LoginViewModel).run() }
+            }
+        }
+    }
+
+    /** The terms link (ActionInvoker case 3). */
+    fun onBtnTermsOfUseClicked() {
+        navigator.openWebUrl((resourcesInteractor as ResourcesInteractor).getText(ResTextName.TERMS_LINK))
+    }
+
+    /** The privacy link (ActionInvoker case 4). */
+    fun onBtnPrivacyPolicyClicked() {
+        navigator.openWebUrl((resourcesInteractor as ResourcesInteractor).getText(ResTextName.PRIVACY_LINK))
     }
 }

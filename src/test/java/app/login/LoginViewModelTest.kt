@@ -5,6 +5,17 @@ import analytics2.Analytics
 import analytics2.AnalyticsProvider
 import analytics2.MainTrackerAnalytics
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.uikit.theme.AppTheme
+import org.robolectric.Robolectric
 import androidx.credentials.GetCredentialResponse
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -77,7 +88,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Login with Google (job 19) through the login screen's view model: its sign-in, then the session's server login completing the login it waits for. */
+/** Login with Google (job 19) through the login screen and its view model: its sign-in button, then the session's server login completing the login it waits for. */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -138,11 +149,15 @@ class LoginViewModelTest {
         waitWhile { tracked.isEmpty() }
         assertEquals(listOf("login_screen_imaged {source=settings, is_first_time=yes}"), tracked.toList())
 
-        // The login button's sign-in: the session holds the guest token; with no activity for the account picker the screen shows the error state.
+        // The login button's sign-in: the session holds the guest token; with no activity for the account picker the screen shows the error.
         FirebaseAuth.getInstance().signInAnonymously().await()
         val guestToken = google.fetchAuthToken()!!
-        LoginSuspendCoroutine(viewModel).run()
-        waitWhile { viewModel._userStateFlow.value != ContinuationState3 }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { LoginScreen(viewModel) } }
+        waitWhile { node(activity, "Sign in with Google") == null }
+        node(activity, "Sign in with Google")!!.config[SemanticsActions.OnClick].action!!()
+        waitWhile { node(activity, "Sign-in failed. Please try again.") == null }
+        assertEquals(ContinuationState3, viewModel._userStateFlow.value)
         assertEquals(guestToken, manager.pendingToken.value)
         assertEquals(LoginRequestStatus.INITIAL, loginRequest.state.value)
 
@@ -157,6 +172,15 @@ class LoginViewModelTest {
         assertTrue(profiles.profileState.value is ProfileState.Profile)
         assertEquals(NetworkMonitorState, viewModel.state.value)
         assertEquals(ContinuationState, viewModel._userStateFlow.value)
+    }
+
+    /** The node of the screen's (merged) semantics tree that shows [text]. */
+    private fun node(activity: ComponentActivity, text: String): SemanticsNode? {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     }
 
     /** Waits while [condition] holds, running what the view model posted to the main thread. */
