@@ -3,7 +3,7 @@ package app.music
 import androidx.lifecycle.viewModelScope
 import app.content2.ResourceHost
 import app.analytics.events.LoginAction
-import app.compose.text.UiHelpers
+import dispatch.navigate
 import app.debug2.ClearLogCoroutine
 import app.debug2.CopyTextCoroutine
 import app.debug2.DebugViewModel
@@ -30,10 +30,11 @@ import app.main.UiStateHolder
 import app.main.PlayerState
 import app.main.StartLoadingTextState
 import app.navigation.LoginRoute
+import app.navigation.Navigator
 import app.navigation.SourceLaunch
 import app.navigation.TutorialOnboardRoute
 import app.navigation.openScreen
-import app.pages.ExternalPage
+import commands.ExternalPage
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.resources.ResTextName
@@ -160,18 +161,18 @@ class ActionInvoker(
 
                 // The sheet is dismissed even when no activity is current. In that case the
                 // external page is simply not opened.
-                vm.sheetState.value = BottomSheetDismissed
+                vm.bottomSheetState.value = BottomSheetDismissed
 
-                vm.navigator.activityHolder
-                    .currentActivity()
+                (vm.navigator as Navigator).activityProvider
+                    .getActivity()
                     ?.let {
-                        UiHelpers.navigate(it, ExternalPage)
+                        it.navigate(ExternalPage)
                     }
             }
             8 -> {
                 val vm = receiver as ProofViewModel
 
-                vm.sheetState.value = BottomSheetDismissed
+                vm.bottomSheetState.value = BottomSheetDismissed
             }
             9 -> {
                 val vm = receiver as ProofViewModel
@@ -189,7 +190,7 @@ class ActionInvoker(
                 val vm = receiver as ProofViewModel
 
                 // Name needs at least 1 non-blank character
-                if (vm.nameInput.value.trim().length < 1) {
+                if (vm.ownerNameState.value.trim().length < 1) {
                     vm.showToast(ResTextName.USERNAME_TOO_SHORT)
                 }
             }
@@ -197,7 +198,7 @@ class ActionInvoker(
                 val vm = receiver as ProofViewModel
 
                 // Name needs at least 1 non-blank character
-                if (vm.nameInput.value.trim().length < 1) {
+                if (vm.ownerNameState.value.trim().length < 1) {
                     vm.showToast(ResTextName.TOAST_ENTER_AT_LEAST_1_CHARACTER)
                 }
             }
@@ -207,19 +208,19 @@ class ActionInvoker(
             15 -> {
                 val vm = receiver as ProofViewModel
 
-                val text = vm.nameInput.value
+                val text = vm.ownerNameState.value
 
                 when {
                     text.isEmpty() -> vm.showToast(ResTextName.PROOF_OF_CREATION_EMPTY_NAME_TOAST)
                     text.trim().length < 1 -> vm.showToast(ResTextName.TOAST_ENTER_AT_LEAST_1_CHARACTER)
-                    !vm.networkChecker.isAvailable() -> {
+                    !vm.networkAvailable.isNetworkAvailable() -> {
                         vm.viewModelScope.launch(
-                            block = InitialRefreshLambda(vm, null)
+                            block = { InitialRefreshLambda(vm)() }
                         )
                     }
                     else -> {
                         vm.viewModelScope.launch(
-                            block = LimitsRefresh(vm, null)
+                            block = { LimitsRefresh(vm)() }
                         )
                     }
                 }
@@ -228,27 +229,27 @@ class ActionInvoker(
                 val vm = receiver as ProofViewModel
 
                 vm.viewModelScope.launch(
-                    block = LoadProofItemLambda(vm, null)
+                    block = { LoadProofItemLambda(vm)() }
                 )
             }
             17 -> {
                 val vm = receiver as ProofViewModel
 
-                vm.navigator.openUrl(
-                    vm.resources.texts.getText(ResTextName.TERMS_LINK)
+                vm.navigator.openWebUrl(
+                    vm.resourcesInteractor.getText(ResTextName.TERMS_LINK)
                 )
             }
             18 -> {
                 val vm = receiver as ProofViewModel
 
-                vm.navigator.openUrl(
-                    vm.resources.texts.getText(ResTextName.PRIVACY_LINK)
+                vm.navigator.openWebUrl(
+                    vm.resourcesInteractor.getText(ResTextName.PRIVACY_LINK)
                 )
             }
             19 -> {
                 val vm = receiver as ProofViewModel
 
-                vm.sheetState.value = BottomSheetDismissed
+                vm.bottomSheetState.value = BottomSheetDismissed
             }
             20 -> {
                 val vm = receiver as DebugViewModel
