@@ -216,8 +216,8 @@ class DefinitionDispatcher(val dispatchIndex: Int) :
             }
 
             // Koin's ParametersHolder.get hands out positional parameters in call order. The first
-            // String passed becomes assetFileName and the second artistImageFileName. Swapping
-            // these two lines swaps the files, and passing fewer than two makes the definition
+            // String passed becomes source and the second musicId. Swapping
+            // these two lines swaps them, and passing fewer than two makes the definition
             // fail.
             18 -> {
                 val scope = p1 as Scope
@@ -225,23 +225,23 @@ class DefinitionDispatcher(val dispatchIndex: Int) :
                 // Every other argument is resolved by its declared type. Each one needs a
                 // definition reachable from this scope or creation fails.
                 ProofViewModel(
-                    assetFileName = holder.get<String>(),
-                    artistImageFileName = holder.get<String>(),
+                    source = holder.get<String>(),
+                    musicId = holder.get<String>(),
                     navigator = scope.get(),
-                    router = scope.get(),
-                    screenState = scope.get(),
-                    artistRepository = scope.get(),
+                    dispatcherProvider = scope.get(),
+                    proofCreationInteractor = scope.get(),
+                    musicInteractor = scope.get(),
                     resourcesInteractor = scope.get(),
-                    settingsSource = scope.get(),
-                    checkToast = scope.get(),
+                    linkInteractor = scope.get(),
+                    toastInteractor = scope.get(),
                     errorsBottomSheetInteractor = scope.get(),
-                    musicStore = scope.get(),
-                    productListener = scope.get(),
-                    productDescriptionSource = scope.get(),
-                    logger = scope.get(),
-                    appInfoProvider = scope.get(),
-                    productStore = scope.get(),
-                    reviewLogger = scope.get()
+                    bannerEventsTrackerInteractor = scope.get(),
+                    buyProduct = scope.get(),
+                    getProductInfo = scope.get(),
+                    networkAvailable = scope.get(),
+                    getCurrentLocaleCountryCode = scope.get(),
+                    collectPurchaseSomeProduct = scope.get(),
+                    eventsTracker = scope.get()
                 )
             }
 
