@@ -9,7 +9,7 @@ import app.analytics.events.LoginLogger
 import app.audio.AlarmManagerHolder
 import app.banner2.MainViewModel
 import app.data.ImageCache
-import app.data.JsonParser
+import app.auth.JsonParser
 import app.debug2.DebugViewModel
 import app.device.DeviceInfoProvider
 import app.device.DeviceInfoRepository
@@ -35,9 +35,9 @@ import app.dispatch.Orientation
 import app.flow.model.ScreenSpec
 import app.flow.network.ConfigStore
 import app.flow.network.FtpConfigDependencies
-import app.flow.network.NetworkEvents
+import app.usecases.MarkOnboardingAsShown
 import app.flow.network.NetworkFlow
-import app.flow.network.NetworkMonitor
+import app.tutorial.MarkOnboardTutorialAsCompleted
 import app.flow.network.RemoteConfigDependencies
 import app.html.GarmeLixInteractor
 import app.image.ImageLoaderProvider
@@ -81,7 +81,6 @@ import app.resources.DrawableResources
 import app.resources.StringResources
 import app.runtime.MutableState
 import app.state.LimitedEventsHandler
-import app.tutorial2.UserPreferences
 import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -312,9 +311,9 @@ class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val mediaMarker: MediaMarker = scope.get(MediaMarker::class, null, null)
                 val libraryRepository: LibraryRepository = scope.get(LibraryRepository::class, null, null)
                 val contactsSource: ContactsSource = scope.get(ContactsSource::class, null, null)
-                val networkEvents: NetworkEvents = scope.get(NetworkEvents::class, null, null)
-                val networkMonitor: NetworkMonitor = scope.get(NetworkMonitor::class, null, null)
-                val userPreferences: UserPreferences = scope.get(UserPreferences::class, null, null)
+                val networkEvents: app.flow.network.AppStateProvider = scope.get(app.flow.network.AppStateProvider::class, null, null)
+                val networkMonitor: MarkOnboardingAsShown = scope.get(MarkOnboardingAsShown::class, null, null)
+                val userPreferences: MarkOnboardTutorialAsCompleted = scope.get(MarkOnboardTutorialAsCompleted::class, null, null)
                 val loginLogger: LoginLogger = scope.get(LoginLogger::class, null, null)
                 // The String argument goes first, ahead of every scope-resolved dependency.
                 return LoginViewModel(
