@@ -5,17 +5,18 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
-/** Calls [onShown] when the soft keyboard comes up and [onHidden] when it goes down again. */
+/** Calls [onShown] each time the soft keyboard comes up and [onHidden] each time it goes away. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun KeyboardVisibilityEffect(onShown: () -> Unit, onHidden: () -> Unit) {
     val visible = WindowInsets.isImeVisible
     val wasVisible = remember { mutableStateOf(false) }
     LaunchedEffect(visible) {
-        if (visible) onShown() else if (wasVisible.value) onHidden()
+        if (visible && !wasVisible.value) onShown()
+        if (!visible && wasVisible.value) onHidden()
         wasVisible.value = visible
     }
 }
