@@ -3,7 +3,11 @@ package app.beltara.di
 import D.v1_2
 import D.y1_2
 import android.view.View
-import arguments.ArgumentTypeLambda
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import banner.HtmlBannerDestination
 import covertutorial.CoverTutorialDestination
 import debug.DebugDestination
@@ -206,90 +210,80 @@ class MultiCaseCallback(
                 return Unit
             }
             16 -> {
-                val appNavGraphBuilder = p1 as X3.H_2
-                val navControllerTabs = extra as X3.J_2
-                val mainContent = MainScreenContent(navControllerTabs, 2)
-                // Routes without arguments pass null for the argument list.
-                z4.r_2.o(appNavGraphBuilder, "MAIN", null, p0.b_2(499652048, mainContent, true), 254)
-                z4.r_2.o(appNavGraphBuilder, "DEBUG", null, DebugDestination.content, 254)
+                val appNavGraphBuilder = p1 as NavGraphBuilder
+                val navControllerTabs = extra as NavHostController
+                val mainContent = MainScreenContent(navControllerTabs)
+                // Routes without arguments take the default, empty argument list.
+                appNavGraphBuilder.composable("MAIN", content = mainContent)
+                appNavGraphBuilder.composable("DEBUG", content = DebugDestination.content)
                 // Each {NAME} placeholder in a route must match a name declared in the list that
                 // follows. Renaming one requires renaming the other.
-                z4.r_2.o(
-                    appNavGraphBuilder,
+                appNavGraphBuilder.composable(
                     "MUSIC_LIBRARY_ITEM/{SOURCE_DATA}/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}",
                     listOf(
-                        X3.g_2.e(
+                        navArgument(
                             "SOURCE_DATA",
-                            H.Q_2(17)
+                            { type = NavType.StringType }
                         ),
-                        X3.g_2.e(
+                        navArgument(
                             "SOURCE_LAUNCH",
-                            H.Q_2(18)
+                            { type = NavType.StringType }
                         ),
-                        X3.g_2.e(
+                        navArgument(
                             "MUSIC_REQUEST_ID",
-                            H.Q_2(19)
+                            { type = NavType.StringType }
                         )
                     ),
-                    MusicLibraryItemDestination.content,
-                    252
+                    content = MusicLibraryItemDestination.content,
                 )
-                z4.r_2.o(appNavGraphBuilder, "TUTORIAL_ONBOARD", null, TutorialOnboardDestination.content, 254)
-                z4.r_2.o(
-                    appNavGraphBuilder,
+                appNavGraphBuilder.composable("TUTORIAL_ONBOARD", content = TutorialOnboardDestination.content)
+                appNavGraphBuilder.composable(
                     "HTML_BANNER/{SN_EVENT_NAME}",
                     listOf(
-                        X3.g_2.e(
+                        navArgument(
                             "SN_EVENT_NAME",
-                            H.Q_2(11)
+                            { type = NavType.StringType }
                         )
                     ),
-                    HtmlBannerDestination.content,
-                    252
+                    content = HtmlBannerDestination.content,
                 )
-                z4.r_2.o(
-                    appNavGraphBuilder,
+                appNavGraphBuilder.composable(
                     "LOGIN/{SOURCE_LAUNCH}",
                     listOf(
-                        X3.g_2.e(
+                        navArgument(
                             "SOURCE_LAUNCH",
-                            H.Q_2(25)
+                            { type = NavType.StringType }
                         )
                     ),
-                    LoginDestination.content,
-                    252
+                    content = LoginDestination.content,
                 )
-                z4.r_2.o(appNavGraphBuilder, "PROFILE", null, ProfileDestination.content, 254)
-                z4.r_2.o(
-                    appNavGraphBuilder,
+                appNavGraphBuilder.composable("PROFILE", content = ProfileDestination.content)
+                appNavGraphBuilder.composable(
                     "PROOF_OF_CREATION/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}}",
                     listOf(
-                        X3.g_2.e(
+                        navArgument(
                             "SOURCE_LAUNCH",
-                            Rc.a_2(26)
+                            { type = NavType.StringType }
                         ),
-                        X3.g_2.e(
+                        navArgument(
                             "MUSIC_REQUEST_ID",
-                            Rc.a_2(27)
+                            { type = NavType.StringType }
                         )
                     ),
-                    ProofOfCreationDestination.content,
-                    252
+                    content = ProofOfCreationDestination.content,
                 )
-                z4.r_2.o(
-                    appNavGraphBuilder,
+                appNavGraphBuilder.composable(
                     "VOICE_CREATE/{SOURCE_LAUNCH}",
                     listOf(
-                        X3.g_2.e(
+                        navArgument(
                             "SOURCE_LAUNCH",
-                            ArgumentTypeLambda(13)
+                            { type = NavType.StringType }
                         )
                     ),
-                    VoiceCreateDestination.content,
-                    252
+                    content = VoiceCreateDestination.content,
                 )
-                z4.r_2.o(appNavGraphBuilder, "VOICE_LIST", null, VoiceListDestination.content, 254)
-                z4.r_2.o(appNavGraphBuilder, "COVER_TUTORIAL", null, CoverTutorialDestination.content, 254)
+                appNavGraphBuilder.composable("VOICE_LIST", content = VoiceListDestination.content)
+                appNavGraphBuilder.composable("COVER_TUTORIAL", content = CoverTutorialDestination.content)
                 return Unit
             }
             17 -> {
