@@ -22,7 +22,7 @@ class AnimatedSheetContent(
             // viewModel changes.
             ContextMenuRenderer(
                 item = value,
-                onTrackMenuEvent = remember(viewModel) { SwitchedLambda(viewModel = viewModel, visibleStateSource = visibleState, kind = 12) },
+                onTrackMenuEvent = remember(viewModel) { SwitchedLambda(receiver = viewModel, payload = visibleState, kind = 12) },
                 onBottomSheetClosed = remember { ClearStateLambda(stateHolder = visibleState, kind = 3) },
             )
         }
