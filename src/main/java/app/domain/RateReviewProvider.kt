@@ -4,6 +4,6 @@ import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.ratereview.RateReview
 
 /** The rate-review campaign of a placement; app.repository.RateReviewRepository implements it. */
-internal interface RateReviewProvider {
+interface RateReviewProvider {
     suspend fun getRateReview(placement: BannerPlacement): RateReview
 }

@@ -2,7 +2,7 @@ package app.main
 
 import app.flow.prefs.ReleaseSettingsPreferences
 import app.repository.RateReviewRepository
-import app.storage.CoroutineInvoker
+import app.flow.prefs.CoroutineInvoker
 import org.bridera.beltara.models.garmelix.BannerPlacement
 
 class BannerPlacementLambda(
@@ -10,7 +10,7 @@ class BannerPlacementLambda(
 ) {
     suspend operator fun invoke() {
         // A missing preference reads as false, so the banner is offered until the flag is stored.
-        val isBannerShown = CoroutineInvoker.getBooleanPreference(
+        val isBannerShown = CoroutineInvoker.readValueOrDefault(
             false,
             (owner.rateReviewRepository as RateReviewRepository).rateUsPrefsDataSource.dataStore,
             ReleaseSettingsPreferences.releasePref1)
@@ -22,7 +22,7 @@ class BannerPlacementLambda(
             // showBannerFor never invokes it.
             owner.showBannerFor(BannerPlacement.MAIN_SCREEN_OPENED) {
 
-                CoroutineInvoker.setBooleanPreference(true,
+                CoroutineInvoker.writeValue(true,
                     (owner.rateReviewRepository as RateReviewRepository).rateUsPrefsDataSource.dataStore,
                     ReleaseSettingsPreferences.releasePref1)
             }

@@ -1,7 +1,13 @@
 package app.main
 
 import app.platform.ScopesProvider
+import app.flow.TransformCollector
+import app.flow.prefs.FavoritesDataSource
 import app.repository.FirstLaunchMarker
+import app.repository.GarmeLixRepository
+import app.repository.PrefsHolder
+import app.repository.RateReviewRepository
+import app.repository.SessionPrefsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -11,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.bridera.beltara.models.garmelix.BannerArgs
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.ratereview.CampaignType
-import org.bridera.beltara.models.ratereview.getBannerId
+import org.bridera.beltara.models.ratereview.bannerId
 
 class RateReviewCoordinator(
     val scopesProvider: ScopesProvider,
@@ -20,43 +26,38 @@ class RateReviewCoordinator(
     val firstLaunchRepository: FirstLaunchMarker,
     val generationCounterRepository: PrefsHolder,
     val garmeLixRepository: GarmeLixRepository,
-) : RateReviewHandler {
+) : RateReviewHandler, DownloadCallback {
     /**
      * With default settings there is no replay or buffer. emit suspends for active collectors and
      * drops the value when none exist.
      */
     val bannerChannel = MutableSharedFlow<ShowBannerAction>()
-    val bannerFlow = bannerChannel.asSharedFlow()
+    val flow = bannerChannel.asSharedFlow()
 
     // Once a rate-review prompt has been shown, further requests are ignored.
     var done = false
 
-    override fun launchObserver() {
+    init {
+        // The session count reaching 2 asks for the second session's review, the generation counter
+        // reaching 2 for the second generation's (StateCollector kinds 0 and 1).
+        scopesProvider.appScope().launch(block = StateCollectionLambda(this))
         scopesProvider.appScope().launch {
-            // combine starts only after both flows emit once. It then reruns on every change, so
-            // one open count can be handled repeatedly.
-            combine(
-                appSessionRepository.appOpenCount,
-                rateReviewRepository.eventFlow,
-            ) { count, event -> count to event }.collect { (count, event) ->
-                if (!firstLaunchRepository.isFirstLaunch.first()) {
-                    when {
-                        event == null -> showBannerFor(BannerPlacement.APP_OPEN) { done = true }
-                        // Generation events prompt only while the counter reads exactly zero.
-                        event == RateReviewEvent.Generation && generationCounterRepository.getValue() == 0L -> showBannerFor(BannerPlacement.APP_OPEN) { done = true }
-                        event == RateReviewEvent.Favorite -> showBannerFor(BannerPlacement.APP_OPEN) { done = true }
-                    }
-                }
-
-                when {
-                    // Count 2 goes to the second-session job, and counts 3, 6, 9 to the cadence
-                    // job. A count of 0 also matches the cadence branch.
-                    count == 2 -> SecondSessionBannerJob(this@RateReviewCoordinator).run()
-                    count.rem(3) == 0 -> CadenceBannerJob(this@RateReviewCoordinator).run()
-                }
-            }
+            (generationCounterRepository.prefsDataSource as FavoritesDataSource).dataStore.data
+                .collect(TransformCollector(StateCollector(this@RateReviewCoordinator, 1), 5))
         }
     }
+
+    /** A rate-review banner page was closed or sent the user to the store. */
+    override fun launchObserver() {
+        scopesProvider.appScope().launch { RateReviewLaunchObserver(this@RateReviewCoordinator)() }
+    }
+
+    override fun onAppShared() {
+        scopesProvider.appScope().launch { ShareBannerContinuation(this@RateReviewCoordinator)() }
+    }
+
+    /** Once onboarding, its tutorial and the notification request are done: the main screen's review. */
+    suspend fun requestRateAfterFirstLaunch() = BannerPlacementLambda(this)()
 
     suspend fun showBannerFor(
         placement: BannerPlacement,
@@ -72,7 +73,7 @@ class RateReviewCoordinator(
                     onShown()
                     done = true
                 }
-                (rateReviewRepository as RateReviewRepositoryImpl).rateUsManager.show(
+                rateReviewRepository.rateUsManager.requestRateReview(
                     {
                         scopesProvider.appScope().launch(block = onReviewShown)
                     }, {
@@ -83,7 +84,7 @@ class RateReviewCoordinator(
             is CampaignType.Custom -> {
                 // A missing banner id or URL returns without setting done, so later placements can
                 // still prompt.
-                val bannerId = campaignType.getBannerId() ?: return
+                val bannerId = campaignType.bannerId ?: return
                 val url = garmeLixRepository.getBannerUrl(bannerId) ?: return
                 // onShown and done run only after emit returns.
                 bannerChannel.emit(ShowBannerAction(BannerArgs(placement.snEventName, url)))

@@ -1,7 +1,7 @@
 package app.main
 
-import app.data.RateReviewRepositoryImpl
-import app.datasource.RateUsPrefsDataSource
+import app.repository.RateReviewRepository as RateReviewRepositoryImpl
+import app.flow.prefs.ReleaseSettingsPreferences as RateUsPrefsDataSource
 
 class SavePlacementAction(private val coordinator: RateReviewCoordinator) {
     suspend operator fun invoke() {

@@ -1,8 +1,8 @@
 package app.main
 
-import app.datastore.PreferencesDataSource
-import app.flow.prefs.RateUsPrefsDataSource
-import app.repository.RateReviewStore
+import app.flow.prefs.CoroutineInvoker as PreferencesDataSource
+import app.flow.prefs.ReleaseSettingsPreferences as RateUsPrefsDataSource
+import app.repository.RateReviewRepository as RateReviewStore
 import org.bridera.beltara.models.garmelix.BannerPlacement
 
 internal class ShareBannerContinuation(private val owner: RateReviewCoordinator) {
@@ -10,9 +10,9 @@ internal class ShareBannerContinuation(private val owner: RateReviewCoordinator)
         val prefs = (owner.rateReviewRepository as RateReviewStore).rateUsPrefsDataSource
         // With no stored flag this reads false and the banner is shown; the continuation passed
         // below sets it.
-        if (PreferencesDataSource.readValue(false, prefs.dataStore, RateUsPrefsDataSource.SHARE_BANNER_SHOWN_KEY)) {
+        if (PreferencesDataSource.readValueOrDefault(false, prefs.dataStore, RateUsPrefsDataSource.SHARE_BANNER_SHOWN_KEY)) {
             return
         }
-        owner.showBannerFor(BannerPlacement.SHARE, SharePromptContinuation(owner))
+        owner.showBannerFor(BannerPlacement.SHARE, { SharePromptContinuation(owner)() })
     }
 }

@@ -1,8 +1,8 @@
 package app.main
 
-import app.datastore.PreferencesDataSource
-import app.flow.prefs.RateUsPrefsDataSource
-import app.repository.RateReviewStore
+import app.flow.prefs.CoroutineInvoker as PreferencesDataSource
+import app.flow.prefs.ReleaseSettingsPreferences as RateUsPrefsDataSource
+import app.repository.RateReviewRepository as RateReviewStore
 
 /**
  * Handed to showBannerFor by ShareBannerContinuation; once written, that flag makes its later

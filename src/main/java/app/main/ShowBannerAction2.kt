@@ -1,7 +1,7 @@
 package app.main
 
-import app.data.RateReviewRepositoryImpl
-import app.datasource.RateUsPrefsDataSource
+import app.repository.RateReviewRepository as RateReviewRepositoryImpl
+import app.flow.prefs.ReleaseSettingsPreferences as RateUsPrefsDataSource
 import org.bridera.beltara.models.garmelix.BannerPlacement
 
 class ShowBannerAction2(private val coordinator: RateReviewCoordinator) {

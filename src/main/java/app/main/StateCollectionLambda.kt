@@ -11,7 +11,7 @@ class StateCollectionLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(owner) {
-            val flow = (appSessionRepository.preferences as SessionPreferences).dataStore.data
+            val flow = (appSessionRepository.appSessionPrefsDataSource as SessionPreferences).dataStore.data
             // distinctUntilChanged drops repeats of the mapped value, so a preferences write that
             // leaves it unchanged reaches no collector.
             FlowMapping(flow, 4).distinctUntilChanged()

@@ -1,7 +1,7 @@
 package app.main
 
 import app.flow.prefs.OnboardingPrefs
-import app.prefs.BasePreferences
+import app.flow.prefs.CoroutineInvoker as BasePreferences
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class StateCollector(
             else -> {
                 val state = (value as Number).toState()
                 if (state == 2) {
-                    owner.scopesProvider.appScope().launch(block = ShowBannerIfNeeded(owner))
+                    owner.scopesProvider.appScope().launch { ShowBannerIfNeeded(owner)() }
                 }
             }
         }
@@ -29,10 +29,10 @@ class StateCollector(
     private suspend fun handleState(state: Int) {
         val prefs = owner.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs
         val isFirstLaunchDone =
-            BasePreferences.readFlag(false, prefs.dataStore, OnboardingPrefs.FIRST_LAUNCH_DONE_KEY) as Boolean
+            BasePreferences.readValueOrDefault(false, prefs.dataStore, OnboardingPrefs.firstFlagKey) as Boolean
         if (isFirstLaunchDone) {
             if (state == 2) {
-                owner.scopesProvider.appScope().launch(block = SecondSessionBannerJob(owner))
+                owner.scopesProvider.appScope().launch { SecondSessionBannerJob(owner).run() }
             }
         }
     }

@@ -9,7 +9,7 @@ import org.bridera.beltara.models.ratereview.CampaignType
 import org.bridera.beltara.models.ratereview.RateReview
 import org.bridera.beltara.models.ratereview.toDomain
 
-internal class RateReviewRepository(
+public class RateReviewRepository(
     val rateUsPrefsDataSource: RateUsPrefsDataSource,
     private val rateReviewConfigLocalDataSource: RateReviewLocalDataSource,
     val rateUsManager: RateUsManager

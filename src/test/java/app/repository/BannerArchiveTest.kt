@@ -13,6 +13,16 @@ import app.di5.DispatchersImpl
 import app.domain.PremiumRepository
 import app.domain.RateReviewProvider
 import app.flow.prefs.AlbumDataSource
+import app.flow.prefs.FavoritesDataSource
+import app.flow.prefs.SessionPreferences
+import app.main.RateReviewCoordinator
+import app.main.SecondSessionBannerJob
+import app.manager.RateReviewService
+import app.platform.ScopesProvider
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import org.bridera.beltara.models.garmelix.BannerArgs
 import app.flow.prefs.OnboardingPrefs
 import app.flow.prefs.RandomSessionPreferences
 import app.flow.prefs.ReleaseSettingsPreferences
@@ -37,6 +47,7 @@ import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.ratereview.CampaignType
 import org.bridera.beltara.models.ratereview.RateReview
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +122,53 @@ class BannerArchiveTest : ServerTest() {
         val source = resolver.resolveUrl(BannerPlacement.SHARE)
         assertEquals("https://appassets.androidplatform.net/banners/andr_rate_us_source_share.zip/index.html", source!!.url)
         assertTrue(File(context.filesDir, "banners/andr_rate_us_source_share.zip/index.html").readText().contains("andr_rate_us_source_share"))
+    }
+
+    /**
+     * Job 27's rule: a placement shows its campaign (share: its HTML banner on the main screen; second session: the
+     * store's review) once; a review the banner reports launched is not asked for again, nor anything in the session
+     * after one was shown.
+     */
+    @Test
+    fun coordinatorShowsEachPlacementsCampaignOnceAndNotAfterALaunchedReview() = runBlocking {
+        var asked = 0
+        val reviews = RateReviewRepository(ReleaseSettingsPreferences(dataStore), rateReviews, RateUsDelegate(object : RateReviewService {
+            override fun requestRateReview(onSystemRateReviewShown: () -> Unit, onSystemRateReviewClosed: () -> Unit) {
+                asked++
+                onSystemRateReviewShown()
+            }
+        }))
+        val resolver = resolver(reviews)
+        FtpConfigFetcher(dependencies).runFtpConfigTask("1.22")
+        withTimeout(30_000) { resolver.loadingStateFlow.first { it } }
+        val io = object : ScopesProvider {
+            override fun getMainScope() = scope
+            override fun getDefaultScope() = scope
+            override fun getIoScope() = scope
+        }
+        fun coordinator() = RateReviewCoordinator(io, reviews, SessionPrefsRepository(SessionPreferences(dataStore)),
+            FirstLaunchMarker(OnboardingPrefs(dataStore)), PrefsHolder(FavoritesDataSource(dataStore)), GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews))
+        suspend fun until(check: suspend () -> Boolean) = withTimeout(10_000) { while (!check()) delay(20) }
+
+        val first = coordinator()
+        val banner = scope.async(start = CoroutineStart.UNDISPATCHED) { first.flow.first() }
+        first.onAppShared()
+        assertEquals(BannerArgs("andr_rate_us_source_share", "https://appassets.androidplatform.net/banners/andr_rate_us_source_share.zip/index.html"),
+            withTimeout(10_000) { banner.await() }.bannerArgs)
+        until { first.done }
+        SecondSessionBannerJob(first).run()
+        assertEquals(0, asked)
+
+        // the next session: the share banner stays shown, the banner page reports the review launched
+        val next = coordinator()
+        next.onAppShared()
+        next.launchObserver()
+        until { ReleaseSettingsPreferences(dataStore).read(ReleaseSettingsPreferences.RATE_REVIEW_LAUNCHED, false) }
+        next.requestRateAfterFirstLaunch()
+        assertEquals(0, asked)
+        assertFalse(next.done)
+        SecondSessionBannerJob(next).run()
+        assertEquals(1, asked)
+        until { next.done }
     }
 }

@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.first
 abstract class CoroutineInvoker(@JvmField val dataStore: DataStore<Preferences>) {
     suspend fun <T> write(key: Preferences.Key<T>, value: T) = writeValue(value, dataStore, key)
 
+    suspend fun <T> read(key: Preferences.Key<T>, defaultValue: T): T = readValueOrDefault(defaultValue, dataStore, key)
+
     companion object {
         /** The stored value, or null when the key has none. */
         @JvmStatic

@@ -27,8 +27,8 @@ interface LocalFeatureFlagPrefsDataSource
 /** The preferences PrefsHolder holds (the data module registers FavoritesDataSource under it). */
 interface PrefsDataSource
 /** The rate-us flags (r_u_s_f_*): ReleaseSettingsPreferences keeps them. */
-typealias RateUsPrefsDataSource = ReleaseSettingsSource
-typealias RateUsPrefsSource = ReleaseSettingsSource
+typealias RateUsPrefsDataSource = ReleaseSettingsPreferences
+typealias RateUsPrefsSource = ReleaseSettingsPreferences
 interface AudioRecordPrefs
 /** The first-launch flags; OnboardingPrefs keeps them. */
 interface FirstLaunchPrefsDataSource {

@@ -30,6 +30,13 @@ public final class ReleaseSettingsPreferences extends CoroutineInvoker implement
                 = PreferencesKeys.booleanKey("r_u_s_f_l");
     }
 
+    /** The placements' flags under the names the rate-review jobs read them by (each set once its banner or review was shown). */
+    public static final Preferences.Key<Boolean> RATE_REVIEW_LAUNCHED = releaseSettingsL;
+    public static final Preferences.Key<Boolean> releasePref1 = releaseSettingsL;
+    public static final Preferences.Key<Boolean> BANNER_CLOSED_KEY = releaseSettingsA;
+    public static final Preferences.Key<Boolean> SHARE_BANNER_SHOWN_KEY = releaseSettingsH;
+    public static final Preferences.Key<Boolean> SECOND_SESSION_SHOWN = releaseSettingsS;
+
     public ReleaseSettingsPreferences(DataStore session) {
         super(session);
     }

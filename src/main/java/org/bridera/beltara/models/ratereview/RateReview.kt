@@ -5,7 +5,7 @@ import org.bridera.beltara.models.garmelix.BannerPlacement
 /**
  * Exists only when the event name resolves to a placement.
  */
-internal data class RateReview(
+data class RateReview(
     val placement: BannerPlacement,
     val campaignType: CampaignType,
 )
