@@ -201,7 +201,7 @@ class TrackMenuTest : ServerTest() {
             MusicRepositoryFacade(TracksRepository2(remote), TracksRepository(remote), music, online),
             object : AudioPlayerState {},
             MusicCommonOptionsFetcher(music),
-            DownloadCallback { shared += Unit },
+            object : DownloadCallback { override fun onAppShared() { shared += Unit }; override fun launchObserver() = Unit },
             object : ToastInteractor { override fun emit(text: String) = Unit },
             object : ResourcesInteractor { override fun getText(name: ResTextName) = name.name },
             EventHub(DispatchersImpl()),
