@@ -18,7 +18,7 @@ class BannerPlacementLambda(
         if (isBannerShown) {
 
         } else {
-            // The flag is written only from this callback, so the banner stays eligible if
+            // The flag is written from this callback (and by RateReviewLaunchObserver), so the banner stays eligible if
             // showBannerFor never invokes it.
             owner.showBannerFor(BannerPlacement.MAIN_SCREEN_OPENED) {
 
