@@ -2,7 +2,7 @@ package app.main
 
 import app.flow.prefs.ReleaseSettingsPreferences
 import app.repository.RateReviewRepository
-import app.storage.CoroutineInvoker
+import app.flow.prefs.CoroutineInvoker
 import org.bridera.beltara.models.garmelix.BannerPlacement
 
 class BannerPlacementLambda(
@@ -10,7 +10,7 @@ class BannerPlacementLambda(
 ) {
     suspend operator fun invoke() {
         // A missing preference reads as false, so the banner is offered until the flag is stored.
-        val isBannerShown = CoroutineInvoker.getBooleanPreference(
+        val isBannerShown = CoroutineInvoker.readValueOrDefault(
             false,
             (owner.rateReviewRepository as RateReviewRepository).rateUsPrefsDataSource.dataStore,
             ReleaseSettingsPreferences.releasePref1)
@@ -18,11 +18,11 @@ class BannerPlacementLambda(
         if (isBannerShown) {
 
         } else {
-            // The flag is written only from this callback, so the banner stays eligible if
+            // The flag is written from this callback (and by RateReviewLaunchObserver), so the banner stays eligible if
             // showBannerFor never invokes it.
             owner.showBannerFor(BannerPlacement.MAIN_SCREEN_OPENED) {
 
-                CoroutineInvoker.setBooleanPreference(true,
+                CoroutineInvoker.writeValue(true,
                     (owner.rateReviewRepository as RateReviewRepository).rateUsPrefsDataSource.dataStore,
                     ReleaseSettingsPreferences.releasePref1)
             }
