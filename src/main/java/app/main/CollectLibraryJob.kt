@@ -1,9 +1,10 @@
 package app.main
 
-import app.data.TokenFlowMapper
 import app.flow.prefs.SettingsDataSource
-import app.repository.SingerRepositoryImpl
+import repository.SingerRepositoryImpl
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import org.bridera.beltara.models.audiorecord.RecordId
 
 class CollectLibraryJob(
     private val viewModel: SingerManager
@@ -12,7 +13,7 @@ class CollectLibraryJob(
     suspend fun run() {
         val settings = (viewModel.singerRepository as SingerRepositoryImpl).singerPrefsDataSource as SettingsDataSource
         val data = settings.dataStore.data
-        val mapped = TokenFlowMapper(data, settings, 1)
+        val mapped = data.map { RecordId(it[SettingsDataSource.CURRENT_SINGER_ID_KEY] ?: RecordId.Undefined.value) }
         // collectLatest abandons a running singer lookup when a newer emission arrives, so a
         // superseded id is dropped.
         mapped.collectLatest(CollectSingerJob(viewModel)::run)

@@ -1,7 +1,6 @@
 package app.main
 
-import app.repository.SingerRepositoryImpl
-import app.singer.data.SingerRepository
+import repository.SingerRepositoryImpl
 import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.singer.SingerItemBrief
 
@@ -10,14 +9,14 @@ class CollectSingerJob(
 ) {
 
     suspend fun run(recordId: RecordId) {
-        // An undefined id and an id with no stored singer both emit SingerItemBrief.undefined, so
+        // An undefined id and an id with no stored singer both emit SingerItemBrief.Undefined, so
         // collectors always get a value.
         val singerBrief =
-            if (recordId == RecordId.undefined) {
-                SingerItemBrief.undefined
+            if (recordId == RecordId.Undefined) {
+                SingerItemBrief.Undefined
             } else {
-                val singerRepository = (viewModel.singerRepository as SingerRepositoryImpl).singerLocalDataSource as SingerRepository
-                singerRepository.getBySingerId(recordId.value)?.toBrief() ?: SingerItemBrief.undefined
+                val singerRepository = (viewModel.singerRepository as SingerRepositoryImpl).singerLocalDataSource
+                singerRepository.getBySingerId(recordId.value)?.toBrief() ?: SingerItemBrief.Undefined
             }
         viewModel.singerBriefState.emit(singerBrief)
     }

@@ -2,36 +2,36 @@ package app.main
 
 import app.analytics.events.RecordLaunchSource
 import app.analytics.events.RecordSourceKind
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import org.bridera.beltara.models.audiorecord.AudioRecordItem
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.singer.SingerItem
-import app.repository.SingerRepositoryImpl
-import app.singer.data.SingerLocalDataSource
+import repository.SingerRepositoryImpl
 
-internal class SingerCoverSyncCoroutine(private val manager: SingersInteractor) {
+internal class SingerCoverSyncCoroutine(private val manager: SingerManager) {
 
     /**
      * Polls once a minute and ends as soon as the local store holds no singers.
      */
-    suspend fun run(scope: CoroutineScope) {
+    suspend fun run() {
         do {
             val singers: List<SingerItem> =
-                ((manager.singerRepository as SingerRepositoryImpl).localSource as SingerLocalDataSource).getAll()
+                (manager.singerRepository as SingerRepositoryImpl).singerLocalDataSource.getSuccessfulItems()
             // Only the first stored singer is checked on each pass.
             val singer = singers.firstOrNull() ?: return
-            val result: Result<SingerItem?> =
-                (manager.singerRepository as SingerRepositoryImpl).fetchSinger(singer.id)
+            val result: Result<SingerItem> =
+                (manager.singerRepository as SingerRepositoryImpl).fetchSingerItem(singer.id)
             result.onSuccess { item ->
                 when (item?.status) {
-                    AudioRecordItem.Status.SUCCESS -> {
+                    AudioRecordItem.Status.RESULTS_SAVED -> {
                         // processRecord runs only while a record id is set.
-                        if (manager.recordId.value != RecordId.Undefined) {
-                            manager.processRecord(manager.recordId.value)
+                        if (manager.recordIdState.value != RecordId.Undefined) {
+                            manager.resetRecord(manager.recordIdState.value.value)
                         }
-                        manager.recordStartEvents.track(
+                        manager.eventsTracker.logRecordStarted(
                             when (singer.source) {
                                 RecordFile.Source.FILES -> RecordSourceKind.FILES
                                 RecordFile.Source.RECORD -> RecordSourceKind.RECORD
@@ -42,10 +42,10 @@ internal class SingerCoverSyncCoroutine(private val manager: SingersInteractor) 
                             RecordLaunchSource.COVER
                         )
                     }
-                    AudioRecordItem.Status.ERROR -> {
+                    AudioRecordItem.Status.UPLOAD_FAILED -> {
                         // An ERROR status clears the record id, so later SUCCESS rounds skip
                         // processRecord.
-                        manager.recordId.value = RecordId.Undefined
+                        manager.recordIdState.value = RecordId.Undefined
                     }
                     else -> Unit
                 }
@@ -53,7 +53,7 @@ internal class SingerCoverSyncCoroutine(private val manager: SingersInteractor) 
             // Any fetch failure cancels coverJob; a null item or another status leaves state
             // untouched.
             if (result.exceptionOrNull() != null) {
-                manager.coverJob?.cancel()
+                currentCoroutineContext().cancel()
             }
             // Poll again after one minute
             delay(60_000L)

@@ -39,14 +39,14 @@ class SingerManager(
     private val authEventBus: AuthEventBus,
     val singerRepository: SingerRepository,
     private val dateRepository: DateRepository,
-    private val eventsTracker: RecordStartEvents,
+    val eventsTracker: RecordStartEvents,
 ) : SingerInteractor {
 
     private val singerItems = (singerRepository as SingerRepositoryImpl).singerItemsFlow
-    private val singerBriefState = MutableStateFlow(SingerItemBrief.Undefined)
+    val singerBriefState = MutableStateFlow(SingerItemBrief.Undefined)
     private val singerBrief: StateFlow<SingerItemBrief> =
         singerBriefState.asStateFlow()
-    private val recordIdState = MutableStateFlow(RecordId.Undefined)
+    val recordIdState = MutableStateFlow(RecordId.Undefined)
     private var observeJob: Job? = null
     private var syncJob: Job? = null
     private val tokenState = (tokensInteractor as SessionLimitsManager).singerLimitsState
@@ -81,12 +81,14 @@ class SingerManager(
     }
 
     private suspend fun observeSinger() {
+        CollectLibraryJob(this).run()
     }
 
     private suspend fun observeProofs() {
     }
 
     private suspend fun syncSingers() {
+        SingerCoverSyncCoroutine(this).run()
     }
 
     private suspend fun runBackgroundTask() {

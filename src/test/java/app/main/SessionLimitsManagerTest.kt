@@ -262,6 +262,28 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
         withTimeout(10_000) { while (singers.singerLocalDataSource.getBySingerId(uploaded.id.value) == null) delay(50) }
     }
     @Test
+    fun trainedSingerIsSavedBySyncAndChosenSingerShowsInTheBrief() = runBlocking {
+        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }))
+        val singerManager = SingerManager(scopes, manager(), flags, ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
+            AuthEventBusImpl(), singers, dates, RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val take = File(context.cacheDir, "train.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        val uploaded = singerManager.saveSinger(singerManager.createSingerFromRecord(
+            RecordFile(RecordUrl(take.path), 300, take.length(), RecordFile.Source.FILES)).getOrThrow()).getOrThrow() as SingerItem
+        assertTrue(singers.singerItemsFlow.first().single().status == AudioRecordItem.Status.REQUEST_SUCCESSFULLY)
+
+        // The server trains it (completed after two steps); the sync job started by restartSync stores the result.
+        delay(300)
+        singerManager.restartSync()
+        withTimeout(10_000) { while (app.flow.prefs.CoroutineInvoker.readValueOrDefault(0, dataStore, SettingsDataSource.NEW_RESULTS_COUNT_KEY) != 1) delay(50) }
+        assertEquals(AudioRecordItem.Status.RESULTS_SAVED, singers.singerItemsFlow.first().single().status)
+
+        // Choosing it as the current singer: the manager's brief follows the stored id.
+        singerManager.resetRecord(uploaded.id.value)
+        withTimeout(10_000) { singerManager.getSingerBrief().first { it.id == uploaded.id } }
+        assertEquals("Singer 1", singerManager.getSingerBrief().value.name.value)
+    }
+
+    @Test
     fun voiceIsRecordedUploadedProcessedSelectedAndRenamed() = runBlocking {
         FirebaseApp.getApps(context).forEach { it.delete() }; FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         val limits = manager()
