@@ -43,7 +43,7 @@ import timber.log.Timber
 
 class MusicGenerationManager(
     val scopesProvider: ScopesProvider,
-    private val workersProvider: WorkManagerHolder,
+    val workersProvider: WorkManagerHolder,
     private val notificationInteractor: CartStore,
     private val musicCountersInteractor: GenerationCountersHolder,
     private val tokensInteractor: Database,
@@ -75,7 +75,7 @@ class MusicGenerationManager(
 
     init {
         scopesProvider.scope().launch {
-            pollPendingRequests()
+            RetryFailedDownloadsCoroutine(this@MusicGenerationManager).run(this)
         }
         // This runs in its own coroutine because collect does not return; sharing a coroutine with
         // the startup cleanup would block one behind the other.
@@ -86,7 +86,7 @@ class MusicGenerationManager(
         }
     }
 
-    private suspend fun pollPendingRequests() {
+    internal suspend fun pollPendingRequests() {
         musicLibraryRepository.getPendingRequests().forEach { localMusicItem ->
             val requestId = localMusicItem.requestId
             // Requests still pending at startup are deleted rather than resumed.

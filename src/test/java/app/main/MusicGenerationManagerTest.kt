@@ -239,6 +239,43 @@ class MusicGenerationManagerTest : ServerTest(stepMillis = 400) {
     }
 
     @Test
+    fun tracksLeftUndownloadedAreDownloadedByTheWorkTheNextStartEnqueues() = runBlocking {
+        val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), TracksRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), files)
+        // A track the server made while the app was not running: the library refresh stores it, not downloaded.
+        GenerationRepository(app.remote.GenerationRepository(get(org.bridera.beltara.api.managers.IGenerationRemoteManager::class.java), app.media2.JsonHolder(get(Json::class.java))))
+            .createTrack(MusicRequestId.random(), MusicName(""), MusicLyrics(""), MusicDesc("a calm song about the sea"), StyleId("ambient"), "", "", "", "",
+                MusicItem.GenerationMode.SIMPLE, false, MusicItem.InputFillType.CUSTOM, MusicItem.InputFillType.EMPTY, false).getOrThrow()
+        val items = withTimeout(10_000) {
+            var page = library.fetchMusicPage(0, 40, null, false).getOrThrow().items
+            while (page.isEmpty()) { delay(50); page = library.fetchMusicPage(0, 40, null, false).getOrThrow().items }
+            page
+        }
+        library.deleteStaleItems(items)
+        val requestId = items.first().requestId
+        // Finished on the server by the next start (three steps of 400 ms).
+        delay(1_300)
+        lateinit var generation: MusicGenerationManager
+        val musicInteractor = object : ArtistRepository {
+            override suspend fun loadStatusByKey(requestId: MusicRequestId) = library.getMusicItem(requestId)
+        }
+        // A WorkManager of its own, not the process-wide one the other test initializes.
+        val workManager = androidx.work.impl.WorkManagerImpl(context, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                if (workerClassName == MusicDownloadWorker::class.java.name) MusicDownloadWorker(appContext, workerParameters, generation.workersProvider, generation, musicInteractor) else null
+        }).build())
+        generation = manager(library) { workManager }
+
+        withTimeout(20_000) {
+            while (workManager.getWorkInfosForUniqueWork("DOWNLOAD_MUSIC_TRACK\\_${requestId.value}").get().singleOrNull()?.state != androidx.work.WorkInfo.State.SUCCEEDED ||
+                library.getMusicItem(requestId)!!.status != MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY) {
+                delay(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals("RIFF", File(library.getMusicItem(requestId)!!.urlLocal!!.value).readBytes().copyOfRange(0, 4).decodeToString())
+    }
+
+    @Test
     fun mockDataSetInTheDebugPrefsIsAskedOfTheServer() = runBlocking {
         // A server with no tokens left answers only mock generations.
         stopKoin()
