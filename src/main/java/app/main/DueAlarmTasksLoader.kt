@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.room.RoomSQLiteQuery
-import app.notification.mapping.toDomain
+import app.notification.mapping.toDomainModel
 import org.bridera.beltara.database.model.NotificationAlarmTaskDb
 import org.bridera.beltara.models.notification.NotificationAlarmTask
 
@@ -17,11 +17,11 @@ class DueAlarmTasksLoader(
     suspend fun load(): List<NotificationAlarmTask> {
         // The scheduler is prepared before the clock is read, so the check time and the database
         // state match.
-        scheduler.prepare()
+        scheduler.rescheduleUnknownTasks()
         checkTime = scheduler.getCurrentTimeMillis()
 
         // Tasks whose start time has already passed
-        val database = scheduler.taskRepository.localSource.database
+        val database = scheduler.notificationAlarmTaskRepository.notificationAlarmTaskLocalDataSource.database
         // Only the start time is filtered in SQL. The end-time window and the analytics flag are
         // checked after mapping.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationAlarmTaskDb WHERE startTime <= ?", 1)
@@ -76,7 +76,7 @@ class DueAlarmTasksLoader(
         }
 
         // With endTime 1,000,000 ms, a task stays due until checkTime reaches 2,800,000 ms.
-        return entities.map { it.toDomain() }
+        return entities.map { it.toDomainModel() }
             .filter { task ->
                 task.startTime <= checkTime &&
                     // A task stays due until 30 minutes after its end time.

@@ -13,6 +13,7 @@ import app.platform.ScopesProvider
 import app.repository.DateRepository
 import app.repository.NotificationRepository
 import org.bridera.beltara.database.model.NotificationAlarmTaskDb
+import org.bridera.beltara.models.notification.NotificationAlarmTask
 import org.bridera.beltara.models.notification.NotificationType
 
 /**
@@ -96,4 +97,10 @@ class ReminderAlarmScheduler(
      * reloading tasks.
      */
     suspend fun getCurrentTimeMillis(): Long = dateRepository.getCalendar().timeInMillis
+
+    /** The tasks due now and not yet reported (DueAlarmTasksLoader). */
+    suspend fun loadPendingAlarmTasksOnce(): List<NotificationAlarmTask> = DueAlarmTasksLoader(this).load()
+
+    /** Stores the given tasks again, marked as reported (ReplaceAlarmTasksCoroutine). */
+    suspend fun scheduleAlarms(tasks: List<NotificationAlarmTask>) = ReplaceAlarmTasksCoroutine(this, tasks).run()
 }

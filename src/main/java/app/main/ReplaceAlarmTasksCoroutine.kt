@@ -1,7 +1,7 @@
 package app.main
 
 import app.database.dao.NotificationAlarmTaskDaoImpl
-import app.notification.mapping.NotificationAlarmMapper
+import app.notification.mapping.toDatabaseModel
 import org.bridera.beltara.models.notification.NotificationAlarmTask
 
 class ReplaceAlarmTasksCoroutine(
@@ -12,8 +12,8 @@ class ReplaceAlarmTasksCoroutine(
         val repository = owner.notificationAlarmTaskRepository
         // Every task is stored with isSentToAnalytics set to true, whatever value it arrived with.
         val sentTasks = tasks.map { it.copy(isSentToAnalytics = true) }
-        val dao = repository.databaseHolder.database.notificationAlarmTaskDao() as NotificationAlarmTaskDaoImpl
-        val entities = sentTasks.map { NotificationAlarmMapper.toDatabaseModel(it) }
+        val dao = repository.notificationAlarmTaskLocalDataSource.database.getNotificationAlarmTaskDao()
+        val entities = sentTasks.map { it.toDatabaseModel() }
         val db = dao.db
         db.assertNotSuspendingTransaction()
         // All rows go in one transaction. If the insert throws, setTransactionSuccessful is

@@ -55,6 +55,42 @@ class AppBootReceiverTest {
         db.close()
     }
 
+    private fun scheduler(): ReminderAlarmScheduler {
+        val date = object : DateStateSource {
+            override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
+            override fun start() = Unit
+            override fun stop() = Unit
+        }
+        return ReminderAlarmScheduler(
+            DispatchersImpl(), CoroutineScopesHolder(DispatchersImpl()), AlarmManagerHolder(alarms), ContextHolder(context),
+            NotificationRepository(DatabaseHolder(db), NotificationPreferences(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("boot${System.nanoTime()}") })),
+            DateRepository(object : DateLocalSource {}, DateRemoteRepository(object : IDateRemoteManager {
+                override suspend fun currentTimestamp() = throw UnsupportedOperationException()
+            }), DateFormats(context), DateDelegate(date)),
+        )
+    }
+
+    @Test
+    fun dueTasksAreLoadedOnceAndStoredAsReported() = runBlocking {
+        val now = System.currentTimeMillis()
+        fun task(id: Int, start: Long, end: Long, sent: Boolean = false, type: NotificationType = NotificationType.SOME_NOTIFICATION_WITH_ALARM) =
+            NotificationAlarmTaskDb(id, now - 7_200_000, start, 0, 0, end, type, sent)
+        db.getNotificationAlarmTaskDao().insertionAdapter.insert(listOf(
+            task(1, now - 60_000, now + 3_600_000), task(2, now + 60_000, now + 3_600_000),
+            // Ended 20 minutes ago: still due for half an hour after its end.
+            task(3, now - 3_600_000, now - 1_200_000), task(4, now - 7_200_000, now - 3_600_000),
+            task(5, now - 60_000, now + 3_600_000, sent = true), task(6, now - 60_000, now + 3_600_000, type = NotificationType.UNKNOWN),
+        ))
+        val scheduler = scheduler()
+
+        val due = scheduler.loadPendingAlarmTasksOnce()
+        assertEquals(listOf(1, 3), due.map { it.notificationId }.sorted())
+        scheduler.scheduleAlarms(due)
+        assertEquals(emptyList<Int>(), scheduler.loadPendingAlarmTasksOnce().map { it.notificationId })
+        // The unknown task is gone, the reported ones stay stored.
+        assertEquals(5, (db as AppDatabase_Impl).query("SELECT * FROM NotificationAlarmTaskDb", null).count)
+    }
+
     @Test
     fun bootReschedulesTheTasksThatHaveNotEnded() = runBlocking {
         val now = System.currentTimeMillis()
@@ -65,19 +101,7 @@ class AppBootReceiverTest {
             task(1, 0, 0, now + 3_600_000), task(2, AlarmManager.INTERVAL_DAY, 0, now + 86_400_000),
             task(3, 0, 5_000, now + 3_600_000), task(4, 0, 0, now - 1), task(5, 0, 0, now + 3_600_000, NotificationType.UNKNOWN),
         ))
-        val scopes = CoroutineScopesHolder(DispatchersImpl())
-        val date = object : DateStateSource {
-            override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-            override fun start() = Unit
-            override fun stop() = Unit
-        }
-        val scheduler = ReminderAlarmScheduler(
-            DispatchersImpl(), scopes, AlarmManagerHolder(alarms), ContextHolder(context),
-            NotificationRepository(DatabaseHolder(db), NotificationPreferences(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("boot") })),
-            DateRepository(object : DateLocalSource {}, DateRemoteRepository(object : IDateRemoteManager {
-                override suspend fun currentTimestamp() = throw UnsupportedOperationException()
-            }), DateFormats(context), DateDelegate(date)),
-        )
+        val scheduler = scheduler()
         startKoin { modules(module { single<BootStarter> { scheduler } }) }
 
         AppBootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
