@@ -1,6 +1,5 @@
 package app.main
 
-import app.auth.RetryPolicy
 import app.cover.EventCollector
 
 class ProfileStateCollector2(
@@ -8,7 +7,7 @@ class ProfileStateCollector2(
 ) {
 
     suspend fun run() {
-        val authFlow = (viewModel.authEvents as RetryPolicy).flow
+        val authFlow = viewModel.authEventBus.flow
         // Suspends for as long as authFlow stays open and keeps emitting.
         authFlow.collect(EventCollector(viewModel, 7))
     }

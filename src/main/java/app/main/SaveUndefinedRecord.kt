@@ -1,8 +1,8 @@
 package app.main
 
 import app.flow.prefs.SettingsDataSource
-import app.repository.SingerRepositoryImpl
-import datastore.PreferencesSource
+import app.flow.prefs.CoroutineInvoker
+import repository.SingerRepositoryImpl
 import org.bridera.beltara.models.audiorecord.RecordId
 
 /**
@@ -10,9 +10,9 @@ import org.bridera.beltara.models.audiorecord.RecordId
  */
 suspend fun saveUndefinedRecord(manager: SingerManager) {
     val singerRepository = manager.singerRepository
-    val undefined = RecordId.undefined
+    val undefined = RecordId.Undefined
     // Both casts throw unless the repository is SingerRepositoryImpl backed by SettingsDataSource.
-    val dataSource = (singerRepository as SingerRepositoryImpl).settingsDataSource as SettingsDataSource
+    val dataSource = (singerRepository as SingerRepositoryImpl).singerPrefsDataSource as SettingsDataSource
     // Stores RecordId.undefined as the current singer id.
-    PreferencesSource.putValue(undefined, dataSource.dataStore, SettingsDataSource.CURRENT_SINGER_ID_KEY)
+    CoroutineInvoker.writeValue(undefined.value, dataSource.dataStore, SettingsDataSource.CURRENT_SINGER_ID_KEY)
 }

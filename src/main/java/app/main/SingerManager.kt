@@ -36,7 +36,7 @@ class SingerManager(
     tokensInteractor: Database,
     private val featureFlagInteractor: FeatureFlagInteractor,
     private val resourcesInteractor: ResourcesInteractor,
-    private val authEventBus: AuthEventBus,
+    val authEventBus: AuthEventBus,
     val singerRepository: SingerRepository,
     private val dateRepository: DateRepository,
     val eventsTracker: RecordStartEvents,
