@@ -14,7 +14,7 @@ import repository.SingerRepositoryImpl
 internal class SingerCoverSyncCoroutine(private val manager: SingerManager) {
 
     /**
-     * Polls once a minute and ends as soon as the local store holds no singers.
+     * Polls once a minute and ends as soon as the local store holds no singers awaiting training.
      */
     suspend fun run() {
         do {
@@ -27,7 +27,7 @@ internal class SingerCoverSyncCoroutine(private val manager: SingerManager) {
             result.onSuccess { item ->
                 when (item?.status) {
                     AudioRecordItem.Status.RESULTS_SAVED -> {
-                        // processRecord runs only while a record id is set.
+                        // resetRecord runs only while a record id is set.
                         if (manager.recordIdState.value != RecordId.Undefined) {
                             manager.resetRecord(manager.recordIdState.value.value)
                         }
@@ -50,7 +50,7 @@ internal class SingerCoverSyncCoroutine(private val manager: SingerManager) {
                     else -> Unit
                 }
             }
-            // Any fetch failure cancels coverJob; a null item or another status leaves state
+            // Any fetch failure cancels this sync job; a null item or another status leaves state
             // untouched.
             if (result.exceptionOrNull() != null) {
                 currentCoroutineContext().cancel()
