@@ -12,33 +12,33 @@ import app.main.KoinModuleLambdas
 import app.di4.DefinitionDispatcher
 import app.di4.DefinitionFactory
 import app.di4.DefinitionFactory2
-import domain.AccountRepository
-import domain.AudioRecordSource
-import domain.AuthProvider
+import app.domain.AccountRepository
+import app.domain.AudioRecordSource
+import app.domain.AuthProvider
 import domain.AuthRepository
-import domain.BillingRepository
-import domain.Cache
-import domain.CacheRepository
-import domain.ContentRepository
-import domain.DeviceIdProvider
-import domain.Gateway
-import domain.HtmlBannerStore
-import domain.InstrumentPlaybackHistoryStore
-import domain.MediaIconProvider
-import domain.MediaSessionHolder
-import domain.MusicController
-import domain.NotificationAlarmDao
-import domain.NotificationRepository
-import domain.Notifier
-import domain.PendingUpdateListener
-import domain.Provider
-import domain.RateReviewStore
-import domain.SettingsRepository
-import domain.SubtitleExporter
-import domain.VoiceRecognitionService
+import app.domain.BillingRepository
+import app.singer.data.SingerRepository
+import app.domain.ImageLoader
+import app.repository.PremiumManagerImpl
+import app.domain.CrashReporter
+import app.domain.Gateway
+import app.repository.GarmeLixStore
+import app.domain.Account
+import app.domain.Synchronizer
+import app.domain.DebugRepository
+import app.repository.BaseProofRepository
+import app.domain.TutorialMusicSource
+import app.domain.NotificationRepository
+import app.domain.RandomLyricsProvider
+import app.repository.Analytics
+import app.domain.Provider
+import app.domain.RateReviewProvider
+import app.domain.SettingsRepository
+import app.domain.DatabaseHolder
+import app.domain.ReminderRepository
 import app.flow.profile.MainViewModel
 import app.flow.profile.UiEffect
-import music.MusicRepository
+import app.library.MusicLibraryRepository
 import app.player.PlayerViewModel
 import app.music.publicity.MusicPublicityViewModel
 import app.repository.AppConfigRepository
@@ -48,7 +48,7 @@ import app.repository.CoverRepository
 import app.repository.DataSourceHolder
 import app.repository.DateRepository
 import app.repository.EmptyHolder
-import repository.FeatureFlagSnapshot
+import app.repository.ProfilePrefsRepository
 import app.repository.FeatureFlagStore
 import app.repository.FirstLaunchMarker
 import app.repository.GenerationCountersRepository
@@ -67,7 +67,7 @@ import app.repository.SyncPlaceholder
 import app.repository.TokenStateRepository
 import app.repository.TracksRepository
 import app.repository.TracksRepository2
-import repository.VoiceRecordStrategy
+import app.repository.LimitedEventsRepository
 import kotlin.reflect.KClass
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.definition.Definition
@@ -109,40 +109,40 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // A single gives one shared instance per Koin container, and a factory builds a
                 // new one on every lookup. Switching one to the other changes whether state is
                 // shared.
-                p1.factory(definition = DefinitionFactory(20) as Definition<MediaSessionHolder>)
+                p1.factory(definition = DefinitionFactory(20) as Definition<DebugRepository>)
                 p1.factory(definition = DefinitionFactory(3) as Definition<AppInfoRepository>)
                 p1.single(definition = DefinitionFactory(14) as Definition<NetworkStateRepository>)
                 p1.single(definition = DefinitionFactory(26) as Definition<SessionPrefsRepository>)
                 p1.single(definition = DefinitionDispatcher(5, 0) as Definition<FirstLaunchMarker>)
                 p1.factory(definition = DefinitionDispatcher(6, 0) as Definition<Gateway>)
                 p1.single(definition = DefinitionDispatcher(7, 0) as Definition<AppConfigRepository>)
-                    .binds(arrayOf<KClass<*>>(VoiceRecognitionService::class, CacheRepository::class, SubtitleExporter::class, InstrumentPlaybackHistoryStore::class, MediaIconProvider::class, DeviceIdProvider::class))
+                    .binds(arrayOf<KClass<*>>(ReminderRepository::class, ImageLoader::class, DatabaseHolder::class, Account::class, Synchronizer::class, CrashReporter::class))
                 // This is repository.AuthRepository, a different type from domain.AuthRepository
                 // registered as a single further down, so the two keys do not clash.
-                p1.factory(definition = DefinitionDispatcher(8, 0) as Definition<repository.AuthRepository>)
+                p1.factory(definition = DefinitionDispatcher(8, 0) as Definition<app.repository.AuthRepository>)
                 p1.factory(definition = DefinitionDispatcher(9, 0) as Definition<SettingsRepository>)
                 p1.factory(definition = DefinitionDispatcher(10, 0) as Definition<NotificationRepository>)
                 // DefinitionDispatcher index 11 is registered by case 9, so it is absent from this
                 // list.
                 p1.single(definition = DefinitionDispatcher(1, 0) as Definition<BillingRepository>)
-                p1.single(definition = DefinitionDispatcher(12, 0) as Definition<ContentRepository>)
+                p1.single(definition = DefinitionDispatcher(12, 0) as Definition<PremiumManagerImpl>).binds(arrayOf<KClass<*>>(app.domain.PremiumRepository::class))
                 p1.factory(definition = DefinitionDispatcher(13, 0) as Definition<ContextHolder>)
                 p1.single(definition = DefinitionDispatcher(14, 0) as Definition<TokenStateRepository>)
                 p1.single(definition = DefinitionDispatcher(15, 0) as Definition<LangRepository>)
                 p1.single(definition = DefinitionDispatcher(16, 0) as Definition<DateRepository>)
                 p1.single(definition = DefinitionDispatcher(17, 0) as Definition<ResourceTextProvider>)
                 p1.factory(definition = DefinitionFactory(0) as Definition<MediaFileRepository>)
-                p1.factory(definition = DefinitionFactory(1) as Definition<RateReviewStore>)
+                p1.factory(definition = DefinitionFactory(1) as Definition<RateReviewProvider>)
                 // repository.NotificationRepository is a different type from the domain
                 // NotificationRepository registered above, so both can be bound.
-                p1.factory(definition = DefinitionFactory(2) as Definition<repository.NotificationRepository>)
-                p1.factory(definition = DefinitionFactory(4) as Definition<Notifier>)
+                p1.factory(definition = DefinitionFactory(2) as Definition<app.repository.NotificationRepository>)
+                p1.factory(definition = DefinitionFactory(4) as Definition<RandomLyricsProvider>)
                 p1.factory(definition = DefinitionFactory(5) as Definition<SyncPlaceholder>)
                 p1.factory(definition = DefinitionFactory(6) as Definition<EmptyHolder>)
-                p1.factory(definition = DefinitionFactory(7) as Definition<HtmlBannerStore>)
+                p1.factory(definition = DefinitionFactory(7) as Definition<GarmeLixStore>)
                 p1.factory(definition = DefinitionFactory(8) as Definition<StylesRepository>)
-                p1.factory(definition = DefinitionFactory(9) as Definition<NotificationAlarmDao>)
-                p1.factory(definition = DefinitionFactory(10) as Definition<MusicRepository>)
+                p1.factory(definition = DefinitionFactory(9) as Definition<TutorialMusicSource>)
+                p1.factory(definition = DefinitionFactory(10) as Definition<MusicLibraryRepository>)
                 p1.single(definition = DefinitionFactory(11) as Definition<TracksRepository2>)
                 p1.single(definition = DefinitionFactory(12) as Definition<TracksRepository>)
                 p1.factory(definition = DefinitionFactory(13) as Definition<MusicFileRepository>)
@@ -152,22 +152,22 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 p1.factory(definition = DefinitionFactory(18) as Definition<PrefsHolder>)
                 p1.single(definition = DefinitionFactory(19) as Definition<AuthRepository>)
                 p1.single(definition = DefinitionFactory(21) as Definition<AuthProvider>)
-                p1.factory(definition = DefinitionFactory(22) as Definition<FeatureFlagSnapshot>)
-                p1.single(definition = DefinitionFactory(23) as Definition<MusicController>)
+                p1.factory(definition = DefinitionFactory(22) as Definition<ProfilePrefsRepository>)
+                p1.single(definition = DefinitionFactory(23) as Definition<BaseProofRepository>)
                 p1.single(definition = DefinitionFactory(24) as Definition<StartupDependencies>)
-                p1.single(definition = DefinitionFactory(25) as Definition<PendingUpdateListener>)
+                p1.single(definition = DefinitionFactory(25) as Definition<Analytics>)
                 p1.single(definition = DefinitionFactory(27) as Definition<AudioRecordSource>)
                 p1.single(definition = DefinitionFactory(28) as Definition<AccountRepository>)
                 p1.single(definition = DefinitionFactory(29) as Definition<Provider>)
                 p1.single(definition = DefinitionDispatcher(0, 0) as Definition<CoverRepository>)
-                p1.single(definition = DefinitionDispatcher(2, 0) as Definition<Cache>)
+                p1.single(definition = DefinitionDispatcher(2, 0) as Definition<SingerRepository>)
                 p1.single(definition = DefinitionDispatcher(3, 0) as Definition<FeatureFlagStore>)
                 p1.single(definition = DefinitionDispatcher(4, 0) as Definition<ProfileRepository>)
                 Unit}
             9 -> {p1 as Module
                 ExecutorModule.install(p1)
                 p1.includes(module(moduleDeclaration = ModuleLambda(23) as ModuleDeclaration))
-                p1.factory(definition = DefinitionDispatcher(11, 0) as Definition<VoiceRecordStrategy>)
+                p1.factory(definition = DefinitionDispatcher(11, 0) as Definition<LimitedEventsRepository>)
                 Unit}
             12 -> {p1 as Module
                 // DispatchLambda(21) supplies the nested module that registers

@@ -9,12 +9,12 @@ import data.SharedData8
 import app.di8.ServiceDefinition
 import extras.ExtraComponent18
 import app.factory.FactoryRegistrar
-import features.CoreFeature14
+import app.state.LimitedEventsHandler as CoreFeature14
 import features.CoreFeature19
-import features.SharedFeature17
-import features.SharedFeature3
-import handlers.CoreHandler16
-import handlers.CoreHandler17
+import app.state.BannerEventTracker as SharedFeature17
+import app.state.SecureStorage as SharedFeature3
+import app.html.WebViewEventInteractor as CoreHandler16
+import app.html.GarmeLixInteractor as CoreHandler17
 import interactors.Interactor13
 import interactors.Interactor3
 import interactors.Interactor5
@@ -42,6 +42,49 @@ import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.registry.ScopeRegistry
+// The registered types: each placeholder is the type its definition builds (the interface its consumers
+// resolve where the class implements one). Still without a type: CoreService3, 4, 5, 9 and 20 (their cases
+// construct an interface that another case's class already stands for), 11, 13, 19, 21, 23 (their classes
+// stand nowhere), SupportService25, SharedService12, SharedData8.
+import app.main.AudioPlayerState as CoreService0
+import app.main.AlbumRepository as CoreService1
+import app.main.LyricsGenerator as CoreService2
+import app.main.ScreenStateListener as CoreService6
+import app.main.ArtistRepository as CoreService7
+import app.main.Database as CoreService8
+import app.main.ExploreInteractor as CoreService10
+import app.main.PrepareDataInteractor as CoreService12
+import app.main.GenerationCountersHolder as CoreService15
+import app.main.LangSyncHandler as CoreService18
+import app.main.AppDependencies2 as CoreService22
+import app.main.AuthSessionManager as CoreService24
+import app.main.SessionDependencies as CoreService25
+import app.main.ConfigSource as CoreService26
+import app.main.ReadOnlyStateContract as CoreService27
+import app.main.StateHolderContract as CoreService28
+import app.main.AnalyticsInteractor as CoreService29
+import app.main.ReminderScheduler as SupportService24
+import app.main.ResourcesInteractor as SupportService26
+import app.main.SettingsSource as SupportService27
+import app.main.SettingsRepository as SupportService28
+import app.main.StartupInteractor as SupportService29
+import app.main.FeatureFlagInteractor as SharedService0
+import app.main.VoiceInteractor as SharedService1
+import app.main.SingerInteractor as SharedService2
+import app.main.MarkCoverConsentShown as SharedService4
+import app.main.AudioRecordInteractor as SharedService5
+import app.main.ToastInteractor as SharedService6
+import app.main.ContactsSource as SharedService7
+import app.main.FcmRegistrar as SharedService9
+import app.main.ConsentController as SharedService10
+import app.main.DatabaseInfoDelegate as SharedService11
+import app.main.PremiumInteractor as SharedService13
+import app.main.ViewEventSource as SharedService14
+import app.main.ErrorsBottomSheetInteractor as SharedService15
+import app.main.StateHolderAlpha as SharedService16
+import app.main.PlaybackController as SharedService18
+import app.main.StateHolderGamma as SharedService19
+import app.main.RateReviewHandler as SharedService20
 
 /**
  * Koin module declarations: 22 the core module (with 23 and 24 included), 25 and the else branch. The text

@@ -54,7 +54,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Merged definition lambdas; [kind] selects which one runs. */
-class ServiceDefinition(val kind: Int) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+class ServiceDefinition(val kind: Int) : Function2<Any?, Any?, Any?> {
 
     // Only the second argument selects the definition.
     constructor(ignored: Int, kind: Int) : this(kind)

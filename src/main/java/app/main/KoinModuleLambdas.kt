@@ -23,7 +23,7 @@ import app.analytics.events.ReviewLogger
 import app.analytics.events.ScreenEvents
 import app.analytics.events.TextLogger
 import analytics2.Analytics
-import app.analytics2.ErrorReporter
+import analytics2.ErrorReporter
 import app.auth.AuthRepository
 import app.billing2.CompositeStub
 import app.billing2.FileCache
@@ -36,18 +36,18 @@ import app.billing2.ProductSource
 import app.billing2.ProductStore
 import app.billing2.ProductValidator
 import app.data.DataSource
-import app.data2.MusicRepository
+import app.data2.MusicPublicityRepository
 import app.di10.ModuleDefinition
 import app.di11.ServiceFactory
 import app.di7.DefinitionDispatcher
 import app.di8.SettingsStore
 import app.di9.DefinitionFactory
 import app.factory.FactoryRegistrar
-import app.flow.network.FeatureFlags
+import app.flow.network.AppStateUseCase
 import app.flow.network.FtpConfigDependencies
 import app.flow.network.NetworkCache
 import app.flow.network.NetworkLogger
-import app.flow.network.NetworkMonitor
+import app.flow.network.FirstLaunchInteractor
 import app.flow.network.RemoteConfigDependencies
 import googlesignin.GoogleSignInHelper
 import app.music2.MusicOptionsEditor
@@ -61,7 +61,7 @@ import settings.SettingsViewModel
 import app.signin.SignInRepository
 import app.emit.ValueHelpers
 import tutorial.TutorialViewModel
-import app.vc.Indexer
+import app.analytics.Indexer
 import app.vc.PrefsMigrator
 import app.voice.jobs.VoiceRecordViewModel
 import kotlin.reflect.KClass
@@ -148,7 +148,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition14, module))
                 val definition15 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkCache::class, null, DefinitionFactory(6), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition15, module))
-                val definition16 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkMonitor::class, null, DefinitionFactory(7), kind, secondaryTypes)
+                val definition16 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchInteractor::class, null, DefinitionFactory(7), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition16, module))
                 val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CalendarUseCase::class, null, DefinitionFactory(8), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition17, module))
@@ -167,7 +167,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory19)
                 val definition20 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthRepository::class, null, DefinitionFactory(13), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition20, module))
-                val definition21 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FeatureFlags::class, null, DefinitionFactory(22), kind, secondaryTypes)
+                val definition21 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateUseCase::class, null, DefinitionFactory(22), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition21, module))
                 val definition22 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PremiumDependencies::class, null, DefinitionFactory(23), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition22, module))
@@ -181,7 +181,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition26, module))
                 val definition27 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceRestrictionInteractor::class, null, DefinitionFactory(28), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition27, module))
-                val definition28 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicRepository::class, null, DefinitionDispatcher(22) as Definition<Any?>, kind, secondaryTypes)
+                val definition28 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicPublicityRepository::class, null, DefinitionDispatcher(22) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition28, module))
                 val definition29 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicOptionsProvider::class, null, DefinitionDispatcher(23) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition29, module))
