@@ -2,15 +2,28 @@ package analytics
 
 import analytics2.Analytics
 import analytics2.AnalyticsProvider
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 
-/**
- * The analytics tracker of the FIREBASE provider. Firebase Analytics is not served here, so this
- * stand-in sends nothing: the events meant for Firebase are only logged.
- */
-class FirebaseTracker : Analytics {
+/** The analytics tracker of the FIREBASE provider: hands each event it gets to Firebase Analytics. */
+class FirebaseTracker(context: Context) : Analytics {
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
     override fun getProviderType(): AnalyticsProvider = AnalyticsProvider.FIREBASE
 
     override fun track(event: AnalyticsEventBuilder) {
+        val params = Bundle()
+        event.params.forEach { (key, value) ->
+            when (value) {
+                is Long -> params.putLong(key, value)
+                is Int -> params.putLong(key, value.toLong())
+                is Double -> params.putDouble(key, value)
+                null -> {}
+                else -> params.putString(key, value.toString())
+            }
+        }
         logInfo("Tracking event: name = ${event.name}, params = ${event.params}")
+        firebaseAnalytics.logEvent(event.name, params)
     }
 }

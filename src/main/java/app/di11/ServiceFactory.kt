@@ -8,6 +8,7 @@ import analytics2.MainTrackerAnalytics
 import app.analytics.QonversionAnalytics
 import app.analytics.events.LibraryEvents
 import app.analytics.events.TextEvents
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -21,7 +22,7 @@ class ServiceFactory(private val index: Int) : (Scope, ParametersHolder) -> Any 
     override fun invoke(scope: Scope, holder: ParametersHolder): Any = when (index) {
         0 -> AmplitudeAnalytics(scope.get(), scope.get(), scope.get(), scope.get())
         1 -> QonversionAnalytics()
-        2 -> FirebaseTracker()
+        2 -> FirebaseTracker(scope.androidContext())
         3 -> {
             val amplitude: AmplitudeAnalytics = scope.get()
             MainTrackerAnalytics(listOf(amplitude, scope.get<FirebaseTracker>()), emptyList())
