@@ -25,7 +25,7 @@ import app.di.database.FeatureDefinitions
 import app.di.ApiDefinitions
 import app.download.MusicDownloader
 import executor.ExecutorModule
-import executors.ExecutorBinding
+import beltara.coroutines.MusicItemSource
 import explore.ExploreViewModel2
 import explore.ExploreViewModel
 import explore.HomeViewModel
@@ -60,13 +60,13 @@ import prefs.ChatHistoryDataSource
 import app.flow.prefs.ConsentListener
 import app.flow.prefs.ConsentSource
 import app.flow.prefs.CoverPrefsSource
-import prefs.FeatureFlagStore
+import app.flow.prefs.BannerItem
 import app.flow.prefs.FirstLaunchPrefsDataSource
 import app.flow.prefs.GenerationCountersPrefsSource
 import app.flow.prefs.LimitedEventsCohortPrefs
 import app.flow.prefs.LocalFeatureFlagPrefsDataSource
 import app.flow.prefs.Preferences
-import app.flow.prefs.PreferencesDataSource
+import app.flow.prefs.SideEffectContinuation
 import app.flow.prefs.PrefsDataSource
 import app.flow.prefs.PrefsDataStore
 import app.flow.prefs.PremiumStatePrefs
@@ -189,7 +189,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 CoreDefinitions.register(module)
                 val factory6 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, Preferences::class, null, databaseDefinitions[24], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory6)
-                val factory7 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PreferencesDataSource::class, null, databaseDefinitions[12], Kind.Factory, emptyList()), module)
+                val factory7 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SideEffectContinuation::class, null, databaseDefinitions[12], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory7)
                 val factory8 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ChatDataSource::class, null, databaseDefinitions[15], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory8)
@@ -231,10 +231,10 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory23)
                 val factory24 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioSettingsPrefs::class, null, databaseDefinitions[10], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory24)
-                // FeatureFlagStore is the only singleton among the preference bindings. Everything
+                // BannerItem (FeatureFlagPreferences) is the only singleton among the preference bindings. Everything
                 // that injects it sees the same instance and so the same state. It too is queued
                 // for eager creation only in a createdAtStart module.
-                val factory25 = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FeatureFlagStore::class, null, databaseDefinitions[11], Kind.Singleton, emptyList()), module)
+                val factory25 = ValueHelpers.registerSingle(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, BannerItem::class, null, databaseDefinitions[11], Kind.Singleton, emptyList()), module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory25)
                 }
@@ -266,7 +266,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory35)
                 val factory36 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialMusicLocalDataSource::class, null, apiDefinitions[25], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory36)
-                val factory37 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ExecutorBinding::class, null, apiDefinitions[26], Kind.Factory, emptyList()), module)
+                val factory37 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicItemSource::class, null, apiDefinitions[26], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory37)
                 val factory38 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TaskScheduler::class, null, apiDefinitions[29], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory38)
