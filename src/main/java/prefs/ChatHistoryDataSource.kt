@@ -1,4 +1,4 @@
 package prefs
 
-/** The session preferences as the data module registers them and SessionPrefsRepository takes them; app.flow.prefs.SessionPreferences stores them. */
+/** A type of the session preferences (app.flow.prefs.SessionPreferences); the data module registers them and SessionPrefsRepository takes them as SessionPreferences itself. */
 interface ChatHistoryDataSource

@@ -27,7 +27,7 @@ import app.flow.prefs.PrefsDataSource
 import app.flow.prefs.ProfilePrefs
 import app.flow.prefs.PurchaseRepository
 import app.flow.prefs.RateUsPrefsSource
-import app.flow.prefs.SessionPrefsSource
+import app.flow.prefs.SessionPreferences
 import app.flow2.StyleRepository
 import app.manager.AppStateDelegate
 import app.manager.NetworkStateDelegate
@@ -152,7 +152,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
     25 -> createVoiceRepository(scope.get<VocalSource>(), scope.get<VoiceItemRepository>(),
         scope.get<MusicDownloader>(), scope.get<FilesLocalDataSource>(),
         scope.get<ConsentListener>())
-    26 -> createSessionPrefsRepository(scope.get<app.flow.prefs.SessionPrefsSource>())
+    26 -> createSessionPrefsRepository(scope.get<SessionPreferences>())
     27 -> createAudioRecordRepository(scope.get<AudioRecordManager>(), scope.get<AudioRecordPrefs>())
     // Case 28 is the last explicit key. Any other value, including negatives and 29 or more,
     // builds VoicePlayRepository in the else branch below.
@@ -267,7 +267,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
       consentListener: ConsentListener): VoiceRepositoryImpl = VoiceRepositoryImpl(vocalSource,
       voiceItemRepository, musicDownloader, filesLocalDataSource, consentListener)
 
-  private fun createSessionPrefsRepository(sessionPrefsSource: SessionPrefsSource): SessionPrefsRepository =
+  private fun createSessionPrefsRepository(sessionPrefsSource: SessionPreferences): SessionPrefsRepository =
       SessionPrefsRepository(sessionPrefsSource)
 
   private fun createAudioRecordRepository(audioRecordManager: AudioRecordManager, audioRecordPrefs: AudioRecordPrefs):

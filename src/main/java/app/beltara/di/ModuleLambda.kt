@@ -56,7 +56,7 @@ import org.bridera.beltara.database.AppDatabase
 import app.flow.prefs.AudioRecordPrefs
 import prefs.AudioSettingsPrefs
 import app.flow.prefs.ChatDataSource
-import prefs.ChatHistoryDataSource
+import app.flow.prefs.SessionPreferences
 import app.flow.prefs.ConsentListener
 import app.flow.prefs.ConsentSource
 import app.flow.prefs.CoverPrefsSource
@@ -201,9 +201,9 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory11)
                 // Built with FactoryInstanceFactory and indexPrimaryType directly rather than
                 // FactoryRegistrar.register, so the factory is indexed under
-                // ChatHistoryDataSource only. FilesLocalDataSource and JsonMapperHolder below
+                // SessionPreferences only. FilesLocalDataSource and JsonMapperHolder below
                 // follow the same pattern.
-                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ChatHistoryDataSource::class, null, databaseDefinitions[20], Kind.Factory, emptyList())
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SessionPreferences::class, null, databaseDefinitions[20], Kind.Factory, emptyList())
                 val factory12 = FactoryInstanceFactory(definition)
                 module.indexPrimaryType(factory12)
                 KoinDefinition(module, factory12)
