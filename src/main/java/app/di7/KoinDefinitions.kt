@@ -57,7 +57,7 @@ import app.main.PrepareDataInteractor as CoreService12
 import app.main.GenerationCountersHolder as CoreService15
 import app.main.LangSyncHandler as CoreService18
 import app.main.AppDependencies2 as CoreService22
-import app.main.AuthSessionManager as CoreService24
+import app.main.CoverMarker as CoreService24
 import app.main.SessionDependencies as CoreService25
 import app.main.ConfigSource as CoreService26
 import app.main.ReadOnlyStateContract as CoreService27
@@ -73,14 +73,14 @@ import app.main.VoiceInteractor as SharedService1
 import app.main.SingerInteractor as SharedService2
 import app.main.MarkCoverConsentShown as SharedService4
 import app.main.AudioRecordInteractor as SharedService5
-import app.main.ToastInteractor as SharedService6
+import app.main.MediaMarker as SharedService6
 import app.main.ContactsSource as SharedService7
 import app.main.FcmRegistrar as SharedService9
 import app.main.ConsentController as SharedService10
 import app.main.DatabaseInfoDelegate as SharedService11
 import app.main.PremiumInteractor as SharedService13
 import app.main.ViewEventSource as SharedService14
-import app.main.ErrorsBottomSheetInteractor as SharedService15
+import app.main.SettingsSink as SharedService15
 import app.main.StateHolderAlpha as SharedService16
 import app.main.PlaybackController as SharedService18
 import app.main.StateHolderGamma as SharedService19

@@ -386,10 +386,11 @@ class DefinitionDispatcher(
             scope.get(PlayerNotifier::class, null, null),
         )
 
-        // The Application reads these two: it starts the auth session manager in the io scope.
+        // The Application reads these two: it starts the auth session manager (registered as the
+        // CoverMarker it implements, which ActivityDependencies and LoginViewModel resolve) in the io scope.
         25 -> SessionDependencies(
             scope.get(ScopesProvider::class, null, null),
-            scope.get(AuthSessionManager::class, null, null),
+            scope.get<AuthSessionManager>(app.main.CoverMarker::class, null, null),
         )
 
         26 -> ProfileFacade(
