@@ -9,7 +9,7 @@ import app.analytics.events.LoginLogger
 import app.audio.AlarmManagerHolder
 import app.banner2.MainViewModel
 import app.data.ImageCache
-import app.data.JsonParser
+import app.auth.JsonParser
 import app.debug2.DebugViewModel
 import app.device.DeviceInfoProvider
 import app.device.DeviceInfoRepository
@@ -18,6 +18,7 @@ import app.di5.ActivityHolder
 import app.di5.AndroidContextProvider
 import app.di5.AppPermissionProvider
 import app.di5.AppStateProvider
+import app.main.MusicGenerationInteractor
 import app.di5.ApplicationInfoProvider
 import app.di5.ContextHolder
 import app.di5.ContextModule
@@ -35,9 +36,8 @@ import app.dispatch.Orientation
 import app.flow.model.ScreenSpec
 import app.flow.network.ConfigStore
 import app.flow.network.FtpConfigDependencies
-import app.flow.network.NetworkEvents
 import app.flow.network.NetworkFlow
-import app.flow.network.NetworkMonitor
+import app.usecases.MarkOnboardingAsShown
 import app.flow.network.RemoteConfigDependencies
 import app.html.GarmeLixInteractor
 import app.image.ImageLoaderProvider
@@ -81,7 +81,7 @@ import app.resources.DrawableResources
 import app.resources.StringResources
 import app.runtime.MutableState
 import app.state.LimitedEventsHandler
-import app.tutorial2.UserPreferences
+import app.tutorial.MarkOnboardTutorialAsCompleted
 import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -287,7 +287,7 @@ class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // As in kind 25, the WorkerParameters must come first in the holder.
                 val parameters: WorkerParameters = holder.get(0)
                 val workManagerHolder: WorkManagerHolder = scope.get(WorkManagerHolder::class, null, null)
-                val albumRepository: AlbumRepository = scope.get(AlbumRepository::class, null, null)
+                val albumRepository: MusicGenerationInteractor = scope.get(AlbumRepository::class, null, null)
                 val artistRepository: ArtistRepository = scope.get(ArtistRepository::class, null, null)
                 return MusicDownloadWorker(context, parameters, workManagerHolder, albumRepository, artistRepository)
             }
@@ -312,9 +312,9 @@ class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val mediaMarker: MediaMarker = scope.get(MediaMarker::class, null, null)
                 val libraryRepository: LibraryRepository = scope.get(LibraryRepository::class, null, null)
                 val contactsSource: ContactsSource = scope.get(ContactsSource::class, null, null)
-                val networkEvents: NetworkEvents = scope.get(NetworkEvents::class, null, null)
-                val networkMonitor: NetworkMonitor = scope.get(NetworkMonitor::class, null, null)
-                val userPreferences: UserPreferences = scope.get(UserPreferences::class, null, null)
+                val networkEvents: app.flow.network.AppStateProvider = scope.get(app.flow.network.AppStateProvider::class, null, null)
+                val networkMonitor: MarkOnboardingAsShown = scope.get(MarkOnboardingAsShown::class, null, null)
+                val userPreferences: MarkOnboardTutorialAsCompleted = scope.get(MarkOnboardTutorialAsCompleted::class, null, null)
                 val loginLogger: LoginLogger = scope.get(LoginLogger::class, null, null)
                 // The String argument goes first, ahead of every scope-resolved dependency.
                 return LoginViewModel(
