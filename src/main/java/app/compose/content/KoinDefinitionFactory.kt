@@ -18,6 +18,7 @@ import app.di5.ActivityHolder
 import app.di5.AndroidContextProvider
 import app.di5.AppPermissionProvider
 import app.di5.AppStateProvider
+import app.main.MusicGenerationInteractor
 import app.di5.ApplicationInfoProvider
 import app.di5.ContextHolder
 import app.di5.ContextModule
@@ -286,7 +287,7 @@ class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // As in kind 25, the WorkerParameters must come first in the holder.
                 val parameters: WorkerParameters = holder.get(0)
                 val workManagerHolder: WorkManagerHolder = scope.get(WorkManagerHolder::class, null, null)
-                val albumRepository: AlbumRepository = scope.get(AlbumRepository::class, null, null)
+                val albumRepository: MusicGenerationInteractor = scope.get(AlbumRepository::class, null, null)
                 val artistRepository: ArtistRepository = scope.get(ArtistRepository::class, null, null)
                 return MusicDownloadWorker(context, parameters, workManagerHolder, albumRepository, artistRepository)
             }
