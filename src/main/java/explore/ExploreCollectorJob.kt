@@ -10,7 +10,7 @@ import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 
-private suspend fun ExploreViewModel2.buildItemsForExplore(
+internal suspend fun ExploreViewModel2.buildItemsForExplore(
     items: List<MusicItem>,
     playerState: ControllerMusicState
 ): ArrayList<MusicItemUi> {
@@ -19,7 +19,7 @@ private suspend fun ExploreViewModel2.buildItemsForExplore(
     return MusicItemUiMapper.buildMusicItemUis(items, playerState, trackPublicityEnabled)
 }
 
-private suspend fun HomeViewModel.buildItemsForHome(
+internal suspend fun HomeViewModel.buildItemsForHome(
     items: List<MusicItem>,
     playerState: ControllerMusicState
 ): ArrayList<MusicItemUi> {

@@ -65,16 +65,16 @@ import app.uikit.theme.LocalTypography
  */
 @Composable
 fun ExploreScreen(viewModel: ExploreViewModel) {
-    val screenState = viewModel.screenState.collectAsState()
-    val segmentBarState = viewModel.segmentBarState.collectAsState()
-    val selectedSegment = viewModel.selectedSegment.collectAsState()
-    val isPopularRefreshing = viewModel.isPopularRefreshing.collectAsState()
-    val isNewRefreshing = viewModel.isNewRefreshing.collectAsState()
+    val screenState = viewModel.headerStateFlow.collectAsState()
+    val segmentBarState = viewModel.visibilityStateFlow.collectAsState()
+    val selectedSegment = viewModel.visibleSegment.collectAsState()
+    val isPopularRefreshing = viewModel.popularTabFlow.collectAsState()
+    val isNewRefreshing = viewModel.newTabFlow.collectAsState()
     val popularItems = viewModel.popularItems.collectAsState()
     val newItems = viewModel.newItems.collectAsState()
     val newLoadState = viewModel.newLoadState.collectAsState()
     val isNewLastPage = viewModel.isNewLastPage.collectAsState()
-    val playerState = viewModel.playerViewModel.state.collectAsState()
+    val playerState = viewModel.playerViewModel.playerState.collectAsState()
 
     ExploreContent(
         screenState,
@@ -100,8 +100,8 @@ fun ExploreScreen(viewModel: ExploreViewModel) {
 @Composable
 fun ExploreContent(
     screenState: State<*>,
-    segmentBarState: State<SegmentBarUi>,
-    selectedSegment: State<SegmentUi>,
+    segmentBarState: State<VisibilityState?>,
+    selectedSegment: State<ContentState>,
     isPopularRefreshing: State<Boolean>,
     isNewRefreshing: State<Boolean>,
     popularItems: State<List<MusicItemUi>>,
@@ -110,7 +110,7 @@ fun ExploreContent(
     isNewLastPage: State<Boolean>,
     playerState: State<*>,
     onBackClicked: () -> Unit = {},
-    onSegmentItemClicked: (SegmentUi) -> Unit = {},
+    onSegmentItemClicked: (ContentState) -> Unit = {},
     onRefreshPopular: () -> Unit = {},
     onRefreshNew: () -> Unit = {},
     onMusicItemClicked: (String) -> Unit = {},
@@ -163,17 +163,17 @@ fun ExploreContent(
 @Composable
 fun SegmentSelector(
     modifier: Modifier,
-    state: State<SegmentBarUi>,
-    onSegmentItemClicked: (SegmentUi) -> Unit
+    state: State<VisibilityState?>,
+    onSegmentItemClicked: (ContentState) -> Unit
 ) {
     when (val value = state.value) {
         // Nothing is composed here, so the modifier's padding takes no space either.
-        HiddenSegments -> Unit
+        VisibilityState.NONE -> Unit
 
-        is VisibleSegment -> Row(modifier) {
+        is Visible -> Row(modifier) {
             // The selected segment uses the accent colour and the other one uses the inactive
             // colour. Tapping either button reports that segment, even if it is already selected.
-            val popularColor = if (value.selected == SegmentUi.POPULAR) {
+            val popularColor = if (value.segment == ContentState.POPULAR) {
                 LocalColors.current.accent
             } else {
                 LocalColors.current.surfaceVariant
@@ -183,10 +183,10 @@ fun SegmentSelector(
                 ResourceText(2131951925),
                 LocalTypography.current.roboto14Bold,
                 backgroundColor = popularColor,
-                onClick = { onSegmentItemClicked(SegmentUi.POPULAR) }
+                onClick = { onSegmentItemClicked(ContentState.POPULAR) }
             )
             Spacer(Modifier.width(LocalDimens.current.margin12))
-            val newColor = if (value.selected == SegmentUi.NEW) {
+            val newColor = if (value.segment == ContentState.NEW) {
                 LocalColors.current.accent
             } else {
                 LocalColors.current.surfaceVariant
@@ -196,7 +196,7 @@ fun SegmentSelector(
                 ResourceText(2131951924),
                 LocalTypography.current.roboto14Bold,
                 backgroundColor = newColor,
-                onClick = { onSegmentItemClicked(SegmentUi.NEW) }
+                onClick = { onSegmentItemClicked(ContentState.NEW) }
             )
         }
     }
@@ -235,7 +235,7 @@ fun SearchField(item: MusicItemUi, onItemClick: (String) -> Unit, onDotsClick: (
             )
         }
         // Without the indicator, a spacer keeps a gap between the thumbnail and the text.
-        if (item.playState == MusicItemPlayState.PLAYING) {
+        if (item.status == MusicItemStatus.PLAYING) {
             PlayingIndicator(
                 Modifier
                     .padding(horizontal = AppTheme.dimens.margin8)
@@ -251,17 +251,17 @@ fun SearchField(item: MusicItemUi, onItemClick: (String) -> Unit, onDotsClick: (
         ) {
             AppText(item.title, Modifier, maxLines = 1, style = AppTheme.typography.roboto16Bold)
             AppText(
-                item.subtitle,
+                item.desc,
                 Modifier.padding(top = 4.dp, bottom = 2.dp),
                 color = AppTheme.colors.textPrimary.copy(alpha = 0.5f),
                 maxLines = 1,
                 style = AppTheme.typography.roboto12Regular.copy(letterSpacing = 0.sp, lineHeight = 24.sp)
             )
-            ThumbnailPair(item.primaryTag, item.secondaryTag)
+            ThumbnailPair(item.userName, item.playCount)
         }
         // The dots button exists only when isDotsVisible is set. Its click reports the item id
         // through onDotsClick.
-        if (item.isDotsVisible) {
+        if (item.dotsVisible) {
             AppIconButton(
                 modifier = Modifier
                     .padding(end = AppTheme.dimens.mediumMargin)
@@ -377,7 +377,7 @@ fun ExploreScaffold(
 @Composable
 fun AnimatedSegment(
     modifier: Modifier,
-    selectedSegment: State<SegmentUi>,
+    selectedSegment: State<ContentState>,
     isPopularRefreshing: State<Boolean>,
     isNewRefreshing: State<Boolean>,
     popularItems: State<List<MusicItemUi>>,
@@ -404,7 +404,7 @@ fun AnimatedSegment(
             // Popular passes neither load state, last-page flag nor pagination callback, so it
             // takes the defaults. It never shows the bottom loader, and reaching its end calls an
             // empty lambda.
-            SegmentUi.POPULAR -> ExploreScaffold(
+            ContentState.POPULAR -> ExploreScaffold(
                 Modifier.fillMaxSize(),
                 isPopularRefreshing,
                 popularItems,
@@ -414,7 +414,7 @@ fun AnimatedSegment(
                 onMusicLongClick = onMusicItemDotsClicked
             )
 
-            SegmentUi.NEW -> ExploreScaffold(
+            ContentState.NEW -> ExploreScaffold(
                 Modifier.fillMaxSize(),
                 isNewRefreshing,
                 newItems,

@@ -5,7 +5,10 @@ import androidx.lifecycle.viewModelScope
 import domain.MusicCategory as ContentTab
 import app.main.ExploreInteractor
 import app.main.FeatureFlagInteractor
+import app.main.Placement
 import app.main.ViewEventSink
+import mapper.toPlayerItem
+import org.bridera.beltara.models.music.MusicRequestId
 import app.navigation.Navigator
 import app.player.PlayerViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -13,8 +16,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
@@ -70,8 +75,66 @@ class ExploreViewModel(
     val popularTabFlow = popularViewModel.isLoadingFlow
     val newTabFlow = newViewModel.isLoadingFlow
 
-    val newHeaderState = newViewModel.headerStateFlow
+    val newHeaderState = newViewModel.hasMoreFlow
     val newLoadState = newViewModel.loadStateFlow
+
+    /** The feeds' rows: their pages' tracks with the player's state (ExploreCollectorJob). */
+    val popularItems: StateFlow<List<MusicItemUi>> = combine(popularPlayState, playerInteractor.uiState) { pages, state ->
+        popularViewModel.buildItemsForHome(pages.flatMap { it.items }, state)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    val newItems: StateFlow<List<MusicItemUi>> = combine(newPlayState, playerInteractor.uiState) { pages, state ->
+        newViewModel.buildItemsForExplore(pages.flatMap { it.items }, state)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    /** The new feed pages on while its last full page promised more (LoadNextPage). */
+    val isNewLastPage: StateFlow<Boolean> = newHeaderState.map { !it }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+
+    fun onBackClicked() = navigator.closeWhenResumed()
+
+    /** ActionDispatcher case 0: the header shows [segment] selected and the lookups use its feed. */
+    fun onSegmentItemClicked(segment: ContentState) {
+        visibilityState.value = Visible(segment)
+        selectedTab.value = when (segment) {
+            ContentState.POPULAR -> ContentTab.POPULAR
+            ContentState.NEW -> ContentTab.NEW
+        }
+    }
+
+    fun onRefreshPopular() {
+        viewModelScope.launch {
+            popularViewModel.isLoading.value = true
+            exploreInteractor.refreshPopularIfOnline()
+            popularViewModel.isLoading.value = false
+        }
+    }
+
+    /** Starts the new feed over from its first page; LoadNextPage clears isLoading. */
+    fun onRefreshNew() {
+        newViewModel.loadJob?.cancel()
+        newViewModel.resetPaging()
+        newViewModel.isLoading.value = true
+        newViewModel.loadJob = viewModelScope.launch { LoadNextPage(newViewModel)() }
+    }
+
+    fun onPaginateNextPageNew() {
+        if (newViewModel.loadJob?.isActive == true) return
+        newViewModel.loadJob = viewModelScope.launch { LoadNextPage(newViewModel)() }
+    }
+
+    /** ActionDispatcher case 1: plays the tapped track from the selected feed. */
+    fun onMusicItemClicked(requestId: String) {
+        viewModelScope.launch {
+            val tab = selectedTab.value
+            val item = exploreInteractor.fetchByCategory(tab, MusicRequestId(requestId))?.toPlayerItem() ?: return@launch
+            playerInteractor.onItemClicked(if (tab == ContentTab.NEW) Placement.NEW else Placement.POPULAR, item)
+        }
+    }
+
+    /** ActionDispatcher case 2: the track's menu page (OpenRequestedItem). */
+    fun onMusicItemDotsClicked(requestId: String) {
+        viewModelScope.launch { openRequestedItem(requestId) }
+    }
 
     init {
         viewModelScope.launch {

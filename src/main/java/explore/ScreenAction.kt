@@ -4,3 +4,6 @@ package explore
 interface ScreenAction {
     object NONE : ScreenAction
 }
+
+/** The explore screen shows its centred loader while the header state is this one. */
+object ExploreLoading : ScreenAction
