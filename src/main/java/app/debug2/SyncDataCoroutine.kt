@@ -1,8 +1,8 @@
 package app.debug2
 
 import app.main.MainViewModel
-import app.preferences.PreferenceStore
-import app.uikit.FirstLaunchPreferences
+import app.flow.prefs.CoroutineInvoker as PreferenceStore
+import app.flow.prefs.OnboardingPrefs as FirstLaunchPreferences
 
 /**
  * Stores the flag under the first-launch key. Each cast throws if the interactor or its
@@ -12,5 +12,5 @@ suspend fun syncData(viewModel: DebugViewModel, i : Boolean) {
     val mainViewModel = viewModel.debugScreenInteractor as MainViewModel
     val firstLaunchRepository = mainViewModel.firstLaunchRepository
     val preferences = firstLaunchRepository.preferences as FirstLaunchPreferences
-    PreferenceStore.save(i, preferences.store, FirstLaunchPreferences.key)
+    PreferenceStore.writeValue(i, preferences.dataStore, FirstLaunchPreferences.thirdFlagKey)
 }

@@ -12,7 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import interactors.ContentDataInteractor
 import kotlinx.coroutines.launch
 
 class MainViewModel(
@@ -37,7 +39,7 @@ class MainViewModel(
     fun getTitle(): StateFlow<String> = title
 
     // Single-value flow holding the current value
-    fun getCurrentTitle(): Fb.l = Fb.l(analyticsInteractor.qonversion.stateFlow.value, 1)
+    fun getCurrentTitle(): Flow<String?> = flowOf(analyticsInteractor.qonversion.stateFlow.value)
 
     fun getDebugInfo(): Flow<DebugInfo> = debugRepository.debugInfo()
 

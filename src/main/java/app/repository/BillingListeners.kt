@@ -10,10 +10,11 @@ import timber.log.Timber
 /** The subscription repository under the name its purchase jobs take. */
 typealias PurchaseRepository = SubscriptionRepository
 
-/** Told when the store connection's setup has finished, whatever its outcome. */
-class ConnectionReadyListener {
+/** Told when the store connection's setup has finished, whatever its outcome; onReady is what the adder wants done then. */
+class ConnectionReadyListener(private val onReady: () -> Unit = {}) {
     fun onSetupFinished() {
         Timber.d("Billing setup finished")
+        onReady()
     }
 }
 

@@ -1,6 +1,7 @@
 package app.repository
 
 import app.domain.DebugRepository
+import app.billing.DebugRepository as DebugSwitches
 import app.domain.ReviewsLocalDataSource
 import app.flow.prefs.ConsentDataSource
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class DebugPrefsDelegate(
     debugPrefDataSource: ConsentDataSource
-) : DebugRepository, ConsentDataSource, ReviewsLocalDataSource {
+) : DebugRepository, ConsentDataSource, ReviewsLocalDataSource, DebugSwitches {
 
     /**
      * Every member reads only this field and no state is kept here, so each returned flow comes
@@ -74,4 +75,20 @@ class DebugPrefsDelegate(
         return debugPrefs.setUserSettingsTracking(value)
     }
 
+    // The debug panel's switches, each on its ConsentPreferences flag.
+    override fun debugInfo(): Flow<Boolean> = debugPrefs.observeAnalyticsConsent()
+
+    override fun debugMode(): Flow<Boolean> = debugPrefs.observeMarketingConsent()
+
+    override fun appInfo(): Flow<Boolean> = debugPrefs.observeSettings()
+
+    override fun coverState(): Flow<Boolean> = debugPrefs.observeUserSettings()
+
+    override suspend fun loadState(enabled: Boolean) = debugPrefs.setMarketingConsent(enabled)
+
+    override suspend fun refresh(enabled: Boolean) = debugPrefs.setUserSettingsTracking(enabled)
+
+    override suspend fun reload(enabled: Boolean) = debugPrefs.setSportsSyncConsent(enabled)
+
+    override suspend fun resetData(enabled: Boolean) = debugPrefs.setAnalyticsConsent(enabled)
 }

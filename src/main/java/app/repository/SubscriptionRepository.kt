@@ -6,6 +6,7 @@ import app.billing.ProductData
 import app.billing.PurchaseData
 import app.billing.SubsDetailsData
 import app.domain.BillingRepository
+import app.billing.BillingRepository as BillingConnection
 import app.manager.BillingDelegate
 import app.platform.ScopesProvider2
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,7 +30,7 @@ class SubscriptionRepository(
     internal val appStateRepository: AppStateRepository,
     internal val billingConnectionManager: BillingDelegate,
     private val qonversionAnalytics: Indexer,
-) : BillingRepository {
+) : BillingRepository, BillingConnection {
 
     internal val subscriptionStateFlow =
         MutableStateFlow<SubscriptionState>(SubscriptionState.Undefined)
@@ -156,4 +157,13 @@ class SubscriptionRepository(
         return offer != null && purchaseHistory.none { it.productId == productId }
     }
 
+
+    /** True once the store connection's setup has finished (the debug panel's billing line). */
+    private val connectionFlow = MutableStateFlow(false)
+    override val connectionState = connectionFlow.asStateFlow()
+
+    override fun connect() {
+        billingConnectionManager.addConnectionListener(ConnectionReadyListener { connectionFlow.value = true })
+        billingConnectionManager.startConnection()
+    }
 }

@@ -1,0 +1,102 @@
+package app.debug
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.analytics.Indexer
+import app.billing.BillingRepository
+import app.data.AppInfoProvider
+import app.data.DateFormats
+import app.data.DateLocalSource
+import app.debug2.DebugViewModel
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.flow.network.ConfigStore
+import app.flow.prefs.ConsentPreferences
+import app.flow.prefs.CoverConsentPreferences
+import app.flow.prefs.OnboardingPrefs
+import app.html.GarmeLixInteractor
+import app.main.AnalyticsInteractor
+import app.main.MainViewModel
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.navigation.Navigator2
+import app.navigation.Route
+import app.remote.CoverRemoteDataSource
+import app.remote.DateRemoteRepository
+import app.repository.AppInfoRepository
+import app.repository.CoverRepository
+import app.repository.DateRepository
+import app.repository.DebugPrefsDelegate
+import app.repository.FirstLaunchMarker
+import interactors.ContentDataInteractor
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.bridera.beltara.api.ServerTest
+import org.bridera.beltara.models.DateState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 31: the debug panel's switches, set through DebugViewModel, are stored and read back (mock data by the generations too). */
+@RunWith(RobolectricTestRunner::class)
+class DebugPanelTest : ServerTest() {
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("debug_panel") }
+
+    @Test
+    fun switchesAreStoredAndShown() = runBlocking {
+        val flags = DebugPrefsDelegate(ConsentPreferences(dataStore))
+        val billing = object : BillingRepository {
+            override val connectionState = MutableStateFlow(false)
+            override fun connect() = Unit
+        }
+        val banners = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GarmeLixInteractor::class.java)) { _, _, _ -> MutableStateFlow(false) } as GarmeLixInteractor
+        val interactor = MainViewModel(CoroutineScopesHolder(DispatchersImpl()), DispatchersImpl(),
+            object : AnalyticsInteractor { override val qonversion = object : Indexer { override val stateFlow = MutableStateFlow<String?>("user-1") } },
+            ContentDataInteractor(banners), AppInfoRepository(AppInfoProvider(context)),
+            DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(object : DateStateSource {
+                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
+                override fun start() = Unit
+                override fun stop() = Unit
+            })),
+            flags, billing, FirstLaunchMarker(OnboardingPrefs(dataStore)),
+            CoverRepository(CoverRemoteDataSource(koin(), koin()), CoverConsentPreferences(dataStore)))
+        val navigator = object : Navigator2 {
+            override fun navigate(navItem: Route, params: Map<String, Any>) = Unit
+            override fun closeWhenResumed() = Unit
+            override fun navigateToMain() = Unit
+            override fun openHome() = Unit
+            override fun openSettings() = Unit
+            override fun openWebUrl(url: String) = Unit
+            override fun openDeepLink(url: String) = Unit
+        }
+        val copied = MutableStateFlow<String?>(null)
+        val viewModel = DebugViewModel(navigator, interactor, object : ConfigStore {
+            override fun copy(text: String) { copied.value = text }
+            override fun paste() = copied.value
+        })
+        assertFalse(flags.getMarketingConsent())
+
+        viewModel.onMockDataModeUpdate(true)
+        viewModel.onBillingInitWaitingUpdate(true)
+        viewModel.onUserIdCopyClicked()
+        waitUntil { viewModel.debugMode.value == true && viewModel.firstLaunch.value == true && copied.value != null }
+        assertTrue(flags.getMarketingConsent())
+        assertFalse(viewModel.coverState.value)
+        assertEquals("user-1", copied.value)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+}
