@@ -6,6 +6,7 @@ import app.flow.network.ConfigStore
 import app.main.DebugScreenInteractor
 import app.main.MainViewModel
 import app.navigation.Navigator2
+import app.navigation.TutorialOnboardRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -89,5 +90,23 @@ class DebugViewModel(
 
     fun onCloseHistoryRecordsDialog() {
         viewModelScope.launch { clearLog(this@DebugViewModel) }
+    }
+
+    /** ActionInvoker 20: back closes the shown history first, else leaves the panel. */
+    fun onBackPressed() {
+        when (stateFlow.value) {
+            is HistoryShow -> viewModelScope.launch { clearLog(this@DebugViewModel) }
+            HistoryHidden -> navigator.closeWhenResumed()
+        }
+    }
+
+    /** ActionInvoker 24. */
+    fun onTutorialOnboardClicked() {
+        navigator.navigate(TutorialOnboardRoute.instance)
+    }
+
+    /** ActionInvoker 25: crashes on purpose. */
+    fun onCrashClicked() {
+        throw Throwable("Custom crash from debug panel")
     }
 }

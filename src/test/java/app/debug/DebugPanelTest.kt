@@ -43,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31: the debug panel's switches, set through DebugViewModel, are stored and read back (mock data by the generations too). */
+/** Job 31: the debug panel's switches, set through DebugViewModel, are stored and read back (mock data by the generations too); back leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class DebugPanelTest : ServerTest() {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("debug_panel") }
@@ -66,9 +66,10 @@ class DebugPanelTest : ServerTest() {
             })),
             flags, billing, FirstLaunchMarker(OnboardingPrefs(dataStore)),
             CoverRepository(CoverRemoteDataSource(koin(), koin()), CoverConsentPreferences(dataStore)))
+        var closed = 0
         val navigator = object : Navigator2 {
             override fun navigate(navItem: Route, params: Map<String, Any>) = Unit
-            override fun closeWhenResumed() = Unit
+            override fun closeWhenResumed() { closed++ }
             override fun navigateToMain() = Unit
             override fun openHome() = Unit
             override fun openSettings() = Unit
@@ -89,6 +90,10 @@ class DebugPanelTest : ServerTest() {
         assertTrue(flags.getMarketingConsent())
         assertFalse(viewModel.coverState.value)
         assertEquals("user-1", copied.value)
+
+        // Back with no history shown leaves the panel.
+        viewModel.onBackPressed()
+        assertEquals(1, closed)
     }
 
     private fun waitUntil(done: () -> Boolean) {
