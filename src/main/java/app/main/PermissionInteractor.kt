@@ -6,9 +6,23 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import app.di5.AppPermissionProvider
 
-/** Whether the app may post notifications, as the settings ask it to offer the notification option. */
-class PermissionInteractor(private val context: Context) {
+/**
+ * Whether the app may post notifications, as the settings ask it to offer the notification option; the main screen's
+ * permission checker (PermissionChecker) and the generation manager's notification check (BillingRepository).
+ */
+class PermissionInteractor(private val context: Context) : BillingRepository {
+    /** The runtime permission the notification prompt asks for. */
+    val appPermissionProvider = AppPermissionProvider()
+
+    fun isPermissionGranted(permission: String): Boolean =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+    fun isNotificationPermissionGranted(): Boolean = hasPermission()
+
+    override fun hasNotificationPermission(): Boolean = hasPermission()
+
     fun hasPermission(): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
@@ -17,3 +31,6 @@ class PermissionInteractor(private val context: Context) {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
 }
+
+/** The name the main screen's jobs and the analytics collector give the permission interactor. */
+typealias PermissionChecker = PermissionInteractor

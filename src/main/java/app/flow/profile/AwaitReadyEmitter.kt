@@ -6,7 +6,7 @@ class AwaitReadyEmitter(
 
     suspend fun run() {
         // Advances ready state, then schedules marking the notification prompt as shown.
-        viewModel.readyState.emit(SeekJob)
-        viewModel.markNotificationPermissionAsShown.schedule()
+        viewModel.readyState.emit(NoDialog)
+        viewModel.markNotificationPermissionAsShown()
     }
 }

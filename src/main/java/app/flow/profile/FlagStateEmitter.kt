@@ -10,7 +10,7 @@ class FlagStateEmitter(
 
     suspend fun emit(value: Boolean) {
         // Flag changes that arrive while another route is current are dropped, not deferred.
-        val isCurrentRoute = viewModel.currentRoute.value == CoverRoute
+        val isCurrentRoute = viewModel.currentRoute.value == CoverRoute.instance
         if (isCurrentRoute) {
             val visibility = if (value) VisibleState else HiddenState
             viewModel.playerVisibility.emit(visibility)

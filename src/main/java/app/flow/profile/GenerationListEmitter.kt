@@ -11,7 +11,7 @@ class GenerationListEmitter(
         val generationItems = getGenerationItems(0, value)
         // The list is published for every value, even when the cover route is not current.
         viewModel.generationList.emit(generationItems)
-        val isCurrentRoute = viewModel.currentRoute.value == CoverRoute
+        val isCurrentRoute = viewModel.currentRoute.value == CoverRoute.instance
         if (isCurrentRoute) {
             // Navigation happens only on the cover route and is skipped while no controller is
             // attached.

@@ -1,6 +1,6 @@
 package app.flow.profile
 
-import app.ui.main.TitleCleared
+import app.ui.main.InitialAccessState as TitleCleared
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.auth.ProfileState

@@ -1,6 +1,6 @@
 package app.flow.profile
 
-import app.flow.message.toText
+import app.flow.message.toUiText as toText
 import app.main.BannerOpened
 import app.main.MiniPlayerOpened
 import app.main.NoOnboardingEvent
@@ -12,9 +12,9 @@ import app.navigation.LoginRoute
 import app.navigation.MusicItemSource
 import app.navigation.ProofCreationRoute
 import app.navigation.SourceLaunch
-import app.ui.main.AccessState
-import app.ui.main.NoAccessState
-import app.ui.main.ScreenType
+import app.ui.main.Access as AccessState
+import app.ui.main.NoAccess as NoAccessState
+import app.ui.main.NoAccessSource as ScreenType
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.music.MusicItem
@@ -70,7 +70,7 @@ class HomeEffectCollector(
                             NoAccessState(
                                 title = subtitle,
                                 desc = desc2,
-                                screenType = if (item.isCover) ScreenType.COVER else ScreenType.CREATE,
+                                source = if (item.isCover) ScreenType.COVER else ScreenType.CREATE,
                             )
                         }
                 }

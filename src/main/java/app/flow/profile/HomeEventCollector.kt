@@ -32,8 +32,8 @@ import app.main.WidgetOpened
 import app.music.publicity.FullScreenBottomSheetState
 import app.navigation.BackEvent
 import app.navigation.BannerSource
-import app.ui.main.RenewSubsBottomSheetState
-import app.ui.main.TitleHidden
+import app.ui.main.RenewSubsBottomSheetUi as RenewSubsBottomSheetState
+import app.ui.main.InitialAccessState as TitleHidden
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

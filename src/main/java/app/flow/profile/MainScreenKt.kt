@@ -43,13 +43,13 @@ import components.TokensBottomSheet
 import fullscreenplayer.FullScreenPlayer
 import menu.ContextMenuRenderer
 import navigation.NavigationItem
-import player.MusicRequestId
+import org.bridera.beltara.models.music.MusicRequestId
 import app.player2.PlayerControllerUi
 import player.ProofBannerState
 import subscription.RenewSubscriptionBottomSheet
 import app.uikit.theme.LocalColors
-import theme.LocalDimens
-import theme.LocalGradients
+import app.uikit.theme.LocalDimens
+import app.uikit.theme.LocalBoxBackgroundState
 import topbar.TopBar
 import topbar.TopBarUiState
 import topbar.mainContentArea
@@ -62,7 +62,7 @@ fun ProofBannerSection(
 ) {
     // The banner depends on the player being visible. A Shown banner is not rendered while the
     // player is hidden.
-    if (playerState.value.isVisible) {
+    if (playerState.value.isEnabled) {
         when (val banner = bannerState.value) {
             ProofBannerState.Hidden -> Unit
             is ProofBannerState.Shown -> Column(modifier = Modifier) {
@@ -87,7 +87,7 @@ fun AnimatedPlayerBar(
     playerState: State<PlayerControllerUi>
 ) {
     Column(
-        modifier = modifier.background(Brush.verticalGradient(LocalGradients.current.bottomBarColors)),
+        modifier = modifier.background(Brush.verticalGradient(LocalBoxBackgroundState.current.bottomBoxBackground)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AnimatedVisibility(
@@ -99,7 +99,7 @@ fun AnimatedPlayerBar(
         // Extra room is reserved only while the player control shows. For example, a 56dp bar, 8dp
         // margin2 and 64dp control give 56 + 8 + 64 = 128dp. The Spacer below adds another
         // margin2, making 136dp. Without the player it is 56 + 8 = 64dp.
-        val barHeight = if (playerState.value.isVisible) {
+        val barHeight = if (playerState.value.isEnabled) {
             LocalDimens.current.defaultBottomBarHeight + LocalDimens.current.margin2 +
                 LocalDimens.current.defaultPlayerControl
         } else {
@@ -212,7 +212,7 @@ fun MainContent(
                     TopBar(
                         Modifier
                             .fillMaxWidth()
-                            .height(LocalDimens.current.topBarHeight)
+                            .height(LocalDimens.current.defaultTopBarHeight)
                             .padding(horizontal = LocalDimens.current.topBarHorizontalPadding),
                         topBarState,
                         balanceState,
@@ -297,7 +297,7 @@ fun MainNavigation(
     val renewSubsBottomSheetState = mainViewModel.renewSubsBottomSheetVisible.collectAsStateWithLifecycle()
     val notificationPermissionRequest = mainViewModel.notificationPermissionRequest.collectAsStateWithLifecycle()
     val proofBannerState = mainViewModel.proofBanner.collectAsStateWithLifecycle()
-    val playerUi = mainViewModel.playerViewModel.playerUi.collectAsStateWithLifecycle()
+    val playerUi = mainViewModel.playerViewModel.playerState.collectAsStateWithLifecycle()
     val notificationAccessDialogState = mainViewModel.notificationAccessDialogVisible.collectAsStateWithLifecycle()
 
     // Every argument here is positional, and most callbacks share the type () -> Unit. They must

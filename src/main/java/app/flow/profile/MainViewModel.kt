@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.BottomSheetLogger
 import app.analytics.events.BottomSheetSource
-import app.bottomsheet.HiddenBottomSheet
+import app.feedback.BottomSheetDismissed as HiddenBottomSheet
 import app.flow.message.EmptyText
 import app.flow.model.ScreenSpec
-import app.flow.network.FeatureFlags
-import app.flow.network.NetworkAvailableFlowUseCase
+import app.flow.network.AppStateUseCase as FeatureFlags
+import app.flow.network.NetworkAvailabilityChecker as NetworkAvailableFlowUseCase
 import blob.VisibleState
 import app.input.ToolbarViewModel
 import app.main.AnalyticsInteractor
@@ -16,26 +16,27 @@ import app.main.ArtistRepository
 import app.main.BillingRepository
 import app.main.ConfigSource
 import app.main.ConsentController
-import app.main.ContentDataInteractor
+import interactors.ContentDataInteractor
 import app.main.FavoritesRepository
 import app.main.FeatureFlagInteractor
 import app.main.MusicGenerationInteractor
 import app.main.PlaybackController
-import app.main.PlayerBottomSheetInteractor
+import app.main.StateHolderGamma as PlayerBottomSheetInteractor
 import app.main.ResourcesInteractor
 import app.main.ScreenStateListener
 import app.music.publicity.MusicPublicityViewModel
 import app.navigation.GenerationRoute
+import app.navigation.Route
 import app.navigation.Navigator2
-import app.notifications.ErrorReporter
-import app.notifications.ProgressTracker
+import notifications.NotificationPermissionWasShown as ErrorReporter
+import notifications.NotificationPermissionMarkAsShown as ProgressTracker
 import app.player.PlayerViewModel
 import app.ui.main.AccessState
-import app.ui.main.GenerationMode
-import app.ui.main.GrantedAccessState
+import app.ui.main.NoAccessSource as GenerationMode
+import app.ui.main.Access as GrantedAccessState
 import app.ui.main.InitialAccessState
-import app.ui.main.NoAccessState
-import app.ui.main.RenewSubsBottomSheetState
+import app.ui.main.NoAccess as NoAccessState
+import app.ui.main.RenewSubsBottomSheetUi as RenewSubsBottomSheetState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -43,42 +44,48 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import org.bridera.beltara.models.NetworkState
 
 /**
  * Holds the main screen's state flows and starts every observer in viewModelScope, so all of them
  * stop when the ViewModel is cleared.
  */
-internal class MainViewModel(
-    private val playerFullScreenViewModel: MusicPublicityViewModel,
-    private val playerViewModel: PlayerViewModel,
-    private val toolbarViewModel: ToolbarViewModel,
-    private val featureFlagInteractor: FeatureFlagInteractor,
-    private val navigator: Navigator2,
-    private val tabNavigator: TabNavigator,
-    private val mandatoryEventsInteractor: ConsentController,
+class MainViewModel(
+    val playerFullScreenViewModel: MusicPublicityViewModel,
+    val playerViewModel: PlayerViewModel,
+    val toolbarViewModel: ToolbarViewModel,
+    val featureFlagInteractor: FeatureFlagInteractor,
+    val navigator: Navigator2,
+    val tabNavigator: TabNavigator,
+    val mandatoryEventsInteractor: ConsentController,
     contentDataInteractor: ContentDataInteractor,
-    private val mainTabActionInteractor: FavoritesRepository,
-    private val playerBottomSheetInteractor: PlayerBottomSheetInteractor,
-    private val tokensBottomSheetInteractor: PlaybackController,
-    private val musicGenerationInteractor: MusicGenerationInteractor,
-    private val musicInteractor: ArtistRepository,
-    private val permissionInteractor: BillingRepository,
-    private val resourcesInteractor: ResourcesInteractor,
+    val mainTabActionInteractor: FavoritesRepository,
+    val playerBottomSheetInteractor: PlayerBottomSheetInteractor,
+    val tokensBottomSheetInteractor: PlaybackController,
+    val musicGenerationInteractor: MusicGenerationInteractor,
+    val musicInteractor: ArtistRepository,
+    val permissionInteractor: BillingRepository,
+    val resourcesInteractor: ResourcesInteractor,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val profileInteractor: ConfigSource,
-    private val proofCreationInteractor: ScreenStateListener,
-    private val markNotificationPermissionAsShown: ProgressTracker,
-    private val isNotificationPermissionWasShown: ErrorReporter,
+    val profileInteractor: ConfigSource,
+    val proofCreationInteractor: ScreenStateListener,
+    val markNotificationPermissionAsShown: ProgressTracker,
+    val isNotificationPermissionWasShown: ErrorReporter,
     networkAvailableFlowUseCase: NetworkAvailableFlowUseCase,
-    private val appStateIsForegroundUseCase: FeatureFlags,
+    val appStateIsForegroundUseCase: FeatureFlags,
     private val trackerScreenNavigation: ScreenSpec,
-    private val trackerScreen: BottomSheetLogger,
+    val trackerScreen: BottomSheetLogger,
 ) : ViewModel() {
 
     var isDialogShown = false
     var stateJob: Job? = null
     var eventJob: Job? = null
     var actionJob: Job? = null
+    var refreshJob: Job? = null
+    var titleJob: Job? = null
+    var proofJob: Job? = null
+    var notificationJob: Job? = null
+    var musicJob: Job? = null
 
     private val _mainScreenState = MutableStateFlow<VisibleState>(VisibleState.Initial)
     internal val mainScreenState = _mainScreenState.asStateFlow()
@@ -94,8 +101,8 @@ internal class MainViewModel(
      * Eagerly starts collecting at creation, and it reads as online (true) until the monitor
      * reports otherwise, so no offline UI shows before the first report.
      */
-    internal val isNetworkAvailable = networkAvailableFlowUseCase.networkMonitor.networkState
-        .map { state -> state.isAvailable }
+    internal val isNetworkAvailable = networkAvailableFlowUseCase.appStateRepository.networkState
+        .map { state -> state == NetworkState.AVAILABLE }
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
     private val _dialogState = MutableStateFlow<UiEvent>(NoDialog)
     internal val dialogState = _dialogState.asStateFlow()
@@ -105,7 +112,7 @@ internal class MainViewModel(
      */
     private val _accessState = MutableStateFlow<AccessState>(InitialAccessState)
     internal val accessState = _accessState.asStateFlow()
-    internal val playerUiState = playerViewModel.uiState
+    internal val playerUiState = playerViewModel.playerState
     /**
      * The renew-subscription sheet starts hidden.
      */
@@ -114,7 +121,7 @@ internal class MainViewModel(
     /**
      * This is public and writable, and it starts on the generation route.
      */
-    val selectedRoute = MutableStateFlow(GenerationRoute)
+    val selectedRoute = MutableStateFlow<Route>(GenerationRoute.instance)
 
     /**
      * Each observer gets its own coroutine, so one that suspends for long does not hold up the
@@ -142,13 +149,37 @@ internal class MainViewModel(
         // later loss of permission does not move it back.
         if (isGranted && state is NoAccessState) {
             // The denied state's title and description carry over unchanged.
-            _accessState.value = GrantedAccessState(state.title, state.description)
+            _accessState.value = GrantedAccessState(state.title, state.desc)
         }
     }
 
     internal fun setPlayerVisible(visible: Boolean) {
         // Every call starts a new coroutine, and earlier ones are not cancelled.
         viewModelScope.launch { refreshPermissionState(visible) }
+    }
+
+    // The names the jobs give these flows: the dialog request (NoDialog or a NotificationDialogState), the
+    // notification-access title and the selected tab's route.
+    internal val readyState: MutableStateFlow<UiEvent> get() = _dialogState
+    internal val titleState: MutableStateFlow<AccessState> get() = _accessState
+    internal val currentRoute: MutableStateFlow<Route> get() = selectedRoute
+
+    // The init jobs and the permission refresh, each a job class beside this one.
+    private suspend fun observeLoadingCoroutine() = ObserveLoadingCoroutine(this)()
+    private suspend fun observeErrorsCoroutine() = ObserveErrorsCoroutine(this)()
+    private suspend fun observeProfileCoroutine() = ObserveProfileCoroutine(this)()
+    private suspend fun observeTagsCoroutine() = ObserveTagsCoroutine(this)()
+    private suspend fun observeRatingsCoroutine() = ObserveRatingsCoroutine(this)()
+    private suspend fun observeGuestCoroutine() = ObserveGuestCoroutine(this)()
+    private suspend fun observeActionsJob() = ObserveActionsJob(this)()
+    private suspend fun observeEventsJob() = ObserveEventsJob(this)()
+    private suspend fun observeSideEffectsJob() = ObserveSideEffectsJob(this)()
+    private suspend fun collectStylesCoroutine() = CollectStylesCoroutine(this)()
+    private suspend fun loadUiStateJob() = LoadUiStateJob(this)()
+    private suspend fun refreshPermissionState(forceRefresh: Boolean) = RefreshPermissionState(this, forceRefresh).run()
+
+    companion object {
+        fun mapScreenType(mode: GenerationMode): BottomSheetSource = app.flow.profile.mapScreenType(mode)
     }
 }
 

@@ -2,8 +2,8 @@ package app.flow.profile
 
 import analytics.AmplitudeEvent
 import app.analytics.events.BottomSheetEvents
-import app.analytics.events.RemoteScreenType
-import app.ui.main.NoAccessState
+import app.analytics.events.BottomSheetSource as RemoteScreenType
+import app.ui.main.NoAccess as NoAccessState
 
 class NotificationAllowedTracker(
     private val viewModel: HomeViewModel
@@ -27,8 +27,8 @@ class NotificationAllowedTracker(
         // Tracking comes before the state updates, so the event is logged even if a later step
         // throws.
         tracker.analytics.track(event)
-        viewModel.readyState.emit(SeekJob)
+        viewModel.readyState.emit(NoDialog)
         viewModel.updateTitleIfAllowed()
-        viewModel.markNotificationPermissionAsShown.schedule()
+        viewModel.markNotificationPermissionAsShown()
     }
 }

@@ -11,7 +11,7 @@ internal class ObserveErrorsCoroutine(
      */
     suspend operator fun invoke() {
         (owner.playerBottomSheetInteractor as StateHolderGamma)
-            .stateFlow()
+            .stateFlow
             .collect { event ->
                 owner.toggleMainLoader(event)
             }

@@ -11,7 +11,7 @@ internal class ObserveRatingsCoroutine(
      */
     suspend operator fun invoke() {
         (owner.tokensBottomSheetInteractor as StateHolderBeta)
-            .stateFlow()
+            .stateFlow
             .collect { event ->
                 owner.handleEngagementModal(event)
             }

@@ -11,7 +11,7 @@ internal class ObserveTagsCoroutine(
      */
     suspend operator fun invoke() {
         (owner.mainTabActionInteractor as StateHolderAlpha)
-            .stateFlow()
+            .stateFlow
             .collect { state ->
                 owner.handleBottomSheetState(state)
             }

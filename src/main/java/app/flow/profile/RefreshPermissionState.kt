@@ -17,9 +17,9 @@ class RefreshPermissionState(
         val permission = permissions.appPermissionProvider.permissionName
         // Notification permission is only requested at runtime from Android 13 on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val isEnabled = viewModel.isNotificationPermissionWasShown.checkCalendar()
+            val isEnabled = viewModel.isNotificationPermissionWasShown()
             // Only the first value is read; the flow is not observed any further.
-            val shouldEmit = isEnabled.first()
+            val shouldEmit = isEnabled
 
             // The prompt is pending only while that value is true and permission is still missing.
             val shouldShowPermission = shouldEmit && !permissions.isPermissionGranted(permission)

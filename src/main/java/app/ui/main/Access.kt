@@ -1,6 +1,6 @@
 package app.ui.main
 
-import app.flow.message.StringResource
+import app.flow.message.ButtonIconModel as StringResource
 
 /**
  * A NavState whose equals compares both title and desc.

@@ -1,6 +1,6 @@
 package app.ui.main
 
-import app.flow.message.StringResource
+import app.flow.message.ButtonIconModel as StringResource
 
 /**
  * Like Access plus a NoAccessSource. All three fields count in equals.

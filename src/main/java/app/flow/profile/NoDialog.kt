@@ -1,0 +1,4 @@
+package app.flow.profile
+
+/** The main screen asks for no permission dialog (its dialog state between requests). */
+object NoDialog : UiEvent
