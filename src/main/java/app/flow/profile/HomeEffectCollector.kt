@@ -54,7 +54,7 @@ class HomeEffectCollector(
                         }
                     val desc = item.desc ?: ""
                     val desc2 = "$prefix$style$desc".toText()
-                    val isAudioGranted = viewModel.permissionInteractor.hasPermission()
+                    val isAudioGranted = viewModel.permissionInteractor.hasNotificationPermission()
                     if (!isAudioGranted) {
                         // This collector only sets the flag and never clears it.
                         viewModel.isDialogShown = true
@@ -98,8 +98,8 @@ class HomeEffectCollector(
                     BannerOpened -> {
                         val args = mapOf("SN_EVENT_NAME" to BannerPlacement.PROOF_MINI_PLAYER.snEventName)
                         viewModel.navigator.navigate(
-                            dest = GarmeLixRoute.instance,
-                            args = args,
+                            navItem = GarmeLixRoute.instance,
+                            params = args,
                         )
                     }
 

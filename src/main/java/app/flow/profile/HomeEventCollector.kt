@@ -87,7 +87,7 @@ class HomeEventCollector(
                       viewModel.titleJob?.cancel()
                   }
                   is CreatedEvent -> {
-                      val requestId = m.requestId
+                      val requestId = m.id.value
                       // Cancelling first means titleJob holds at most one loadItem, so a newer
                       // request replaces an older one.
                       viewModel.titleJob?.cancel()

@@ -38,6 +38,7 @@ import app.ui.main.InitialAccessState
 import app.ui.main.NoAccess as NoAccessState
 import app.ui.main.RenewSubsBottomSheetUi as RenewSubsBottomSheetState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -163,6 +164,11 @@ class MainViewModel(
     internal val readyState: MutableStateFlow<UiEvent> get() = _dialogState
     internal val titleState: MutableStateFlow<AccessState> get() = _accessState
     internal val currentRoute: MutableStateFlow<Route> get() = selectedRoute
+    internal val renewSubsState get() = _bottomSheetState
+    internal val navigationHandler get() = tabNavigator
+
+    // A granted notification permission turns a denied title into the granted one.
+    fun updateTitleIfAllowed() = refreshAccessState()
 
     // The init jobs and the permission refresh, each a job class beside this one.
     private suspend fun observeLoadingCoroutine() = ObserveLoadingCoroutine(this)()
@@ -177,6 +183,9 @@ class MainViewModel(
     private suspend fun collectStylesCoroutine() = CollectStylesCoroutine(this)()
     private suspend fun loadUiStateJob() = LoadUiStateJob(this)()
     private suspend fun refreshPermissionState(forceRefresh: Boolean) = RefreshPermissionState(this, forceRefresh).run()
+    internal suspend fun triggerFlagCollector() = TriggerFlagCollector(this).collect()
+    internal suspend fun generationFlowCollector() = GenerationFlowCollector(this).collect()
+    internal suspend fun loadItem(itemId: String) = coroutineScope { LoadItemCoroutine(this@MainViewModel, itemId)(this) }
 
     companion object {
         fun mapScreenType(mode: GenerationMode): BottomSheetSource = app.flow.profile.mapScreenType(mode)

@@ -11,7 +11,7 @@ class StateFlowObserver(
         val repository = dependencies.appStateRepository
         // Runs until cancelled or until the flow completes, and every emitted state has direction
         // false.
-        repository.isAppForegroundFlow.collect { isForeground ->
+        dependencies().collect { isForeground: Boolean ->
             viewModel.appState.emit(
                 EffectState(
                     isIntent = isForeground,
