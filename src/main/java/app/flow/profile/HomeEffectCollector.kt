@@ -40,7 +40,7 @@ class HomeEffectCollector(
                 if (item != null) {
                     // The description is built as "name: style desc" with empty parts dropped; for
                     // example, name "A", style "Pop" and desc "x" give "A: Pop x".
-                    val prefix = if (item.name.isNullOrEmpty()) "" else "${item.name}: "
+                    val prefix = if (item.name?.value.isNullOrEmpty()) "" else "${item.name?.value}: "
                     val style = item.style?.let { "$it " } ?: ""
                     val timeDiff = item.getMinutesBetween(currentTime)
                     val subtitle =

@@ -22,11 +22,11 @@ class NotificationAllowedTracker(
         }
         val event = AmplitudeEvent("notification_allowed")
         if (category != null) {
-            event.eventProperties["source"] = category
+            event.params["source"] = category
         }
         // Tracking comes before the state updates, so the event is logged even if a later step
         // throws.
-        tracker.analytics.track(event)
+        tracker.tracker.track(event)
         viewModel.readyState.emit(NoDialog)
         viewModel.updateTitleIfAllowed()
         viewModel.markNotificationPermissionAsShown()
