@@ -46,6 +46,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.NetworkState
+import org.bridera.beltara.models.music.MusicItem
+import java.util.Calendar
 
 /**
  * Holds the main screen's state flows and starts every observer in viewModelScope, so all of them
@@ -185,6 +187,8 @@ class MainViewModel(
     private suspend fun refreshPermissionState(forceRefresh: Boolean) = RefreshPermissionState(this, forceRefresh).run()
     internal suspend fun triggerFlagCollector() = TriggerFlagCollector(this).collect()
     internal suspend fun generationFlowCollector() = GenerationFlowCollector(this).collect()
+    // The item's title and how long it has been processing, as of the latest known date.
+    internal suspend fun handleMusicItem(item: MusicItem?, calendar: Calendar) = HomeEffectCollector(this, 0).emit(item to calendar)
     internal suspend fun loadItem(itemId: String) = coroutineScope { LoadItemCoroutine(this@MainViewModel, itemId)(this) }
 
     companion object {
