@@ -1,10 +1,10 @@
 package app.flow.profile
 
 import app.flow.message.toUiText as toText
-import app.main.BannerOpened
-import app.main.MiniPlayerOpened
-import app.main.NoOnboardingEvent
-import app.main.OnboardingEvents
+import app.main.GarmeLix as BannerOpened
+import app.main.LoginBanner as MiniPlayerOpened
+import app.main.DefaultBanner as NoOnboardingEvent
+import app.main.AppAppEvent as OnboardingEvents
 import app.main.PlayerVisibilityEvent
 import app.main.ProofCreationScreenKey
 import app.navigation.GarmeLixRoute
@@ -107,6 +107,8 @@ class HomeEffectCollector(
                         val args = mapOf("SOURCE_LAUNCH" to SourceLaunch.PROOF_MINI_PLAYER)
                         viewModel.navigator.navigate(LoginRoute.instance, args)
                     }
+                    // Other screen keys are not the proof banner's.
+                    else -> Unit
                 }
             }
 
