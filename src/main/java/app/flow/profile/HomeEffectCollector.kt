@@ -1,10 +1,10 @@
 package app.flow.profile
 
-import app.flow.message.toText
-import app.main.BannerOpened
-import app.main.MiniPlayerOpened
-import app.main.NoOnboardingEvent
-import app.main.OnboardingEvents
+import app.flow.message.toUiText as toText
+import app.main.GarmeLix as BannerOpened
+import app.main.LoginBanner as MiniPlayerOpened
+import app.main.DefaultBanner as NoOnboardingEvent
+import app.main.AppAppEvent as OnboardingEvents
 import app.main.PlayerVisibilityEvent
 import app.main.ProofCreationScreenKey
 import app.navigation.GarmeLixRoute
@@ -12,9 +12,9 @@ import app.navigation.LoginRoute
 import app.navigation.MusicItemSource
 import app.navigation.ProofCreationRoute
 import app.navigation.SourceLaunch
-import app.ui.main.AccessState
-import app.ui.main.NoAccessState
-import app.ui.main.ScreenType
+import app.ui.main.Access as AccessState
+import app.ui.main.NoAccess as NoAccessState
+import app.ui.main.NoAccessSource as ScreenType
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.music.MusicItem
@@ -40,7 +40,7 @@ class HomeEffectCollector(
                 if (item != null) {
                     // The description is built as "name: style desc" with empty parts dropped; for
                     // example, name "A", style "Pop" and desc "x" give "A: Pop x".
-                    val prefix = if (item.name.isNullOrEmpty()) "" else "${item.name}: "
+                    val prefix = if (item.name?.value.isNullOrEmpty()) "" else "${item.name?.value}: "
                     val style = item.style?.let { "$it " } ?: ""
                     val timeDiff = item.getMinutesBetween(currentTime)
                     val subtitle =
@@ -54,7 +54,7 @@ class HomeEffectCollector(
                         }
                     val desc = item.desc ?: ""
                     val desc2 = "$prefix$style$desc".toText()
-                    val isAudioGranted = viewModel.permissionInteractor.hasPermission()
+                    val isAudioGranted = viewModel.permissionInteractor.hasNotificationPermission()
                     if (!isAudioGranted) {
                         // This collector only sets the flag and never clears it.
                         viewModel.isDialogShown = true
@@ -70,7 +70,7 @@ class HomeEffectCollector(
                             NoAccessState(
                                 title = subtitle,
                                 desc = desc2,
-                                screenType = if (item.isCover) ScreenType.COVER else ScreenType.CREATE,
+                                source = if (item.isCover) ScreenType.COVER else ScreenType.CREATE,
                             )
                         }
                 }
@@ -98,8 +98,8 @@ class HomeEffectCollector(
                     BannerOpened -> {
                         val args = mapOf("SN_EVENT_NAME" to BannerPlacement.PROOF_MINI_PLAYER.snEventName)
                         viewModel.navigator.navigate(
-                            dest = GarmeLixRoute.instance,
-                            args = args,
+                            navItem = GarmeLixRoute.instance,
+                            params = args,
                         )
                     }
 
@@ -107,6 +107,8 @@ class HomeEffectCollector(
                         val args = mapOf("SOURCE_LAUNCH" to SourceLaunch.PROOF_MINI_PLAYER)
                         viewModel.navigator.navigate(LoginRoute.instance, args)
                     }
+                    // Other screen keys are not the proof banner's.
+                    else -> Unit
                 }
             }
 

@@ -32,8 +32,8 @@ import app.main.WidgetOpened
 import app.music.publicity.FullScreenBottomSheetState
 import app.navigation.BackEvent
 import app.navigation.BannerSource
-import app.ui.main.RenewSubsBottomSheetState
-import app.ui.main.TitleHidden
+import app.ui.main.RenewSubsBottomSheetUi as RenewSubsBottomSheetState
+import app.ui.main.InitialAccessState as TitleHidden
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class HomeEventCollector(
                       viewModel.titleJob?.cancel()
                   }
                   is CreatedEvent -> {
-                      val requestId = m.requestId
+                      val requestId = m.id.value
                       // Cancelling first means titleJob holds at most one loadItem, so a newer
                       // request replaces an older one.
                       viewModel.titleJob?.cancel()

@@ -2,8 +2,8 @@ package app.flow.profile
 
 import analytics.AmplitudeEvent
 import app.analytics.events.BottomSheetEvents
-import app.analytics.events.RemoteScreenType
-import app.ui.main.NoAccessState
+import app.analytics.events.BottomSheetSource as RemoteScreenType
+import app.ui.main.NoAccess as NoAccessState
 
 class NotificationAllowedTracker(
     private val viewModel: HomeViewModel
@@ -22,13 +22,13 @@ class NotificationAllowedTracker(
         }
         val event = AmplitudeEvent("notification_allowed")
         if (category != null) {
-            event.eventProperties["source"] = category
+            event.params["source"] = category
         }
         // Tracking comes before the state updates, so the event is logged even if a later step
         // throws.
-        tracker.analytics.track(event)
-        viewModel.readyState.emit(SeekJob)
+        tracker.tracker.track(event)
+        viewModel.readyState.emit(NoDialog)
         viewModel.updateTitleIfAllowed()
-        viewModel.markNotificationPermissionAsShown.schedule()
+        viewModel.markNotificationPermissionAsShown()
     }
 }
