@@ -16,45 +16,26 @@ import app.repository.CoverRepository
 import app.resources.ResourcesLocalDataSource
 import app.resources.StringResources
 import app.resources.delegate.StringResourcesDelegate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
-import org.junit.After
+import org.bridera.beltara.api.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.remote.CoverRepository as CoverRemoteDataSource
 
 /** The cover tutorial (job 15's COVER_TUTORIAL): two pages, then closing stores that it was shown. */
 @RunWith(RobolectricTestRunner::class)
-class CoverTutorialTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class CoverTutorialTest : ServerTest() {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("cover_tutorial_test") }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-    }
 
     @Test
     fun continueTurnsThePageThenClosesAndStoresTheTutorialShown() = runBlocking {
-        startApiKoin(server.start().url)
         val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@CoverTutorialTest.context }))
         val covers = CoverInteractor(
             CoroutineScopesHolder(DispatchersImpl()),

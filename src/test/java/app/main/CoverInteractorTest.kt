@@ -11,43 +11,24 @@ import app.repository.CoverRepository
 import app.resources.ResourcesLocalDataSource
 import app.resources.StringResources
 import app.resources.delegate.StringResourcesDelegate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.error.InvalidVideoUrlException
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import app.remote.CoverRepository as CoverRemoteDataSource
 
 /** A cover from a video link (job 15) through CoverInteractor, its repository and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class CoverInteractorTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class CoverInteractorTest : ServerTest() {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("cover_test") }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-    }
 
     @Test
     fun videoLinkIsValidatedTheCoverNamedAndTheConsentNoteMarked() = runBlocking {
-        startApiKoin(server.start().url)
         val prefs = CoverConsentPreferences(dataStore)
         val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@CoverInteractorTest.context }))
         val covers = CoverInteractor(

@@ -21,10 +21,6 @@ import app.resources.StringResources
 import app.resources.delegate.StringResourcesDelegate
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -32,46 +28,31 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IWritelyApiRemoteManager
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.music.MusicGenerationMode
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import resources.delegates.StringRepositoryDelegate
 import app.flow.prefs.LanguageRepository as LangPrefs
 
 /** Job 2: random lyrics through the store's job, the remote config presets and the text-completion stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LyricsGeneratorStoreTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class LyricsGeneratorStoreTest : ServerTest() {
     private val scopes = object : ScopesProvider {
         override fun getMainScope() = scope
         override fun getDefaultScope() = scope
         override fun getIoScope() = scope
     }
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-    }
-
     @Test
     fun randomLyricsComeBackForTheModeTheyWereAskedFor() = runBlocking {
-        startApiKoin(server.start().url)
         FirebaseApp.getApps(context).forEach { it.delete() }; FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         val network = NetworkStateDelegate(object : NetworkStateSource {
             override val networkStates = MutableSharedFlow<Unit>()

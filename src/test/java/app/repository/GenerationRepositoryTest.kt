@@ -5,9 +5,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import musicserver.MusicServer
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.error.NotEnoughTokensApiException
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
@@ -16,34 +15,23 @@ import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicRequestStatus
 import org.bridera.beltara.models.styles.StyleId
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
 /** Job 1's data path: the generation repository over the remote source, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class GenerationRepositoryTest {
-
-    private val server = MusicServer(stepMillis = 100, tokensPerUser = 1)
+class GenerationRepositoryTest : ServerTest(stepMillis = 100, tokensPerUser = 1) {
     private lateinit var repository: GenerationRepository
 
     @Before
     fun setUp() {
-        startApiKoin(server.start().url)
         val remote = app.remote.GenerationRepository(get(IGenerationRemoteManager::class.java), JsonHolder(get(Json::class.java)))
         repository = GenerationRepository(remote)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
     }
 
     private suspend fun create(mode: MusicItem.GenerationMode, lyrics: String) = repository.createTrack(

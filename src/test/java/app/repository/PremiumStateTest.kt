@@ -24,11 +24,6 @@ import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateSource
 import app.platform.ScopesProvider2
 import app.remote.AuthRepositoryImpl
-import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,43 +31,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.billing.PremiumState
-import org.bridera.beltara.models.billing.SubscriptionState
 import org.bridera.beltara.models.billing.isSubscribed
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The premium state the generation's limits check asks, over the server's limits and an unpaid store. */
 @RunWith(RobolectricTestRunner::class)
-class PremiumStateTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100, tokensPerUser = 0)
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class PremiumStateTest : ServerTest(stepMillis = 100, tokensPerUser = 0) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("premium") }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
 
     @Test
     fun userWithSpentTokensAndNoSubscriptionStaysUnpaidWithNoTokens() = runBlocking {
-        startApiKoin(server.start().url)
         val tokens = TokensRepository(dataStore)
         // The limits sync as TokensSyncContinuation runs it: the server's answer is stored.
         tokens.saveTokensData(AuthRepository(AuthTokenHolder(get(org.bridera.beltara.api.utils.ITokenStorage::class.java)),

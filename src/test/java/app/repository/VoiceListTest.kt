@@ -14,17 +14,10 @@ import app.remote.VocalRepository
 import app.tagger.DataSource
 import app.voice.VoiceItemRepositoryImpl
 import app.voice.mapToDbItem
-import com.google.firebase.auth.FirebaseAuth
 import java.io.File
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import musicserver.MusicServer
-import org.bridera.beltara.api.startApiKoin
-import org.bridera.beltara.database.AppDatabase
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.audiorecord.AudioRecordItem
 import org.bridera.beltara.models.audiorecord.DurationSeconds
 import org.bridera.beltara.models.audiorecord.RecordFile
@@ -34,17 +27,13 @@ import org.bridera.beltara.models.audiorecord.RecordUrl
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
 import org.bridera.beltara.models.voice.VoiceItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableProvider
@@ -52,11 +41,7 @@ import resources.delegates.DrawableRepositoryDelegate
 
 /** The voice list's rename and delete through VoiceRepositoryImpl, the server stand-in and Room. */
 @RunWith(RobolectricTestRunner::class)
-class VoiceListTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = MusicServer(stepMillis = 100)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+class VoiceListTest : ServerTest(stepMillis = 100) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("voices") }
     private val files = FileStorage(
         context,
@@ -72,20 +57,8 @@ class VoiceListTest {
         AudioTaggerHolder(object : DataSource {}),
     )
 
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.close()
-        db.close()
-        scope.cancel()
-        FirebaseAuth.getInstance().signOut()
-    }
-
     @Test
     fun uploadedVoiceIsRenamedAndDeleted() = runBlocking {
-        startApiKoin(server.start().url)
         val voices = VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao)
         val repository = VoiceRepositoryImpl(VocalRepository(koin()), voices, MusicDownloader(koin()), files, UserPrefsDataSource(dataStore))
         val recorded = File.createTempFile("voice", ".m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
