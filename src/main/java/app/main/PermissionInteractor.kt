@@ -1,6 +1,7 @@
 package app.main
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -16,4 +17,20 @@ class PermissionInteractor(private val context: Context) {
         } else {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
+
+    /** The permissions the recording screen asks for. */
+    val permissions = AudioPermissions
+
+    fun checkSelfPermission(permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+
+    /** Only an activity can tell; with the application context the permission is simply requested. */
+    fun shouldShowRationale(permission: String): Boolean =
+        (context as? Activity)?.shouldShowRequestPermissionRationale(permission) == true
+
+    object AudioPermissions {
+        val recordAudio: String = Manifest.permission.RECORD_AUDIO
+        val readAudio: String =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO
+            else Manifest.permission.READ_EXTERNAL_STORAGE
+    }
 }

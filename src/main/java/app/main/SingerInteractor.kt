@@ -24,5 +24,5 @@ interface SingerInteractor {
 
     suspend fun loadSingerBrief(id: RecordId, name: String): Result<SingerItem?>
 
-    suspend fun saveSinger(item: SingerItem): Result<Any>
+    suspend fun saveSinger(item: SingerItem): Result<SingerItem>
 }

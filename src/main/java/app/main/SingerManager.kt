@@ -46,7 +46,7 @@ class SingerManager(
     private val singerBriefState = MutableStateFlow(SingerItemBrief.Undefined)
     private val singerBrief: StateFlow<SingerItemBrief> =
         singerBriefState.asStateFlow()
-    private val recordIdState = MutableStateFlow(RecordId.Undefined)
+    val recordIdState = MutableStateFlow(RecordId.Undefined)
     private var observeJob: Job? = null
     private var syncJob: Job? = null
     val tokenState = (tokensInteractor as SessionLimitsManager).singerLimitsState
@@ -185,7 +185,7 @@ class SingerManager(
         return result
     }
 
-    override suspend fun saveSinger(item: SingerItem): Result<Any> {
+    override suspend fun saveSinger(item: SingerItem): Result<SingerItem> {
         val saved = singerRepository.requestSinger(singerItem = item)
         return saved
     }

@@ -1,20 +1,20 @@
 package app.recording2
 
-import analytics.AnalyticsScreen
+import app.analytics.events.RecordingSource as AnalyticsScreen
 import app.analytics.events.EventsTracker
 import android.content.pm.PackageManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.network.AudioFocusRequester
+import app.flow.network.AudioFocusRequestFlow as AudioFocusRequester
 import app.flow.network.NetworkAvailabilityChecker
 import app.html.GarmeLixInteractor
-import interactors.AudioRecordInteractor
-import interactors.ErrorsBottomSheetInteractor
-import interactors.PermissionInteractor
-import interactors.ResourcesInteractor
-import interactors.SingerInteractor
-import interactors.ToastInteractor
-import interactors.VoiceInteractor
+import app.main.AudioRecordInteractor
+import app.main.ErrorsBottomSheetInteractor; import app.main.EventHub
+import app.main.PermissionInteractor
+import app.main.ResourcesInteractor
+import app.main.SingerInteractor
+import app.main.ToastInteractor
+import app.main.VoiceInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.navigation.GarmeLixRoute
 import app.navigation.Navigator2
 import app.navigation.SourceType
 import app.navigation.VoiceListRoute
-import navigationext.openScreen
+import app.feedback.AlternateEffect
 import org.bridera.beltara.models.audiorecord.AudioRecordItem
 import org.bridera.beltara.models.audiorecord.CheckRecordFileResult
 import org.bridera.beltara.models.audiorecord.RecordFile
@@ -43,9 +43,9 @@ import permissiondialog.PermissionDialogState
 import app.audiorecord.ui.AudioRecordItemUi
 import app.audiorecord.ui.ItemStatus
 import app.recording.sheet.ConfirmStopRecordBottomSheetState
-import app.recording.sheet.NonSuitableFileSheetUi
+import app.recording.sheet.NonSuitableFileBottomSheetUi as NonSuitableFileSheetUi
 import sheetvalue.SheetValue
-import uitext.textOf
+import app.flow.message.TextFactory.fromString as textOf
 
 class RecordCreateViewModel(
     source: String,
@@ -71,13 +71,13 @@ class RecordCreateViewModel(
 
     private val recordMode = recordModeOf(sourceType)
 
-    private val recordStrategy: RecordStrategy = when (recordMode) {
+    private val recordStrategy: RecordingRepository = when (recordMode) {
         RecordMode.VOICE -> VoiceRecordStrategy(voiceInteractor)
-        RecordMode.COVER -> SingerRecordStrategy(singerInteractor)
+        RecordMode.COVER -> SingerRecordingRepository(singerInteractor)
     }
 
-    private val _events = MutableSharedFlow<RecordItemAction>()
-    val events: SharedFlow<RecordItemAction> = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<ColorValue>()
+    val events: SharedFlow<ColorValue> = _events.asSharedFlow()
 
     private val _recordsState = MutableStateFlow(RecordListState(emptyList()))
 
@@ -156,9 +156,9 @@ class RecordCreateViewModel(
                     _dialogState.value = RecordDialogState.Hidden
                 }
 
-                RecordFile.Source.SINGER -> processFile(result.file)
+                RecordFile.Source.FILES -> processFile(result.file)
 
-                RecordFile.Source.PROFILE -> showGenericError()
+                RecordFile.Source.UNKNOWN -> showGenericError()
             }
 
             CheckRecordFileResult.Failure.FileSize,
@@ -172,9 +172,9 @@ class RecordCreateViewModel(
                     }
                 )
 
-                RecordFile.Source.SINGER -> showNonSuitableFileSheet(source)
+                RecordFile.Source.FILES -> showNonSuitableFileSheet(source)
 
-                RecordFile.Source.PROFILE -> showGenericError()
+                RecordFile.Source.UNKNOWN -> showGenericError()
             }
 
             CheckRecordFileResult.Failure.NoAccess -> showGenericError()
@@ -201,8 +201,8 @@ class RecordCreateViewModel(
 
     // Keeps the timer text in sync with the elapsed seconds and stops at the maximum duration
     private suspend fun observeTimer(): Nothing {
-        val minSeconds = recordStrategy.config.durationLimits.minSeconds
-        val maxSeconds = recordStrategy.config.durationLimits.maxSeconds
+        val minSeconds = recordStrategy.getRecordingConfig().durationSecondsRange.first
+        val maxSeconds = recordStrategy.getRecordingConfig().durationSecondsRange.last
         var previousSeconds = 0
         elapsedSeconds.collect { seconds ->
             _timerState.update { timer ->
@@ -235,29 +235,29 @@ class RecordCreateViewModel(
     private suspend fun createRecordItem(file: RecordFile): AudioRecordItemUi {
         // This is a placeholder id. It is replaced with the saved id in saveRecord.
         val id = RecordId("tmp_id")
-        val name = recordStrategy.generateRecordName()
+        val name = recordStrategy.fetchRecordName()
         val description = textOf(
             AudioRecordItem.formatBytesToMB(file.sizeBytes) + " \u2022 " +
                 AudioRecordItem.formatSecondsToMSS(file.durationSeconds)
         )
         return AudioRecordItemUi(
             id = id,
-            name = name,
-            description = description,
+            title = name,
+            info = description,
             url = file.url,
-            status = ItemStatus.PLAYING,
+            status = ItemStatus.PLAYING, isSelected = true, actionBtnVisible = false, editNameEnabled = false,
             source = file.source,
         )
     }
 
     private suspend fun saveRecord(item: AudioRecordItem) {
-        recordStrategy.saveRecord(item)
+        recordStrategy.fetchSingerItem(item)
             .onSuccess { savedItem ->
                 hideProcessing()
                 // A null saved item is handled like a failure. The retry marks processing again
                 // and resaves the same item, which still has the placeholder id.
                 if (savedItem == null) {
-                    errorsBottomSheetInteractor.showError {
+                    (errorsBottomSheetInteractor as EventHub).emitAction {
                         markProcessing()
                         viewModelScope.launch { saveRecord(item) }
                     }
@@ -265,20 +265,20 @@ class RecordCreateViewModel(
                 }
                 // The placeholder id is replaced first, so that selecting and remembering use the
                 // saved id.
-                val updatedItem = recordStrategy.updateRecordId(item, savedItem.id)
-                recordStrategy.selectRecord(updatedItem.id)
-                recordStrategy.rememberCreatedRecord(updatedItem.id)
+                val updatedItem = recordStrategy.copyWithNewId(item, savedItem.id.value)
+                recordStrategy.selectRecord(updatedItem.id.value)
+                recordStrategy.cancelItem(updatedItem.id.value)
                 when (recordMode) {
                     RecordMode.VOICE -> {
                         // Playback is stopped before leaving the screen in both modes.
                         audioRecordInteractor.stopPlayback()
-                        navigator.openScreen(VoiceListRoute)
+                        navigator.navigate(VoiceListRoute.instance)
                     }
 
                     RecordMode.COVER -> {
                         audioRecordInteractor.stopPlayback()
-                        navigator.navigateBack()
-                        singerInteractor.refreshSingers()
+                        navigator.closeWhenResumed()
+                        singerInteractor.ensureSyncRunning()
                     }
                 }
             }
@@ -288,7 +288,7 @@ class RecordCreateViewModel(
                 if (error is NonSuitableFileException) {
                     showNonSuitableFileSheet(item.source)
                 } else {
-                    errorsBottomSheetInteractor.showError {
+                    (errorsBottomSheetInteractor as EventHub).emitAction {
                         markProcessing()
                         viewModelScope.launch { saveRecord(item) }
                     }
@@ -310,7 +310,7 @@ class RecordCreateViewModel(
         navigator.closeWhenResumed()
     }
 
-    fun handleAction(action: RecordItemAction) {
+    fun handleAction(action: ColorValue) {
         viewModelScope.launch {
             // MutableSharedFlow() has no replay or buffer. An action emitted while nothing
             // collects events is dropped.
@@ -333,7 +333,7 @@ class RecordCreateViewModel(
 
     fun onStopRecordClick() {
         // Below the minimum, recording continues. Only the button switches to TooShort.
-        if (elapsedSeconds.value >= recordStrategy.config.durationLimits.minSeconds) {
+        if (elapsedSeconds.value >= recordStrategy.getRecordingConfig().durationSecondsRange.first) {
             stopRecording(false)
             return
         }
@@ -344,7 +344,7 @@ class RecordCreateViewModel(
     fun requestRecordPermission() {
         val permission = permissionInteractor.permissions.recordAudio
         // Any result other than PERMISSION_GRANTED counts as not granted.
-        val granted = when (permissionInteractor.permissionChecker.context.checkSelfPermission(permission)) {
+        val granted = when (permissionInteractor.checkSelfPermission(permission)) {
             PackageManager.PERMISSION_DENIED -> false
             PackageManager.PERMISSION_GRANTED -> true
             else -> false
@@ -369,7 +369,7 @@ class RecordCreateViewModel(
         resetCounter()
         timerJob?.cancel()
         viewModelScope.launch {
-            eventsTracker.trackRecordStopped(analyticsScreenOf(sourceType), byLimit)
+            eventsTracker.logRecordingStopped(analyticsScreenOf(sourceType))
         }
     }
 
@@ -381,7 +381,7 @@ class RecordCreateViewModel(
             RecordMode.VOICE -> BannerPlacement.VOICE.snEventName
             RecordMode.COVER -> BannerPlacement.COVER.snEventName
         }
-        navigator.navigate(GarmeLixRoute, mapOf("SN_EVENT_NAME" to snEventName))
+        navigator.navigate(GarmeLixRoute.instance, mapOf("SN_EVENT_NAME" to snEventName))
     }
 
     fun showToast(name: ResTextName) {
@@ -392,13 +392,13 @@ class RecordCreateViewModel(
         }
         _toastState.value = ToastState.Shown(textOf(resourcesInteractor.getText(name)))
         viewModelScope.launch {
-            toastInteractor.awaitDismiss()
+            delay(2400L)
             _toastState.value = ToastState.Hidden
         }
     }
 
     fun showNonSuitableFileSheet(source: RecordFile.Source) {
-        _nonSuitableFileSheet.value = NonSuitableFileSheetUi(SheetValue.Expanded, source)
+        _nonSuitableFileSheet.value = NonSuitableFileSheetUi(AlternateEffect, source)
     }
 
     fun updatePermissionState(permission: String) {
@@ -437,13 +437,13 @@ class RecordCreateViewModel(
 
     suspend fun processFile(file: RecordFile) {
         // Without network, nothing is built and no job is started.
-        if (!networkAvailable.isAvailable()) {
-            errorsBottomSheetInteractor.showNoInternetError()
+        if (!networkAvailable.isNetworkAvailable()) {
+            errorsBottomSheetInteractor.runEvents()
             return
         }
         // When records already exist, only the item is built. The banner and the audio-focus
         // request are skipped.
-        if (recordStrategy.recordsCount() > 0) {
+        if (recordStrategy.getAvailableLimit() > 0) {
             processingJob?.cancel()
             processingJob = viewModelScope.launch {
                 _recordItem.value = createRecordItem(file)
@@ -459,7 +459,7 @@ class RecordCreateViewModel(
         }
         fileJob?.cancel()
         fileJob = viewModelScope.launch {
-            requestAudioFocus.request()
+            requestAudioFocus()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.recording2
 
-import app.main.SingerInteractor
+import app.main.SingerInteractor; import app.main.SingerManager
 import app.main.LegalRecordParams
 import kotlinx.coroutines.flow.collectLatest
 
@@ -17,21 +17,21 @@ class SingerRecordingRepository(private val singerInteractor: SingerInteractor) 
         return singerInteractor.saveSinger(item)
     }
 
-    override suspend fun observeTrackState(flow: DebouncedRecordJob) {
+    suspend fun observeTrackState(flow: DebouncedRecordJob) {
         // collectLatest cancels the running handler when a newer state arrives.
-        singerInteractor.caught.collectLatest { flow.invoke(it) }
+        (singerInteractor as SingerManager).tokenState.collectLatest { flow.invoke(it) }
     }
 
-    override suspend fun fetchRecordName(): String = singerInteractor.buildCoverName().value
+    override suspend fun fetchRecordName(): String = (singerInteractor as SingerManager).buildCoverName().value
 
-    override fun getAvailableLimit(): Int = singerInteractor.caught.value.available
+    override fun getAvailableLimit(): Int = (singerInteractor as SingerManager).tokenState.value.available.value
 
     override fun cancelItem(itemId: String) {
         singerInteractor.restartSync()
     }
 
     override fun selectRecord(id: String) {
-        singerInteractor.recordIdState.value = RecordId(id)
+        (singerInteractor as SingerManager).recordIdState.value = RecordId(id)
     }
 
     override suspend fun saveRecordFile(file: RecordFile): Result<SingerItem?> {
@@ -41,7 +41,7 @@ class SingerRecordingRepository(private val singerInteractor: SingerInteractor) 
 
     override fun copyWithNewId(audioRecordItem: AudioRecordItem, newId: String): AudioRecordItem {
 	    // Throws IllegalStateException for any item that is not a SingerItem.
-	    return (audioRecordItem as? SingerItem)?.copy(id = newId)
+	    return (audioRecordItem as? SingerItem)?.copy(id = RecordId(newId))
 		    ?: throw IllegalStateException()
     }
 

@@ -1,0 +1,4 @@
+package sheetvalue
+
+/** A bottom sheet's position on the recording screen. */
+enum class SheetValue { Hidden, Collapsed, Expanded }
