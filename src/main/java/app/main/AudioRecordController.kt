@@ -11,6 +11,9 @@ import app.repository.AudioRecordRepository as AudioRecordRepositoryImpl
 import app.domain.Provider as VoicePlayRepository
 import app.repository.VoicePlayRepository as VoicePlayRepositoryImpl
 import timber.log.Timber
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import org.bridera.beltara.models.audiorecord.CheckRecordFileResult
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.voice.RequestAudioFocusResult
@@ -20,6 +23,16 @@ class AudioRecordController(
     private val audioRecordRepository: AudioRecordRepository,
     private val audioFocusRepository: AudioFocusRepository
 ) : AudioRecordInteractor {
+
+    private val checkResultsFlow = MutableSharedFlow<Pair<CheckRecordFileResult, RecordFile.Source>>(extraBufferCapacity = 1)
+    override val checkResults: SharedFlow<Pair<CheckRecordFileResult, RecordFile.Source>> = checkResultsFlow.asSharedFlow()
+
+    override fun checkLatestRecord(params: LegalRecordParams) {
+        val file = with(audioRecordRepository as AudioRecordRepositoryImpl) {
+            (audioRecordManager as AudioRecordDelegate).latestFile()
+        }
+        checkResultsFlow.tryEmit(checkRecordFile(file, params) to RecordFile.Source.RECORD)
+    }
 
     /**
      * Playback starts only when focus is granted; otherwise the player is never called and neither

@@ -337,7 +337,7 @@ class RecordCreateViewModel(
             stopRecording(false)
             return
         }
-        audioRecordInteractor.notifyTooShort()
+        showToast(if (recordMode == RecordMode.VOICE) ResTextName.CREATE_VOICE_MIN_DURATION_TOAST else ResTextName.CREATE_SINGER_MIN_DURATION_TOAST)
         _state.update { it.copy(recordButtonState = RecordButtonState.TooShort) }
     }
 
@@ -365,7 +365,7 @@ class RecordCreateViewModel(
      * byLimit is true only when observeTimer stops the recording at the maximum duration.
      */
     fun stopRecording(byLimit: Boolean) {
-        audioRecordInteractor.stopRecording()
+        audioRecordInteractor.stopRecording(); audioRecordInteractor.checkLatestRecord(recordStrategy.getRecordingConfig())
         resetCounter()
         timerJob?.cancel()
         viewModelScope.launch {
