@@ -1,0 +1,107 @@
+package app.recording2
+
+import analytics2.MainTrackerAnalytics
+import android.os.Looper
+import app.analytics.events.RecordingEvents
+import app.audio.AudioFocusController
+import app.audio.MediaPlayerController
+import app.audio.VoiceRecorder
+import app.di5.AccountProvider
+import app.di5.AndroidContextProvider
+import app.di5.CoroutineScopesHolder
+import app.di5.DispatchersImpl
+import app.flow.network.AudioFocusDependencies
+import app.flow.network.AudioFocusRequestFlow
+import app.flow.network.NetworkAvailabilityChecker
+import app.flow.prefs.AudioRecordPrefs
+import app.html.GarmeLixInteractor
+import app.main.AudioRecordController
+import app.main.EventHub
+import app.main.PermissionInteractor
+import app.main.ResourceTextProvider
+import app.main.SharedTextEmitter
+import app.main.SingerInteractor
+import app.main.VoiceInteractor
+import app.manager.AppStateDelegate
+import app.manager.AppStateSource
+import app.manager.AudioFocusDelegate
+import app.manager.AudioRecordDelegate
+import app.manager.NetworkStateDelegate
+import app.manager.NetworkStateSource
+import app.manager.VoicePlayDelegate
+import app.navigation.Navigator2
+import app.platform.ScopesProvider2
+import app.repository.AudioFocusRepository
+import app.repository.AudioRecordRepository
+import app.repository.NetworkStateRepository
+import app.repository.VoicePlayRepository
+import app.resources.ResourcesLocalDataSource
+import app.resources.StringResources
+import app.resources.delegate.StringResourcesDelegate
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.bridera.beltara.models.AppState
+import org.bridera.beltara.models.NetworkState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A voice take through RecordCreateViewModel: stopping below the minimum goes on recording, above it the take is checked for saving. */
+@RunWith(RobolectricTestRunner::class)
+class RecordCreateViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val contextProvider = AndroidContextProvider().also { it.context = context }
+    private val scopes = CoroutineScopesHolder(DispatchersImpl())
+    private val focus = AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider)))
+    private val controller = AudioRecordController(
+        VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+        AudioRecordRepository(AudioRecordDelegate(VoiceRecorder(contextProvider)), object : AudioRecordPrefs {}), focus)
+    private val network = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
+        override fun getState() = MutableStateFlow(AppState.FOREGROUND)
+    }), NetworkStateDelegate(object : NetworkStateSource {
+        override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+        override val currentState = NetworkState.AVAILABLE
+        override fun registerCallback() = Unit
+        override fun unregisterCallback() = Unit
+    }), ScopesProvider2(scopes))
+
+    /** A part the recording path never reaches: any call fails the test. */
+    private inline fun <reified T> notReached(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("${m.name} called") } as T
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun aTakeBelowTheMinimumGoesOnAndOneAboveItIsCheckedForSaving() {
+        val viewModel = RecordCreateViewModel("VOICE", notReached<Navigator2>(), controller, notReached<VoiceInteractor>(),
+            notReached<SingerInteractor>(),
+            ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(StringResourcesDelegate(StringResources(contextProvider))))),
+            SharedTextEmitter(scopes), EventHub(DispatchersImpl()), PermissionInteractor(context), notReached<GarmeLixInteractor>(),
+            NetworkAvailabilityChecker(network), AudioFocusRequestFlow(AudioFocusDependencies(DispatchersImpl(), focus)),
+            RecordingEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        controller.startRecording()
+        viewModel.startTimer()
+        idle(10)
+        assertEquals("00:10", viewModel.timerState.value.text)
+        viewModel.onStopRecordClick()
+        assertTrue(viewModel.isRecording())
+        assertEquals(RecordButtonState.TooShort, viewModel.state.value.recordButtonState)
+        assertEquals(ToastState.Shown(app.flow.message.TextFactory.fromString("The recording is too short for a voice.")), viewModel.toastState.value)
+
+        idle(25)
+        assertTrue(viewModel.timerState.value.isMinDurationReached)
+        viewModel.onStopRecordClick()
+        idle(1)
+        assertFalse(viewModel.isRecording())
+        assertEquals("00:00", viewModel.timerState.value.text)
+        assertEquals(RecordCreateState(RecordMode.VOICE, hintVisible = false, btnSaveVisible = true, recordButtonState = RecordButtonState.Recorded),
+            viewModel.state.value)
+    }
+}
