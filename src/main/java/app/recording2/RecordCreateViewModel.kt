@@ -415,6 +415,9 @@ class RecordCreateViewModel(
     fun startTimer() {
         // Repeated calls while the timer runs do nothing, so ticks never double up.
         if (timerJob?.isActive == true) return
+        // The take starts with the timer, which shows while it runs (as StartRecordingAction does).
+        audioRecordInteractor.startRecording()
+        _state.update { it.copy(timerVisible = true) }
 
         timerJob = viewModelScope.launch {
             while (isActive) {

@@ -38,7 +38,9 @@ import app.repository.VoicePlayRepository
 import app.resources.ResourcesLocalDataSource
 import app.resources.StringResources
 import app.resources.delegate.StringResourcesDelegate
+import androidx.lifecycle.viewModelScope
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.launch
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,7 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A voice take through RecordCreateViewModel: stopping below the minimum goes on recording, above it the take is checked for saving. */
+/** A voice take through RecordCreateViewModel: asked for the record permission, then recorded; stopping below the minimum goes on recording, above it the take is checked for saving. */
 @RunWith(RobolectricTestRunner::class)
 class RecordCreateViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -86,8 +88,16 @@ class RecordCreateViewModelTest {
             SharedTextEmitter(scopes), EventHub(DispatchersImpl()), PermissionInteractor(context), notReached<GarmeLixInteractor>(),
             NetworkAvailabilityChecker(network), AudioFocusRequestFlow(AudioFocusDependencies(DispatchersImpl(), focus)),
             RecordingEvents(MainTrackerAnalytics(emptyList(), emptyList())))
-        controller.startRecording()
-        viewModel.startTimer()
+        val events = mutableListOf<ColorValue>()
+        viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }
+        // Without the permission the screen is asked to request it, and nothing records.
+        viewModel.requestRecordPermission()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.isRecording())
+        assertEquals(PermissionItemAction(RequestPermission(android.Manifest.permission.RECORD_AUDIO)), events.single())
+        shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        viewModel.requestRecordPermission()
+        assertTrue(viewModel.state.value.timerVisible)
         idle(10)
         assertEquals("00:10", viewModel.timerState.value.text)
         viewModel.onStopRecordClick()
