@@ -8,15 +8,15 @@ suspend fun audioRecordItemLoadAction(
     viewModel: RecordCreateViewModel,
     file: RecordFile,
 ) {
-    // Marked completed before loading. On failure, the state goes back to processing and a generic
-    // error toast is shown.
-    viewModel.markCompleted()
+    // Processing shows before loading. On failure, it is hidden again and a generic error toast is
+    // shown.
+    viewModel.markProcessing()
     val strategy = viewModel.recordStrategy
-    val item: Result<AudioRecordItem> = strategy.loadRecordItem(file)
+    val item: Result<AudioRecordItem> = strategy.saveRecordFile(file)
     // Only one of onSuccess and onFailure runs for a given result.
     item.onSuccess { viewModel.saveRecord(it) }
     item.onFailure {
-        viewModel.markProcessing()
+        viewModel.hideProcessing()
         val messageText = viewModel.resourcesInteractor.getText(ResTextName.SMTH_WRONG)
         viewModel.toastInteractor.emit(messageText)
     }

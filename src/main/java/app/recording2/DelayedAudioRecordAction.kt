@@ -7,8 +7,8 @@ suspend fun delayedAudioRecordAction(
     viewModel: RecordCreateViewModel,
     audioRecordItem: AudioRecordItem
 ) {
-    viewModel.markCompleted()
-    // Completion is marked first, and the record is saved 700 ms later.
+    viewModel.markProcessing()
+    // Processing is marked first, and the record is saved 700 ms later.
     delay(700)
     viewModel.saveRecord(audioRecordItem)
 }

@@ -53,8 +53,8 @@ class RecordCreateViewModel(
     private val audioRecordInteractor: AudioRecordInteractor,
     private val voiceInteractor: VoiceInteractor,
     private val singerInteractor: SingerInteractor,
-    private val resourcesInteractor: ResourcesInteractor,
-    private val toastInteractor: ToastInteractor,
+    internal val resourcesInteractor: ResourcesInteractor,
+    internal val toastInteractor: ToastInteractor,
     private val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     private val permissionInteractor: PermissionInteractor,
     private val garmeLixInteractor: GarmeLixInteractor,
@@ -71,7 +71,7 @@ class RecordCreateViewModel(
 
     private val recordMode = recordModeOf(sourceType)
 
-    private val recordStrategy: RecordingRepository = when (recordMode) {
+    internal val recordStrategy: RecordingRepository = when (recordMode) {
         RecordMode.VOICE -> VoiceRecordStrategy(voiceInteractor)
         RecordMode.COVER -> SingerRecordingRepository(singerInteractor)
     }
@@ -84,7 +84,7 @@ class RecordCreateViewModel(
     private val _dialogState = MutableStateFlow<RecordDialogState>(RecordDialogState.Hidden)
     val dialogState: StateFlow<RecordDialogState> = _dialogState.asStateFlow()
 
-    private val pendingRecordFile = MutableStateFlow<RecordFile?>(null)
+    internal val pendingRecordFile = MutableStateFlow<RecordFile?>(null)
 
     private val _recordItem = MutableStateFlow<AudioRecordItemUi?>(null)
     val recordItem: StateFlow<AudioRecordItemUi?> = _recordItem.asStateFlow()
@@ -228,7 +228,7 @@ class RecordCreateViewModel(
         return "%02d:%02d".format(minutes, seconds)
     }
 
-    private fun markProcessing() {
+    internal fun markProcessing() {
         _state.update { it.copy(btnSaveVisible = false, isProcessing = true) }
     }
 
@@ -250,7 +250,7 @@ class RecordCreateViewModel(
         )
     }
 
-    private suspend fun saveRecord(item: AudioRecordItem) {
+    internal suspend fun saveRecord(item: AudioRecordItem) {
         recordStrategy.fetchSingerItem(item)
             .onSuccess { savedItem ->
                 hideProcessing()
@@ -296,7 +296,7 @@ class RecordCreateViewModel(
             }
     }
 
-    private fun showGenericError() {
+    internal fun showGenericError() {
         showToast(ResTextName.TEXT_SMTH_WRONG)
     }
 

@@ -2,10 +2,10 @@ package app.recording2
 
 suspend fun recordFileCheckAction(viewModel: RecordCreateViewModel) {
     // The selection is read once; with no file, only a generic error is shown.
-    val selectedFile = viewModel.selectedFile.value
+    val selectedFile = viewModel.pendingRecordFile.value
     if (selectedFile == null) {
         viewModel.showGenericError()
     } else {
-        viewModel.handleRecordFile(selectedFile)
+        audioRecordItemLoadAction(viewModel, selectedFile)
     }
 }

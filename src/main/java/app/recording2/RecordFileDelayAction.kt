@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun recordFileDelayAction(viewModel: RecordCreateViewModel) {
     // Сбрасываем выбранный файл
-    viewModel.selectedFile.update { null }
+    viewModel.pendingRecordFile.update { null }
     // Clears the selection, then waits 200 ms before requesting record permission.
     delay(200)
     viewModel.requestRecordPermission()

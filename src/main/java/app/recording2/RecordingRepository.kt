@@ -23,7 +23,7 @@ interface RecordingRepository {
     fun selectRecord(id: String)
 
     /** Keeps the checked file as a new record item. */
-    suspend fun saveRecordFile(file: RecordFile): Result<AudioRecordItem?>
+    suspend fun saveRecordFile(file: RecordFile): Result<AudioRecordItem>
 
     fun copyWithNewId(audioRecordItem: AudioRecordItem, newId: String): AudioRecordItem
 

@@ -34,7 +34,7 @@ class SingerRecordingRepository(private val singerInteractor: SingerInteractor) 
         (singerInteractor as SingerManager).recordIdState.value = RecordId(id)
     }
 
-    override suspend fun saveRecordFile(file: RecordFile): Result<SingerItem?> {
+    override suspend fun saveRecordFile(file: RecordFile): Result<SingerItem> {
         return singerInteractor.createSingerFromRecord(file)
     }
 

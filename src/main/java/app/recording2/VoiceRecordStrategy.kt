@@ -28,7 +28,7 @@ class VoiceRecordStrategy(private val voiceInteractor: VoiceInteractor) : Record
         (voiceInteractor as VoiceRecordManager).selectedRecordId.value = RecordId(id)
     }
 
-    override suspend fun saveRecordFile(file: RecordFile): Result<AudioRecordItem?> =
+    override suspend fun saveRecordFile(file: RecordFile): Result<AudioRecordItem> =
         voiceInteractor.saveRecordedFile(file)
 
     override fun copyWithNewId(audioRecordItem: AudioRecordItem, newId: String): AudioRecordItem =
