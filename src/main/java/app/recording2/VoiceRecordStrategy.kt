@@ -13,7 +13,8 @@ class VoiceRecordStrategy(private val voiceInteractor: VoiceInteractor) : Record
     override suspend fun fetchSingerItem(item: AudioRecordItem): Result<AudioRecordItem?> {
         // Only a VoiceItem is uploaded; any other item fails without reaching the interactor.
         if (item !is VoiceItem) return Result.failure(IllegalStateException())
-        return voiceInteractor.submitVoiceItem(item).map { item }
+        // The uploaded item, under the id the server gave it.
+        return (voiceInteractor as VoiceRecordManager).voiceRepository.uploadVoice(item)
     }
 
     override suspend fun fetchRecordName(): String = voiceInteractor.generateRecordName().value

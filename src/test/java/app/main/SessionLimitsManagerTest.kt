@@ -360,6 +360,45 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
         assertEquals(5, voices.fetchPage(0).getOrThrow().items.size)
     }
 
+    @Test
+    fun voiceRecordedOnTheRecordingScreenIsSavedUploadedAndSelected() = runBlocking {
+        FirebaseApp.getApps(context).forEach { it.delete() }; FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        val contextProvider = AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }
+        val strings = StringResourcesDelegate(StringResources(contextProvider))
+        val resources = ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings)))
+        val voiceManager = VoiceRecordManager(scopes, manager(), resources, AuthEventBusImpl(), voices, dates,
+            AppConfigRepository(RemoteConfigManager(Json), network, ScopesProvider2(scopes)),
+            LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
+            RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val recorder = VoiceRecorder(contextProvider)
+        val focus = AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider)))
+        val controller = AudioRecordController(
+            VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+            AudioRecordRepository(AudioRecordDelegate(recorder), object : AudioRecordPrefs {}), focus)
+        val singers = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SingerInteractor::class.java)) { _, m, _ -> error(m.name) } as SingerInteractor
+        val banners = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.html.GarmeLixInteractor::class.java)) { _, m, _ -> error(m.name) } as app.html.GarmeLixInteractor
+        val viewModel = app.recording2.RecordCreateViewModel("VOICE", Navigator(object : ScopesListener { override fun getIoScope() = scopes.getIoScope() },
+                object : ActivityProvider { override fun getActivity() = null }), controller, voiceManager, singers, resources,
+            SharedTextEmitter(scopes), EventHub(DispatchersImpl()), PermissionInteractor(context), banners, NetworkAvailabilityChecker(network),
+            app.flow.network.AudioFocusRequestFlow(app.flow.network.AudioFocusDependencies(DispatchersImpl(), focus)),
+            app.analytics.events.RecordingEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        org.robolectric.Shadows.shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        viewModel.requestRecordPermission()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        viewModel.onStopRecordClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.state.value.btnSaveVisible)
+        // Robolectric's recorder writes no audio; the take gets bytes before it is saved.
+        File(recorder.latestFile()!!.url.value).writeBytes(ByteArray(4096) { it.toByte() })
+
+        app.recording2.recordFileCheckAction(viewModel)
+        val remote = voices.fetchPage(0).getOrThrow().items.single()
+        assertEquals(35, remote.durationSeconds!!.value)
+        assertEquals(AudioRecordItem.Status.REQUEST_SUCCESSFULLY, voices.voiceLocalDataSource.getByVoiceId(remote.id.value)!!.status)
+        assertEquals(remote.id, voiceManager.selectedRecordId.value)
+        assertFalse(viewModel.state.value.isProcessing)
+    }
+
     private fun awaitMain(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
