@@ -98,7 +98,7 @@ class RecordCreateViewModel(
     private val _timerState = MutableStateFlow(TimerState())
     val timerState: StateFlow<TimerState> = _timerState.asStateFlow()
 
-    private val _toastState = MutableStateFlow<ToastState>(ToastState.Hidden)
+    internal val _toastState = MutableStateFlow<ToastState>(ToastState.Hidden)
     val toastState: StateFlow<ToastState> = _toastState.asStateFlow()
 
     val recordSheetValue: StateFlow<SheetValue> =
@@ -392,7 +392,7 @@ class RecordCreateViewModel(
         }
         _toastState.value = ToastState.Shown(textOf(resourcesInteractor.getText(name)))
         viewModelScope.launch {
-            delay(2400L)
+            delayedStateResetAction(this@RecordCreateViewModel)
             _toastState.value = ToastState.Hidden
         }
     }
