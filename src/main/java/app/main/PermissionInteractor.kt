@@ -1,6 +1,7 @@
 package app.main
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -30,6 +31,22 @@ class PermissionInteractor(private val context: Context) : BillingRepository {
         } else {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
+
+    /** The permissions the recording screen asks for. */
+    val permissions = AudioPermissions
+
+    fun checkSelfPermission(permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+
+    /** Only an activity can tell; with the application context the permission is simply requested. */
+    fun shouldShowRationale(permission: String): Boolean =
+        (context as? Activity)?.shouldShowRequestPermissionRationale(permission) == true
+
+    object AudioPermissions {
+        val recordAudio: String = Manifest.permission.RECORD_AUDIO
+        val readAudio: String =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO
+            else Manifest.permission.READ_EXTERNAL_STORAGE
+    }
 }
 
 /** The name the main screen's jobs and the analytics collector give the permission interactor. */

@@ -187,7 +187,7 @@ class SingerManager(
         return result
     }
 
-    override suspend fun saveSinger(item: SingerItem): Result<Any> {
+    override suspend fun saveSinger(item: SingerItem): Result<SingerItem> {
         val saved = singerRepository.requestSinger(singerItem = item)
         return saved
     }
