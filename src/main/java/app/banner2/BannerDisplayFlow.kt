@@ -4,7 +4,6 @@ import app.flow.prefs.OnboardingPrefs
 import app.main.ConsentInteractor
 import app.main.OverlayHidden
 import app.main.OverlayInteractorImpl
-import app.main.PremiumStatusChecker
 import app.navigation.GarmeLixRoute
 import app.navigation.TutorialOnboardRoute
 import app.flow.prefs.CoroutineInvoker
@@ -19,7 +18,7 @@ internal suspend fun MainViewModel.bannerDisplayFlow(enabled: Boolean, visible: 
         enabled &&
             CoroutineInvoker.readValueOrDefault(
                 false,
-                ((mandatoryEventsInteractor as ConsentInteractor).prefsHolder.prefs as OnboardingPrefs).dataStore,
+                ((mandatoryEventsInteractor as ConsentInteractor).firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).dataStore,
                 OnboardingPrefs.sixthFlagKey,
             ) &&
             garmeLixInteractor.hasBannerContent(BannerPlacement.WHATS_NEW) -> {
@@ -34,10 +33,10 @@ internal suspend fun MainViewModel.bannerDisplayFlow(enabled: Boolean, visible: 
         enabled && visible &&
             !CoroutineInvoker.readValueOrDefault(
                 false,
-                ((mandatoryEventsInteractor as ConsentInteractor).prefsHolder.prefs as OnboardingPrefs).dataStore,
+                ((mandatoryEventsInteractor as ConsentInteractor).firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).dataStore,
                 OnboardingPrefs.sixthFlagKey,
             ) &&
-            !(premiumInteractor as PremiumStatusChecker).checkPremium() -> {
+            !(mandatoryEventsInteractor as ConsentInteractor).premiumRepository.isPremium() -> {
             navigator.navigate(
                 GarmeLixRoute.instance,
                 mapOf("SN_EVENT_NAME" to BannerPlacement.ONBOARDING.snEventName),
@@ -48,15 +47,15 @@ internal suspend fun MainViewModel.bannerDisplayFlow(enabled: Boolean, visible: 
         enabled &&
             CoroutineInvoker.readValueOrDefault(
                 false,
-                ((mandatoryEventsInteractor as ConsentInteractor).prefsHolder.prefs as OnboardingPrefs).dataStore,
+                ((mandatoryEventsInteractor as ConsentInteractor).firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).dataStore,
                 OnboardingPrefs.sixthFlagKey,
             ) &&
             !CoroutineInvoker.readValueOrDefault(
                 false,
-                ((mandatoryEventsInteractor as ConsentInteractor).prefsHolder.prefs as OnboardingPrefs).dataStore,
+                ((mandatoryEventsInteractor as ConsentInteractor).firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).dataStore,
                 OnboardingPrefs.eighthFlagKey,
             ) &&
-            !(premiumInteractor as PremiumStatusChecker).checkPremium() -> {
+            !(mandatoryEventsInteractor as ConsentInteractor).premiumRepository.isPremium() -> {
             navigator.navigate(TutorialOnboardRoute.instance)
             delay(1000L)
             showRenewSubsRemindIfRequired()
@@ -65,7 +64,7 @@ internal suspend fun MainViewModel.bannerDisplayFlow(enabled: Boolean, visible: 
         // closing branch.
         enabled &&
             !(mandatoryEventsInteractor as ConsentInteractor).startBannerShown &&
-            !(premiumInteractor as PremiumStatusChecker).checkPremium() &&
+            !(mandatoryEventsInteractor as ConsentInteractor).premiumRepository.isPremium() &&
             !flagState.value -> {
             navigator.navigate(
                 GarmeLixRoute.instance,

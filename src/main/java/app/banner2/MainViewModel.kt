@@ -41,6 +41,8 @@ import app.main.FavoritesRepository
 import app.main.LibraryRepository
 import app.main.MandatoryEventsInteractor
 import app.main.MediaMarker
+import app.main.OverlayInteractorImpl
+import app.main.OverlayState
 import app.main.PlaybackController
 import app.main.SessionInteractor
 import app.main.SettingsRepository
@@ -112,6 +114,29 @@ class MainViewModel(
      * ViewModelContent (StateFlowCollector2) shows the latest.
      */
     val banners = MutableSharedFlow<ScreenUi>()
+
+    /**
+     * Raised by the renew check (StateFlowCollector case 0: a failed result while isRenewChecked is
+     * false); BannerStateLauncher combines it, as visible, with the consent loading flag.
+     */
+    val bannerState = MutableStateFlow(false)
+    var isRenewChecked = false
+
+    /**
+     * The enabled value of BannerDisplayFlow's latest call; it reads it back as flagState on the
+     * next one (the start banner is then skipped and the closing branch runs).
+     */
+    val enabledState = MutableStateFlow(false)
+    val flagState: MutableStateFlow<Boolean> get() = enabledState
+
+    /** The overlay over the main screen; BannerDisplayFlow hides it once the start banners are settled. */
+    val overlayInteractor = OverlayInteractorImpl()
+
+    /** MainScreen's overlay state; its first read (the main screen's) starts choosing the start banners. */
+    val overlayState: StateFlow<OverlayState> by lazy {
+        viewModelScope.launch { BannerStateLauncher(this@MainViewModel).launch(this) }
+        overlayInteractor.overlayState
+    }
 
     /** The try-again action of the latest error event. */
     var onDismissCallback: (() -> Unit)? = null
@@ -204,6 +229,17 @@ class MainViewModel(
             screenShown.first { it }
         }
         (toastInteractor as ToastInteractor).emit(text)
+    }
+
+    /**
+     * Run after each start-banner step: until the renew check has found a failure
+     * (isRenewChecked), the feed is refreshed once more, its result going to that check
+     * (InAppCollector, StateFlowCollector case 0).
+     */
+    suspend fun showRenewSubsRemindIfRequired() {
+        if (!isRenewChecked) {
+            musicRepository.refreshPopularIfOnline()
+        }
     }
 
     /** Run on every resume: the popular feed is reloaded when the network is available. */

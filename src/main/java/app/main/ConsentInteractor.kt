@@ -56,6 +56,9 @@ class ConsentInteractor(
 
     val consentFlow = consentState.asStateFlow()
 
+    /** Set once BannerDisplayFlow has opened the start banner, so it opens once a run. */
+    var startBannerShown = false
+
     /**
      * StateFlow skips a value equal to the current one, so collectors are notified only when a
      * flag actually changes.
