@@ -6,7 +6,7 @@ import app.flow.model.SystemBarsStyle
 import app.flow.model.SystemBarsStyleColor
 import app.main.BannerAction
 import app.main.CreatedWithIdEvent
-import app.main.Flags
+import app.main.MandatoryFlagsState
 import app.main.Message2
 import app.main.PendingRequest
 import app.main.RateReviewCoordinator
@@ -56,13 +56,13 @@ class StateFlowCollector(private val viewModel: MainViewModel, private val index
             }
 
             2 -> {
-                (value as Flags).apply {
+                (value as MandatoryFlagsState).apply {
                     // Runs only when onboarding, tutorial and the permission request are all done,
                     // and again on every later matching emission.
                     if (isOnboardingCompleted && isOnboardTutorialCompleted && isNotificationPermissionRequested) {
-                        val coordinator = viewModel.rateReviewCoordinator as RateReviewCoordinator
+                        val coordinator = viewModel.downloadCallback as RateReviewCoordinator
                         // launch returns at once, so the rate request never delays this collector.
-                        coordinator.scopeHolder.scope.launch {
+                        coordinator.scopesProvider.scope().launch {
                             coordinator.requestRateAfterFirstLaunch()
                         }
                         viewModel.checkMandatoryEvents()
