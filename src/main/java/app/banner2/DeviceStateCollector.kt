@@ -1,6 +1,6 @@
 package app.banner2
 
-import app.device.DeviceStateHolder
+import app.main.MusicGenerationManager
 import kotlinx.coroutines.CoroutineScope
 
 class DeviceStateCollector(private val viewModel: MainViewModel) {
@@ -9,7 +9,7 @@ class DeviceStateCollector(private val viewModel: MainViewModel) {
      * eventChannel.
      */
     suspend operator fun invoke(c: CoroutineScope) {
-        val stateFlow = (viewModel.deviceState as DeviceStateHolder).state
+        val stateFlow = (viewModel.musicGenerationInteractor as MusicGenerationManager).inappNotificationEventBus.state
         val snapshot = StateFlowCollector(viewModel, 1)
         stateFlow.collect(snapshot)
     }

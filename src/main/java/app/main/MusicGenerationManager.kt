@@ -50,7 +50,7 @@ class MusicGenerationManager(
     private val featureFlagInteractor: FeatureFlagInteractor,
     private val generationRepository: GenerationRepository,
     private val coverInteractor: PlaybackMarker,
-    private val inappNotificationEventBus: InappNotificationEventBus,
+    val inappNotificationEventBus: InappNotificationEventBus,
     private val musicCommonOptionsRepository: MusicCommonOptionsRepository,
     private val permissionInteractor: BillingRepository,
     private val stylesRepository: StyleRepository,
