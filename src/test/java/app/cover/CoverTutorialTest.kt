@@ -10,8 +10,7 @@ import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.CoverConsentPreferences
 import app.main.CoverInteractor
 import app.main.ResourceTextProvider
-import app.navigation.Navigator2
-import app.navigation.Route
+import app.navigation.ClosingNavigator
 import app.repository.CoverRepository
 import app.resources.ResourcesLocalDataSource
 import app.resources.StringResources
@@ -42,25 +41,16 @@ class CoverTutorialTest : ServerTest() {
             ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
             CoverRepository(CoverRemoteDataSource(get(org.bridera.beltara.api.managers.ICoverRemoteManager::class.java), get(org.bridera.beltara.api.managers.IProfileRemoteManager::class.java)), CoverConsentPreferences(dataStore)),
         )
-        var closed = 0
-        val navigator = object : Navigator2 {
-            override fun navigate(navItem: Route, params: Map<String, Any>) = Unit
-            override fun closeWhenResumed() { closed++ }
-            override fun navigateToMain() = Unit
-            override fun openHome() = Unit
-            override fun openSettings() = Unit
-            override fun openWebUrl(url: String) = Unit
-            override fun openDeepLink(url: String) = Unit
-        }
+        val navigator = ClosingNavigator()
         val viewModel = CoverViewModel(navigator, covers)
 
         viewModel.onBtnContinueClicked()
         assertEquals(CoverStep.STEP_2, viewModel.stepFlow.value)
-        assertEquals(0, closed)
+        assertEquals(0, navigator.closed)
         assertNotEquals(true, CoroutineInvoker.readValue(dataStore, CoverConsentPreferences.coverConsentTracking))
 
         viewModel.onBtnContinueClicked()
-        withTimeout(10_000) { while (closed == 0) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+        withTimeout(10_000) { while (navigator.closed == 0) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
         assertEquals(true, CoroutineInvoker.readValue(dataStore, CoverConsentPreferences.coverConsentTracking))
         assertEquals(InvisibleTextItem(), viewModel.uiStateFlow.value)
     }

@@ -20,8 +20,7 @@ import app.main.AnalyticsInteractor
 import app.main.MainViewModel
 import app.manager.DateDelegate
 import app.manager.DateStateSource
-import app.navigation.Navigator2
-import app.navigation.Route
+import app.navigation.ClosingNavigator
 import app.remote.CoverRemoteDataSource
 import app.remote.DateRemoteRepository
 import app.repository.AppInfoRepository
@@ -66,16 +65,7 @@ class DebugPanelTest : ServerTest() {
             })),
             flags, billing, FirstLaunchMarker(OnboardingPrefs(dataStore)),
             CoverRepository(CoverRemoteDataSource(koin(), koin()), CoverConsentPreferences(dataStore)))
-        var closed = 0
-        val navigator = object : Navigator2 {
-            override fun navigate(navItem: Route, params: Map<String, Any>) = Unit
-            override fun closeWhenResumed() { closed++ }
-            override fun navigateToMain() = Unit
-            override fun openHome() = Unit
-            override fun openSettings() = Unit
-            override fun openWebUrl(url: String) = Unit
-            override fun openDeepLink(url: String) = Unit
-        }
+        val navigator = ClosingNavigator()
         val copied = MutableStateFlow<String?>(null)
         val viewModel = DebugViewModel(navigator, interactor, object : ConfigStore {
             override fun copy(text: String) { copied.value = text }
@@ -93,7 +83,7 @@ class DebugPanelTest : ServerTest() {
 
         // Back with no history shown leaves the panel.
         viewModel.onBackPressed()
-        assertEquals(1, closed)
+        assertEquals(1, navigator.closed)
     }
 
     private fun waitUntil(done: () -> Boolean) {

@@ -62,8 +62,7 @@ import app.manager.DateStateSource
 import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateSource
 import app.navigation.ActivityProvider
-import app.navigation.Navigator2
-import app.navigation.Route
+import app.navigation.ClosingNavigator
 import app.platform.ScopesProvider2
 import app.proof.ProofLocalDataSource
 import app.remote.AuthRepositoryImpl
@@ -169,16 +168,7 @@ class ProfileViewModelTest : ServerTest(stepMillis = 100) {
             override fun getProviderType() = AnalyticsProvider.AMPLITUDE
             override fun track(event: AnalyticsEventBuilder) { tracked += "${event.name} ${event.params}" }
         }
-        val closed = CopyOnWriteArrayList<Unit>()
-        val navigator = object : Navigator2 {
-            override fun navigate(navItem: Route, params: Map<String, Any>) = Unit
-            override fun closeWhenResumed() { closed += Unit }
-            override fun navigateToMain() = Unit
-            override fun openHome() = Unit
-            override fun openSettings() = Unit
-            override fun openWebUrl(url: String) = Unit
-            override fun openDeepLink(url: String) = Unit
-        }
+        val navigator = ClosingNavigator()
         val viewModel = ProfileViewModel(
             navigator, DispatchersImpl(), object : ResourcesInteractor { override fun getText(name: ResTextName) = name.name }, SharedTextEmitter(scopes), ProfileFacade(scopes, profiles),
             ProfilePrefsStore(ProfilePrefsRepository(prefs)), proofInteractor, music, auth, bus,
@@ -221,7 +211,7 @@ class ProfileViewModelTest : ServerTest(stepMillis = 100) {
         waitWhile { viewModel.logoutSheetState.value.visibility != app.feedback.AlternateEffect }
         busEvents.clear()
         viewModel.onLogoutBottomSheetMainBtnClicked()
-        waitWhile { closed.isEmpty() || AppEvent.ProfileReset !in busEvents }
+        waitWhile { navigator.closed == 0 || AppEvent.ProfileReset !in busEvents }
         assertTrue(FirebaseAuth.getInstance().currentUser?.isAnonymous != false)
         assertEquals(ProfileState.Guest, profiles.profileState.value)
         assertTrue("$tracked", tracked.any { it.startsWith("logout_result") && "logout_made" in it })
