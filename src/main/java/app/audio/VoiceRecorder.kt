@@ -24,7 +24,8 @@ class VoiceRecorder(private val contextProvider: AndroidContextProvider) : Audio
     override fun startRecording() {
         stop()
         val context = contextProvider.context
-        val file = File(context.cacheDir, "record_${System.currentTimeMillis()}.m4a")
+        // A name of its own even for two takes started within the same millisecond.
+        val file = File.createTempFile("record_", ".m4a", context.cacheDir)
         val mediaRecorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else MediaRecorder()
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
