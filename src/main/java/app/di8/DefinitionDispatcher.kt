@@ -97,7 +97,7 @@ import app.storage.GarmeLixStore
 import app.storage.ImageLoader
 import app.storage.KeyValueStorage
 import app.storage.Notifier
-import app.storage.RateReviewStore
+import app.repository.RateReviewRepository as RateReviewStore
 import app.storage.SessionStore
 import app.storage.SettingsStorage
 import analytics2.ErrorReporter

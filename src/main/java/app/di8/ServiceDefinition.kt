@@ -22,7 +22,7 @@ import app.data.DatabaseHolder
 import app.domain.Gateway
 import app.data.GarmeLixStore
 import app.data.Provider
-import app.data.RateReviewStore
+import app.repository.RateReviewRepository as RateReviewStore
 import app.data.Synchronizer
 import app.di5.AppPermissionProvider
 import app.flow.model.ScreenSpec
