@@ -24,9 +24,9 @@ import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableProvider
 import resources.delegates.DrawableRepositoryDelegate
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
+import app.manager.AvailableNetwork
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
 import app.platform.ScopesProvider
 import app.platform.ScopesProvider2
 import app.remote.TracksRemoteRepository
@@ -42,8 +42,6 @@ import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.request.UpdateTrackPrivacyRequest
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
-import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,15 +65,8 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
 
     private fun interactor(): MusicRepositoryFacade {
         val network = NetworkStateRepository(
-            AppStateDelegate(object : AppStateSource {
-                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-            }),
-            NetworkStateDelegate(object : NetworkStateSource {
-                override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-                override val currentState = NetworkState.AVAILABLE
-                override fun registerCallback() = Unit
-                override fun unregisterCallback() = Unit
-            }),
+            AppStateDelegate(ForegroundApp()),
+            NetworkStateDelegate(AvailableNetwork()),
             ScopesProvider2(object : ScopesProvider {
                 override fun getMainScope() = scope
                 override fun getDefaultScope() = scope

@@ -27,6 +27,9 @@ import app.domain.MusicOpenSource
 import app.domain.MusicOpenType
 import app.download.MusicDownloader
 import app.flow.prefs.PlayerEventSource
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.manager.ForegroundApp
 import app.manager.VideoCreationService
 import app.manager.VideoCreatorDelegate
 import app.media2.AssetReader
@@ -38,9 +41,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
 import org.bridera.beltara.api.downloader.IFileDownloader
 import app.main.MusicLibraryCoordinator
-import app.manager.AppStateSource
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.platform.ScopesProvider
 import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
@@ -63,7 +63,6 @@ import kotlinx.serialization.json.Json
 import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -133,9 +132,7 @@ class LibraryRefreshTest : ServerTest() {
             override fun start() = Unit
             override fun stop() = Unit
         })),
-        object : AppStateSource {
-            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-        },
+        ForegroundApp(),
         FirstLaunchMarker(OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("library") })),
         navigation,
     )

@@ -41,9 +41,9 @@ import app.main.ResultEmitter
 import app.main.SettingsSource
 import app.main.UiStateHolder
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
+import app.manager.AvailableNetwork
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
 import app.navigation.ActivityProvider
 import app.navigation.Navigator
 import app.navigation.ScopesListener
@@ -62,14 +62,10 @@ import com.google.firebase.auth.FirebaseAuth
 import googlesignin.GoogleSignInHelper
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
-import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.auth.ProfileState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,15 +90,8 @@ class LoginViewModelTest : ServerTest(stepMillis = 100) {
         val profiles = ProfileRepositoryImpl(ProfileRemoteRepository(koin()), prefs, CoverConsentPreferences(dataStore), firebase)
         val manager = AuthSessionManager(scopes, bus, AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
             google, profiles, ProfilePrefsRepository(prefs), LoginEvents(MainTrackerAnalytics(emptyList(), emptyList())))
-        val network = object : NetworkStateSource {
-            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-            override val currentState = NetworkState.AVAILABLE
-            override fun registerCallback() = Unit
-            override fun unregisterCallback() = Unit
-        }
-        val appState = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
-            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-        }), NetworkStateDelegate(network), ScopesProvider2(scopes))
+        val network = AvailableNetwork()
+        val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(network), ScopesProvider2(scopes))
         val tracked = CopyOnWriteArrayList<String>()
         val analytics = object : Analytics {
             override fun getProviderType() = AnalyticsProvider.AMPLITUDE

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.coroutine.flow.LanguageRepository
 import app.di5.AndroidContextProvider
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateSource
 import app.platform.ScopesProvider
@@ -22,7 +22,6 @@ import app.resources.delegate.StringResourcesDelegate
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -30,7 +29,6 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.bridera.beltara.api.managers.IWritelyApiRemoteManager
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.music.MusicGenerationMode
 import org.junit.Assert.assertEquals
@@ -62,9 +60,7 @@ class LyricsGeneratorStoreTest : ServerTest() {
         })
         val config = AppConfigRepository(
             RemoteConfigManager(Json),
-            NetworkStateRepository(AppStateDelegate(object : AppStateSource {
-                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-            }), network, ScopesProvider2(scopes)),
+            NetworkStateRepository(AppStateDelegate(ForegroundApp()), network, ScopesProvider2(scopes)),
             ScopesProvider2(scopes),
         )
         val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@LyricsGeneratorStoreTest.context }))

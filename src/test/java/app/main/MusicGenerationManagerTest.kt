@@ -28,9 +28,9 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.flow.prefs.PlayerEventSource
 import app.flow2.StyleRepository
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
 import app.manager.DateDelegate
 import app.manager.DateStateSource
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateSource
 import app.manager.VideoCreationService
@@ -71,7 +71,6 @@ import org.bridera.beltara.api.startApiKoin
 import org.bridera.beltara.app.receivers.MusicTryDownloadAlarmReceiver
 import org.bridera.beltara.app.workers.music.MusicDownloadWorker
 import org.bridera.beltara.app.workers.music.SetMusicTrackStatusCheckWorker
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.VocalGender
@@ -150,9 +149,7 @@ class MusicGenerationManagerTest : ServerTest(stepMillis = 400) {
         library,
         mediaFiles(),
         NetworkStateRepository(
-            AppStateDelegate(object : AppStateSource {
-                override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-            }),
+            AppStateDelegate(ForegroundApp()),
             NetworkStateDelegate(object : NetworkStateSource {
                 override val networkStates = MutableSharedFlow<Unit>()
                 override val currentState = NetworkState.AVAILABLE

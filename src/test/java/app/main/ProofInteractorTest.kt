@@ -56,11 +56,11 @@ import app.flow.prefs.SettingsDataSource
 import app.flow.prefs.TokensRepository
 import app.flow.prefs.UserPrefsDataSource
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
+import app.manager.AvailableNetwork
 import app.manager.DateDelegate
 import app.manager.DateStateSource
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
 import app.media2.AudioTaggerHolder
 import app.media2.BannerRenderer
 import app.platform.ScopesProvider2
@@ -81,7 +81,6 @@ import app.voice.VoiceItemRepositoryImpl
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -91,9 +90,7 @@ import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
-import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.resources.ResDrawableName
@@ -153,15 +150,8 @@ class ProofInteractorTest : ServerTest(stepMillis = 100) {
     fun proofIsRequestedWatchedAndItsPdfStoredAndTheAuthBusClearsAndReloadsIt() = runBlocking {
         val request = GenerationRequest("song", null, "rock", null, null, null, null, false, false)
         val trackId = (koin<IGenerationRemoteManager>().generate(request, isMock = true) as RemoteResult.Success).data.first().id
-        val network = object : NetworkStateSource {
-            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-            override val currentState = NetworkState.AVAILABLE
-            override fun registerCallback() = Unit
-            override fun unregisterCallback() = Unit
-        }
-        val appState = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
-            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-        }), NetworkStateDelegate(network), ScopesProvider2(scopes))
+        val network = AvailableNetwork()
+        val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(network), ScopesProvider2(scopes))
         val dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context),
             DateDelegate(object : DateStateSource {
                 override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)

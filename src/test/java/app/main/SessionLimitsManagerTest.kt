@@ -6,8 +6,14 @@ import app.audio.AudioFocusController
 import app.audio.VoiceRecorder
 import app.di5.AccountProvider
 import app.flow.prefs.AudioRecordPrefs
+import app.manager.AppStateDelegate
 import app.manager.AudioFocusDelegate
 import app.manager.AudioRecordDelegate
+import app.manager.AvailableNetwork
+import app.manager.DateDelegate
+import app.manager.DateStateSource
+import app.manager.ForegroundApp
+import app.manager.NetworkStateDelegate
 import app.manager.VoicePlayDelegate
 import app.repository.AudioFocusRepository
 import app.repository.AudioRecordRepository
@@ -69,12 +75,6 @@ import app.files.FileStorage
 import app.flow.prefs.SettingsDataSource
 import app.flow.prefs.TokensRepository
 import app.flow.prefs.UserPrefsDataSource
-import app.manager.AppStateDelegate
-import app.manager.AppStateSource
-import app.manager.DateDelegate
-import app.manager.DateStateSource
-import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
 import app.media2.AudioTaggerHolder
 import app.media2.BannerRenderer
 import app.platform.ScopesProvider2
@@ -94,15 +94,12 @@ import app.tagger.DataSource
 import app.voice.VoiceItemRepositoryImpl
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
-import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.ServerPrem
 import org.bridera.beltara.models.billing.SubscriptionState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
@@ -160,12 +157,7 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
             ),
             AudioTaggerHolder(object : DataSource {}),
         )
-        val networkSource = object : NetworkStateSource {
-            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-            override val currentState = NetworkState.AVAILABLE
-            override fun registerCallback() = Unit
-            override fun unregisterCallback() = Unit
-        }
+        val networkSource = AvailableNetwork()
         val date = object : DateStateSource {
             override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
             override fun start() = Unit
@@ -178,9 +170,7 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
             SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao), MusicDownloader(koin()), files, SettingsDataSource(dataStore))
         voices = VoiceRepositoryImpl(VocalRepository(koin()),
             VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao), MusicDownloader(koin()), files, UserPrefsDataSource(dataStore))
-        network = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
-            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-        }), NetworkStateDelegate(networkSource), ScopesProvider2(scopes))
+        network = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(networkSource), ScopesProvider2(scopes))
         dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(date))
         return SessionLimitsManager(
             scopes, flags, AuthEventBusImpl(), TokenStateRepository(tokens),

@@ -49,11 +49,11 @@ import app.main.ScreenStateListener
 import app.main.StateHolderContract
 import app.main.ToastInteractor
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
+import app.manager.AvailableNetwork
 import app.manager.DateDelegate
 import app.manager.DateStateSource
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
 import app.media2.AudioTaggerHolder
 import app.media2.BannerRenderer
 import app.navigation.ActivityProvider
@@ -88,9 +88,7 @@ import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
-import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
@@ -165,7 +163,7 @@ class TrackMenuTest : ServerTest() {
                 override fun start() = Unit
                 override fun stop() = Unit
             })),
-            object : AppStateSource { override fun getState() = MutableStateFlow(AppState.FOREGROUND) },
+            ForegroundApp(),
             FirstLaunchMarker(OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("track_menu") })),
             StateHandlerImpl(),
         )
@@ -182,13 +180,8 @@ class TrackMenuTest : ServerTest() {
 
     private fun viewModel(id: MusicRequestId, shared: MutableList<Unit>): MusicDetailViewModel {
         val network = NetworkStateRepository(
-            AppStateDelegate(object : AppStateSource { override fun getState() = MutableStateFlow(AppState.FOREGROUND) }),
-            NetworkStateDelegate(object : NetworkStateSource {
-                override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-                override val currentState = NetworkState.AVAILABLE
-                override fun registerCallback() = Unit
-                override fun unregisterCallback() = Unit
-            }),
+            AppStateDelegate(ForegroundApp()),
+            NetworkStateDelegate(AvailableNetwork()),
             ScopesProvider2(scopes),
         )
         val remote = TracksRemoteRepository(koin())

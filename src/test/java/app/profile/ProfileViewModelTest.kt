@@ -56,11 +56,11 @@ import app.main.ResultEmitter
 import app.main.SessionLimitsManager
 import app.main.SharedTextEmitter
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
+import app.manager.AvailableNetwork
 import app.manager.DateDelegate
 import app.manager.DateStateSource
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
 import app.navigation.ActivityProvider
 import app.navigation.ClosingNavigator
 import app.platform.ScopesProvider2
@@ -79,14 +79,11 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
-import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.auth.Username
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.resources.ResTextName
@@ -113,15 +110,8 @@ class ProfileViewModelTest : ServerTest(stepMillis = 100) {
         val prefs = UsernameFetcher(dataStore)
         val profiles = app.repository.ProfileRepositoryImpl(remote, prefs, CoverConsentPreferences(dataStore), FirebaseAuthWrapper(FirebaseAuth.getInstance()))
         profiles.syncProfile()
-        val network = object : NetworkStateSource {
-            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-            override val currentState = NetworkState.AVAILABLE
-            override fun registerCallback() = Unit
-            override fun unregisterCallback() = Unit
-        }
-        val appState = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
-            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-        }), NetworkStateDelegate(network), ScopesProvider2(scopes))
+        val network = AvailableNetwork()
+        val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(network), ScopesProvider2(scopes))
         val dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context),
             DateDelegate(object : DateStateSource {
                 override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)

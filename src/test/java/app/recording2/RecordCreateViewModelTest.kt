@@ -23,11 +23,11 @@ import app.main.SharedTextEmitter
 import app.main.SingerInteractor
 import app.main.VoiceInteractor
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
 import app.manager.AudioFocusDelegate
 import app.manager.AudioRecordDelegate
+import app.manager.AvailableNetwork
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
 import app.manager.VoicePlayDelegate
 import app.navigation.Navigator2
 import app.platform.ScopesProvider2
@@ -42,10 +42,6 @@ import androidx.lifecycle.viewModelScope
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.launch
 import java.time.Duration
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import org.bridera.beltara.models.AppState
-import org.bridera.beltara.models.NetworkState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,14 +61,7 @@ class RecordCreateViewModelTest {
     private val controller = AudioRecordController(
         VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
         AudioRecordRepository(AudioRecordDelegate(VoiceRecorder(contextProvider)), object : AudioRecordPrefs {}), focus)
-    private val network = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
-        override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-    }), NetworkStateDelegate(object : NetworkStateSource {
-        override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-        override val currentState = NetworkState.AVAILABLE
-        override fun registerCallback() = Unit
-        override fun unregisterCallback() = Unit
-    }), ScopesProvider2(scopes))
+    private val network = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(scopes))
 
     /** A part the recording path never reaches: any call fails the test. */
     private inline fun <reified T> notReached(): T =

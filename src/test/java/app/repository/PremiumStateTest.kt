@@ -11,29 +11,25 @@ import app.audio.BillingFacade
 import app.billing3.BillingManager
 import app.billing3.PurchaseListenerRegistry
 import app.domain.BillingRepository
+import app.manager.AppStateDelegate
+import app.manager.AvailableNetwork
 import app.manager.BillingDelegate
+import app.manager.ForegroundApp
+import app.manager.NetworkStateDelegate
 import app.navigation.ActivityProvider
 import app.products.ProductIdsProvider
 import app.flow.prefs.ConsentPreferences
 import app.flow.prefs.PremiumStateFetcher
 import app.flow.prefs.TokensRepository
 import app.main.PremiumStatusChecker
-import app.manager.AppStateDelegate
-import app.manager.AppStateSource
-import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
 import app.platform.ScopesProvider2
 import app.remote.AuthRepositoryImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.AppState
-import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.billing.PremiumState
 import org.bridera.beltara.models.billing.isSubscribed
 import org.junit.Assert.assertEquals
@@ -55,14 +51,7 @@ class PremiumStateTest : ServerTest(stepMillis = 100, tokensPerUser = 0) {
         // The limits sync as TokensSyncContinuation runs it: the server's answer is stored.
         tokens.saveTokensData(AuthRepository(AuthTokenHolder(get(org.bridera.beltara.api.utils.ITokenStorage::class.java)),
             AuthRepositoryImpl(get(org.bridera.beltara.api.managers.IAuthRemoteManager::class.java))).fetchSession().getOrThrow())
-        val network = NetworkStateRepository(AppStateDelegate(object : AppStateSource {
-            override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-        }), NetworkStateDelegate(object : NetworkStateSource {
-            override val networkStates = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-            override val currentState = NetworkState.AVAILABLE
-            override fun registerCallback() = Unit
-            override fun unregisterCallback() = Unit
-        }), ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())))
+        val network = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())))
         // The store's billing as the program joins it; under Robolectric there is no store.
         val registry = PurchaseListenerRegistry()
         val billingManager = BillingManager(context, object : ActivityProvider { override fun getActivity() = null },

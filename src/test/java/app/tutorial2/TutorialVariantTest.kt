@@ -9,7 +9,7 @@ import app.analytics.events.LibraryEvents
 import app.di5.DispatchersImpl
 import app.flow.prefs.OnboardingPrefs
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateSource
 import app.platform.ScopesProvider
@@ -23,10 +23,8 @@ import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.tutorials.TutorialVariant
 import org.junit.After
@@ -62,9 +60,7 @@ class TutorialVariantTest {
         val config = AppConfigRepository(
             remote,
             NetworkStateRepository(
-                AppStateDelegate(object : AppStateSource {
-                    override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-                }),
+                AppStateDelegate(ForegroundApp()),
                 NetworkStateDelegate(object : NetworkStateSource {
                     override val networkStates = MutableSharedFlow<Unit>()
                     override val currentState = NetworkState.AVAILABLE

@@ -35,9 +35,9 @@ import app.main.MusicGenerationInteractor
 import app.main.MusicGenerationManager
 import app.main.PlaybackMarker
 import app.manager.AppStateDelegate
-import app.manager.AppStateSource
 import app.manager.DateDelegate
 import app.manager.DateStateSource
+import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateSource
 import app.manager.VideoCreationService
@@ -80,7 +80,6 @@ import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.startApiKoin
 import org.bridera.beltara.database.AppDatabase
-import org.bridera.beltara.models.AppState
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.music.MusicItem
@@ -236,9 +235,7 @@ class FirebaseMessageServiceTest {
                 override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
             })),
             NetworkStateRepository(
-                AppStateDelegate(object : AppStateSource {
-                    override fun getState() = MutableStateFlow(AppState.FOREGROUND)
-                }),
+                AppStateDelegate(ForegroundApp()),
                 NetworkStateDelegate(object : NetworkStateSource {
                     override val networkStates = MutableSharedFlow<Unit>()
                     override val currentState = NetworkState.AVAILABLE
