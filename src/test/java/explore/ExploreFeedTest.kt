@@ -57,6 +57,7 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
         override val uiState = MutableStateFlow(ControllerMusicState(null, app.main.PlayerStatus.STOPPED, null, null))
         override val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
         override fun onItemClicked(placement: app.main.Placement, item: app.main.PlayerMusicItem) = Unit
+        override fun tileJobFlow() = kotlinx.coroutines.flow.emptyFlow<app.main.TileJob>()
     }
     private val flags = object : FeatureFlagInteractor {
         override fun isEnabled(key: FeatureFlagKeys) = false
@@ -120,6 +121,9 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
         // Opening an item looks it up in the selected tab's feed: the new feed holds it, the popular one not yet.
         assertEquals(ids[0], interactor.fetchByCategory(domain.MusicCategory.NEW, MusicRequestId(ids[0]))?.requestId?.value)
         assertEquals(null, interactor.fetchByCategory(domain.MusicCategory.POPULAR, MusicRequestId(ids[0])))
+        // A tile request of the player (ExploreViewModel's init) has the popular feed load the track before it is opened.
+        interactor.loadByContinuation("POPULAR", ids[0])
+        assertEquals(ids[0], interactor.fetchByCategory(domain.MusicCategory.POPULAR, MusicRequestId(ids[0]))?.requestId?.value)
 
         val popular = HomeViewModel(interactor, player, flags)
         ResetLoader(popular)()

@@ -29,6 +29,7 @@ import app.main.ContactsSource
 import app.navigation.Navigator2
 import app.navigation.TutorialOnboardRoute
 import app.pricing.BannerPriceFormatterProvider
+import app.repository.FtpConfigFetcher
 import app.state.BannerEventTracker
 import app.state.BannerPlacementId
 import app.state.DisplayMode
@@ -47,6 +48,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.bridera.beltara.api.di.ApiModuleProperties
 import org.bridera.beltara.models.billing.ProductInfo
 import org.bridera.beltara.models.billing.PurchaseInfo
 import org.bridera.beltara.models.garmelix.BannerPlacement
@@ -205,6 +207,14 @@ class BannerViewModel(
         }
         val languageTag = getCurrentLocaleLanguageTag()
         return "$url?lang=$languageTag"
+    }
+
+    // The onboarding's fetch of the banners' config (OpenBannerLambda), as the Application's start runs
+    // it: for the app's major.minor version, over the resolver's config dependencies, whose loading
+    // state then has the resolver download the placements' banners.
+    suspend fun getConfig() {
+        val version = getKoin().getProperty<String>(ApiModuleProperties.VERSION_NAME).orEmpty().split(".").take(2).joinToString(".")
+        FtpConfigFetcher((bannerInteractor as BannerUrlResolver).ftpConfigRepository).runFtpConfigTask(version)
     }
 
     fun cancelJobs() {

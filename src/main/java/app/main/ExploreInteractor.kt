@@ -34,4 +34,7 @@ interface ExploreInteractor {
 
     /** The track [requestId] as the [categoryId] feed holds it; null if that feed has not loaded it. */
     suspend fun fetchByCategory(categoryId: MusicCategory, requestId: MusicRequestId): MusicItem?
+
+    /** Has the feed [contentId] (a MusicCategory name) hold the track [requestId], so that fetchByCategory finds it. */
+    suspend fun loadByContinuation(contentId: String, requestId: String)
 }

@@ -12,6 +12,7 @@ import app.repository.TracksRepository2
 import app.platform.ScopesProvider
 import app.state.SecureStorage
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -105,6 +106,11 @@ class MusicPlayerViewModel(
    */
   override val events: SharedFlow<Any?> =
     eventChannel.asSharedFlow()
+
+  /** The requests to open an explore track's page; ExploreViewModel collects them. */
+  val tileJobs = MutableSharedFlow<TileJob>()
+
+  override fun tileJobFlow(): Flow<TileJob> = tileJobs.asSharedFlow()
 
   /**
    * Method to call, when a user clicks on the item in the tile.

@@ -57,6 +57,20 @@ class MusicRepositoryFacade(
         MusicCategory.NEW -> exploreNewRepository.getTrackByRequestId(requestId)
     }
 
+    /**
+     * Loads the feed [contentId] again from its first page when it does not hold the track
+     * [requestId] yet: the popular feed is refreshed (when online), the new feed's first page is
+     * loaded, which starts its pages over.
+     */
+    override suspend fun loadByContinuation(contentId: String, requestId: String) {
+        val category = MusicCategory.valueOf(contentId)
+        if (fetchByCategory(category, MusicRequestId(requestId)) != null) return
+        when (category) {
+            MusicCategory.POPULAR -> refreshPopularIfOnline()
+            MusicCategory.NEW -> loadPage(0, 20)
+        }
+    }
+
     /** An explore track's details: the popular feed's, else the new feed's loaded one; null if neither holds it. */
     suspend fun getMusicItemDetails(id: MusicRequestId): MusicItem? {
         val popular = explorePopularRepository.getTrackByRequestId(id)

@@ -1,5 +1,6 @@
 package app.main
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -14,4 +15,7 @@ interface ViewEventSink {
     val events: SharedFlow<Any?>
 
     fun onItemClicked(placement: Placement, item: PlayerMusicItem)
+
+    /** The player's requests to open an explore track's page (ExploreViewModel opens them). */
+    fun tileJobFlow(): Flow<TileJob>
 }
