@@ -12,7 +12,9 @@ import app.repository.PurchaseUpdateListener
 import app.repository.ConnectionReadyListener
 import app.repository.ContentInfo
 import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.ConsumeParams
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import org.bridera.beltara.models.billing.ProductDetails
 import org.bridera.beltara.models.billing.ProductInfo
 import org.bridera.beltara.models.billing.PurchaseInfo
@@ -71,6 +73,19 @@ class BillingFacade(
             .build()
         billingService.billingClient.acknowledgePurchase(params) { billingResult ->
             billingService.onPurchaseAcknowledged(data, billingResult)
+        }
+    }
+
+    /**
+     * Consumes the purchase in the store (the debug panel's "Consume Lifetime product"), so that its
+     * product can be bought again; the result is only logged.
+     */
+    override fun consume(purchaseInfo: PurchaseInfo) {
+        val params = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchaseInfo.purchaseToken)
+            .build()
+        billingService.billingClient.consumeAsync(params) { billingResult, _ ->
+            Timber.d("consume ${purchaseInfo.productId}: ${billingResult.responseCode}")
         }
     }
 

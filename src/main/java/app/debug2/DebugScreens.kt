@@ -125,7 +125,7 @@ fun debugScreen(viewModel: DebugViewModel) {
     debugPanel(
         userId,
         buildInfo,
-        displayedUserId,
+        displayedUserId.orEmpty(),
         billingServiceInitialized,
         billingInitInProgress,
         hasUnlimitedSubscription,

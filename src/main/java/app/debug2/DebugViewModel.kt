@@ -4,7 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.flow.network.ConfigStore
 import app.main.DebugScreenInteractor
+import app.main.HomeScreenViewModel
 import app.main.MainViewModel
+import app.main.NeedLoadState
+import app.repository.SubscriptionRepository
 import app.navigation.Navigator2
 import app.navigation.TutorialOnboardRoute
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -108,5 +111,38 @@ class DebugViewModel(
     /** ActionInvoker 25: crashes on purpose. */
     fun onCrashClicked() {
         throw Throwable("Custom crash from debug panel")
+    }
+
+    /** ActionInvoker 26: opens the subscription history dialog. */
+    fun onShowSubsHistoryClicked() {
+        viewModelScope.launch { loadSubscriptions(this@DebugViewModel) }
+    }
+
+    /** ActionInvoker 27: consumes the last purchase, when there is one, and queries the purchases again either way. */
+    fun onConsumeLifetimeProductClicked() {
+        val subscriptions = (debugScreenInteractor as MainViewModel).billingRepository as SubscriptionRepository
+        val purchase = subscriptions.activePurchaseState.value
+        val billing = subscriptions.billingConnectionManager
+        if (purchase != null) {
+            billing.consume(purchase)
+        }
+        billing.restorePurchases()
+    }
+
+    /** ActionInvoker 28: the program's body reads the debug interactor and does nothing else. */
+    fun onConsumeAllSomeProductsClicked() {
+        debugScreenInteractor as MainViewModel
+    }
+
+    /** ActionInvoker's else case: the cover tutorial shows again. */
+    fun onResetTutorialsClicked() {
+        viewModelScope.launch { setDebugMode(this@DebugViewModel) }
+    }
+
+    /** ActionInvoker 21: the home content shows the common error while it loads again. */
+    fun onRestartLoadingContentClicked() {
+        val homeViewModel = (debugScreenInteractor as MainViewModel).homeViewModel as HomeScreenViewModel
+        homeViewModel.needLoadState.value = NeedLoadState.COMMON_ERROR
+        homeViewModel.startSync()
     }
 }

@@ -3,11 +3,11 @@ package app.debug2
 import app.main.MainViewModel
 import app.main.SubscriptionData
 import app.repository.PurchaseRepository
-import app.text.asTextFactory
+import app.flow.message.toUiText as asTextFactory
 import java.util.Calendar
 import java.util.Date
 
-private suspend fun loadSubscriptions(viewModel: DebugViewModel) {
+internal suspend fun loadSubscriptions(viewModel: DebugViewModel) {
     val instance = viewModel.debugScreenInteractor as MainViewModel
     val purchaseRepository = instance.billingRepository as PurchaseRepository
     val subscriptions = purchaseRepository.purchaseHistory.toList()
@@ -18,10 +18,10 @@ private suspend fun loadSubscriptions(viewModel: DebugViewModel) {
         val dateFormats = dateRepository.dateFormats
         val pattern = "%s %s"
         // Both formats are shown in the device's current time zone.
-        val dateFormat = dateFormats.dateFormat
+        val dateFormat = dateFormats.dateFormat.value
         dateFormat.timeZone = Calendar.getInstance().timeZone
         val datePart = dateFormat.format(date)
-        val timeFormat = dateFormats.timeFormat
+        val timeFormat = dateFormats.timeFormat.value
         timeFormat.timeZone = Calendar.getInstance().timeZone
         val timePart = timeFormat.format(date)
         // Joins the date and time with a space. For example, datePart D and timePart T give "D T",
@@ -34,8 +34,8 @@ private suspend fun loadSubscriptions(viewModel: DebugViewModel) {
     // An empty history still opens the panel, only with a different heading.
     val text = if (contents.isEmpty()) "No Subscriptions History" else "Subscriptions History"
     val historyShow = HistoryShow(
-        text = text.asTextFactory(),
-        boxes = contents,
+        title = text.asTextFactory(),
+        history = ArrayList(contents),
     )
-    viewModel.stateFlow.updateState(null, historyShow)
+    viewModel.stateFlow.value = historyShow
 }

@@ -28,6 +28,8 @@ class MainViewModel(
     val billingRepository: BillingRepository,
     val firstLaunchRepository: FirstLaunchMarker,
     val coverRepository: CoverRepository,
+    /** The home screen's view model (HomeScreenViewModel), whose content the panel's "Restart Loading content" loads again. */
+    val homeViewModel: ScreenStateListener,
 ) : DebugScreenInteractor {
 
     /**

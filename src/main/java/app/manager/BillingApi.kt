@@ -12,6 +12,7 @@ interface BillingApi {
     fun queryProducts()
     fun restorePurchases()
     fun handlePurchase(purchaseInfo: PurchaseInfo)
+    fun consume(purchaseInfo: PurchaseInfo)
     fun purchase(productId: String): Boolean
     fun subscribe(productId: String): Boolean
     fun addSubscriptionListener(subscriptionListener: PurchaseUpdateListener)

@@ -16,6 +16,9 @@ class DateRepository(
     private val dateLocalSource: DateLocalSource = dateLocalDataSource
     private val dateFormatSource: DateFormats = dateFormatLocalDataSource
 
+    /** The date and time formats (the debug panel's subscription history shows its purchases' times in them). */
+    val dateFormats: DateFormats get() = dateFormatSource
+
     private val dateManager: DateDelegate = dateManager
 
     /**

@@ -18,6 +18,7 @@ import app.flow.prefs.OnboardingPrefs
 import app.html.GarmeLixInteractor
 import app.main.AnalyticsInteractor
 import app.main.MainViewModel
+import app.main.ScreenStateListener
 import app.manager.DateDelegate
 import app.manager.DateStateSource
 import app.navigation.ClosingNavigator
@@ -64,7 +65,7 @@ class DebugPanelTest : ServerTest() {
                 override fun stop() = Unit
             })),
             flags, billing, FirstLaunchMarker(OnboardingPrefs(dataStore)),
-            CoverRepository(CoverRemoteDataSource(koin(), koin()), CoverConsentPreferences(dataStore)))
+            CoverRepository(CoverRemoteDataSource(koin(), koin()), CoverConsentPreferences(dataStore)), object : ScreenStateListener {})
         val navigator = ClosingNavigator()
         val copied = MutableStateFlow<String?>(null)
         val viewModel = DebugViewModel(navigator, interactor, object : ConfigStore {

@@ -61,6 +61,7 @@ class AppStartPurchaseJobsTest {
             override fun queryProducts() = Unit
             override fun restorePurchases() = Unit
             override fun handlePurchase(purchaseInfo: PurchaseInfo) = Unit
+            override fun consume(purchaseInfo: PurchaseInfo) = Unit
             override fun purchase(productId: String) = false
             override fun subscribe(productId: String) = false
             override fun addSubscriptionListener(subscriptionListener: PurchaseUpdateListener) = Unit
