@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.beltara.di.SwitchedLambda
 import app.compose.content.ClearStateLambda
 import app.contextmenu.ContextMenuRenderer
 import ui.ScreenUi
@@ -22,7 +21,7 @@ class AnimatedSheetContent(
             // viewModel changes.
             ContextMenuRenderer(
                 item = value,
-                onTrackMenuEvent = remember(viewModel) { SwitchedLambda(receiver = viewModel, payload = visibleState, kind = 12) },
+                onTrackMenuEvent = remember(viewModel) { BannerClickAction(viewModel = viewModel, visibleState = visibleState) },
                 onBottomSheetClosed = remember { ClearStateLambda(stateHolder = visibleState, kind = 3) },
             )
         }

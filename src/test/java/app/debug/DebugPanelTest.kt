@@ -2,6 +2,7 @@ package app.debug
 
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.analytics.Indexer
 import app.billing.BillingRepository
@@ -43,7 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31: the debug panel's switches, set through DebugViewModel, are stored and read back (mock data by the generations too); back leaves it. */
+/** Job 31: the debug panel's switches, set through DebugViewModel, are stored and read back (mock data by the generations too); resetting the tutorials shows the cover tutorial again; back leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class DebugPanelTest : ServerTest() {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("debug_panel") }
@@ -81,6 +82,14 @@ class DebugPanelTest : ServerTest() {
         assertTrue(flags.getMarketingConsent())
         assertFalse(viewModel.coverState.value)
         assertEquals("user-1", copied.value)
+
+        // Resetting the tutorials stores the cover tutorial as not shown again, so the cover screen opens it.
+        @Suppress("UNCHECKED_CAST")
+        val coverTutorialShown = CoverConsentPreferences.coverConsentTracking as Preferences.Key<Boolean>
+        val covers = CoverConsentPreferences(dataStore)
+        covers.write(coverTutorialShown, true)
+        viewModel.onResetTutorialsClicked()
+        waitUntil { runBlocking { covers.read(coverTutorialShown, true) } == false }
 
         // Back with no history shown leaves the panel.
         viewModel.onBackPressed()

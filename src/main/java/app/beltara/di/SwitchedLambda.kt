@@ -389,18 +389,6 @@ class SwitchedLambda(
                 ResolvedValue(offset)
             }
 
-            12 -> {
-                val viewModel = receiver as MainViewModel
-                // Only starts the dismiss job; the state is cleared at once, not after the job.
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    DelayedDismissJob(viewModel, null),
-                    3
-                )
-                (payload as StateCell<Any?>).value = null
-                Unit
-            }
 
             13 -> {
                 (receiver as StateCell<Any?>).value = false
