@@ -2,6 +2,7 @@ package app.debug
 
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.analytics.Indexer
 import app.billing.BillingRepository
@@ -18,6 +19,7 @@ import app.flow.prefs.OnboardingPrefs
 import app.html.GarmeLixInteractor
 import app.main.AnalyticsInteractor
 import app.main.MainViewModel
+import app.main.ScreenStateListener
 import app.manager.DateDelegate
 import app.manager.DateStateSource
 import app.navigation.ClosingNavigator
@@ -42,7 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31: the debug panel's switches, set through DebugViewModel, are stored and read back (mock data by the generations too); back leaves it. */
+/** Job 31: the debug panel's switches, set through DebugViewModel, are stored and read back (mock data by the generations too); resetting the tutorials shows the cover tutorial again; back leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class DebugPanelTest : ServerTest() {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("debug_panel") }
@@ -64,7 +66,7 @@ class DebugPanelTest : ServerTest() {
                 override fun stop() = Unit
             })),
             flags, billing, FirstLaunchMarker(OnboardingPrefs(dataStore)),
-            CoverRepository(CoverRemoteDataSource(koin(), koin()), CoverConsentPreferences(dataStore)))
+            CoverRepository(CoverRemoteDataSource(koin(), koin()), CoverConsentPreferences(dataStore)), object : ScreenStateListener {})
         val navigator = ClosingNavigator()
         val copied = MutableStateFlow<String?>(null)
         val viewModel = DebugViewModel(navigator, interactor, object : ConfigStore {
@@ -80,6 +82,14 @@ class DebugPanelTest : ServerTest() {
         assertTrue(flags.getMarketingConsent())
         assertFalse(viewModel.coverState.value)
         assertEquals("user-1", copied.value)
+
+        // Resetting the tutorials stores the cover tutorial as not shown again, so the cover screen opens it.
+        @Suppress("UNCHECKED_CAST")
+        val coverTutorialShown = CoverConsentPreferences.coverConsentTracking as Preferences.Key<Boolean>
+        val covers = CoverConsentPreferences(dataStore)
+        covers.write(coverTutorialShown, true)
+        viewModel.onResetTutorialsClicked()
+        waitUntil { runBlocking { covers.read(coverTutorialShown, true) } == false }
 
         // Back with no history shown leaves the panel.
         viewModel.onBackPressed()
