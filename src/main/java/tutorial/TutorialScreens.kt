@@ -25,9 +25,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import notification.NotificationPermissionDialog
-import theme.LocalAppColors
+import app.player2.PlayerControllerUi as PlayerState
+import tutorial.SongDescription as PreviewState
+import app.uikit.theme.LocalAppColors
 
 @Composable
 fun renderTutorialState(
@@ -76,7 +78,7 @@ fun renderPlayerPanel(modifier: Modifier, panelState: State<PanelState>, onClick
     // The background is opaque because this panel is stacked over the step content in the same
     // Box.
     Column(
-        modifier = modifier.fillMaxWidth().background(Color(LocalAppColors.current.background)),
+        modifier = modifier.fillMaxWidth().background(LocalAppColors.current.background),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Read before AnimatedVisibility, so during the 100 ms fade-out ContinueButton is drawn
@@ -118,7 +120,7 @@ fun renderTutorialContent(
 
     // Registered during composition, not inside the effect, so the launcher exists before launch
     // is called. Any result other than granted, including a dismissed prompt, goes to onDenied.
-    val launcher = rememberLauncherForActivityResult(d0_2(false)) { granted: Boolean ->
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
         if (granted) onGranted() else onDenied()
     }
 

@@ -6,31 +6,35 @@ import analytics.StyleChoice
 import analytics.TrackerTutorial
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatchers.DispatcherProvider
-import domain.MusicInteractor
+import app.di5.DispatchersProvider as DispatcherProvider
+import app.main.MusicInteractor
 import domain.NotificationInteractor
-import domain.PermissionInteractor
+import app.main.PermissionInteractor
 import domain.PlayerBottomSheetInteractor
 import domain.PlayerInteractor
-import domain.ResourcesInteractor
-import domain.TutorialInteractor
+import app.main.ResourcesInteractor
+import app.main.StartupInteractor as TutorialInteractor
 import events.AnalyticsEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import org.bridera.beltara.R
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
-import onboarding.GetOnboardTutorialUseCase
-import onboarding.MarkOnboardTutorialAsCompleted
+import app.tutorial2.FirstLaunchReader as GetOnboardTutorialUseCase
+import app.tutorial.MarkOnboardTutorialAsCompleted
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.resources.ResTextName
 import org.bridera.beltara.models.styles.StyleId
 import app.player.PlayerViewModel
 import progress.NoProgress
-import ui.EmptyText
+import app.flow.message.EmptyText
 import ui.ResImage
-import ui.ResText
-import ui.TextSource
+import app.flow.message.StringResource as ResText
+import app.flow.message.ButtonIconModel as TextSource
 
 /**
  * ViewModel for tutorial screens that guide users through music creation options.
@@ -181,9 +185,45 @@ public class TutorialViewModel(
 
     public val message: StateFlow<TextSource> = _message.asStateFlow()
 
+    /** The step the screen shows; the vocal first. */
+    public val _tutorialState: MutableStateFlow<TutorialState> = MutableStateFlow(TutorialStep1Vocal(options.value.vocals))
+
+    public val tutorialState: StateFlow<TutorialState> = _tutorialState.asStateFlow()
+
+    /** The row chosen in each step. */
+    public val _selection: MutableStateFlow<TutorialSelection> = MutableStateFlow(TutorialSelection())
+
+    public val selection: StateFlow<TutorialSelection> = _selection.asStateFlow()
+
+    /** The continue panel, shown once the shown step has a choice (updatePanelState). */
+    public val _panelState: MutableStateFlow<PanelState> = MutableStateFlow(PanelHidden)
+
+    public val panelState: StateFlow<PanelState> = _panelState.asStateFlow()
+
+    public val _titleState: MutableStateFlow<TitleState> = MutableStateFlow(TitleState(ResText(R.string.tutorial_title_vocal), 1))
+
+    public val titleState: StateFlow<TitleState> = _titleState.asStateFlow()
+
+    /** The number of steps chosen so far (0 to 3). */
+    public val _titleProgress: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    public val titleProgress: StateFlow<Int> = _titleProgress.asStateFlow()
+
+    /** The app's own notification prompt shows while a notification permission request is pending. */
+    public val notificationDialogState: StateFlow<Boolean> =
+        permissionRequest.map { it is NotificationPermissionRequest }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** True while the system's permission prompt is to be shown. */
+    public val _notificationPermissionRequest: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    public val notificationPermissionRequest: StateFlow<Boolean> = _notificationPermissionRequest.asStateFlow()
+
+    /** The song as the choices describe it so far. */
+    public val previewState: StateFlow<SongDescription> get() = description
+
     init {
         // Both observers live as long as the view model and are cancelled with viewModelScope.
-        viewModelScope.launch { ObserveSelection(this@TutorialViewModel)() }
+        viewModelScope.launch { ViewModelCombinedFlowCollector(this@TutorialViewModel).collect() }
         viewModelScope.launch { ObservePlayback(this@TutorialViewModel)() }
         // Screen gets the value it already started with. Description gains the base song text,
         // with an empty second field.
@@ -219,7 +259,7 @@ public class TutorialViewModel(
                     MusicGenderChoice.MALE -> "male"
                     MusicGenderChoice.FEMALE -> "female"
                 }
-                trackerTutorial.analytics.logEvent(AnalyticsEvent(value, 13))
+                trackerTutorial.analytics.track(AnalyticsEvent(value, 13))
             }
             is Style -> {
                 val chosen = when (option) {
@@ -234,7 +274,7 @@ public class TutorialViewModel(
                     StyleChoice.ROCK -> "rock"
                     StyleChoice.COUNTRY -> "country"
                 }
-                trackerTutorial.analytics.logEvent(AnalyticsEvent(value, 11))
+                trackerTutorial.analytics.track(AnalyticsEvent(value, 11))
             }
             is Mood -> {
                 val chosen = when (option) {
@@ -247,7 +287,7 @@ public class TutorialViewModel(
                     MoodChoice.CRAZY_PARTY -> "crazy_party"
                     MoodChoice.HAPPINESS -> "happiness"
                 }
-                trackerTutorial.analytics.logEvent(AnalyticsEvent(value, 12))
+                trackerTutorial.analytics.track(AnalyticsEvent(value, 12))
             }
         }
     }
@@ -260,6 +300,96 @@ public class TutorialViewModel(
         // B", and calling it again with "B" gives "A B B".
         songDescription = "$songDescription ${step.description}"
         _description.value = SongDescription(songDescription, "")
+    }
+
+    /** Shows the continue panel once the shown step has its choice; hides it otherwise and while the song is made. */
+    public fun updatePanelState(state: TutorialState, selection: TutorialSelection) {
+        val chosen = when (state) {
+            is TutorialStep1Vocal -> selection.vocal
+            is TutorialStep2Genre -> selection.genre
+            is TutorialStep3Theme -> selection.theme
+            TutorialSongCreation -> null
+        }
+        _panelState.value = if (chosen != null) PanelVisible(ResText(R.string.tutorial_next)) else PanelHidden
+    }
+
+    /** Chooses a vocal row; an index outside the rows changes nothing. */
+    public fun onItemStep1VocalClicked(index: Int) {
+        if (index in options.value.vocals.indices) _selection.value = selection.value.copy(vocal = index)
+    }
+
+    public fun onItemStep2GenreClicked(index: Int) {
+        if (index in options.value.genres.indices) _selection.value = selection.value.copy(genre = index)
+    }
+
+    public fun onItemStep3ThemeClicked(index: Int) {
+        if (index in options.value.themes.indices) _selection.value = selection.value.copy(theme = index)
+    }
+
+    /**
+     * Takes the shown step's choice (tracked, added to the song's description) and shows the next
+     * step; after the theme it fetches the song for the three choices and asks for the notification
+     * permission, after which the song plays.
+     */
+    public fun onBtnContinueClicked() {
+        val chosen = selection.value
+        when (val state = tutorialState.value) {
+            is TutorialStep1Vocal -> {
+                takeChoice(state.items[chosen.vocal ?: return])
+                _titleState.value = TitleState(ResText(R.string.tutorial_title_genre), 2)
+                _tutorialState.value = TutorialStep2Genre(options.value.genres)
+            }
+            is TutorialStep2Genre -> {
+                takeChoice(state.items[chosen.genre ?: return])
+                _titleState.value = TitleState(ResText(R.string.tutorial_title_theme), 3)
+                _tutorialState.value = TutorialStep3Theme(options.value.themes)
+            }
+            is TutorialStep3Theme -> {
+                val theme = state.items[chosen.theme ?: return]
+                takeChoice(theme)
+                _tutorialState.value = TutorialSongCreation
+                val vocal = optionToKey(options.value.vocals[chosen.vocal ?: return].option)
+                val genre = optionToKey(options.value.genres[chosen.genre ?: return].option)
+                viewModelScope.launch {
+                    FetchTutorialMusicItem(this@TutorialViewModel, vocal, genre, optionToKey(theme.option), theme)()
+                    RequestNotificationPermission(this@TutorialViewModel)()
+                }
+            }
+            TutorialSongCreation -> {}
+        }
+    }
+
+    private fun takeChoice(step: TutorialStep) {
+        trackOption(step.option)
+        appendToDescription(step)
+        _titleProgress.value = _titleProgress.value + 1
+    }
+
+    /** The app's prompt's allow button: the prompt closes and the system's permission prompt shows. */
+    public fun onBtnAllowNotificationClicked() {
+        _permissionRequest.value = NoPermissionRequest
+        _notificationPermissionRequest.value = true
+    }
+
+    /** Either answer of the system's prompt goes on to the song. */
+    public fun onNotificationPermissionGranted() {
+        _notificationPermissionRequest.value = false
+        playTutorialSongDelayed()
+    }
+
+    public fun onNotificationPermissionDenied() {
+        _notificationPermissionRequest.value = false
+        playTutorialSongDelayed()
+    }
+
+    public fun onPlayerPlayPauseClicked() {
+        val player = playerInteractor.player
+        if (player.isPlaying) player.pause() else player.play()
+    }
+
+    /** Leaving the tutorial stops and deletes its song (CancelSelectedSongSuspend) and goes back. */
+    public fun onBackClicked() {
+        viewModelScope.launch { CancelSelectedSongSuspend(this@TutorialViewModel)() }
     }
 
     public companion object {
