@@ -2,7 +2,7 @@ package domain
 
 import androidx.media3.common.Player
 import app.main.PlayerMusicItem
-import app.main.PlayerSource
+import app.analytics.events.LaunchSource
 import org.bridera.beltara.models.music.MusicItem
 
 /** Where a track was started from on the screen. */
@@ -13,7 +13,7 @@ interface PlayerInteractor {
     val player: Player
     var currentItem: PlayerMusicItem?
 
-    fun play(source: PlayerSource, placement: PlayerPlacement, item: PlayerMusicItem)
+    fun play(source: LaunchSource, placement: PlayerPlacement, item: PlayerMusicItem)
 }
 
 /** The notifications of the app's tracks: cancels the one shown for a track. */

@@ -17,8 +17,8 @@ class CancelSelectedSongSuspend(private val savedViewModel: TutorialViewModel) {
         if (tutorialMusicItem != null) {
             savedViewModel.notificationInteractor.cancel(tutorialMusicItem)
             val requestId = tutorialMusicItem.requestId
-            savedViewModel.musicInteractor.musicRepository.localDataSource.musicDao.deleteByRequestId(requestId)
+            savedViewModel.musicInteractor.musicLibraryRepository.deleteRequest(requestId)
         }
-        savedViewModel.navigator.navigateBack()
+        savedViewModel.navigator.closeWhenResumed()
     }
 }

@@ -2,7 +2,7 @@ package tutorial
 
 import androidx.lifecycle.viewModelScope
 import domain.PlayerPlacement
-import app.main.PlayerSource
+import app.analytics.events.LaunchSource as PlayerSource
 import kotlinx.coroutines.launch
 import mapper.toPlayerItem
 import org.bridera.beltara.models.tutorials.TutorialVariant

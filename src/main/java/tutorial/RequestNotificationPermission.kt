@@ -11,7 +11,7 @@ class RequestNotificationPermission(private val savedViewModel: TutorialViewMode
         // without asking.
         if (Build.VERSION.SDK_INT >= 33) {
             val request = NotificationPermissionRequest(
-                savedViewModel.permissionInteractor.permissionHelper.notificationPermission
+                savedViewModel.permissionInteractor.appPermissionProvider.permissionName
             )
             savedViewModel._permissionRequest.emit(request)
         } else {

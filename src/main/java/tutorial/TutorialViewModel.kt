@@ -7,7 +7,7 @@ import analytics.TrackerTutorial
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di5.DispatchersProvider as DispatcherProvider
-import app.main.MusicInteractor
+import app.main.MusicLibraryCoordinator as MusicInteractor
 import domain.NotificationInteractor
 import app.main.PermissionInteractor
 import domain.PlayerBottomSheetInteractor
