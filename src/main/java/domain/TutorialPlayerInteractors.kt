@@ -1,19 +1,20 @@
 package domain
 
-import androidx.media3.common.Player
+import app.control.MainFunction
+import app.main.Placement
 import app.main.PlayerMusicItem
-import app.analytics.events.LaunchSource
+import app.main.PlayerSource
 import org.bridera.beltara.models.music.MusicItem
 
-/** Where a track was started from on the screen. */
-enum class PlayerPlacement { TILE, FULLSCREEN }
-
-/** The app's player as the creation tutorial drives it: the media player, its current item, play an item. */
+/**
+ * The app's player as the creation tutorial drives it (app.main.MusicPlayerViewModel): the player's
+ * controls, the item whose play is being tracked, and playing an item of a list.
+ */
 interface PlayerInteractor {
-    val player: Player
-    var currentItem: PlayerMusicItem?
+    val player: MainFunction
+    var selectedItemId: String?
 
-    fun play(source: LaunchSource, placement: PlayerPlacement, item: PlayerMusicItem)
+    fun play(placement: Placement, source: PlayerSource, item: PlayerMusicItem)
 }
 
 /** The notifications of the app's tracks: cancels the one shown for a track. */

@@ -9,7 +9,7 @@ class CancelSelectedSongSuspend(private val savedViewModel: TutorialViewModel) {
         // Seeking to zero and clearing the current item leave nothing for the player to resume.
         playerInteractor.player.stop()
         playerInteractor.player.seekTo(0L)
-        playerInteractor.currentItem = null
+        playerInteractor.selectedItemId = null
 
         val tutorialMusicItem = savedViewModel.tutorialMusicItem
         // With no stored item only playback stops. The notification and database row are skipped,

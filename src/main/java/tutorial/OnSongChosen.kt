@@ -1,8 +1,8 @@
 package tutorial
 
 import androidx.lifecycle.viewModelScope
-import domain.PlayerPlacement
-import app.analytics.events.LaunchSource as PlayerSource
+import app.main.PlayerSource as PlayerPlacement
+import app.main.Placement as PlayerSource
 import kotlinx.coroutines.launch
 import mapper.toPlayerItem
 import org.bridera.beltara.models.tutorials.TutorialVariant

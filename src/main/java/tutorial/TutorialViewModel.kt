@@ -383,8 +383,7 @@ public class TutorialViewModel(
     }
 
     public fun onPlayerPlayPauseClicked() {
-        val player = playerInteractor.player
-        if (player.isPlaying) player.pause() else player.play()
+        playerInteractor.player.playPause()
     }
 
     /** Leaving the tutorial stops and deletes its song (CancelSelectedSongSuspend) and goes back. */

@@ -1,6 +1,8 @@
 package app.main
 
 import app.cache.CacheBuilder
+import app.control.MainFunction
+import domain.PlayerInteractor
 import app.library.MusicLibraryRepository
 import app.playback.PlayerDataState
 import app.playback.PlayerState
@@ -37,7 +39,7 @@ class MusicPlayerViewModel(
   val musicCountersInteractor: GenerationCountersHolder,
   val playerEventsTrackerInteractor: SecureStorage,
   val featureFlagInteractor: FeatureFlagInteractor
-) : ViewEventSink {
+) : ViewEventSink, PlayerInteractor {
 
   val itemsState: MutableStateFlow<List<PlayerMusicItem>> = MutableStateFlow(emptyList())
 
@@ -45,7 +47,7 @@ class MusicPlayerViewModel(
 
   var refreshJob: Job? = null
   var loadJob: Job? = null
-  var selectedItemId: String? = null
+  override var selectedItemId: String? = null
 
   val featureFlagStrategy = MusicLibraryStrategy(featureFlagInteractor, musicLibraryRepository)
   val popularStrategy = CacheBuilder(expPopularRepository)
@@ -138,6 +140,15 @@ class MusicPlayerViewModel(
   }
 
   var lastSource: PlayerSource? = null
+
+  /** The player's controls (domain.PlayerInteractor, as the creation tutorial stops and plays). */
+  override val player: MainFunction get() = playerSdk
+
+  /** Plays an item of a list as a click on it does, started from the given source. */
+  override fun play(placement: Placement, source: PlayerSource, item: PlayerMusicItem) {
+    onItemClicked(placement, item)
+    lastSource = source
+  }
 
   fun playItemWithStrategy(placement: Placement, item: PlayerMusicItem) {
     playerSdk.pause()
