@@ -76,7 +76,7 @@ fun showBanner(viewModel: BannerViewModel) {
         NoticeDialog(noticeState, { viewModel.onNoticeDismissed() })
 
         if (promptState != null) {
-            com.bumptech.glide.f_2.f(
+            app.ui.bottomsheet.DiscardAudioRecordBottomSheet(
                 promptState,
                 viewModel::onPromptConfirmed,
                 viewModel::onPromptDismissed,

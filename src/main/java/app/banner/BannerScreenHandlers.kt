@@ -38,3 +38,9 @@ fun BannerViewModel.onSkipClicked() = navigator.navigateToMain()
 fun BannerViewModel.onPromptConfirmed() = resetVoiceRecordState()
 
 fun BannerViewModel.onPromptDismissed() = resetVoiceRecordState()
+
+/**
+ * The prompt's discard button (ActionDelegate slot 8, onDiscardAudioRecordDiscardBtnClicked): closes the
+ * prompt. The view model holds no audio recorder to discard the recording on, nor a screen state to reset.
+ */
+fun BannerViewModel.onPromptCancelled() = resetVoiceRecordState()
