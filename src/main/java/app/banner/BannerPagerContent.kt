@@ -69,18 +69,7 @@ class BannerPagerContent {
     @Composable
     fun Content(index: Int) {
         when (kind) {
-            0 -> {
-                // index comes from the pager, whose page count is read from this same state, so it
-                // stays within pages.
-                val viewState = pageState as State<ViewState>
-                val viewModel = banner as BannerViewModel
-                WebPageView(
-                    viewState.value.pages[index].url,
-                    viewState.value.pages[index],
-                    callback as WebViewAssetLoader,
-                    { viewModel.viewModelScope.launch { viewModel.trackOnboardingStep(viewState.value.pages[index].bannerPage.placement) } },
-                )
-            }
+            0 -> BannerPagerPage(callback as WebViewAssetLoader, banner as BannerViewModel, pageState as State<ViewState>).Content(index)
             1 -> {
                 // index must be below the list size or this throws.
                 val item: Book = (callback as List<Book>)[index]

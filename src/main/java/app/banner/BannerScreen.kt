@@ -67,7 +67,7 @@ fun showBanner(viewModel: BannerViewModel) {
             beyondViewportPageCount = 1,
             userScrollEnabled = false,
         ) { page ->
-            BannerPagerContent(assetLoader, viewModel, viewState, 0).Content(page)
+            BannerPagerPage(assetLoader, viewModel, viewState).Content(page)
         }
 
         // reading the value subscribes this screen to its changes
