@@ -39,4 +39,17 @@ class TokensViewModel(
     )
 
     fun textOf(text: String): ButtonIconModel = TextFactory.fromString(text)
+
+    /** The tokens sheet, which the top bar's tokens button and the main screen's show-menu side effect open. */
+    val tokensBottomSheetVisible = MutableStateFlow(false)
+
+    fun showMenu() {
+        tokensBottomSheetVisible.value = true
+    }
+
+    fun onTokensBtnClicked() = showMenu()
+
+    fun onTokensBottomSheetClosed() {
+        tokensBottomSheetVisible.value = false
+    }
 }

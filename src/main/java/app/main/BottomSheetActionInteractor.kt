@@ -8,4 +8,4 @@ interface BottomSheetActionInteractor {
 }
 
 /** The limits sheet is closed. */
-data object BottomSheetClosed
+typealias BottomSheetClosed = NoSideEffect

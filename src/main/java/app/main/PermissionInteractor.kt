@@ -8,6 +8,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.di5.AppPermissionProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Whether the app may post notifications, as the settings ask it to offer the notification option; the main screen's
@@ -23,6 +24,13 @@ class PermissionInteractor(private val context: Context) : BillingRepository {
     fun isNotificationPermissionGranted(): Boolean = hasPermission()
 
     override fun hasNotificationPermission(): Boolean = hasPermission()
+
+    /** Whether notifications may be posted, as last checked; refreshPermissionState checks again (after a prompt's answer). */
+    val permissionState = MutableStateFlow(hasPermission())
+
+    fun refreshPermissionState() {
+        permissionState.value = hasPermission()
+    }
 
     fun hasPermission(): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -1,7 +1,11 @@
 package app.main;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
- * Declares nothing; it acts purely as a type for implementers.
+ * The tokens sheet holder (StateHolderBeta) as the main view model is handed it.
  */
 public interface PlaybackController {
+    /** The main screen's top-bar side effect (a HomeSideEffect) as the main view model sets it. */
+    MutableStateFlow<Object> getState();
 }

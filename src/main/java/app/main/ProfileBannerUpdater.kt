@@ -3,7 +3,7 @@ package app.main
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.music.MusicRequestId
 
-suspend fun ProofInteractor.updateProfileBanner(itemId: String, bannerType: PlayerState) {
+suspend fun ProofInteractor.updateProfileBanner(itemId: String, bannerType: PlayerState?) {
     // An active proof skips the premium and profile checks. currentMusicId is cleared only when
     // the creation screen is emitted.
     if (hasActiveProof(itemId)) {
@@ -24,4 +24,9 @@ suspend fun ProofInteractor.updateProfileBanner(itemId: String, bannerType: Play
             }
         }
     }
+}
+
+/** The proof banner check for one music id as a job: [source] is the banner the player shows, or none. */
+class ProfileBannerUpdater(private val request: ProofInteractor, private val id: String, private val source: PlayerState?) {
+    suspend fun run() = request.updateProfileBanner(id, source)
 }

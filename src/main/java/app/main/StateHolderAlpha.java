@@ -1,21 +1,28 @@
 package app.main;
 
-import app.flow.MutableStateFlow2;
-import app.flow.ReadOnlyStateFlow;
-import app.flow.StateFlowFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class StateHolderAlpha implements StateHolderAlphaContract {
+public final class StateHolderAlpha implements FavoritesRepository {
 
-    public final MutableStateFlow2 stateFlow;
+    public final MutableStateFlow<Object> stateFlow;
 
     /**
-     * Read-only view over stateFlow, which starts at AlphaState.INITIAL.
+     * Read-only view over stateFlow, which starts at HomeTab.
      */
-    public final ReadOnlyStateFlow state;
+    public final StateFlow<Object> state;
 
     public StateHolderAlpha() {
-        MutableStateFlow2 MutableStateFlow = StateFlowFactory.create(AlphaState.INITIAL);
+        MutableStateFlow<Object> MutableStateFlow = StateFlowKt.MutableStateFlow(HomeTab.INSTANCE);
         this.stateFlow = MutableStateFlow;
-        this.state = new ReadOnlyStateFlow(MutableStateFlow);
+        this.state = FlowKt.asStateFlow(MutableStateFlow);
+    }
+
+    /** The state as the main screen's view model sets it: the mutable flow. */
+    @Override
+    public MutableStateFlow<Object> getState() {
+        return stateFlow;
     }
 }

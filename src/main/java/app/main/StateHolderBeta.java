@@ -15,7 +15,7 @@ public final class StateHolderBeta implements PlaybackController, BottomSheetAct
     public final StateFlow<Object> state;
 
     public StateHolderBeta() {
-        MutableStateFlow<Object> MutableStateFlow = StateFlowKt.MutableStateFlow(BottomSheetClosed.INSTANCE);
+        MutableStateFlow<Object> MutableStateFlow = StateFlowKt.MutableStateFlow(NoSideEffect.INSTANCE);
         this.stateFlow = MutableStateFlow;
         this.state = FlowKt.asStateFlow(MutableStateFlow);
     }

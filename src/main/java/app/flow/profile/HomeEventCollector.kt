@@ -11,7 +11,7 @@ import app.main.CoverTab
 import app.main.CreatedEvent
 import app.main.CreatedWithIdEvent
 import app.main.ExploreTab
-import app.main.FeatureFlagSnapshot
+import app.main.FeatureFlags as FeatureFlagSnapshot
 import app.main.HomeSideEffect
 import app.main.HomeTab
 import app.main.MainTab
@@ -29,7 +29,9 @@ import app.main.Success
 import app.main.TokensRepository
 import app.main.TutorialCompleted
 import app.main.WidgetOpened
+import app.music.publicity.CollectStateFlow
 import app.music.publicity.FullScreenBottomSheetState
+import app.music.publicity.MusicPublicityViewModel
 import app.navigation.BackEvent
 import app.navigation.BannerSource
 import app.ui.main.RenewSubsBottomSheetUi as RenewSubsBottomSheetState
@@ -109,10 +111,10 @@ class HomeEventCollector(
               val action = value as ScreenAction
               when (action) {
                   NoActionRequired -> {}
-                  WidgetOpened -> viewModel.playerFullScreenViewModel.onSourceShown(BannerSource.FROM_WIDGET)
+                  WidgetOpened -> viewModel.playerFullScreenViewModel.onSourceShown(BannerSource.WIDGET)
                   TutorialCompleted -> {
                       viewModel.playerFullScreenViewModel.shareJob = viewModel.playerFullScreenViewModel.viewModelScope.launch { viewModel.playerFullScreenViewModel.collectStateFlow() }
-                      viewModel.playerFullScreenViewModel.onSourceShown(BannerSource.FROM_TUTORIAL)
+                      viewModel.playerFullScreenViewModel.onSourceShown(BannerSource.TUTORIAL)
                   }
                   BottomSheetRequested -> viewModel.playerFullScreenViewModel.mutableEvents.value = FullScreenBottomSheetState()
               }
@@ -154,3 +156,6 @@ class HomeEventCollector(
         }
     }
 }
+
+// The full-screen player's share-state collector, which the finished tutorial starts (mode 5).
+private suspend fun MusicPublicityViewModel.collectStateFlow() = CollectStateFlow(this).invokeSuspend()

@@ -10,7 +10,15 @@ import app.flow.model.ScreenSpec
 import app.flow.network.AppStateUseCase as FeatureFlags
 import app.flow.network.NetworkAvailabilityChecker as NetworkAvailableFlowUseCase
 import blob.VisibleState
-import app.input.ToolbarViewModel
+import blob.Visibility
+import app.emit.StateHandlerImpl
+import app.flow.TransformCollector
+import app.flow.model.ScreenKind
+import app.music.util.getGenerationItems
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import tokens.TokensViewModel as ToolbarViewModel
 import app.main.AnalyticsInteractor
 import app.main.ArtistRepository
 import app.main.BillingRepository
@@ -19,9 +27,10 @@ import app.main.ConsentController
 import interactors.ContentDataInteractor
 import app.main.FavoritesRepository
 import app.main.FeatureFlagInteractor
+import app.main.FeatureFlagRepositoryImpl
 import app.main.MusicGenerationInteractor
 import app.main.PlaybackController
-import app.main.StateHolderGamma as PlayerBottomSheetInteractor
+import app.main.PlayerBottomSheetInteractor
 import app.main.ResourcesInteractor
 import app.main.ScreenStateListener
 import app.music.publicity.MusicPublicityViewModel
@@ -168,6 +177,32 @@ class MainViewModel(
     internal val currentRoute: MutableStateFlow<Route> get() = selectedRoute
     internal val renewSubsState get() = _bottomSheetState
     internal val navigationHandler get() = tabNavigator
+    // The top bar's tokens view model (its menu is the tokens sheet).
+    val tokensViewModel get() = toolbarViewModel
+
+    /** Whether the cover shows: while the full-screen player's sheet is dismissed (HomeEventCollector 1). */
+    internal val coverState = MutableStateFlow<Visibility>(VisibleState)
+    /** The player bar on the cover tab, as the cover feature flag shows or hides it (FlagStateEmitter). */
+    internal val playerVisibility = MutableStateFlow<Visibility>(VisibleState)
+    /** The bottom tabs: the cover tab while the cover feature is on, the library's with its count of new tracks. */
+    internal val generationList = MutableStateFlow(getGenerationItems(0, (featureFlagInteractor as FeatureFlagRepositoryImpl).coverFeatureState.value))
+    /** Whether the app is in the foreground again after the notification settings were opened (StateFlowObserver). */
+    internal val appState = MutableSharedFlow<EffectState>(replay = 1)
+
+    // The state holders' values, each through HomeEventCollector's branch for it, and the proof banner's events.
+    internal suspend fun toggleMainLoader(action: Any?) = HomeEventCollector(this, 5).emit(action)
+    internal suspend fun handleBottomSheetState(tab: Any?) = HomeEventCollector(this, 6).emit(tab)
+    internal suspend fun handleEngagementModal(effect: Any?) = HomeEventCollector(this, 7).emit(effect)
+    internal suspend fun handleNavigationDialog(event: Any?) = HomeEventCollector(this, 4).emit(event)
+    internal suspend fun handleProofEvent(event: Any?) = HomeEffectCollector(this, 2).emit(event)
+    // A change of the notification permission: granted, a denied title turns into the granted one.
+    internal fun handlePermissionEvent(granted: Boolean) {
+        if (granted) refreshAccessState()
+    }
+    // The tabs again, the library's with the count of new tracks and the cover tab as the cover feature stands now.
+    internal fun updateRecent(count: Int) {
+        generationList.value = getGenerationItems(count, (featureFlagInteractor as FeatureFlagRepositoryImpl).coverFeatureState.value)
+    }
 
     // A granted notification permission turns a denied title into the granted one.
     fun updateTitleIfAllowed() = refreshAccessState()
@@ -204,4 +239,14 @@ private fun mapScreenType(mode: GenerationMode): BottomSheetSource = when (mode.
     0 -> BottomSheetSource.CREATE
     1 -> BottomSheetSource.COVER
     else -> throw NoWhenBranchMatchedException()
+}
+
+// The tab screen the tracker follows (its right flow), and its title as TransformCollector's case 18 gives it.
+@Suppress("UNCHECKED_CAST")
+private val ScreenSpec.currentScreen: Flow<ScreenKind> get() = (this as StateHandlerImpl).rightFlow as Flow<ScreenKind>
+
+private suspend fun ResourcesInteractor.getScreenTitle(screen: ScreenKind): Any? {
+    var title: Any? = null
+    TransformCollector(FlowCollector { title = it }, 18).emit(screen)
+    return title
 }

@@ -14,7 +14,7 @@ class MusicRequestUpdater(
         // Any earlier banner job is cancelled so only one runs at a time.
         viewModel.musicJob?.cancel()
         viewModel.musicJob = viewModel.viewModelScope.launch {
-            BannerViewModel(viewModel).run()
+            ObserveNotesCoroutine(viewModel)()
         }
         val interactor = viewModel.proofCreationInteractor as ProofInteractor
         // Set before the launch so the id is in place when the update starts.

@@ -11,7 +11,7 @@ internal class ObserveNotesCoroutine(
      */
     suspend operator fun invoke() {
         (owner.proofCreationInteractor as ProofInteractor)
-            .proofEvents.collect { event ->
+            .proofUpdates.collect { event ->
                 owner.handleProofEvent(event)
             }
     }
