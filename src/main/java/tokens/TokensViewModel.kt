@@ -1,6 +1,13 @@
 package tokens
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.feedback.AlternateEffect
+import app.feedback.BottomSheetDismissed
+import app.flow.message.StringResource
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import org.bridera.beltara.R
 import app.domain.BillingRepository
 import app.flow.message.ButtonIconModel
 import app.flow.message.EmptyText
@@ -40,16 +47,30 @@ class TokensViewModel(
 
     fun textOf(text: String): ButtonIconModel = TextFactory.fromString(text)
 
-    /** The tokens sheet, which the top bar's tokens button and the main screen's show-menu side effect open. */
-    val tokensBottomSheetVisible = MutableStateFlow(false)
+    /** The tokens balance and whether the premium button shows as an offer (a user without a subscription). */
+    val balance = tokensState.map { it.first.value }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+    val offer = tokensState.map { it.second is SubscriptionState.Unsubscribed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * The tokens sheet, which the top bar's tokens button and the main screen's show-menu side effect open: the
+     * balance and what a song costs; a user without premium is offered premium through its button.
+     */
+    val tokensBottomSheetVisible = MutableStateFlow(TokensBottomSheetUi(BottomSheetDismissed, TokensInfoUi()))
 
     fun showMenu() {
-        tokensBottomSheetVisible.value = true
+        val info = TokensInfoUi(
+            tokensText.value,
+            StringResource(if (premium.value) R.string.tokens_desc_paid_single else R.string.tokens_desc_free),
+            StringResource(R.string.settings_banner_promo_title),
+            null,
+            !premium.value,
+        )
+        tokensBottomSheetVisible.value = TokensBottomSheetUi(AlternateEffect, info)
     }
 
     fun onTokensBtnClicked() = showMenu()
 
     fun onTokensBottomSheetClosed() {
-        tokensBottomSheetVisible.value = false
+        tokensBottomSheetVisible.value = tokensBottomSheetVisible.value.copy(bottomSheetStateUi = BottomSheetDismissed)
     }
 }

@@ -57,6 +57,28 @@ import kotlinx.coroutines.launch
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.music.MusicItem
 import java.util.Calendar
+import androidx.navigation.NavHostController
+import app.analytics.events.BottomSheetAction
+import app.flow.message.ButtonIconModel
+import app.flow.model.CoverScreen
+import app.flow.model.ExploreScreen
+import app.flow.model.GenerationScreen
+import app.flow.model.MusicLibraryScreen
+import app.flow.model.SettingsScreen
+import app.main.PermissionChecker
+import app.navigation.BannerSource
+import app.navigation.CoverRoute
+import app.navigation.DebugRoute
+import app.navigation.ExploreRoute
+import app.navigation.GarmeLixRoute
+import app.navigation.MusicLibraryRoute
+import app.navigation.SettingsRoute
+import blob.HiddenState
+import components.BackgroundUiState
+import kotlinx.coroutines.flow.StateFlow
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.music.MusicRequestId
+import topbar.TopBarUiState
 
 /**
  * Holds the main screen's state flows and starts every observer in viewModelScope, so all of them
@@ -188,6 +210,100 @@ class MainViewModel(
     internal val generationList = MutableStateFlow(getGenerationItems(0, (featureFlagInteractor as FeatureFlagRepositoryImpl).coverFeatureState.value))
     /** Whether the app is in the foreground again after the notification settings were opened (StateFlowObserver). */
     internal val appState = MutableSharedFlow<EffectState>(replay = 1)
+
+    // The main screen's states (MainScreenKt): the background, the bottom tabs, the top bar's title, the player bar
+    // hidden on the cover tab while the cover feature is off, the renew-subscription sheet, the notification
+    // permission prompt (while the dialog state asks for it), the proof banner (the player's request without a proof)
+    // and the notification access dialog (while the permission is missing for a running generation).
+    val background = MutableStateFlow(BackgroundUiState())
+    val bottomBar: StateFlow<List<Tab>> get() = generationList
+    val topBar = screenTitle.map { title -> TopBarUiState(title as? ButtonIconModel ?: EmptyText) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TopBarUiState(EmptyText))
+    val isPlayerBarHidden = playerVisibility.map { it == HiddenState }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val renewSubsBottomSheetVisible get() = bottomSheetState
+    val notificationPermissionRequest = dialogState.map { it is NotificationDialogState }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val proofBanner get() = playerViewModel.screenState
+    val notificationAccessDialogVisible = accessState.map { it is NoAccessState }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    // The main screen's handlers.
+    fun onInstallNavController(navController: NavHostController) {
+        (tabNavigator as NavigationHelper).navController = navController
+    }
+
+    // The shown tab becomes the selected route, and the tracker's tab screen (the top bar's title).
+    fun onDestinationChanged(tab: Tab) {
+        val (route, screen) = when (tab) {
+            is ExploreTab -> ExploreRoute.instance to ExploreScreen.INSTANCE
+            is CoverTab -> CoverRoute.instance to CoverScreen.INSTANCE
+            is MusicLibraryTab -> MusicLibraryRoute.instance to MusicLibraryScreen.INSTANCE
+            is SettingsTab -> SettingsRoute.instance to SettingsScreen.INSTANCE
+            else -> GenerationRoute.instance to GenerationScreen.INSTANCE
+        }
+        selectedRoute.value = route
+        (trackerScreenNavigation as? StateHandlerImpl)?.let { it.applyUpdate(it.rightState, screen) }
+    }
+
+    private fun openTab(route: String) {
+        val helper = tabNavigator as NavigationHelper
+        helper.navController?.let { helper.navigateTo(it, route) }
+    }
+
+    fun onTabGenerationClicked() = openTab("GENERATION")
+    fun onTabExploreClicked() = openTab("EXPLORE")
+    fun onTabCoverClicked() = openTab("COVER")
+    fun onTabLibraryClicked() = openTab("MUSIC_LIBRARY")
+    fun onTabSettingsClicked() = openTab("SETTINGS")
+
+    fun onDebugPanelClicked() = navigator.navigate(DebugRoute.instance)
+
+    fun onRenewSubsBottomSheetClosed() {
+        _bottomSheetState.value = RenewSubsBottomSheetState(HiddenBottomSheet)
+    }
+
+    // The premium button, and the sheets' get-pro buttons, open the PRO banner.
+    fun onPremBtnClicked() = navigator.navigate(GarmeLixRoute.instance, mapOf("SN_EVENT_NAME" to BannerPlacement.PRO.snEventName))
+
+    fun onGetProBtnClicked() {
+        onRenewSubsBottomSheetClosed()
+        onPremBtnClicked()
+    }
+
+    // Closing the panel or the dialog hides the title; a dialog shown for a generation is logged as shown.
+    fun onNotificationPanelClosed() {
+        val source = (_accessState.value as? NoAccessState)?.source?.let { mapScreenType(it) }
+        _accessState.value = InitialAccessState
+        titleJob?.cancel()
+        if (isDialogShown) {
+            isDialogShown = false
+            trackerScreen.logBottomSheetResult(BottomSheetAction.SHOWN, source)
+        }
+    }
+
+    fun onNotificationAccessDialogCloseClicked() = onNotificationPanelClosed()
+
+    // Asks for the permission (or, once refused, opens the settings) and logs the tap.
+    fun onBtnNotificationAccessClicked() {
+        val source = (_accessState.value as? NoAccessState)?.source?.let { mapScreenType(it) }
+        isDialogShown = false
+        setPlayerVisible(true)
+        trackerScreen.logBottomSheetResult(BottomSheetAction.TAPPED, source)
+    }
+
+    fun onNotificationPermissionGranted() {
+        (permissionInteractor as? PermissionChecker)?.refreshPermissionState()
+        viewModelScope.launch { NotificationAllowedTracker(this@MainViewModel).run() }
+    }
+
+    fun onNotificationPermissionDenied() {
+        viewModelScope.launch { AwaitReadyEmitter(this@MainViewModel).run() }
+    }
+
+    // The player bar opens the full-screen player, from the banner.
+    fun onPlayerContainerClicked() = playerFullScreenViewModel.onSourceShown(BannerSource.BANNER)
+
+    fun onPlayerBannerProofCreationClicked(requestId: MusicRequestId) = MusicRequestUpdater(this, requestId.value).run()
 
     // The state holders' values, each through HomeEventCollector's branch for it, and the proof banner's events.
     internal suspend fun toggleMainLoader(action: Any?) = HomeEventCollector(this, 5).emit(action)

@@ -22,18 +22,19 @@ import app.audiorecord.work.CoverScreen
 import explore.ExploreScreen
 import app.pelririx.GenerationScreen
 import app.library.ui.LibraryScreen
-import app.player.state.VisiblePlayerState
+import app.player2.VisibleRequest as VisiblePlayerState
 import app.compose.AnimatedPlayerBar
 import settings.SettingsScreen
 import app.ui4.DialogHost
 import app.uikit.theme.LocalSpacing
+import app.player2.PlayerControllerUi
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 internal fun BoxScope.AuthFormContent(
     navController: NavHostController,
     bannerState: State<*>,
-    tabState: State<*>,
+    tabState: State<PlayerControllerUi>,
     playerState: State<*>,
     onPlayerAction: (Any?) -> Unit,
     onPlayerClick: () -> Unit,
