@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.flow.message.EmptyImage
 import app.flow.message.EmptyText
 import app.main.FeatureFlagInteractor
+import app.main.MusicPlayerViewModel
 import app.main.ScreenStateListener
 import app.main.ViewEventSink
 import app.player2.NoVisibleRequest
@@ -62,5 +63,21 @@ class PlayerViewModel(
             // The initial null in currentTrack is skipped by MusicItemCollector.
             currentTrack.collect(MusicItemCollector(viewModel = this@PlayerViewModel))
         }
+    }
+
+    /** The player bar's play/pause button. */
+    fun onPlayerPlayPauseClicked() {
+        (playerInteractor as MusicPlayerViewModel).playerSdk.playPause()
+    }
+
+    /**
+     * The player bar's stop button: the player stops and goes back to the start, and the item is forgotten, so the
+     * next play of the same track starts it again.
+     */
+    fun onPlayerStopClicked() {
+        val player = playerInteractor as MusicPlayerViewModel
+        player.playerSdk.stop()
+        player.playerSdk.seekTo(0L)
+        player.selectedItemId = null
     }
 }
