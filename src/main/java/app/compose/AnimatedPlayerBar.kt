@@ -6,7 +6,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.player.PlayerUiState
+import app.player2.PlayerControllerUi as PlayerUiState
 
 @Composable
 fun AnimatedPlayerBar(
@@ -16,7 +16,7 @@ fun AnimatedPlayerBar(
     onSecondaryAction: () -> Unit
 ) {
     AnimatedVisibility(
-        visible = controllerPlayerState.value.isVisible,
+        visible = controllerPlayerState.value.isEnabled,
         enter = fadeIn(tween(100)),
         exit = fadeOut(tween(100))
     ) {

@@ -9,10 +9,17 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.player.PlayerBarContent
-import app.player.PlayerUiState
+import app.player2.PlayerControllerUi as PlayerUiState
 import app.uikit.theme.LocalColors
 import app.uikit.theme.LocalShapes
 import app.uikit.theme.LocalSpacing
+import app.uikit.theme.card
+import app.uikit.theme.cardBackground
+import app.uikit.theme.screenPadding
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref
 
 @Composable
