@@ -171,7 +171,7 @@ class MainViewModel(
 
     /**
      * Tracks the screens [navController] (the outer graph) shows, and opens on it what each handled
-     * route asks for. The library, the
+     * route asks for: the library's or the covers' tab (through the tab action interactor). The library, the
      * covers and the full-screen player are all parts of the MAIN screen, so the back stack goes back
      * to MAIN, except on a cold start (LIBRARY), where MAIN is the start screen. A handled route is
      * set back to NONE, so that a new collector does not open it again.
@@ -183,6 +183,12 @@ class MainViewModel(
                 PlayerFlowProducer.NONE, PlayerFlowProducer.LIBRARY -> Unit
                 PlayerFlowProducer.LIBRARY_WITH_BACK, PlayerFlowProducer.COVER, PlayerFlowProducer.PLAYER_FULLSCREEN ->
                     navController.popBackStack("MAIN", false)
+            }
+            // The main screen opens the tab the route asks for (its tab action interactor, HomeEventCollector 6).
+            when (route) {
+                PlayerFlowProducer.LIBRARY, PlayerFlowProducer.LIBRARY_WITH_BACK -> mainTabActionInteractor.state.value = app.main.MusicLibraryTab
+                PlayerFlowProducer.COVER -> mainTabActionInteractor.state.value = app.main.CoverTab
+                PlayerFlowProducer.NONE, PlayerFlowProducer.PLAYER_FULLSCREEN -> Unit
             }
             _route.compareAndSet(route, PlayerFlowProducer.NONE)
         }

@@ -11,6 +11,10 @@ import app.flow.model.LoginScreen
 import app.flow.model.MusicLibraryScreen
 import app.flow.model.Tracked
 import app.main.EventHub
+import app.main.HomeTab
+import app.main.MusicLibraryTab
+import app.main.StateHolderAlpha
+import androidx.navigation.NavHostController
 import app.main.SharedTextEmitter
 import app.navigation.LoginRoute
 import app.navigation.MainRoute
@@ -103,5 +107,22 @@ class MainViewModelSheetsTest {
         viewModel.onDestinationChanged(MainRoute.instance)
         assertEquals(Tracked(MusicLibraryScreen.INSTANCE, MusicLibraryScreen.INSTANCE), tracker.rightState.value)
         assertEquals(Tracked(LoginScreen.INSTANCE, LoginScreen.INSTANCE), tracker.leftState.value)
+    }
+
+    /** The screen an intent asks for opens the main screen's tab through the tab action interactor, once. */
+    @Test
+    fun anIntentsScreenAsksTheMainScreenForItsTab() {
+        val tabs = StateHolderAlpha()
+        val viewModel = MainViewModel(
+            unused(), unused(), unused(), unused(), unused(), tabs, unused(), unused(), EventHub(DispatchersImpl()),
+            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(),
+        )
+        send { viewModel.observeNavigation(NavHostController(RuntimeEnvironment.getApplication())) }
+        assertEquals(HomeTab, tabs.state.value)
+        // A cold start from a finished track's notification: the library tab, and the route is handled.
+        viewModel.navigate(PlayerFlowProducer.LIBRARY)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MusicLibraryTab, tabs.state.value)
+        assertEquals(PlayerFlowProducer.NONE, viewModel.route.value)
     }
 }
