@@ -10,7 +10,15 @@ import app.flow.model.ScreenSpec
 import app.flow.network.AppStateUseCase as FeatureFlags
 import app.flow.network.NetworkAvailabilityChecker as NetworkAvailableFlowUseCase
 import blob.VisibleState
-import app.input.ToolbarViewModel
+import blob.Visibility
+import app.emit.StateHandlerImpl
+import app.flow.TransformCollector
+import app.flow.model.ScreenKind
+import app.music.util.getGenerationItems
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import tokens.TokensViewModel as ToolbarViewModel
 import app.main.AnalyticsInteractor
 import app.main.ArtistRepository
 import app.main.BillingRepository
@@ -19,9 +27,10 @@ import app.main.ConsentController
 import interactors.ContentDataInteractor
 import app.main.FavoritesRepository
 import app.main.FeatureFlagInteractor
+import app.main.FeatureFlagRepositoryImpl
 import app.main.MusicGenerationInteractor
 import app.main.PlaybackController
-import app.main.StateHolderGamma as PlayerBottomSheetInteractor
+import app.main.PlayerBottomSheetInteractor
 import app.main.ResourcesInteractor
 import app.main.ScreenStateListener
 import app.music.publicity.MusicPublicityViewModel
@@ -48,6 +57,28 @@ import kotlinx.coroutines.launch
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.music.MusicItem
 import java.util.Calendar
+import androidx.navigation.NavHostController
+import app.analytics.events.BottomSheetAction
+import app.flow.message.ButtonIconModel
+import app.flow.model.CoverScreen
+import app.flow.model.ExploreScreen
+import app.flow.model.GenerationScreen
+import app.flow.model.MusicLibraryScreen
+import app.flow.model.SettingsScreen
+import app.main.PermissionChecker
+import app.navigation.BannerSource
+import app.navigation.CoverRoute
+import app.navigation.DebugRoute
+import app.navigation.ExploreRoute
+import app.navigation.GarmeLixRoute
+import app.navigation.MusicLibraryRoute
+import app.navigation.SettingsRoute
+import blob.HiddenState
+import components.BackgroundUiState
+import kotlinx.coroutines.flow.StateFlow
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.music.MusicRequestId
+import topbar.TopBarUiState
 
 /**
  * Holds the main screen's state flows and starts every observer in viewModelScope, so all of them
@@ -168,6 +199,126 @@ class MainViewModel(
     internal val currentRoute: MutableStateFlow<Route> get() = selectedRoute
     internal val renewSubsState get() = _bottomSheetState
     internal val navigationHandler get() = tabNavigator
+    // The top bar's tokens view model (its menu is the tokens sheet).
+    val tokensViewModel get() = toolbarViewModel
+
+    /** Whether the cover shows: while the full-screen player's sheet is dismissed (HomeEventCollector 1). */
+    internal val coverState = MutableStateFlow<Visibility>(VisibleState)
+    /** The player bar on the cover tab, as the cover feature flag shows or hides it (FlagStateEmitter). */
+    internal val playerVisibility = MutableStateFlow<Visibility>(VisibleState)
+    /** The bottom tabs: the cover tab while the cover feature is on, the library's with its count of new tracks. */
+    internal val generationList = MutableStateFlow(getGenerationItems(0, (featureFlagInteractor as FeatureFlagRepositoryImpl).coverFeatureState.value))
+    /** Whether the app is in the foreground again after the notification settings were opened (StateFlowObserver). */
+    internal val appState = MutableSharedFlow<EffectState>(replay = 1)
+
+    // The main screen's states (MainScreenKt): the background, the bottom tabs, the top bar's title, the player bar
+    // hidden on the cover tab while the cover feature is off, the renew-subscription sheet, the notification
+    // permission prompt (while the dialog state asks for it), the proof banner (the player's request without a proof)
+    // and the notification access dialog (while the permission is missing for a running generation).
+    val background = MutableStateFlow(BackgroundUiState())
+    val bottomBar: StateFlow<List<Tab>> get() = generationList
+    val topBar = screenTitle.map { title -> TopBarUiState(title as? ButtonIconModel ?: EmptyText) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TopBarUiState(EmptyText))
+    val isPlayerBarHidden = playerVisibility.map { it == HiddenState }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val renewSubsBottomSheetVisible get() = bottomSheetState
+    val notificationPermissionRequest = dialogState.map { it is NotificationDialogState }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val proofBanner get() = playerViewModel.screenState
+    val notificationAccessDialogVisible = accessState.map { it is NoAccessState }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    // The main screen's handlers.
+    fun onInstallNavController(navController: NavHostController) {
+        (tabNavigator as NavigationHelper).navController = navController
+    }
+
+    // The shown tab becomes the selected route, and the tracker's tab screen (the top bar's title).
+    fun onDestinationChanged(tab: Tab) {
+        val (route, screen) = when (tab) {
+            is ExploreTab -> ExploreRoute.instance to ExploreScreen.INSTANCE
+            is CoverTab -> CoverRoute.instance to CoverScreen.INSTANCE
+            is MusicLibraryTab -> MusicLibraryRoute.instance to MusicLibraryScreen.INSTANCE
+            is SettingsTab -> SettingsRoute.instance to SettingsScreen.INSTANCE
+            else -> GenerationRoute.instance to GenerationScreen.INSTANCE
+        }
+        selectedRoute.value = route
+        (trackerScreenNavigation as? StateHandlerImpl)?.let { it.applyUpdate(it.rightState, screen) }
+    }
+
+    private fun openTab(route: String) {
+        val helper = tabNavigator as NavigationHelper
+        helper.navController?.let { helper.navigateTo(it, route) }
+    }
+
+    fun onTabGenerationClicked() = openTab("GENERATION")
+    fun onTabExploreClicked() = openTab("EXPLORE")
+    fun onTabCoverClicked() = openTab("COVER")
+    fun onTabLibraryClicked() = openTab("MUSIC_LIBRARY")
+    fun onTabSettingsClicked() = openTab("SETTINGS")
+
+    fun onDebugPanelClicked() = navigator.navigate(DebugRoute.instance)
+
+    fun onRenewSubsBottomSheetClosed() {
+        _bottomSheetState.value = RenewSubsBottomSheetState(HiddenBottomSheet)
+    }
+
+    // The premium button, and the sheets' get-pro buttons, open the PRO banner.
+    fun onPremBtnClicked() = navigator.navigate(GarmeLixRoute.instance, mapOf("SN_EVENT_NAME" to BannerPlacement.PRO.snEventName))
+
+    fun onGetProBtnClicked() {
+        onRenewSubsBottomSheetClosed()
+        onPremBtnClicked()
+    }
+
+    // Closing the panel or the dialog hides the title; a dialog shown for a generation is logged as shown.
+    fun onNotificationPanelClosed() {
+        val source = (_accessState.value as? NoAccessState)?.source?.let { mapScreenType(it) }
+        _accessState.value = InitialAccessState
+        titleJob?.cancel()
+        if (isDialogShown) {
+            isDialogShown = false
+            trackerScreen.logBottomSheetResult(BottomSheetAction.SHOWN, source)
+        }
+    }
+
+    fun onNotificationAccessDialogCloseClicked() = onNotificationPanelClosed()
+
+    // Asks for the permission (or, once refused, opens the settings) and logs the tap.
+    fun onBtnNotificationAccessClicked() {
+        val source = (_accessState.value as? NoAccessState)?.source?.let { mapScreenType(it) }
+        isDialogShown = false
+        setPlayerVisible(true)
+        trackerScreen.logBottomSheetResult(BottomSheetAction.TAPPED, source)
+    }
+
+    fun onNotificationPermissionGranted() {
+        (permissionInteractor as? PermissionChecker)?.refreshPermissionState()
+        viewModelScope.launch { NotificationAllowedTracker(this@MainViewModel).run() }
+    }
+
+    fun onNotificationPermissionDenied() {
+        viewModelScope.launch { AwaitReadyEmitter(this@MainViewModel).run() }
+    }
+
+    // The player bar opens the full-screen player, from the banner.
+    fun onPlayerContainerClicked() = playerFullScreenViewModel.onSourceShown(BannerSource.BANNER)
+
+    fun onPlayerBannerProofCreationClicked(requestId: MusicRequestId) = MusicRequestUpdater(this, requestId.value).run()
+
+    // The state holders' values, each through HomeEventCollector's branch for it, and the proof banner's events.
+    internal suspend fun toggleMainLoader(action: Any?) = HomeEventCollector(this, 5).emit(action)
+    internal suspend fun handleBottomSheetState(tab: Any?) = HomeEventCollector(this, 6).emit(tab)
+    internal suspend fun handleEngagementModal(effect: Any?) = HomeEventCollector(this, 7).emit(effect)
+    internal suspend fun handleNavigationDialog(event: Any?) = HomeEventCollector(this, 4).emit(event)
+    internal suspend fun handleProofEvent(event: Any?) = HomeEffectCollector(this, 2).emit(event)
+    // A change of the notification permission: granted, a denied title turns into the granted one.
+    internal fun handlePermissionEvent(granted: Boolean) {
+        if (granted) refreshAccessState()
+    }
+    // The tabs again, the library's with the count of new tracks and the cover tab as the cover feature stands now.
+    internal fun updateRecent(count: Int) {
+        generationList.value = getGenerationItems(count, (featureFlagInteractor as FeatureFlagRepositoryImpl).coverFeatureState.value)
+    }
 
     // A granted notification permission turns a denied title into the granted one.
     fun updateTitleIfAllowed() = refreshAccessState()
@@ -204,4 +355,14 @@ private fun mapScreenType(mode: GenerationMode): BottomSheetSource = when (mode.
     0 -> BottomSheetSource.CREATE
     1 -> BottomSheetSource.COVER
     else -> throw NoWhenBranchMatchedException()
+}
+
+// The tab screen the tracker follows (its right flow), and its title as TransformCollector's case 18 gives it.
+@Suppress("UNCHECKED_CAST")
+private val ScreenSpec.currentScreen: Flow<ScreenKind> get() = (this as StateHandlerImpl).rightFlow as Flow<ScreenKind>
+
+private suspend fun ResourcesInteractor.getScreenTitle(screen: ScreenKind): Any? {
+    var title: Any? = null
+    TransformCollector(FlowCollector { title = it }, 18).emit(screen)
+    return title
 }
