@@ -124,9 +124,6 @@ class MultiCollector(
           if (viewReady && dataInjected) loadUrl("javascript:startPlayback(false);")
         }
       }
-      7 -> (target as androidx.compose.ui.platform.MotionDurationScaleImpl).run {
-        scaleFactor = (value as Number).toFloat()
-      }
       8 -> (target as SettingsRepository).run {
         value as Unit
         settings.set(source.store.load())
@@ -348,10 +345,6 @@ class MultiCollector(
           subscription.set(second)
           premium.value = third
         }
-      }
-      28 -> with(target as androidx.datastore.core.DataStoreImpl<*>) {
-        value as Unit
-        if (inMemoryCache.currentState !is androidx.datastore.core.Final) readDataAndUpdateCache(true)
       }
       else -> (target as MusicPlayer).run {
         val playerData = value as PlayerDataState
