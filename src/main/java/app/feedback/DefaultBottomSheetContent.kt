@@ -8,6 +8,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,7 +31,7 @@ import tokens.TokensBottomSheetUi as BottomSheetTokens
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun DefaultBottomSheetContent(
-    infoState: MutableState<*>,
+    infoState: State<*>,
     onPrimary: () -> Unit,
     sheetState: SheetState,
     scope: CoroutineScope,

@@ -36,23 +36,27 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import bottombar.BottomBarUiState
-import bottombar.BottomNavigationBar
+import app.ui.main.tabBar as BottomNavigationBar
 import components.BackgroundUiState
 import components.ScreenBackground
 import components.TokensBottomSheet
-import fullscreenplayer.FullScreenPlayer
-import menu.ContextMenuRenderer
-import navigation.NavigationItem
+import app.music.publicity.FullScreenPlayer
+import app.contextmenu.ContextMenuRenderer
+import app.flow.profile.Tab as NavigationItem
 import org.bridera.beltara.models.music.MusicRequestId
 import app.player2.PlayerControllerUi
-import player.ProofBannerState
+import app.player2.ScreenState as ProofBannerState
+import app.player2.NoVisibleRequest
+import app.player2.VisibleRequest
+import app.ui.main.RenewSubsBottomSheetUi
+import tokens.TokensBottomSheetUi
 import subscription.RenewSubscriptionBottomSheet
 import app.uikit.theme.LocalColors
 import app.uikit.theme.LocalDimens
 import app.uikit.theme.LocalBoxBackgroundState
 import topbar.TopBar
 import topbar.TopBarUiState
-import topbar.mainContentArea
+import app.ui.modifier.contentArea as mainContentArea
 
 @Composable
 fun ProofBannerSection(
@@ -64,15 +68,15 @@ fun ProofBannerSection(
     // player is hidden.
     if (playerState.value.isEnabled) {
         when (val banner = bannerState.value) {
-            ProofBannerState.Hidden -> Unit
-            is ProofBannerState.Shown -> Column(modifier = Modifier) {
+            NoVisibleRequest -> Unit
+            is VisibleRequest -> Column(modifier = Modifier) {
                 ContextMenuRenderer(
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(horizontal = LocalDimens.current.margin2)
                         .background(LocalColors.current.background, RectangleShape),
                     size = 32.dp,
-                    onClick = { onProofClick(banner.musicRequestId) }
+                    onClick = { onProofClick(banner.requestId) }
                 )
                 Spacer(modifier = Modifier.height(88.dp))
             }
@@ -121,7 +125,7 @@ fun MainScreen(
             navControllerInner = navControllerInner
         )
 
-        FullScreenPlayer(mainViewModel.playerState)
+        FullScreenPlayer(mainViewModel.playerFullScreenViewModel)
     }
 }
 
@@ -136,8 +140,8 @@ fun MainContent(
     offerState: State<Boolean>,
     balanceState: State<Int>,
     isPlayerBarHidden: State<Boolean>,
-    tokensBottomSheetState: State<Boolean>,
-    renewSubsBottomSheetState: State<Boolean>,
+    tokensBottomSheetState: State<TokensBottomSheetUi>,
+    renewSubsBottomSheetState: State<RenewSubsBottomSheetUi>,
     notificationPermissionRequest: State<Boolean>,
     proofBannerState: State<ProofBannerState>,
     playerUi: State<PlayerControllerUi>,
@@ -226,12 +230,12 @@ fun MainContent(
                         Box(modifier = Modifier.fillMaxSize()) {
                             // Overscroll effects are disabled for the screen content.
                             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                                MainNavHost(
+                                AuthFormContent(
                                     navController,
                                     isPlayerBarHidden,
                                     proofBannerState,
                                     playerUi,
-                                    onPlayerBannerProofCreationClicked,
+                                    { onPlayerBannerProofCreationClicked(it as MusicRequestId) },
                                     onPlayerContainerClicked,
                                     onPlayerPlayPauseClicked,
                                     onPlayerStopClicked,
@@ -260,7 +264,7 @@ fun MainContent(
                                         NavigationItem.Generation -> onTabGenerationClicked()
                                         NavigationItem.Explore -> onTabExploreClicked()
                                         NavigationItem.Cover -> onTabCoverClicked()
-                                        NavigationItem.Library -> onTabLibraryClicked()
+                                        is MusicLibraryTab -> onTabLibraryClicked()
                                         NavigationItem.Settings -> onTabSettingsClicked()
                                         else -> Unit
                                     }

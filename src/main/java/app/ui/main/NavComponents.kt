@@ -14,6 +14,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -97,8 +98,8 @@ fun coverBadge(
 
 @Composable
 fun tabBar(
-    tabStackState: MutableState<NavBackStackEntry?>,
-    itemsState: MutableState<List<Tab>>,
+    tabStackState: State<NavBackStackEntry?>,
+    itemsState: State<List<Tab>>,
     onItemClicked: (Tab) -> Unit
 ) {
     BottomNavigation(

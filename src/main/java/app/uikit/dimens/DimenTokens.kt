@@ -18,6 +18,7 @@ val Margin18 = 18.dp
 val SmallMargin = 8.dp
 
 val DefaultTopBarHeight = 56.dp
+val TopBarHorizontalPadding = 16.dp
 val DefaultBottomBarHeight = 64.dp
 val DefaultMainButtonHeight = 56.dp
 val DefaultMainButtonSmallHeight = 40.dp

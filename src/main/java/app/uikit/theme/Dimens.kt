@@ -23,6 +23,7 @@ class Dimens {
     val smallMargin = SmallMargin
 
     val defaultTopBarHeight = DefaultTopBarHeight
+    val topBarHorizontalPadding = TopBarHorizontalPadding
     val defaultBottomBarHeight = DefaultBottomBarHeight
     val defaultMainButtonHeight = DefaultMainButtonHeight
     val defaultMainButtonSmallHeight = DefaultMainButtonSmallHeight
@@ -57,6 +58,7 @@ class Dimens {
         if (margin18 != other.margin18) return false
         if (smallMargin != other.smallMargin) return false
         if (defaultTopBarHeight != other.defaultTopBarHeight) return false
+        if (topBarHorizontalPadding != other.topBarHorizontalPadding) return false
         if (defaultBottomBarHeight != other.defaultBottomBarHeight) return false
         if (defaultMainButtonHeight != other.defaultMainButtonHeight) return false
         if (defaultMainButtonSmallHeight != other.defaultMainButtonSmallHeight) return false
@@ -87,6 +89,7 @@ class Dimens {
         result = 31 * result + margin18.hashCode()
         result = 31 * result + smallMargin.hashCode()
         result = 31 * result + defaultTopBarHeight.hashCode()
+        result = 31 * result + topBarHorizontalPadding.hashCode()
         result = 31 * result + defaultBottomBarHeight.hashCode()
         result = 31 * result + defaultMainButtonHeight.hashCode()
         result = 31 * result + defaultMainButtonSmallHeight.hashCode()
@@ -106,6 +109,7 @@ class Dimens {
             "margin2=$margin2, margin4=$margin4, margin6=$margin6, margin7=$margin7, margin8=$margin8, " +
             "margin10=$margin10, margin12=$margin12, margin14=$margin14, margin18=$margin18, " +
             "smallMargin=$smallMargin, defaultTopBarHeight=$defaultTopBarHeight, " +
+            "topBarHorizontalPadding=$topBarHorizontalPadding, " +
             "defaultBottomBarHeight=$defaultBottomBarHeight, defaultMainButtonHeight=$defaultMainButtonHeight, " +
             "defaultMainButtonSmallHeight=$defaultMainButtonSmallHeight, " +
             "defaultMainButtonCycleHeight=$defaultMainButtonCycleHeight, " +
