@@ -49,6 +49,7 @@ import app.player2.ScreenState as ProofBannerState
 import app.player2.NoVisibleRequest
 import app.player2.VisibleRequest
 import app.ui.main.RenewSubsBottomSheetUi
+import app.ui.main.AccessState
 import tokens.TokensBottomSheetUi
 import subscription.RenewSubscriptionBottomSheet
 import app.uikit.theme.LocalColors
@@ -145,7 +146,7 @@ fun MainContent(
     notificationPermissionRequest: State<Boolean>,
     proofBannerState: State<ProofBannerState>,
     playerUi: State<PlayerControllerUi>,
-    notificationAccessDialogState: State<Boolean>,
+    notificationAccessDialogState: State<AccessState>,
     onInstallNavController: (NavHostController) -> Unit = {},
     onDestinationChanged: (NavigationItem) -> Unit = {},
     onTabGenerationClicked: () -> Unit = {},
