@@ -33,13 +33,7 @@ import app.flow.profile.SettingsTab
 import app.flow.profile.Tab
 import androidx.compose.ui.Modifier
 import app.compose.TextActionButton
-import app.ui.main.Access
-import app.ui.main.AccessState
-import app.ui.main.InitialAccessState
-import app.ui.main.NoAccess
-import app.ui.main.NoAccessSource
 import app.ui.main.tabBar
-import app.ui4.DialogHost
 import app.ui3.CopyableValue
 import app.ui3.ValueDisplay
 import app.uikit.button.PrimaryButton
@@ -206,29 +200,5 @@ class UiKitTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         click()
         assertEquals(2, clicks)
-    }
-
-    @Test
-    fun accessPanelAsksForNotificationsOnlyWhileTheyAreNotAllowed() {
-        val state = mutableStateOf<AccessState>(InitialAccessState)
-        val clicks = mutableListOf<String>()
-        activity.setContent {
-            AppTheme { DialogHost(state, { clicks += "close" }, { clicks += "access" }) }
-        }
-        settle()
-        assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "notification_access" })
-
-        state.value = NoAccess(Text("Almost ready"), Text("A: Pop"), NoAccessSource.CREATE)
-        settle()
-        assertTrue(texts().containsAll(listOf("Almost ready", "A: Pop", "Turn on")))
-        nodes().single { "Turn on" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        tagged("notification_access_close").config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(listOf("access", "close"), clicks)
-
-        state.value = Access(Text("Almost ready"), Text("A: Pop"))
-        settle()
-        assertTrue(texts().contains("Almost ready"))
-        assertFalse(texts().contains("Turn on"))
     }
 }

@@ -49,7 +49,6 @@ import app.player2.ScreenState as ProofBannerState
 import app.player2.NoVisibleRequest
 import app.player2.VisibleRequest
 import app.ui.main.RenewSubsBottomSheetUi
-import app.ui.main.AccessState
 import tokens.TokensBottomSheetUi
 import subscription.RenewSubscriptionBottomSheet
 import app.uikit.theme.LocalColors
@@ -146,7 +145,7 @@ fun MainContent(
     notificationPermissionRequest: State<Boolean>,
     proofBannerState: State<ProofBannerState>,
     playerUi: State<PlayerControllerUi>,
-    notificationAccessDialogState: State<AccessState>,
+    notificationAccessDialogState: State<Boolean>,
     onInstallNavController: (NavHostController) -> Unit = {},
     onDestinationChanged: (NavigationItem) -> Unit = {},
     onTabGenerationClicked: () -> Unit = {},
@@ -234,8 +233,8 @@ fun MainContent(
                                 AuthFormContent(
                                     navController,
                                     isPlayerBarHidden,
-                                    proofBannerState,
                                     playerUi,
+                                    proofBannerState,
                                     { onPlayerBannerProofCreationClicked(it as MusicRequestId) },
                                     onPlayerContainerClicked,
                                     onPlayerPlayPauseClicked,
