@@ -7,7 +7,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.player.PlayerUiState
-import app.audiorecord.work.isVisible
 
 @Composable
 fun AnimatedPlayerBar(

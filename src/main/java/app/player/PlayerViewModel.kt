@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.flow.message.EmptyImage
 import app.flow.message.EmptyText
 import app.main.FeatureFlagInteractor
-import app.main.MusicPlayerViewModel
 import app.main.ScreenStateListener
 import app.main.ViewEventSink
 import app.player2.NoVisibleRequest
@@ -63,15 +62,5 @@ class PlayerViewModel(
             // The initial null in currentTrack is skipped by MusicItemCollector.
             currentTrack.collect(MusicItemCollector(viewModel = this@PlayerViewModel))
         }
-    }
-
-    // The mini player's buttons (app/beltara/di/DispatchFunction0 cases 20 and 21): play or pause, and stop, which
-    // also rewinds to the start so that the next play does not resume the old position.
-    fun onPlayerPlayPauseClicked() = (playerInteractor as MusicPlayerViewModel).playerSdk.playPause()
-
-    fun onPlayerStopClicked() {
-        val player = (playerInteractor as MusicPlayerViewModel).playerSdk
-        player.stop()
-        player.seekTo(0L)
     }
 }

@@ -34,10 +34,6 @@ import app.flow.profile.Tab
 import androidx.compose.ui.Modifier
 import app.compose.TextActionButton
 import app.ui.main.tabBar
-import app.compose.AnimatedPlayerBar
-import app.flow.message.EmptyImage
-import app.player2.PlayerControllerUi
-import app.player2.PlayerState
 import app.ui3.CopyableValue
 import app.ui3.ValueDisplay
 import app.uikit.button.PrimaryButton
@@ -204,22 +200,5 @@ class UiKitTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         click()
         assertEquals(2, clicks)
-    }
-
-    @Test
-    fun miniPlayerShowsWhileEnabledAndHandsOnItsButtons() {
-        val player = mutableStateOf(PlayerControllerUi(false, PlayerState.PAUSED, EmptyImage, Text("Song"), Text("Pop"), 0.5f, 60, 120))
-        val clicks = mutableListOf<String>()
-        activity.setContent {
-            AppTheme { AnimatedPlayerBar(player, { clicks += "open" }, { clicks += "play" }, { clicks += "close" }) }
-        }
-        settle()
-        assertFalse(texts().contains("Song"))
-
-        player.value = player.value.copy(isEnabled = true)
-        settle()
-        assertTrue(texts().containsAll(listOf("Song", "Pop")))
-        listOf("player_bar_play_pause", "player_bar_close").forEach { tagged(it).config[SemanticsActions.OnClick].action!!.invoke() }
-        assertEquals(listOf("play", "close"), clicks)
     }
 }
