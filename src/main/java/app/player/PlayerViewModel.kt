@@ -80,4 +80,9 @@ class PlayerViewModel(
         player.playerSdk.seekTo(0L)
         player.selectedItemId = null
     }
+
+    /** The full-screen player's slider: the player seeks to the chosen position (milliseconds). */
+    fun onPlayerSliderValueUpdate(sliderPosition: Int) {
+        (playerInteractor as MusicPlayerViewModel).playerSdk.seek(sliderPosition)
+    }
 }

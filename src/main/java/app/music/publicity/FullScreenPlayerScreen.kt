@@ -15,6 +15,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.feedback.AlternateEffect
 import app.feedback.BottomSheetDismissed
 import app.feedback.BottomSheetState
+import app.flow.message.ButtonIconModel as Lyrics
+import app.flow.message.ButtonIconModel as VisibilityState
+import app.music.publicity.Visibility as PublicityState
+import app.player2.PlayerControllerUi as PlayerState
+import app.ui3.EventEffect as MusicItemDetailsState
+import app.ui3.PublicityExplanationBottomSheetUi as ErrorModel
+import org.bridera.beltara.models.music.MusicItem as MusicItemState
 
 /**
  * Flows are collected here and handed down as State holders, so children read the values

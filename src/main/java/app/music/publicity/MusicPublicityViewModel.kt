@@ -27,7 +27,9 @@ import app.flow.network.RestrictedBrandCheck
 import app.main.ArtistRepository
 import app.main.ConsentController
 import app.main.FeatureFlagInteractor
+import app.main.ProfileBannerUpdater
 import app.main.ProfileInteractor
+import app.main.ProofInteractor
 import app.main.ResourcesInteractor
 import app.main.ScreenStateListener
 import app.main.StateHolderContract
@@ -296,5 +298,35 @@ class MusicPublicityViewModel(
     /** Closes the details sheet (SendEventAction). */
     fun onMusicItemDetailsDismissRequest() {
         mutableShareState.value = EventEffect(BottomSheetDismissed, EventPayload())
+    }
+
+    // The full-screen player (FullScreenPlayer) collects the states above under these names: the sheet, the playing
+    // track (its buttons and its publicity switch), the details sheet, the lyrics, the publicity and the publicity
+    // explanation sheet.
+    internal val fullScreenBottomSheetState get() = events
+    internal val buttonActionsState get() = playerViewModel.currentTrack
+    internal val itemState get() = playerViewModel.currentTrack
+    internal val detailsState get() = shareState
+    internal val lyricsState get() = sourceState
+    internal val publicityState get() = dialogState
+    internal val muteState get() = toastState
+
+    /**
+     * The player's lyrics copy button (PlayerActionHandler case 16): copies the lyrics and shows the toast as the
+     * details sheet's button does (case 16's own analytics event is LoadLyricsAndShowEvent's, pending).
+     */
+    fun onLyricsCopyClicked() = onDetailsLyricsCopyClicked()
+
+    /**
+     * The proof banner's button (PlayerActionHandler case 10): asks for the playing track's proof as the main
+     * screen's banner does (app.flow.profile.MusicRequestUpdater); nothing without a track.
+     */
+    fun onBannerProofCreationClick() {
+        val item = musicItem ?: return
+        val interactor = proofCreationInteractor as ProofInteractor
+        interactor.currentMusicId = item.requestId.value
+        interactor.scopesProvider.scope().launch {
+            ProfileBannerUpdater(request = interactor, id = item.requestId.value, source = null).run()
+        }
     }
 }
