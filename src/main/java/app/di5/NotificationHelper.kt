@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import app.notifications.NotifyAware
 import app.platform.HealthMonitor
 import org.bridera.beltara.R
+import org.bridera.beltara.app.view.activity.main.MainActivity
 import org.bridera.beltara.models.notification.NotificationType
 
 class NotificationHelper(private val context: Context) :
@@ -54,8 +55,7 @@ class NotificationHelper(private val context: Context) :
      * unknown channel is not shown.
      */
     override fun showNotification(type: NotificationType,channelId: String, notifyId: Int, title: String, message: String) {
-        // MainActivity by its name: the activity is not yet in the build.
-        val intent = Intent().setClassName(context, "org.bridera.beltara.app.view.activity.main.MainActivity").apply {
+        val intent = Intent(context, MainActivity::class.java).apply {
             putExtras(bundleOf("KEY_NOTIFICATION_TYPE" to type))
             // With SINGLE_TOP, a MainActivity already on top receives the intent instead of a new
             // instance being started.

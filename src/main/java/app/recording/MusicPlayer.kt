@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import org.bridera.beltara.app.view.activity.main.MainActivity
 import org.bridera.beltara.models.notification.NotificationType
 import app.playback.PlayerDataState
 import app.playback.PlayerState
@@ -181,8 +182,7 @@ class MusicPlayer(
                     .setSessionCommand(actionNext)
                     .build()
                 val providerContext = (playerDataProvider as NotifyAwareImpl).context
-                // MainActivity by its name: the activity is not yet in the build.
-                val intent = Intent().setClassName(providerContext, "org.bridera.beltara.app.view.activity.main.MainActivity")
+                val intent = Intent(providerContext, MainActivity::class.java)
                 intent.putExtras(bundleOf("KEY_NOTIFICATION_TYPE" to NotificationType.MUSIC_PLAYER_FULLSCREEN))
                 // With SINGLE_TOP, a MainActivity already on top receives this intent instead of a
                 // new instance being started.
