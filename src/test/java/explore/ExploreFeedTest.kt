@@ -45,7 +45,23 @@ import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import app.main.ScreenStateListener
+import app.navigation.ActivityProvider
+import app.navigation.Navigator
+import app.navigation.ScopesListener
+import app.player.PlayerViewModel
+import app.recording.MusicPlayer
+import app.recording.musicPlayerViewModel
+import app.recording.startPlayer
+import app.repository.MusicRepositoryImpl
+import beltara.coroutines.MusicItemRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -64,18 +80,8 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
         override fun isCoverActive() = false
     }
 
-    private fun interactor(): MusicRepositoryFacade {
-        val network = NetworkStateRepository(
-            AppStateDelegate(ForegroundApp()),
-            NetworkStateDelegate(AvailableNetwork()),
-            ScopesProvider2(object : ScopesProvider {
-                override fun getMainScope() = scope
-                override fun getDefaultScope() = scope
-                override fun getIoScope() = scope
-            }),
-        )
-        val remote = TracksRemoteRepository(koin())
-        val files = FileStorage(
+    private val files by lazy {
+        FileStorage(
             RuntimeEnvironment.getApplication(),
             BannerRenderer(
                 DrawableRepositoryDelegate(object : DrawableProvider {
@@ -88,9 +94,39 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
             ),
             AudioTaggerHolder(object : DataSource {}),
         )
-        val music = MusicFileRepository(MusicRemoteRepository(koin()), MusicDownloader(koin()), files, object : PlayerEventSource {})
+    }
+    private val music by lazy { MusicFileRepository(MusicRemoteRepository(koin()), MusicDownloader(koin()), files, object : PlayerEventSource {}) }
+
+    private fun interactor(): MusicRepositoryFacade {
+        val network = NetworkStateRepository(
+            AppStateDelegate(ForegroundApp()),
+            NetworkStateDelegate(AvailableNetwork()),
+            ScopesProvider2(object : ScopesProvider {
+                override fun getMainScope() = scope
+                override fun getDefaultScope() = scope
+                override fun getIoScope() = scope
+            }),
+        )
+        val remote = TracksRemoteRepository(koin())
         return MusicRepositoryFacade(TracksRepository2(remote), TracksRepository(remote), music, NetworkAvailabilityChecker(network))
     }
+
+    // The app's main scope runs on the main thread, as the player's list hand-over expects.
+    private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    private val playerScopes = object : ScopesProvider {
+        override fun getMainScope() = mainScope
+        override fun getDefaultScope() = scope
+        override fun getIoScope() = scope
+    }
+
+    @After
+    fun tearDown() {
+        mainScope.cancel()
+        // The session's id stays taken in media3 until it is released.
+        runCatching { koin<MusicPlayer>().mediaSession()?.release() }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) = app.recording.idleUntil(15_000, condition)
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -130,5 +166,46 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
         idleMain()
         assertEquals(true, interactor.latestResultFlow.value?.isSuccess)
         assertEquals(ids[5], popular.pages.value.single().items.first().requestId.value)
+    }
+
+    @Test
+    fun exploreScreenShowsBothFeedsAndPlaysAClickedTrack() {
+        val ids = (1..2).flatMap {
+            val request = GenerationRequest("song $it", null, "rock", null, null, null, null, false, false)
+            (runBlocking { koin<IGenerationRemoteManager>().generate(request, isMock = true) } as RemoteResult.Success).data.map { t -> t.id }
+        }
+        runBlocking {
+            ids.forEach { koin<ITracksRemoteManager>().updateMusicPrivacy(it, UpdateTrackPrivacyRequest(true)) }
+            koin<ITracksRemoteManager>().updateCountPlay(ids[2])
+        }
+        startPlayer(context)
+        val interactor = interactor()
+        val sink = musicPlayerViewModel(
+            playerScopes, MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(koin()), TracksRemoteRepository(koin()), files),
+            interactor.explorePopularRepository as TracksRepository2, interactor.exploreNewRepository as TracksRepository, music, flags,
+        )
+        val explore = ExploreViewModel(
+            PlayerViewModel(sink, flags, object : ScreenStateListener {}), HomeViewModel(interactor, sink, flags), ExploreViewModel2(interactor, sink, flags),
+            Navigator(object : ScopesListener { override fun getIoScope() = scope }, object : ActivityProvider { override fun getActivity() = null }),
+            interactor, sink, flags,
+        )
+        // What the screen collects.
+        listOf(sink.uiState, explore.visibleSegment, explore.popularItems, explore.newItems).forEach { mainScope.launch { it.collect { } } }
+
+        // The popular feed (the pull to refresh) shows the public tracks, the most played first.
+        explore.onRefreshPopular()
+        idleUntil { explore.popularItems.value.size == 4 }
+        assertEquals(ids[2], explore.popularItems.value.first().id)
+
+        // The NEW segment shows the new feed, paged on as its list scrolls.
+        explore.onSegmentItemClicked(ContentState.NEW)
+        explore.onPaginateNextPageNew()
+        idleUntil { explore.newItems.value.map { it.id }.toSet() == ids.toSet() }
+        assertEquals(ContentState.NEW, explore.visibleSegment.value)
+
+        // A tap on a track of the new feed plays it through the player.
+        explore.onMusicItemClicked(ids[1])
+        idleUntil { explore.playerViewModel.currentTrack.value?.requestId?.value == ids[1] && sink.uiState.value.playerState == app.main.PlayerStatus.PLAYING }
+        assertEquals(app.main.Placement.NEW, sink.placementState.value)
     }
 }

@@ -1,23 +1,17 @@
 package app.main
 
-import analytics.AnalyticsEventBuilder
-import analytics2.Analytics
-import analytics2.AnalyticsProvider
-import app.flow.prefs.GenerationCountersPrefsSource
 import app.platform.ScopesProvider
-import app.recording.DelegatingMusicPlayer
 import app.recording.MusicPlayer
 import app.recording.mockTrackIds
+import app.recording.musicPlayerViewModel
 import app.recording.startPlayer
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
-import app.repository.GenerationCountersRepository
 import app.repository.MusicFileRepository
 import beltara.coroutines.MusicItemRepository
 import app.repository.MusicRepositoryImpl
 import app.repository.TracksRepository
 import app.repository.TracksRepository2
-import app.state.MusicTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -91,14 +85,10 @@ class MusicPlayerViewModelTest : ServerTest() {
             override fun isEnabled(key: FeatureFlagKeys) = false
             override fun isCoverActive() = false
         }
-        val analytics = object : Analytics {
-            override fun getProviderType() = AnalyticsProvider.AMPLITUDE
-            override fun track(event: AnalyticsEventBuilder) = Unit
-        }
-        val viewModel = MusicPlayerViewModel(
-            scopes, get(DelegatingMusicPlayer::class.java), library, TracksRepository2(TracksRemoteRepository(tracks)),
-            TracksRepository(TracksRemoteRepository(tracks)), MusicFileRepository(MusicRemoteRepository(tracks), app.download.MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : app.flow.prefs.PlayerEventSource {}),
-            GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})), MusicTracker(scopes, analytics), flags,
+        val viewModel = musicPlayerViewModel(
+            scopes, library, TracksRepository2(TracksRemoteRepository(tracks)), TracksRepository(TracksRemoteRepository(tracks)),
+            MusicFileRepository(MusicRemoteRepository(tracks), app.download.MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : app.flow.prefs.PlayerEventSource {}),
+            flags,
         )
         scope.launch { viewModel.uiState.collect { } }
         val items = runBlocking { library.observeMusicItems(false).first() }

@@ -8,12 +8,26 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
+import analytics.AnalyticsEventBuilder
+import analytics2.Analytics
+import analytics2.AnalyticsProvider
 import app.control.MainFunction
 import app.control.MainFunctionInstaller
 import app.control.NotifyAware
 import app.control.PlayerController
 import app.control.PlayerStateProvider
+import app.flow.prefs.GenerationCountersPrefsSource
+import app.library.MusicLibraryRepository
+import app.main.FeatureFlagInteractor
+import app.main.GenerationCountersHolder
+import app.main.MusicPlayerViewModel
 import app.notification.NotifyAwareImpl
+import app.platform.ScopesProvider
+import app.repository.GenerationCountersRepository
+import app.repository.MusicCommonOptionsRepository
+import app.repository.TracksRepository
+import app.repository.TracksRepository2
+import app.state.MusicTracker
 import callbacks.ControllerReadyCallback
 import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.util.concurrent.SettableFuture
@@ -71,4 +85,19 @@ fun startPlayer(context: Application): PlayerWrapper {
     idleUntil { connection.controller != null }
     connection.controller!!.repeatMode = Player.REPEAT_MODE_ONE
     return connection
+}
+
+/** The app's player view model (ViewEventSink) over the player [startPlayer] connected, its plays tracked to no analytics. */
+fun musicPlayerViewModel(
+    scopes: ScopesProvider, library: MusicLibraryRepository, popular: TracksRepository2, new: TracksRepository,
+    options: MusicCommonOptionsRepository, flags: FeatureFlagInteractor,
+): MusicPlayerViewModel {
+    val analytics = object : Analytics {
+        override fun getProviderType() = AnalyticsProvider.AMPLITUDE
+        override fun track(event: AnalyticsEventBuilder) = Unit
+    }
+    return MusicPlayerViewModel(
+        scopes, get(DelegatingMusicPlayer::class.java), library, popular, new, options,
+        GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})), MusicTracker(scopes, analytics), flags,
+    )
 }
