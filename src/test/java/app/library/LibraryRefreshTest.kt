@@ -113,29 +113,8 @@ class LibraryRefreshTest : ServerTest() {
         }
     }
 
-    private fun coordinator(library: MusicRepositoryImpl, navigation: StateHandlerImpl) = MusicLibraryCoordinator(
-        scopes,
-        object : MandatoryEventsInteractor {
-            override val pendingMediator = emptyFlow<Boolean>()
-        },
-        object : FeatureFlagInteractor {
-            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
-            override fun isCoverActive() = false
-        },
-        object : JsonParser {
-            override val flow = MutableSharedFlow<AppEvent>()
-            override suspend fun send(event: AppEvent) = flow.emit(event)
-        },
-        library,
-        DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
-            override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
-            override fun start() = Unit
-            override fun stop() = Unit
-        })),
-        ForegroundApp(),
-        FirstLaunchMarker(OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("library") })),
-        navigation,
-    )
+    private fun coordinator(library: MusicRepositoryImpl, navigation: StateHandlerImpl) =
+        libraryCoordinator(context, scopes, library, FirstLaunchMarker(OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("library") })), navigation)
 
     @Test
     fun openingTheLibraryStoresTheServersTracks(): Unit = runBlocking {
@@ -188,3 +167,28 @@ class LibraryRefreshTest : ServerTest() {
         assertEquals(mapOf("source" to "tile_more_menu", "placement" to "library", "file_type" to "audio", "description_type" to "empty", "lyrics_type" to "empty", "music_style" to "ambient", "mode" to "simple"), event.properties.toMap())
     }
 }
+
+/** The library coordinator as the app builds it over [library], flags off, the date service answering today. */
+fun libraryCoordinator(context: android.content.Context, scopes: ScopesProvider, library: app.library.MusicLibraryRepository, marker: FirstLaunchMarker, navigation: StateHandlerImpl) = MusicLibraryCoordinator(
+    scopes,
+    object : MandatoryEventsInteractor {
+        override val pendingMediator = emptyFlow<Boolean>()
+    },
+    object : FeatureFlagInteractor {
+        override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
+        override fun isCoverActive() = false
+    },
+    object : JsonParser {
+        override val flow = MutableSharedFlow<AppEvent>()
+        override suspend fun send(event: AppEvent) = flow.emit(event)
+    },
+    library,
+    DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
+        override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
+        override fun start() = Unit
+        override fun stop() = Unit
+    })),
+    ForegroundApp(),
+    marker,
+    navigation,
+)

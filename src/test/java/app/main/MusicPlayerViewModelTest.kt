@@ -87,19 +87,7 @@ class MusicPlayerViewModelTest : ServerTest() {
                     urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
             }
         }
-        val flags = object : FeatureFlagInteractor {
-            override fun isEnabled(key: FeatureFlagKeys) = false
-            override fun isCoverActive() = false
-        }
-        val analytics = object : Analytics {
-            override fun getProviderType() = AnalyticsProvider.AMPLITUDE
-            override fun track(event: AnalyticsEventBuilder) = Unit
-        }
-        val viewModel = MusicPlayerViewModel(
-            scopes, get(DelegatingMusicPlayer::class.java), library, TracksRepository2(TracksRemoteRepository(tracks)),
-            TracksRepository(TracksRemoteRepository(tracks)), MusicFileRepository(MusicRemoteRepository(tracks), app.download.MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : app.flow.prefs.PlayerEventSource {}),
-            GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})), MusicTracker(scopes, analytics), flags,
-        )
+        val viewModel = musicPlayerViewModel(scopes, library, files)
         scope.launch { viewModel.uiState.collect { } }
         val items = runBlocking { library.observeMusicItems(false).first() }
 
@@ -115,4 +103,22 @@ class MusicPlayerViewModelTest : ServerTest() {
         viewModel.playerSdk.next()
         idleUntil { viewModel.uiState.value.currentEpisode?.requestId == items[2].requestId }
     }
+}
+
+/** The player's view model as the app builds it: its tracks from [library] (and the server stand-in's lists), flags off. */
+fun musicPlayerViewModel(scopes: ScopesProvider, library: app.library.MusicLibraryRepository, files: app.files.FilesLocalDataSource): MusicPlayerViewModel {
+    val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
+    val flags = object : FeatureFlagInteractor {
+        override fun isEnabled(key: FeatureFlagKeys) = false
+        override fun isCoverActive() = false
+    }
+    val analytics = object : Analytics {
+        override fun getProviderType() = AnalyticsProvider.AMPLITUDE
+        override fun track(event: AnalyticsEventBuilder) = Unit
+    }
+    return MusicPlayerViewModel(
+        scopes, get(DelegatingMusicPlayer::class.java), library, TracksRepository2(TracksRemoteRepository(tracks)),
+        TracksRepository(TracksRemoteRepository(tracks)), MusicFileRepository(MusicRemoteRepository(tracks), app.download.MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : app.flow.prefs.PlayerEventSource {}),
+        GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})), MusicTracker(scopes, analytics), flags,
+    )
 }

@@ -158,27 +158,10 @@ class ProofInteractorTest : ServerTest(stepMillis = 100) {
                 override fun start() = Unit
                 override fun stop() = Unit
             }))
-        val local = ProofLocalDataSource(db.getProofItemDao() as ProofItemDao)
-        val proofs = ProofRepository(ProofRemoteRepository(koin()), local, MusicDownloader(koin()), files)
-        val bus = AuthEventBusImpl()
-        val tokens = TokensRepository(dataStore)
-        val limits = SessionLimitsManager(
-            scopes, object : FeatureFlagInteractor {
-                override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
-                override fun isCoverActive() = true
-            }, bus, TokenStateRepository(tokens), proofs,
-            VoiceRepositoryImpl(VocalRepository(koin()), VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao),
-                MusicDownloader(koin()), files, UserPrefsDataSource(dataStore)),
-            SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource, SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao),
-                MusicDownloader(koin()), files, SettingsDataSource(dataStore)),
-            TestBilling(),
-            AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates,
-        )
-        val interactor = ProofInteractor(
-            scopes, DispatchersImpl(), limits,
-            object : PremiumInteractor { override fun checkPremium() = false },
-            object : ConfigSource {}, ResultEmitter(scopes), bus, proofs, appState, dates,
-        )
+        val interactor = proofInteractor(scopes, db, dataStore, files, appState, dates)
+        val local = (interactor.proofRepository as ProofRepository).proofLocalDataSource
+        val bus = interactor.authEventBus as AuthEventBusImpl
+        val limits = interactor.tokensInteractor as SessionLimitsManager
 
         // The first load of the server's (empty) proof pages ends by restarting the watcher.
         val firstWatcher = interactor.watcherJob
@@ -231,4 +214,35 @@ class ProofInteractorTest : ServerTest(stepMillis = 100) {
         scope.launch { bus.send(AppEvent.NotifyAuthenticated) }
         waitWhile { local.getProofItem(requested.proofId)?.status != ProofItem.Status.RESULTS_SAVED }
     }
+}
+
+private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+/** ProofInteractor as the app builds it (the session's limits, the server stand-in's proofs), no premium. */
+fun proofInteractor(
+    scopes: app.platform.ScopesProvider, db: org.bridera.beltara.database.AppDatabase,
+    dataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, files: app.files.FilesLocalDataSource,
+    appState: NetworkStateRepository, dates: DateRepository,
+): ProofInteractor {
+    val local = ProofLocalDataSource(db.getProofItemDao() as ProofItemDao)
+    val proofs = ProofRepository(ProofRemoteRepository(koin()), local, MusicDownloader(koin()), files)
+    val bus = AuthEventBusImpl()
+    val tokens = TokensRepository(dataStore)
+    val limits = SessionLimitsManager(
+        scopes, object : FeatureFlagInteractor {
+            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
+            override fun isCoverActive() = true
+        }, bus, TokenStateRepository(tokens), proofs,
+        VoiceRepositoryImpl(VocalRepository(koin()), VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao),
+            MusicDownloader(koin()), files, UserPrefsDataSource(dataStore)),
+        SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource, SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao),
+            MusicDownloader(koin()), files, SettingsDataSource(dataStore)),
+        TestBilling(),
+        AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates,
+    )
+    return ProofInteractor(
+        scopes, DispatchersImpl(), limits,
+        object : PremiumInteractor { override fun checkPremium() = false },
+        object : ConfigSource {}, ResultEmitter(scopes), bus, proofs, appState, dates,
+    )
 }

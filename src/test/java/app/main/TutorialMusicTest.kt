@@ -1,5 +1,6 @@
 package app.main
 
+import android.app.Application
 import android.graphics.BitmapFactory
 import app.assets.AssetsLocalDataSource
 import app.data.DateFormats
@@ -28,12 +29,14 @@ import app.tagger.DataSource
 import app.tutorial.TutorialMusicSource
 import beltara.coroutines.MusicItemRepository
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.bridera.beltara.api.ServerTest
+import org.bridera.beltara.database.AppDatabase
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.TutorialParamGenre
@@ -56,37 +59,8 @@ import resources.delegates.DrawableRepositoryDelegate
 class TutorialMusicTest : ServerTest() {
     @Test
     fun chosenVocalGenreAndThemeGiveTheBundledTrack() = runBlocking {
-        val files = FileStorage(
-            context,
-            BannerRenderer(
-                DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(app.di5.AndroidContextProvider().apply { context = this@TutorialMusicTest.context }))),
-                DimenRepositoryDelegate(object : DimenProvider {
-                    override fun getDimension(name: ResDimenName) = 0f
-                }),
-            ),
-            AudioTaggerHolder(object : DataSource {}),
-        )
-        val tracks = get<org.bridera.beltara.api.managers.ITracksRemoteManager>(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)
-        val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
-        val assets = AssetReader(context)
-        val startup = StartupViewModel(
-            object : ScopesProvider {
-                override fun getMainScope() = scope
-                override fun getDefaultScope() = scope
-                override fun getIoScope() = scope
-            },
-            DispatchersImpl(),
-            TutorialMusicRepository(TutorialMusicSource(assets, Json)),
-            library,
-            MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), AssetsLocalDataSource(assets), VideoCreatorDelegate(object : VideoCreationService {
-                override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
-            })),
-            DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(org.bridera.beltara.api.managers.IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
-                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-                override fun start() = Unit
-                override fun stop() = Unit
-            })),
-        )
+        val startup = tutorialStartup(context, scope, db)
+        val library = startup.musicLibraryRepository
         // The tracks load at the start.
         withTimeout(5_000) { while (startup.installState.value.isFailure) delay(20) }
 
@@ -101,4 +75,39 @@ class TutorialMusicTest : ServerTest() {
         assertEquals("RIFF", audio.copyOfRange(0, 4).decodeToString())
         assertNotNull(BitmapFactory.decodeFile(File(item.previewUrlLocal!!.value).path))
     }
+}
+
+/** The app's StartupViewModel over the bundled tutorial tracks, its library in [db] and on the server stand-in Koin points at. */
+fun tutorialStartup(context: Application, scope: CoroutineScope, db: AppDatabase): StartupViewModel {
+    val files = FileStorage(
+        context,
+        BannerRenderer(
+            DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(app.di5.AndroidContextProvider().apply { this.context = context }))),
+            DimenRepositoryDelegate(object : DimenProvider {
+                override fun getDimension(name: ResDimenName) = 0f
+            }),
+        ),
+        AudioTaggerHolder(object : DataSource {}),
+    )
+    val tracks = get<org.bridera.beltara.api.managers.ITracksRemoteManager>(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)
+    val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
+    val assets = AssetReader(context)
+    return StartupViewModel(
+        object : ScopesProvider {
+            override fun getMainScope() = scope
+            override fun getDefaultScope() = scope
+            override fun getIoScope() = scope
+        },
+        DispatchersImpl(),
+        TutorialMusicRepository(TutorialMusicSource(assets, Json)),
+        library,
+        MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), AssetsLocalDataSource(assets), VideoCreatorDelegate(object : VideoCreationService {
+            override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
+        })),
+        DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(org.bridera.beltara.api.managers.IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
+            override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
+            override fun start() = Unit
+            override fun stop() = Unit
+        })),
+    )
 }

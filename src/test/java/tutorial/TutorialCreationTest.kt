@@ -1,0 +1,140 @@
+package tutorial
+
+import analytics.AnalyticsEventBuilder
+import analytics.TrackerTutorial
+import analytics2.Analytics
+import analytics2.AnalyticsProvider
+import android.Manifest
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.di5.AndroidContextProvider
+import app.di5.DispatchersImpl
+import app.emit.StateHandlerImpl
+import app.flow.prefs.CoroutineInvoker
+import app.flow.prefs.OnboardingPrefs
+import app.library.libraryCoordinator
+import app.main.PermissionInteractor
+import app.main.PlayerStatus
+import app.main.ResourceTextProvider
+import app.main.musicPlayerViewModel
+import app.main.proofInteractor
+import app.manager.AppStateDelegate
+import app.manager.AvailableNetwork
+import app.manager.ForegroundApp
+import app.manager.NetworkStateDelegate
+import app.main.tutorialStartup
+import app.navigation.Navigator
+import app.platform.ScopesProvider
+import app.platform.ScopesProvider2
+import app.player.PlayerViewModel
+import app.recording.MusicPlayer
+import app.recording.idleUntil
+import app.recording.startPlayer
+import app.repository.FirstLaunchMarker
+import app.repository.MediaFileRepository
+import app.repository.NetworkStateRepository
+import app.resources.ResourcesLocalDataSource
+import app.resources.StringResources
+import app.resources.delegate.StringResourcesDelegate
+import app.tutorial.MarkOnboardTutorialAsCompleted
+import app.tutorial2.FirstLaunchDependencies
+import domain.NotificationInteractor
+import domain.PlayerBottomSheetInteractor
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.bridera.beltara.api.ServerTest
+import org.bridera.beltara.models.music.MusicItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+
+/** Job 25: the creation tutorial's three choices fetch the bundled song, ask for notifications, then play it. */
+@RunWith(RobolectricTestRunner::class)
+class TutorialCreationTest : ServerTest() {
+    // The app's main scope runs on the main thread, as the player's view model expects.
+    private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    private val scopes = object : ScopesProvider {
+        override fun getMainScope() = mainScope
+        override fun getDefaultScope() = scope
+        override fun getIoScope() = scope
+    }
+
+    @After
+    fun tearDown() {
+        mainScope.cancel()
+        runCatching { get<MusicPlayer>(MusicPlayer::class.java).mediaSession()?.release() }
+    }
+
+    @Test
+    fun choicesFetchTheSongAskForNotificationsThenPlayIt() {
+        startPlayer(context)
+        val startup = tutorialStartup(context, scope, db)
+        idleUntil(5_000) { startup.installState.value.isSuccess }
+        val library = startup.musicLibraryRepository
+        val files = (startup.filesRepository as MediaFileRepository).filesLocalDataSource
+        val player = musicPlayerViewModel(scopes, library, files)
+        scope.launch { player.uiState.collect { } }
+        val onboarding = OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("tutorial_creation") })
+        val marker = FirstLaunchMarker(onboarding)
+        val tracked = CopyOnWriteArrayList<AnalyticsEventBuilder>()
+        val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(scopes))
+        val proofs = proofInteractor(scopes, db, PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("tutorial_proofs") }, files, appState, startup.dateRepository)
+        val viewModel = TutorialViewModel(
+            DispatchersImpl(),
+            PlayerViewModel(player, player.featureFlagInteractor, proofs),
+            Navigator(object : app.navigation.ScopesListener { override fun getIoScope() = scope }, object : app.navigation.ActivityProvider { override fun getActivity() = null }),
+            startup,
+            libraryCoordinator(context, scopes, library, marker, StateHandlerImpl()),
+            player,
+            ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@TutorialCreationTest.context }))))),
+            object : PlayerBottomSheetInteractor {},
+            object : NotificationInteractor { override fun cancel(item: MusicItem) = Unit },
+            PermissionInteractor(context),
+            FirstLaunchDependencies(DispatchersImpl(), marker),
+            MarkOnboardTutorialAsCompleted(onboarding),
+            TrackerTutorial(object : Analytics {
+                override fun getProviderType() = AnalyticsProvider.AMPLITUDE
+                override fun track(event: AnalyticsEventBuilder) { tracked += event }
+            }),
+        )
+
+        // Continue without a choice stays on the vocal step.
+        viewModel.onBtnContinueClicked()
+        assertEquals(TutorialStep1Vocal(viewModel.options.value.vocals), viewModel.tutorialState.value)
+        assertEquals(0, viewModel.titleProgress.value)
+
+        // Male, K-Pop, My Love, with continue after each, as the screen binds them.
+        viewModel.onItemStep1VocalClicked(0)
+        viewModel.onBtnContinueClicked()
+        viewModel.onItemStep2GenreClicked(0)
+        viewModel.onBtnContinueClicked()
+        viewModel.onItemStep3ThemeClicked(0)
+        viewModel.onBtnContinueClicked()
+        assertEquals(TutorialSongCreation, viewModel.tutorialState.value)
+        assertEquals(listOf("male", "kpop", "my_love"), tracked.map { it.properties["value"] })
+
+        // The bundled song is fetched, then the app's notification prompt shows.
+        idleUntil(10_000) { viewModel.notificationDialogState.value }
+        assertEquals(NotificationPermissionRequest(Manifest.permission.POST_NOTIFICATIONS), viewModel.permissionRequest.value)
+        val song = viewModel.tutorialMusicItem!!
+        assertEquals("tutorial_male_k-pop_my_love", song.requestId.value)
+
+        viewModel.onBtnAllowNotificationClicked()
+        assertEquals(true, viewModel.notificationPermissionRequest.value)
+        viewModel.onNotificationPermissionDenied()
+
+        // A denial goes on too: the song plays in the player and the tutorial is finished and stored as completed.
+        idleUntil(15_000) { player.uiState.value.let { it.currentEpisode?.requestId == song.requestId && it.playerState == PlayerStatus.PLAYING } }
+        idleUntil(5_000) { viewModel.tutorialEvent.value == TutorialFinished }
+        assertEquals(CompletedScreen, viewModel.screen.value)
+        assertEquals(true, runBlocking { CoroutineInvoker.readValue(onboarding.dataStore, OnboardingPrefs.eighthFlagKey) })
+    }
+}
