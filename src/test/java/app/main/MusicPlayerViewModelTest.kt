@@ -7,11 +7,8 @@ import app.recording.musicPlayerViewModel
 import app.recording.startPlayer
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
-import app.repository.MusicFileRepository
 import beltara.coroutines.MusicItemRepository
 import app.repository.MusicRepositoryImpl
-import app.repository.TracksRepository
-import app.repository.TracksRepository2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +20,6 @@ import mapper.toPlayerItem
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
@@ -81,15 +77,7 @@ class MusicPlayerViewModelTest : ServerTest() {
                     urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
             }
         }
-        val flags = object : FeatureFlagInteractor {
-            override fun isEnabled(key: FeatureFlagKeys) = false
-            override fun isCoverActive() = false
-        }
-        val viewModel = musicPlayerViewModel(
-            scopes, library, TracksRepository2(TracksRemoteRepository(tracks)), TracksRepository(TracksRemoteRepository(tracks)),
-            MusicFileRepository(MusicRemoteRepository(tracks), app.download.MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : app.flow.prefs.PlayerEventSource {}),
-            flags,
-        )
+        val viewModel = musicPlayerViewModel(scopes, library, files)
         scope.launch { viewModel.uiState.collect { } }
         val items = runBlocking { library.observeMusicItems(false).first() }
 

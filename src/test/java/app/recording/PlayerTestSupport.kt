@@ -101,3 +101,17 @@ fun musicPlayerViewModel(
         GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})), MusicTracker(scopes, analytics), flags,
     )
 }
+
+/** The same view model over the server stand-in's feeds and [files], feature flags off. */
+fun musicPlayerViewModel(scopes: ScopesProvider, library: MusicLibraryRepository, files: app.files.FilesLocalDataSource): MusicPlayerViewModel {
+    val tracks = get<org.bridera.beltara.api.managers.ITracksRemoteManager>(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)
+    val flags = object : app.main.FeatureFlagInteractor {
+        override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
+        override fun isCoverActive() = false
+    }
+    return musicPlayerViewModel(
+        scopes, library, TracksRepository2(app.remote.TracksRemoteRepository(tracks)), TracksRepository(app.remote.TracksRemoteRepository(tracks)),
+        app.repository.MusicFileRepository(app.remote.MusicRemoteRepository(tracks), app.download.MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : app.flow.prefs.PlayerEventSource {}),
+        flags,
+    )
+}
