@@ -22,5 +22,3 @@ interface NotificationInteractor {
     fun cancel(item: MusicItem)
 }
 
-/** The full-screen player sheet, which the tutorial's view model holds (it calls nothing on it). */
-interface PlayerBottomSheetInteractor

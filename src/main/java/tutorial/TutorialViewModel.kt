@@ -10,7 +10,7 @@ import app.di5.DispatchersProvider as DispatcherProvider
 import app.main.MusicLibraryCoordinator as MusicInteractor
 import domain.NotificationInteractor
 import app.main.PermissionInteractor
-import domain.PlayerBottomSheetInteractor
+import app.main.PlayerBottomSheetInteractor
 import domain.PlayerInteractor
 import app.main.ResourcesInteractor
 import app.main.StartupInteractor as TutorialInteractor

@@ -39,7 +39,7 @@ import app.resources.delegate.StringResourcesDelegate
 import app.tutorial.MarkOnboardTutorialAsCompleted
 import app.tutorial2.FirstLaunchDependencies
 import domain.NotificationInteractor
-import domain.PlayerBottomSheetInteractor
+import app.main.StateHolderGamma
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +95,7 @@ class TutorialCreationTest : ServerTest() {
             libraryCoordinator(context, scopes, library, marker, StateHandlerImpl()),
             player,
             ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@TutorialCreationTest.context }))))),
-            object : PlayerBottomSheetInteractor {},
+            StateHolderGamma(),
             object : NotificationInteractor { override fun cancel(item: MusicItem) = Unit },
             PermissionInteractor(context),
             FirstLaunchDependencies(DispatchersImpl(), marker),
