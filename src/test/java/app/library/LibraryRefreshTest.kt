@@ -3,6 +3,51 @@ package app.library
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
+import app.auth.FirebaseAuthWrapper
+import app.di5.CoroutineScopesHolder
+import app.events.AuthEventBusImpl
+import app.flow.prefs.ArtistDataSource
+import app.flow.prefs.CoverConsentPreferences
+import app.flow.prefs.GenerationCountersPrefsSource
+import app.flow.prefs.UsernameFetcher
+import app.library.ui.LibraryContentState
+import app.library.ui.LibraryItemStatus
+import app.library.ui.LibraryViewModel
+import app.main.FeatureFlagRepositoryImpl
+import app.main.GenerationCountersHolder
+import app.main.MusicPlayerViewModel
+import app.main.PlayerStatus
+import app.main.ProfileFacade
+import app.main.ResourcesInteractor
+import app.main.StateHolderAlpha
+import app.main.proofInteractor
+import app.manager.AppStateDelegate
+import app.manager.AvailableNetwork
+import app.manager.NetworkStateDelegate
+import app.navigation.ClosingNavigator
+import app.platform.ScopesProvider2
+import app.player.PlayerViewModel
+import app.recording.DelegatingMusicPlayer
+import app.recording.MusicPlayer
+import app.recording.idleUntil
+import app.recording.mockTrackIds
+import app.recording.startPlayer
+import app.remote.ProfileRemoteRepository
+import app.repository.FeatureFlagStore
+import app.repository.GenerationCountersRepository
+import app.repository.NetworkStateRepository
+import app.repository.ProfileRepositoryImpl
+import app.repository.RemoteConfigRepository
+import app.state.MusicTracker
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.bridera.beltara.api.managers.IProfileRemoteManager
+import org.bridera.beltara.api.model.RemoteResult
+import org.bridera.beltara.models.abtest.EmbOnboardingVariant
+import org.bridera.beltara.models.resources.ResTextName
 import app.auth.JsonParser
 import app.data.DateFormats
 import app.data.DateLocalSource
@@ -70,7 +115,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: opening the library screen reloads the user's library (GET /api/v2/user-library) into Room; job 10: saving a library track from its menu. */
+/** Job 6: opening the library screen reloads the user's library (GET /api/v2/user-library) into Room, its rows through LibraryViewModel; job 10: saving a library track from its menu. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryRefreshTest : ServerTest() {
     private val scopes = object : ScopesProvider {
@@ -186,5 +231,74 @@ class LibraryRefreshTest : ServerTest() {
         val event = tracked.single()
         assertEquals("library_track_saved", event.name)
         assertEquals(mapOf("source" to "tile_more_menu", "placement" to "library", "file_type" to "audio", "description_type" to "empty", "lyrics_type" to "empty", "music_style" to "ambient", "mode" to "simple"), event.properties.toMap())
+    }
+
+    @Test
+    fun libraryViewModelShowsTheServersTracksAsRowsAndPlaysAClickedOne() {
+        startPlayer(context)
+        // The app's main scope runs on the main thread, as the player's view model expects.
+        val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        val mainScopes = CoroutineScopesHolder(DispatchersImpl())
+        val library = library()
+        val coordinator = coordinator(library, StateHandlerImpl())
+        val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
+        val flags = object : FeatureFlagInteractor {
+            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
+            override fun isCoverActive() = false
+        }
+        val analytics = object : Analytics {
+            override fun getProviderType() = AnalyticsProvider.AMPLITUDE
+            override fun track(event: AnalyticsEventBuilder) = Unit
+        }
+        val player = MusicPlayerViewModel(
+            object : ScopesProvider {
+                override fun getMainScope() = mainScope
+                override fun getDefaultScope() = scope
+                override fun getIoScope() = scope
+            },
+            get(DelegatingMusicPlayer::class.java), library, TracksRepository2(TracksRemoteRepository(tracks)), TracksRepository(TracksRemoteRepository(tracks)),
+            MusicFileRepository(MusicRemoteRepository(tracks), MusicDownloader(get(IFileDownloader::class.java)), files, object : PlayerEventSource {}),
+            GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})), MusicTracker(mainScopes, analytics), flags,
+        )
+        val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("library_vm") }
+        val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(mainScopes))
+        val proofs = proofInteractor(mainScopes, db, files, dataStore, flags, AuthEventBusImpl(), appState, coordinator.dateRepository)
+        val featureFlags = FeatureFlagRepositoryImpl(object : RemoteConfigRepository {
+            override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
+        }, FeatureFlagStore(ArtistDataSource(dataStore)), mainScopes)
+        val profiles = ProfileRepositoryImpl(ProfileRemoteRepository(get(IProfileRemoteManager::class.java)), UsernameFetcher(dataStore),
+            CoverConsentPreferences(dataStore), FirebaseAuthWrapper(FirebaseAuth.getInstance()))
+        try {
+            val viewModel = LibraryViewModel(
+                PlayerViewModel(player, featureFlags, proofs), ClosingNavigator(), DispatchersImpl(), StateHolderAlpha(), coordinator, player,
+                ProfileFacade(mainScopes, profiles), object : ResourcesInteractor { override fun getText(name: ResTextName) = name.name },
+                featureFlags, proofs, SettingsEvents(analytics),
+            )
+            // An empty library: no rows, and the create banner in place of the list.
+            idleUntil { viewModel.contentState.value == LibraryContentState.Empty }
+            assertEquals(emptyList<Any>(), viewModel.musicItems.value)
+
+            // Pulled to refresh, the user's tracks on the server come in as rows, newest first, downloaded and not yet seen.
+            val ids = mockTrackIds()
+            viewModel.onRefresh()
+            val onServer = (runBlocking { tracks.userLibrary(0, 20, null, true) } as RemoteResult.Success).data.data.map { it.id }
+            idleUntil { viewModel.musicItems.value.size == onServer.size && !viewModel.isRefreshing.value }
+            assertEquals(LibraryContentState.HasContent, viewModel.contentState.value)
+            val rows = viewModel.musicItems.value
+            assertEquals(onServer.toSet(), rows.map { it.id }.toSet())
+            assertEquals(List(rows.size) { LibraryItemStatus.PROCESSING_DONE }, rows.map { it.status })
+            assertEquals(List(rows.size) { true }, rows.map { it.dotsVisible })
+
+            // A click on a row plays its track; the row then shows it playing.
+            viewModel.onMusicItemClicked(ids[1])
+            idleUntil { player.uiState.value.let { it.currentEpisode?.requestId?.value == ids[1] && it.playerState == PlayerStatus.PLAYING } }
+            idleUntil { viewModel.musicItems.value.single { it.id == ids[1] }.status == LibraryItemStatus.PLAYING }
+            assertEquals(ids[1], viewModel.playerViewModel.currentTrack.value?.requestId?.value)
+        } finally {
+            mainScope.cancel()
+            mainScopes.getMainScope().cancel()
+            // The session's id stays taken in media3 until it is released.
+            runCatching { get<MusicPlayer>(MusicPlayer::class.java).mediaSession()?.release() }
+        }
     }
 }

@@ -40,21 +40,13 @@ import org.bridera.beltara.models.music.MusicRequestId
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.data.AuthTokenHolder
 import app.data.DateFormats
 import app.data.DateLocalSource
 import app.database.dao.ProofItemDao
-import app.database.dao.SingerItemDao
-import app.database.dao.VoiceItemDao
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
-import app.domain.TestBilling
-import app.download.MusicDownloader
 import app.events.AuthEventBusImpl
 import app.files.FileStorage
-import app.flow.prefs.SettingsDataSource
-import app.flow.prefs.TokensRepository
-import app.flow.prefs.UserPrefsDataSource
 import app.manager.AppStateDelegate
 import app.manager.AvailableNetwork
 import app.manager.DateDelegate
@@ -65,19 +57,10 @@ import app.media2.AudioTaggerHolder
 import app.media2.BannerRenderer
 import app.platform.ScopesProvider2
 import app.proof.ProofLocalDataSource
-import app.remote.AuthRepositoryImpl
 import app.remote.DateRemoteRepository
-import app.remote.ProofRemoteRepository
-import app.remote.VocalRepository
-import app.repository.AuthRepository
 import app.repository.DateRepository
 import app.repository.NetworkStateRepository
-import app.repository.ProofRepository
-import app.repository.TokenStateRepository
-import app.repository.VoiceRepositoryImpl
-import app.singer.data.SingerLocalDataSourceImpl
 import app.tagger.DataSource
-import app.voice.VoiceItemRepositoryImpl
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.delay
@@ -102,13 +85,10 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import remote.SingerRemoteDataSource
-import repository.SingerRepositoryImpl
 import resources.delegates.DimenProvider
 import resources.delegates.DimenRepositoryDelegate
 import resources.delegates.DrawableProvider
 import resources.delegates.DrawableRepositoryDelegate
-import app.remote.SingerRepositoryImpl as SingerRemote
 
 /** Job 14 through the proof screen, its view model and ProofInteractor against the server stand-in: a proof created for a track, watched until ready, its PDF downloaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,26 +139,13 @@ class ProofInteractorTest : ServerTest(stepMillis = 100) {
                 override fun stop() = Unit
             }))
         val local = ProofLocalDataSource(db.getProofItemDao() as ProofItemDao)
-        val proofs = ProofRepository(ProofRemoteRepository(koin()), local, MusicDownloader(koin()), files)
         val bus = AuthEventBusImpl()
-        val tokens = TokensRepository(dataStore)
-        val limits = SessionLimitsManager(
-            scopes, object : FeatureFlagInteractor {
-                override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
-                override fun isCoverActive() = true
-            }, bus, TokenStateRepository(tokens), proofs,
-            VoiceRepositoryImpl(VocalRepository(koin()), VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao),
-                MusicDownloader(koin()), files, UserPrefsDataSource(dataStore)),
-            SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource, SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao),
-                MusicDownloader(koin()), files, SettingsDataSource(dataStore)),
-            TestBilling(),
-            AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates,
-        )
-        val interactor = ProofInteractor(
-            scopes, DispatchersImpl(), limits,
-            object : PremiumInteractor { override fun checkPremium() = false },
-            object : ConfigSource {}, ResultEmitter(scopes), bus, proofs, appState, dates,
-        )
+        val flags = object : FeatureFlagInteractor {
+            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
+            override fun isCoverActive() = true
+        }
+        val interactor = proofInteractor(scopes, db, files, dataStore, flags, bus, appState, dates)
+        val limits = interactor.tokensInteractor as SessionLimitsManager
 
         // The first load of the server's (empty) proof pages ends by restarting the watcher.
         val firstWatcher = interactor.watcherJob

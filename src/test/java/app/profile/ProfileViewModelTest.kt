@@ -24,17 +24,13 @@ import app.auth.FirebaseAuthWrapper
 import app.data.AuthTokenHolder
 import app.data.DateFormats
 import app.data.DateLocalSource
-import app.database.dao.ProofItemDao
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
-import app.domain.TestBilling
-import app.download.MusicDownloader
 import app.events.AuthEventBusImpl
 import app.files.FileStorage
 import app.flow.network.AppStateProvider
 import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.CoverConsentPreferences
-import app.flow.prefs.TokensRepository
 import app.flow.prefs.UsernameFetcher
 import app.analytics.events.LoginEvents
 import app.main.AppEvent
@@ -43,17 +39,12 @@ import app.repository.GoogleAuthRepository
 import analytics2.MainTrackerAnalytics
 import googlesignin.GoogleSignInHelper
 import org.bridera.beltara.models.auth.ProfileState
-import app.main.ConfigSource
 import app.main.ErrorsBottomSheetInteractor
 import app.main.FeatureFlagInteractor
 import app.main.MusicInteractor
-import app.main.PremiumInteractor
 import app.main.ProfileFacade
 import app.main.ProfilePrefsStore
-import app.main.ProofInteractor
 import app.main.ResourcesInteractor
-import app.main.ResultEmitter
-import app.main.SessionLimitsManager
 import app.main.SharedTextEmitter
 import app.manager.AppStateDelegate
 import app.manager.AvailableNetwork
@@ -64,17 +55,13 @@ import app.manager.NetworkStateDelegate
 import app.navigation.ActivityProvider
 import app.navigation.ClosingNavigator
 import app.platform.ScopesProvider2
-import app.proof.ProofLocalDataSource
 import app.remote.AuthRepositoryImpl
 import app.remote.DateRemoteRepository
 import app.remote.ProfileRemoteRepository
-import app.remote.ProofRemoteRepository
 import app.repository.AuthRepository
 import app.repository.DateRepository
 import app.repository.NetworkStateRepository
 import app.repository.ProfilePrefsRepository
-import app.repository.ProofRepository
-import app.repository.TokenStateRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import java.util.Base64
@@ -127,21 +114,12 @@ class ProfileViewModelTest : ServerTest(stepMillis = 100) {
                 override fun getDimension(name: org.bridera.beltara.models.resources.ResDimenName) = 0f
             }),
         ), app.media2.AudioTaggerHolder(object : app.tagger.DataSource {}))
-        val proofs = ProofRepository(ProofRemoteRepository(koin()), ProofLocalDataSource(db.getProofItemDao() as ProofItemDao), MusicDownloader(koin()), files)
         val bus = AuthEventBusImpl()
         val flags = object : FeatureFlagInteractor {
             override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
             override fun isCoverActive() = true
         }
-        val limits = SessionLimitsManager(scopes, flags, bus, TokenStateRepository(TokensRepository(dataStore)), proofs,
-            app.repository.VoiceRepositoryImpl(app.remote.VocalRepository(koin()), app.voice.VoiceItemRepositoryImpl(db.getVoiceItemDao() as app.database.dao.VoiceItemDao),
-                MusicDownloader(koin()), files, app.flow.prefs.UserPrefsDataSource(dataStore)),
-            repository.SingerRepositoryImpl(app.remote.SingerRepositoryImpl(koin()) as remote.SingerRemoteDataSource,
-                app.singer.data.SingerLocalDataSourceImpl(db.getSingerItemDao() as app.database.dao.SingerItemDao),
-                MusicDownloader(koin()), files, app.flow.prefs.SettingsDataSource(dataStore)),
-            TestBilling(), AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())), appState, dates)
-        val proofInteractor = ProofInteractor(scopes, DispatchersImpl(), limits, object : PremiumInteractor { override fun checkPremium() = false },
-            object : ConfigSource {}, ResultEmitter(scopes), bus, proofs, appState, dates)
+        val proofInteractor = app.main.proofInteractor(scopes, db, files, dataStore, flags, bus, appState, dates)
         val libraryReloads = CopyOnWriteArrayList<Unit>()
         val music = object : MusicInteractor {
             override fun restartObserving() { libraryReloads += Unit }
