@@ -86,7 +86,11 @@ class TutorialCreationTest : ServerTest() {
         val marker = FirstLaunchMarker(onboarding)
         val tracked = CopyOnWriteArrayList<AnalyticsEventBuilder>()
         val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(scopes))
-        val proofs = proofInteractor(scopes, db, PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("tutorial_proofs") }, files, appState, startup.dateRepository)
+        val flagsOn = object : app.main.FeatureFlagInteractor {
+            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
+            override fun isCoverActive() = true
+        }
+        val proofs = proofInteractor(scopes, db, files, PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("tutorial_proofs") }, flagsOn, app.events.AuthEventBusImpl(), appState, startup.dateRepository)
         val viewModel = TutorialViewModel(
             DispatchersImpl(),
             PlayerViewModel(player, player.featureFlagInteractor, proofs),
