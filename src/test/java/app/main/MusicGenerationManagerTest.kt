@@ -1,7 +1,5 @@
 package app.main
 
-import analytics2.ErrorReporter
-import analytics2.MainTrackerAnalytics
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
@@ -10,57 +8,20 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import app.assets.AssetsLocalDataSource
-import app.data.DateFormats
-import app.data.DateLocalSource
-import app.di5.AndroidContextProvider
 import app.di5.DispatchersImpl
 import app.di5.WorkManagerHolder
 import app.domain.DebugRepository
-import app.download.MusicDownloader
-import app.events.InappNotificationEventBus
-import app.files.FileStorage
 import app.flow.prefs.ConsentPreferences
-import app.flow.prefs.GenerationCountersPrefsSource
 import app.repository.DebugPrefsDelegate
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.flow.prefs.PlayerEventSource
-import app.flow2.StyleRepository
-import app.manager.AppStateDelegate
-import app.manager.DateDelegate
-import app.manager.DateStateSource
-import app.manager.ForegroundApp
-import app.manager.NetworkStateDelegate
-import app.manager.NetworkStateSource
-import app.manager.VideoCreationService
-import app.manager.VideoCreatorDelegate
-import app.media2.AssetReader
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
-import app.resources.DrawableResources
-import app.resources.delegate.DrawableResourcesDelegate
-import app.platform.ScopesProvider
-import app.platform.ScopesProvider2
-import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
-import app.repository.GenerationCountersRepository
 import app.repository.GenerationRepository
-import app.repository.MediaFileRepository
-import app.repository.MusicFileRepository
 import app.repository.MusicRepositoryImpl
-import app.repository.NetworkStateRepository
-import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
 import java.io.File
-import java.util.concurrent.atomic.AtomicInteger
-import java.time.LocalDate
-import java.time.LocalTime
-import java.time.ZoneId
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -71,15 +32,12 @@ import org.bridera.beltara.api.startApiKoin
 import org.bridera.beltara.app.receivers.MusicTryDownloadAlarmReceiver
 import org.bridera.beltara.app.workers.music.MusicDownloadWorker
 import org.bridera.beltara.app.workers.music.SetMusicTrackStatusCheckWorker
-import org.bridera.beltara.models.DateState
-import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.VocalGender
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
 import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
-import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.styles.StyleId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,84 +47,20 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableRepositoryDelegate
 
 /** Jobs 1 and 4: a generation request through the manager, the library refresh, then the alarm and worker loop to the downloaded audio. */
 @RunWith(RobolectricTestRunner::class)
 class MusicGenerationManagerTest : ServerTest(stepMillis = 400) {
-    private val scopes = object : ScopesProvider {
-        override fun getMainScope() = scope
-        override fun getDefaultScope() = scope
-        override fun getIoScope() = scope
-    }
-    private val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(AndroidContextProvider().apply { context = this@MusicGenerationManagerTest.context }))),
-            DimenRepositoryDelegate(object : DimenProvider {
-                override fun getDimension(name: ResDimenName) = 0f
-            }),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
-    private val voiceLimitRefreshes = AtomicInteger()
+    private val setup by lazy { GenerationManagerSetup(context, scope, db) }
+    private val files get() = setup.files
+    private val voiceLimitRefreshes get() = setup.voiceLimitRefreshes
 
-    private fun musicFiles() = MusicFileRepository(MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : PlayerEventSource {})
+    private fun musicFiles() = setup.musicFiles()
 
-    private fun mediaFiles() = MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), AssetsLocalDataSource(AssetReader(context)), VideoCreatorDelegate(object : VideoCreationService {
-        override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
-    }))
+    private fun mediaFiles() = setup.mediaFiles()
 
-    private fun manager(library: MusicRepositoryImpl, debug: DebugRepository = object : DebugRepository {
-        override suspend fun getMarketingConsent() = false
-    }, workManager: () -> WorkManager) = MusicGenerationManager(
-        scopes,
-        WorkManagerHolder(workManager()),
-        object : CartStore {
-            override suspend fun showModerationFailedNotification(musicItem: MusicItem) = Unit
-        },
-        GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})),
-        object : Database {
-            override fun refreshVoiceLimits() { voiceLimitRefreshes.incrementAndGet() }
-            override fun refreshBillingLimits() = Unit
-        },
-        object : FeatureFlagInteractor {
-            override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
-            override fun isCoverActive() = false
-        },
-        GenerationRepository(app.remote.GenerationRepository(get(org.bridera.beltara.api.managers.IGenerationRemoteManager::class.java), app.media2.JsonHolder(get(Json::class.java)))),
-        object : PlaybackMarker {
-            override fun processCover(requestId: String) = Unit
-        },
-        InappNotificationEventBus(),
-        musicFiles(),
-        object : BillingRepository {
-            override fun hasNotificationPermission() = true
-        },
-        StyleRepository(db.getStyleDao(), AssetReader(context), get(Json::class.java)),
-        library,
-        mediaFiles(),
-        NetworkStateRepository(
-            AppStateDelegate(ForegroundApp()),
-            NetworkStateDelegate(object : NetworkStateSource {
-                override val networkStates = MutableSharedFlow<Unit>()
-                override val currentState = NetworkState.AVAILABLE
-                override fun registerCallback() = Unit
-                override fun unregisterCallback() = Unit
-            }),
-            ScopesProvider2(scopes),
-        ),
-        app.repository.DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(org.bridera.beltara.api.managers.IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
-            override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
-            override fun start() = Unit
-            override fun stop() = Unit
-        })),
-        debug,
-        GenerationCountersRepository(object : GenerationCountersPrefsSource {}),
-        ErrorReporter(MainTrackerAnalytics(emptyList(), emptyList())),
-    )
+    private fun manager(library: MusicRepositoryImpl, debug: DebugRepository = setup.noMock, workManager: () -> WorkManager) =
+        setup.manager(library, debug, workManager = workManager)
 
     @Test
     fun generatedTrackIsStoredPolledByAlarmAndWorkerAndItsAudioDownloaded() = runBlocking {
