@@ -3,14 +3,10 @@ package app.main
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.audio.LocaleUpdater
-import app.coroutine.flow.LanguageRepository
 import app.di5.AndroidContextProvider
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.flow.prefs.CoroutineInvoker
-import app.repository.LangRepository
-import app.resources.StringResources
-import app.resources.delegate.StringResourcesDelegate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import resources.delegates.StringRepositoryDelegate
 import app.flow.prefs.LanguageRepository as LangPrefs
 
 /** The start's language step: the stored selection (else the device's) becomes the locale and is recorded as applied. */
@@ -36,8 +31,7 @@ class LanguageLocaleSyncTest {
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val dataStore = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("lang_sync_test") }
         val contexts = AndroidContextProvider().apply { context = app }
-        val languages = LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(StringResourcesDelegate(StringResources(contexts))))
-        val sync = LanguageLocaleSync(CoroutineScopesHolder(DispatchersImpl()), LangRepository(languages), LocaleUpdater(contexts, contexts))
+        val sync = LanguageLocaleSync(CoroutineScopesHolder(DispatchersImpl()), langSyncHandler(app, dataStore).langRepository, LocaleUpdater(contexts, contexts))
 
         // Nothing chosen: the device's language, newly applied.
         sync.applyLanguage(sync.languageFlowDataSource.loadSelectedLang())

@@ -2,6 +2,9 @@ package app.main
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.consent.ConsentManager
@@ -41,18 +44,7 @@ class SettingsStateLoaderTest {
         val app = RuntimeEnvironment.getApplication()
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val dataStore = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("settings_state_test") }
-        val contexts = AndroidContextProvider().apply { context = app }
-        val languages = LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(StringResourcesDelegate(StringResources(contexts))))
-        val gdpr = object : GDPRInteractor {
-            override val gdprSdk = ConsentManager(app, object : ActivityProvider {
-                override fun getActivity(): Activity? = null
-            })
-        }
-        val properties = object : AnalyticUserPropertiesInteractor {
-            override suspend fun track(event: String) {}
-            override fun observeAccessToken(): Flow<String?> = emptyFlow()
-        }
-        val handler = LangSyncHandler(DispatchersImpl(), gdpr, properties, PermissionInteractor(app), LangRepository(languages))
+        val handler = langSyncHandler(app, dataStore)
         val loader = SettingsStateLoader(handler)
 
         // Nothing chosen, nothing granted, consent not fetched: the device's language, the notification option, no privacy options.
@@ -63,4 +55,20 @@ class SettingsStateLoaderTest {
         assertEquals(SettingsData(Lang.PT, false, false), loader.loadState())
         scope.cancel()
     }
+}
+
+/** The settings' language store and permission check as the app builds them over [dataStore], consent not fetched. */
+fun langSyncHandler(app: Application, dataStore: DataStore<Preferences>): LangSyncHandler {
+    val contexts = AndroidContextProvider().apply { context = app }
+    val languages = LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(StringResourcesDelegate(StringResources(contexts))))
+    val gdpr = object : GDPRInteractor {
+        override val gdprSdk = ConsentManager(app, object : ActivityProvider {
+            override fun getActivity(): Activity? = null
+        })
+    }
+    val properties = object : AnalyticUserPropertiesInteractor {
+        override suspend fun track(event: String) {}
+        override fun observeAccessToken(): Flow<String?> = emptyFlow()
+    }
+    return LangSyncHandler(DispatchersImpl(), gdpr, properties, PermissionInteractor(app), LangRepository(languages))
 }
