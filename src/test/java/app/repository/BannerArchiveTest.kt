@@ -1,6 +1,8 @@
 package app.repository
 
+import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.BannerRepository
 import app.data.FtpConfigRepository
@@ -60,33 +62,13 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerArchiveTest : ServerTest() {
-    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("banners_test") }
-    private val json = Json { ignoreUnknownKeys = true }
-    private val banners = BannerRepository(AlbumDataSource(dataStore), ZipExtractor(context), json)
-    private val rateReviews = RateReviewCache(RandomSessionPreferences(dataStore), json)
-
-    private val scopes = CoroutineScopesHolder(DispatchersImpl())
-    private val dependencies by lazy {
-        StartupDependencies(ScopesProvider2(scopes), FtpConfigRepository(get(IFtpConfigRemoteManager::class.java)), banners, rateReviews)
-    }
-
-    private fun resolver(rateReviewProvider: RateReviewProvider) = BannerUrlResolver(
-        object : AnalyticUserPropertiesInteractor {
-            override suspend fun track(event: String) {}
-            override fun observeAccessToken() = flowOf<String?>("token")
-        },
-        scopes,
-        GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews),
-        object : PremiumRepository {
-            override fun isPremium() = false
-        },
-        dependencies,
-        rateReviewProvider,
-        object : RemoteConfigRepository {
-            override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
-        },
-        OnboardingPrefs(dataStore),
-    )
+    private val setup = BannerSetup(context, scope, "banners_test")
+    private val dataStore = setup.dataStore
+    private val json = setup.json
+    private val banners = setup.banners
+    private val rateReviews = setup.rateReviews
+    private val dependencies get() = setup.dependencies
+    private fun resolver(rateReviewProvider: RateReviewProvider) = setup.resolver(rateReviewProvider)
 
     @Test
     fun configFetchedThenArchivesUnpackedAndResolved() = runBlocking {
@@ -171,4 +153,35 @@ class BannerArchiveTest : ServerTest() {
         assertEquals(1, asked)
         until { next.done }
     }
+}
+
+/** The banner data side over the server stand-in (Koin's IFtpConfigRemoteManager): its store, repositories and URL resolver. */
+internal class BannerSetup(context: Application, scope: CoroutineScope, name: String) {
+    val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile(name) }
+    val json = Json { ignoreUnknownKeys = true }
+    val banners = BannerRepository(AlbumDataSource(dataStore), ZipExtractor(context), json)
+    val rateReviews = RateReviewCache(RandomSessionPreferences(dataStore), json)
+
+    private val scopes = CoroutineScopesHolder(DispatchersImpl())
+    val dependencies by lazy {
+        StartupDependencies(ScopesProvider2(scopes), FtpConfigRepository(get(IFtpConfigRemoteManager::class.java)), banners, rateReviews)
+    }
+
+    fun resolver(rateReviewProvider: RateReviewProvider, premium: Boolean = false) = BannerUrlResolver(
+        object : AnalyticUserPropertiesInteractor {
+            override suspend fun track(event: String) {}
+            override fun observeAccessToken() = flowOf<String?>("token")
+        },
+        scopes,
+        GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews),
+        object : PremiumRepository {
+            override fun isPremium() = premium
+        },
+        dependencies,
+        rateReviewProvider,
+        object : RemoteConfigRepository {
+            override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
+        },
+        OnboardingPrefs(dataStore),
+    )
 }

@@ -1,0 +1,109 @@
+package app.banner
+
+import android.net.Uri
+import android.os.Looper
+import app.di5.DispatchersImpl
+import app.domain.RateReviewProvider
+import app.html.StartupInitializer
+import app.html.WebViewEventInteractor
+import app.main.PremiumInteractor
+import app.main.ResultEmitter
+import app.navigation.ClosingNavigator
+import app.platform.ScopesProvider
+import app.repository.BannerSetup
+import app.repository.FtpConfigFetcher
+import app.usecases.GetCurrentLocaleLanguageTag
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.bridera.beltara.api.ServerTest
+import org.bridera.beltara.models.garmelix.BannerPlacement
+import org.bridera.beltara.models.ratereview.CampaignType
+import org.bridera.beltara.models.ratereview.RateReview
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 22: the HTML_BANNER screen of a placement shows its downloaded banner; the page's Close closes the screen. */
+@RunWith(RobolectricTestRunner::class)
+class BannerViewModelTest : ServerTest() {
+
+    /** A collaborator the limits banner never calls (an interface as a failing proxy, a class left unbuilt). */
+    private inline fun <reified T> unused(): T = if (T::class.java.isInterface) {
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("${m.name} called") } as T
+    } else {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private val pages = StartupInitializer()
+    private val navigator = ClosingNavigator()
+    private val setup = BannerSetup(context, scope, "banner_vm")
+    private val resolver by lazy {
+        loadKoinModules(module { single<WebViewEventInteractor> { pages } })
+        setup.resolver(object : RateReviewProvider {
+            override suspend fun getRateReview(placement: BannerPlacement) = RateReview(placement, CampaignType.None)
+        })
+    }
+
+    /** The HTML_BANNER screen of [placement], shown: its pages once built. */
+    private fun open(placement: BannerPlacement, premium: Boolean = false): List<Page> {
+        val results = ResultEmitter(object : ScopesProvider {
+            override fun getMainScope() = scope
+            override fun getDefaultScope() = scope
+            override fun getIoScope() = scope
+        })
+        val viewModel = BannerViewModel(
+            placement.snEventName, null, DispatchersImpl(), resolver, unused(), unused(), unused(), unused(),
+            object : PremiumInteractor {
+                override fun checkPremium() = premium
+            },
+            unused(), results, unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(),
+            unused(), unused(), unused(), GetCurrentLocaleLanguageTag(), navigator, unused(),
+        )
+        viewModel.onScreenStarted()
+        runUntil { viewModel.pages.value.pages.isNotEmpty() }
+        return viewModel.pages.value.pages
+    }
+
+    @Test
+    fun limitsBannerShowsItsDownloadedPageAndItsCloseCallbackClosesTheScreen() = runBlocking {
+        FtpConfigFetcher(setup.dependencies).runFtpConfigTask("1.22")
+        withTimeout(30_000) { resolver.loadingStateFlow.first { it } }
+
+        val page = open(BannerPlacement.LIMITS).single()
+        assertEquals(BannerPlacement.LIMITS, page.bannerPage.placement)
+        assertEquals("https://appassets.androidplatform.net/banners/banner_limits.zip/index.html?lang=${Locale.getDefault().toLanguageTag()}", page.url)
+        assertTrue(File(context.filesDir, "banners/banner_limits.zip/index.html").readText().contains("banner_limits"))
+
+        // the page's close link, as the web view client hands it on
+        runUntil { pages.events.subscriptionCount.value > 0 }
+        pages.openLink(Uri.parse("http://callback.io/close"))
+        runUntil { navigator.closed > 0 }
+        assertEquals(1, navigator.closed)
+    }
+
+    /** The onboarding's pages: the onboarding, then the paywall for a user without premium only. */
+    @Test
+    fun onboardingPaywallPageOnlyForAUserWithoutPremium() {
+        assertEquals(listOf(BannerPlacement.ONBOARDING), open(BannerPlacement.ONBOARDING, premium = true).map { it.bannerPage.placement })
+        assertEquals(listOf(BannerPlacement.ONBOARDING, BannerPlacement.ONBOARDING_BANNER), open(BannerPlacement.ONBOARDING).map { it.bannerPage.placement })
+    }
+}
