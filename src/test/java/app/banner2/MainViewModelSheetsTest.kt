@@ -19,7 +19,6 @@ import app.main.SharedTextEmitter
 import app.navigation.LoginRoute
 import app.navigation.MainRoute
 import app.navigation.MusicLibraryRoute
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,12 +33,6 @@ import org.robolectric.Shadows.shadowOf
 /** The main view model: error events raise its sheets; shared text is handed on to the text emitter. */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelSheetsTest {
-
-    /** A dependency this path never calls. */
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            error("${T::class.simpleName}.${method.name} is not used here")
-        } as T
 
     private fun send(block: suspend () -> Unit) {
         CoroutineScope(Dispatchers.Main).launch { block() }

@@ -13,10 +13,11 @@ import app.main.EventHub
 import app.main.OverlayHidden
 import app.main.OverlayShown
 import app.repository.FirstLaunchMarker
-import app.repository.PremiumManagerImpl
-import java.lang.reflect.Proxy
+import app.repository.premiumManager
 import java.time.Duration
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.models.billing.PremiumState
 import org.junit.Assert.assertEquals
@@ -32,21 +33,16 @@ class StartBannerTest {
 
     private val opened = mutableListOf<String>()
 
-    /** A dependency whose members this path never calls (an interface as a proxy, a class left unbuilt). */
-    private inline fun <reified T> unused(): T = if (T::class.java.isInterface) {
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            when (method.name) {
-                "navigate" -> opened += (args[1] as Map<*, *>)["SN_EVENT_NAME"].toString()
-                "closeWhenResumed" -> opened += "close"
-                "hasBannerContent" -> return@newProxyInstance false
-                "refreshPopularIfOnline" -> Unit
-                else -> error("${T::class.simpleName}.${method.name} is not used here")
-            }
-            Unit
-        } as T
-    } else {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+    /** A dependency this path never calls but for the navigator's and banner source's members below. */
+    private inline fun <reified T> unused(): T = unused { method, args ->
+        when (method.name) {
+            "navigate" -> opened += (args!![1] as Map<*, *>)["SN_EVENT_NAME"].toString()
+            "closeWhenResumed" -> opened += "close"
+            "hasBannerContent" -> return@unused false
+            "refreshPopularIfOnline" -> Unit
+            else -> error("${method.declaringClass.simpleName}.${method.name} is not used here")
+        }
+        Unit
     }
 
     private fun runUntil(done: () -> Boolean) {
@@ -63,10 +59,11 @@ class StartBannerTest {
         val dataStore = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("start_banner") }
         // Onboarding and its tutorial are done; no what's-new banner stands.
         runBlocking { dataStore.edit { it[OnboardingPrefs.sixthFlagKey] = true; it[OnboardingPrefs.eighthFlagKey] = true } }
-        // The store stand-in answers unpaid.
-        val premium = unused<PremiumManagerImpl>()
-        PremiumManagerImpl::class.java.getDeclaredField("premiumState").apply { isAccessible = true }
-            .set(premium, MutableStateFlow(PremiumState.NoPremium))
+        // The store stand-in answers unpaid; the state is shared once it has a subscriber.
+        val premium = premiumManager(context, dataStore)
+        CoroutineScope(Dispatchers.Main).launch { premium.premiumState.collect {} }
+        runUntil { premium.premiumState.value != PremiumState.Undefined }
+        assertEquals(PremiumState.NoPremium, premium.premiumState.value)
         val consent = ConsentInteractor(
             unused(), unused(), unused(), unused(), premium, unused(), FirstLaunchMarker(OnboardingPrefs(dataStore)),
             unused(), unused(), unused(), StateHandlerImpl(), unused(), AppPermissionProvider(),

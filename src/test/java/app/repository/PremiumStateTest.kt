@@ -4,25 +4,10 @@ import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.AuthTokenHolder
-import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
-import app.analytics.QonversionAnalytics
-import app.audio.BillingFacade
-import app.billing3.BillingManager
-import app.billing3.PurchaseListenerRegistry
-import app.domain.BillingRepository
-import app.manager.AppStateDelegate
-import app.manager.AvailableNetwork
-import app.manager.BillingDelegate
-import app.manager.ForegroundApp
-import app.manager.NetworkStateDelegate
-import app.navigation.ActivityProvider
-import app.products.ProductIdsProvider
-import app.flow.prefs.ConsentPreferences
 import app.flow.prefs.PremiumStateFetcher
 import app.flow.prefs.TokensRepository
 import app.main.PremiumStatusChecker
-import app.platform.ScopesProvider2
 import app.remote.AuthRepositoryImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,16 +36,10 @@ class PremiumStateTest : ServerTest(stepMillis = 100, tokensPerUser = 0) {
         // The limits sync as TokensSyncContinuation runs it: the server's answer is stored.
         tokens.saveTokensData(AuthRepository(AuthTokenHolder(get(org.bridera.beltara.api.utils.ITokenStorage::class.java)),
             AuthRepositoryImpl(get(org.bridera.beltara.api.managers.IAuthRemoteManager::class.java))).fetchSession().getOrThrow())
-        val network = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())))
         // The store's billing as the program joins it; under Robolectric there is no store.
-        val registry = PurchaseListenerRegistry()
-        val billingManager = BillingManager(context, object : ActivityProvider { override fun getActivity() = null },
-            ProductIdsProvider(), registry)
-        val billing: BillingRepository = SubscriptionRepository(ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())), network,
-            BillingDelegate(BillingFacade(billingManager, registry)), QonversionAnalytics())
-        val tokenState = TokenStateRepository(tokens)
-        val manager = PremiumManagerImpl(ScopesProvider2(CoroutineScopesHolder(DispatchersImpl())), network, tokenState,
-            billing, DebugPrefsDelegate(ConsentPreferences(dataStore)), PremiumStateFetcher(dataStore))
+        val manager = premiumManager(context, dataStore, tokens)
+        val billing = manager.billingRepository
+        val tokenState = manager.tokensRepository
         val premium = PremiumStatusChecker(DispatchersImpl(), manager)
 
         // The state is shared on the main scope once it has a subscriber.
