@@ -1,5 +1,6 @@
 package app.banner
 
+import app.banner2.unused
 import android.net.Uri
 import android.os.Looper
 import app.di5.DispatchersImpl
@@ -14,7 +15,6 @@ import app.repository.BannerSetup
 import app.repository.FtpConfigFetcher
 import app.usecases.GetCurrentLocaleLanguageTag
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.flow.first
@@ -36,14 +36,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job 22: the HTML_BANNER screen of a placement shows its downloaded banner; the page's Close closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 class BannerViewModelTest : ServerTest() {
-
-    /** A collaborator the limits banner never calls (an interface as a failing proxy, a class left unbuilt). */
-    private inline fun <reified T> unused(): T = if (T::class.java.isInterface) {
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("${m.name} called") } as T
-    } else {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
-    }
 
     private fun runUntil(done: () -> Boolean) {
         repeat(300) {

@@ -1,5 +1,6 @@
 package app.pelririx
 
+import app.banner2.unused
 import analytics2.MainTrackerAnalytics
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -62,7 +63,6 @@ import app.repository.MusicRepositoryImpl
 import app.repository.PremiumManagerImpl
 import app.repository.TokenStateRepository
 import beltara.coroutines.MusicItemRepository
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -93,9 +93,6 @@ class MusicGenerationViewModelTest : ServerTest(stepMillis = 400) {
         override fun isEnabled(key: FeatureFlagKeys) = false
         override fun isCoverActive() = false
     }
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error(method.name) } as T
 
     /** A screen host in the foreground: the navigator navigates only while its top entry is resumed. */
     private val navController = NavHostController(context).apply {

@@ -31,7 +31,6 @@ import app.repository.AuthRepository
 import app.repository.FirstLaunchMarker
 import app.repository.SessionPrefsRepository
 import app.state.LimitedEventsHandler
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,13 +62,8 @@ class MainActivityStartTest : ServerTest() {
     private val marker = FirstLaunchMarker(OnboardingPrefs(store("onboarding")))
 
     /** A dependency the start never calls (an interface as a proxy, a class left unbuilt); the resume's refresh is a no-op. */
-    private inline fun <reified T> unused(): T = if (T::class.java.isInterface) {
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            check(method.name == "refreshPopularIfOnline") { "${T::class.simpleName}.${method.name} is not used here" }
-        } as T
-    } else {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+    private inline fun <reified T> unused(): T = app.banner2.unused { method, _ ->
+        check(method.name == "refreshPopularIfOnline") { "${method.declaringClass.simpleName}.${method.name} is not used here" }
     }
 
     @Before
