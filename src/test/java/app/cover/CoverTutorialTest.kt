@@ -3,18 +3,11 @@ package app.cover
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.di5.AndroidContextProvider
-import app.di5.CoroutineScopesHolder
-import app.di5.DispatchersImpl
 import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.CoverConsentPreferences
-import app.main.CoverInteractor
-import app.main.ResourceTextProvider
+import app.main.coverInteractor
+import app.main.coverRepository
 import app.navigation.ClosingNavigator
-import app.repository.CoverRepository
-import app.resources.ResourcesLocalDataSource
-import app.resources.StringResources
-import app.resources.delegate.StringResourcesDelegate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -23,10 +16,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import app.remote.CoverRepository as CoverRemoteDataSource
 
 /** The cover tutorial (job 15's COVER_TUTORIAL): two pages, then closing stores that it was shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +26,7 @@ class CoverTutorialTest : ServerTest() {
 
     @Test
     fun continueTurnsThePageThenClosesAndStoresTheTutorialShown() = runBlocking {
-        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@CoverTutorialTest.context }))
-        val covers = CoverInteractor(
-            CoroutineScopesHolder(DispatchersImpl()),
-            ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
-            CoverRepository(CoverRemoteDataSource(get(org.bridera.beltara.api.managers.ICoverRemoteManager::class.java), get(org.bridera.beltara.api.managers.IProfileRemoteManager::class.java)), CoverConsentPreferences(dataStore)),
-        )
+        val covers = coverInteractor(context, coverRepository(dataStore))
         val navigator = ClosingNavigator()
         val viewModel = CoverViewModel(navigator, covers)
 

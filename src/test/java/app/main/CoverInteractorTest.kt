@@ -1,6 +1,9 @@
 package app.main
 
+import android.app.Application
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.di5.AndroidContextProvider
 import app.di5.CoroutineScopesHolder
@@ -29,13 +32,7 @@ class CoverInteractorTest : ServerTest() {
 
     @Test
     fun videoLinkIsValidatedTheCoverNamedAndTheConsentNoteMarked() = runBlocking {
-        val prefs = CoverConsentPreferences(dataStore)
-        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@CoverInteractorTest.context }))
-        val covers = CoverInteractor(
-            CoroutineScopesHolder(DispatchersImpl()),
-            ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
-            CoverRepository(CoverRemoteDataSource(get(org.bridera.beltara.api.managers.ICoverRemoteManager::class.java), get(org.bridera.beltara.api.managers.IProfileRemoteManager::class.java)), prefs),
-        )
+        val covers = coverInteractor(context, coverRepository(dataStore))
 
         val videoId = covers.fetchVideoId("https://video.example/watch?v=1").getOrThrow()
         val invalid = covers.fetchVideoId("not a link").exceptionOrNull()
@@ -46,4 +43,20 @@ class CoverInteractorTest : ServerTest() {
         assertEquals("Cover 1", covers.fetchCoverName().value)
         assertEquals(true, CoroutineInvoker.readValue(dataStore, CoverConsentPreferences.coverConsentTracking))
     }
+}
+
+/** The cover repository as the app's module builds it, on the server stand-in Koin points at and [dataStore] (CoverTutorialTest, CoverViewModelTest). */
+fun coverRepository(dataStore: DataStore<Preferences>) = CoverRepository(
+    CoverRemoteDataSource(get(org.bridera.beltara.api.managers.ICoverRemoteManager::class.java), get(org.bridera.beltara.api.managers.IProfileRemoteManager::class.java)),
+    CoverConsentPreferences(dataStore),
+)
+
+/** The cover interactor over [repository], its texts from the app's resources. */
+fun coverInteractor(context: Application, repository: CoverRepository): CoverInteractor {
+    val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = context }))
+    return CoverInteractor(
+        CoroutineScopesHolder(DispatchersImpl()),
+        ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
+        repository,
+    )
 }

@@ -129,61 +129,19 @@ import app.remote.SingerRepositoryImpl as SingerRemote
 /** The limits manager's sync, started as the Application starts it, and the singers over it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
-    private val scopes = CoroutineScopesHolder(DispatchersImpl())
-    private val flags = object : FeatureFlagInteractor {
-        override fun isEnabled(key: FeatureFlagKeys) = true
-        override fun isCoverActive() = true
-    }
-    private lateinit var singers: SingerRepositoryImpl
-    private lateinit var dates: DateRepository
-    private lateinit var voices: VoiceRepositoryImpl
-    private lateinit var network: NetworkStateRepository
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("limits") }
     private val tokens = TokensRepository(dataStore)
     private val subscription = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefined)
     @Volatile private var revoked = 0
+    private val setup by lazy { LimitsSetup(context, db, dataStore, tokens, subscription) { revoked++ } }
+    private val scopes get() = setup.scopes
+    private val flags get() = setup.flags
+    private val singers get() = setup.singers
+    private val dates get() = setup.dates
+    private val voices get() = setup.voices
+    private val network get() = setup.network
 
-    private fun manager(): SessionLimitsManager {
-        val files = FileStorage(
-            context,
-            BannerRenderer(
-                DrawableRepositoryDelegate(object : DrawableProvider {
-                    override fun loadBitmap(filePath: String): Bitmap? = null
-                    override fun getDrawable(name: ResDrawableName): Bitmap? = null
-                }),
-                DimenRepositoryDelegate(object : DimenProvider {
-                    override fun getDimension(name: ResDimenName) = 0f
-                }),
-            ),
-            AudioTaggerHolder(object : DataSource {}),
-        )
-        val networkSource = AvailableNetwork()
-        val date = object : DateStateSource {
-            override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-            override fun start() = Unit
-            override fun stop() = Unit
-        }
-        val billing = object : TestBilling(subscription) {
-            override fun onPremiumRevoked() { revoked++ }
-        }
-        singers = SingerRepositoryImpl(SingerRemote(koin()) as SingerRemoteDataSource,
-            SingerLocalDataSourceImpl(db.getSingerItemDao() as SingerItemDao), MusicDownloader(koin()), files, SettingsDataSource(dataStore))
-        voices = VoiceRepositoryImpl(VocalRepository(koin()),
-            VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao), MusicDownloader(koin()), files, UserPrefsDataSource(dataStore))
-        network = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(networkSource), ScopesProvider2(scopes))
-        dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(date))
-        return SessionLimitsManager(
-            scopes, flags, AuthEventBusImpl(), TokenStateRepository(tokens),
-            ProofRepository(ProofRemoteRepository(koin()),
-                ProofLocalDataSource(db.getProofItemDao() as ProofItemDao), MusicDownloader(koin()), files),
-            voices,
-            singers,
-            billing,
-            AuthRepository(AuthTokenHolder(koin()), AuthRepositoryImpl(koin())),
-            network,
-            dates,
-        )
-    }
+    private fun manager() = setup.manager()
 
     @Test
     fun listeningRefreshesTokensAndEveryLimitFromTheServer() = runBlocking {
@@ -229,9 +187,7 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
     @Test
     fun singerIsAddedFromARecordingUploadedRenamedAndSyncedBack() = runBlocking {
         val limits = manager()
-        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }))
-        val singerManager = SingerManager(scopes, limits, flags, ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
-            AuthEventBusImpl(), singers, dates, RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val singerManager = setup.singerManager(limits)
         val take = File(context.cacheDir, "take.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
 
         val added = singerManager.createSingerFromRecord(RecordFile(RecordUrl(take.path), 300, take.length(), RecordFile.Source.RECORD)).getOrThrow()
@@ -253,9 +209,7 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
     }
     @Test
     fun trainedSingerIsSavedBySyncAndChosenSingerShowsInTheBrief() = runBlocking {
-        val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@SessionLimitsManagerTest.context }))
-        val singerManager = SingerManager(scopes, manager(), flags, ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(strings))),
-            AuthEventBusImpl(), singers, dates, RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        val singerManager = setup.singerManager()
         val take = File(context.cacheDir, "train.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
         val uploaded = singerManager.saveSinger(singerManager.createSingerFromRecord(
             RecordFile(RecordUrl(take.path), 300, take.length(), RecordFile.Source.FILES)).getOrThrow()).getOrThrow() as SingerItem
