@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.feedback.AlternateEffect
 import app.flow.message.ButtonIconModel
@@ -28,6 +29,7 @@ import app.player2.PlayerState
 import app.ui3.EventEffect
 import app.ui3.PublicityExplanationBottomSheetUi
 import app.uikit.text.StyledText
+import org.bridera.beltara.R
 import org.bridera.beltara.models.music.MusicItem
 
 /**
@@ -73,10 +75,10 @@ fun PlayerBottomSheetContent(
     Surface(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                TextButton(onClick = onBackClicked) { Text("Back") }
+                TextButton(onClick = onBackClicked) { Text(stringResource(R.string.player_sheet_back)) }
                 Row {
-                    TextButton(onClick = onDetailsClicked, enabled = hasItem) { Text("Details") }
-                    TextButton(onClick = onBtnMoreClicked, enabled = hasItem) { Text("More") }
+                    TextButton(onClick = onDetailsClicked, enabled = hasItem) { Text(stringResource(R.string.player_sheet_details)) }
+                    TextButton(onClick = onBtnMoreClicked, enabled = hasItem) { Text(stringResource(R.string.player_sheet_more)) }
                 }
             }
             StyledText(player.primaryText)
@@ -89,18 +91,18 @@ fun PlayerBottomSheetContent(
                 enabled = duration > 0f,
             )
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-                TextButton(onClick = onPlayerPrevClicked) { Text("Previous") }
+                TextButton(onClick = onPlayerPrevClicked) { Text(stringResource(R.string.player_sheet_previous)) }
                 Button(onClick = onPlayerPlayPauseClicked, enabled = player.state != PlayerState.BUFFERING) {
-                    Text(if (player.state == PlayerState.PLAYING) "Pause" else "Play")
+                    Text(stringResource(if (player.state == PlayerState.PLAYING) R.string.player_sheet_pause else R.string.player_sheet_play))
                 }
-                TextButton(onClick = onPlayerNextClicked) { Text("Next") }
+                TextButton(onClick = onPlayerNextClicked) { Text(stringResource(R.string.player_sheet_next)) }
             }
             val publicity = publicityState.value
             Row(verticalAlignment = Alignment.CenterVertically) {
                 if (publicity is NotAvailable) {
                     StyledText(publicity.userName)
                 } else {
-                    Text("Public")
+                    Text(stringResource(R.string.player_sheet_public))
                     Switch(
                         checked = !publicity.isPrivate(),
                         onCheckedChange = onPublicityCheckedChange,
@@ -108,11 +110,11 @@ fun PlayerBottomSheetContent(
                     )
                 }
             }
-            TextButton(onClick = onBannerProofCreationClick, enabled = hasItem) { Text("Proof") }
+            TextButton(onClick = onBannerProofCreationClick, enabled = hasItem) { Text(stringResource(R.string.player_sheet_proof)) }
             lyricsState.value?.let { lyrics ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text("Lyrics")
-                    TextButton(onClick = onLyricsCopyClicked) { Text("Copy") }
+                    Text(stringResource(R.string.player_sheet_lyrics))
+                    TextButton(onClick = onLyricsCopyClicked) { Text(stringResource(R.string.player_sheet_copy)) }
                 }
                 StyledText(lyrics)
             }
@@ -123,12 +125,12 @@ fun PlayerBottomSheetContent(
         ModalBottomSheet(onDismissRequest = onMusicItemDetailsDismissRequest) {
             Column(modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
                 StyledText(details.payload.visualName)
-                TextButton(onClick = onDetailsTitleCopyClicked) { Text("Copy title") }
+                TextButton(onClick = onDetailsTitleCopyClicked) { Text(stringResource(R.string.player_sheet_copy_title)) }
                 StyledText(details.payload.desc)
-                TextButton(onClick = onDetailsDescCopyClicked) { Text("Copy description") }
+                TextButton(onClick = onDetailsDescCopyClicked) { Text(stringResource(R.string.player_sheet_copy_description)) }
                 StyledText(details.payload.lyrics)
-                TextButton(onClick = onDetailsLyricsCopyClicked) { Text("Copy lyrics") }
-                Button(onClick = onMusicItemDetailsDismissRequestBanner) { Text("Close") }
+                TextButton(onClick = onDetailsLyricsCopyClicked) { Text(stringResource(R.string.player_sheet_copy_lyrics)) }
+                Button(onClick = onMusicItemDetailsDismissRequestBanner) { Text(stringResource(R.string.player_sheet_close)) }
             }
         }
     }
@@ -142,10 +144,10 @@ fun PlayerBottomSheetContent(
                         checked = explanation.info.checked,
                         onCheckedChange = { onPublicityExplanationNotShowCheckboxClick() },
                     )
-                    Text("Don't show again")
+                    Text(stringResource(R.string.player_sheet_dont_show_again))
                 }
-                Button(onClick = onPublicityExplanationMainBtnClick) { Text("Make public") }
-                TextButton(onClick = onPublicityExplanationCloseClick) { Text("Close") }
+                Button(onClick = onPublicityExplanationMainBtnClick) { Text(stringResource(R.string.player_sheet_make_public)) }
+                TextButton(onClick = onPublicityExplanationCloseClick) { Text(stringResource(R.string.player_sheet_close)) }
             }
         }
     }
