@@ -65,9 +65,12 @@ class PlayerViewModel(
         }
     }
 
+    /** The app's player, whose controls the player bar and the full-screen player's slider use. */
+    private val musicPlayer get() = playerInteractor as MusicPlayerViewModel
+
     /** The player bar's play/pause button. */
     fun onPlayerPlayPauseClicked() {
-        (playerInteractor as MusicPlayerViewModel).playerSdk.playPause()
+        musicPlayer.playerSdk.playPause()
     }
 
     /**
@@ -75,7 +78,7 @@ class PlayerViewModel(
      * next play of the same track starts it again.
      */
     fun onPlayerStopClicked() {
-        val player = playerInteractor as MusicPlayerViewModel
+        val player = musicPlayer
         player.playerSdk.stop()
         player.playerSdk.seekTo(0L)
         player.selectedItemId = null
@@ -83,6 +86,6 @@ class PlayerViewModel(
 
     /** The full-screen player's slider: the player seeks to the chosen position (milliseconds). */
     fun onPlayerSliderValueUpdate(sliderPosition: Int) {
-        (playerInteractor as MusicPlayerViewModel).playerSdk.seek(sliderPosition)
+        musicPlayer.playerSdk.seek(sliderPosition)
     }
 }

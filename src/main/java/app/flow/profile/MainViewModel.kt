@@ -207,7 +207,7 @@ class MainViewModel(
     /** The player bar on the cover tab, as the cover feature flag shows or hides it (FlagStateEmitter). */
     internal val playerVisibility = MutableStateFlow<Visibility>(VisibleState)
     /** The bottom tabs: the cover tab while the cover feature is on, the library's with its count of new tracks. */
-    internal val generationList = MutableStateFlow(getGenerationItems(0, (featureFlagInteractor as FeatureFlagRepositoryImpl).coverFeatureState.value))
+    internal val generationList = MutableStateFlow(tabs(0))
     /** Whether the app is in the foreground again after the notification settings were opened (StateFlowObserver). */
     internal val appState = MutableSharedFlow<EffectState>(replay = 1)
 
@@ -250,11 +250,11 @@ class MainViewModel(
         helper.navController?.let { helper.navigateTo(it, route) }
     }
 
-    fun onTabGenerationClicked() = openTab("GENERATION")
-    fun onTabExploreClicked() = openTab("EXPLORE")
-    fun onTabCoverClicked() = openTab("COVER")
-    fun onTabLibraryClicked() = openTab("MUSIC_LIBRARY")
-    fun onTabSettingsClicked() = openTab("SETTINGS")
+    fun onTabGenerationClicked() = openTab(GenerationRoute.instance.path)
+    fun onTabExploreClicked() = openTab(ExploreRoute.instance.path)
+    fun onTabCoverClicked() = openTab(CoverRoute.instance.path)
+    fun onTabLibraryClicked() = openTab(MusicLibraryRoute.instance.path)
+    fun onTabSettingsClicked() = openTab(SettingsRoute.instance.path)
 
     fun onDebugPanelClicked() = navigator.navigate(DebugRoute.instance)
 
@@ -272,7 +272,7 @@ class MainViewModel(
 
     // Closing the panel or the dialog hides the title; a dialog shown for a generation is logged as shown.
     fun onNotificationPanelClosed() {
-        val source = (_accessState.value as? NoAccessState)?.source?.let { mapScreenType(it) }
+        val source = accessSource()
         _accessState.value = InitialAccessState
         titleJob?.cancel()
         if (isDialogShown) {
@@ -283,9 +283,12 @@ class MainViewModel(
 
     fun onNotificationAccessDialogCloseClicked() = onNotificationPanelClosed()
 
+    // The screen type of the generation the access dialog was shown for, if any.
+    private fun accessSource() = (_accessState.value as? NoAccessState)?.source?.let { mapScreenType(it) }
+
     // Asks for the permission (or, once refused, opens the settings) and logs the tap.
     fun onBtnNotificationAccessClicked() {
-        val source = (_accessState.value as? NoAccessState)?.source?.let { mapScreenType(it) }
+        val source = accessSource()
         isDialogShown = false
         setPlayerVisible(true)
         trackerScreen.logBottomSheetResult(BottomSheetAction.TAPPED, source)
@@ -317,8 +320,10 @@ class MainViewModel(
     }
     // The tabs again, the library's with the count of new tracks and the cover tab as the cover feature stands now.
     internal fun updateRecent(count: Int) {
-        generationList.value = getGenerationItems(count, (featureFlagInteractor as FeatureFlagRepositoryImpl).coverFeatureState.value)
+        generationList.value = tabs(count)
     }
+
+    private fun tabs(newTracks: Int) = getGenerationItems(newTracks, (featureFlagInteractor as FeatureFlagRepositoryImpl).coverFeatureState.value)
 
     // A granted notification permission turns a denied title into the granted one.
     fun updateTitleIfAllowed() = refreshAccessState()
