@@ -2,9 +2,8 @@ package app.flow
 
 import app.connection.ConnectionState
 import app.coroutines.CoroutineScope
-import androidx.datastore.preferences.core.Preferences.Key as PreferenceKey
-import androidx.datastore.preferences.core.Preferences as PreferenceMap
-import app.flow.prefs.CoroutineInvoker
+import app.datastore.prefs.PreferenceKey
+import app.datastore.prefs.PreferenceMap
 import app.flow.prefs.LanguageRepository
 import app.flow.prefs.LimitedEventsCohortFetcher
 import app.flow.prefs.UserPrefsDataSource
@@ -13,11 +12,13 @@ import app.languages.LanguageListUseCase
 import app.main.ConnectionUiState
 import app.main.ControllerMusicState
 import app.main.MusicPlayerViewModel
-import app.main.PlayerStatus
+import app.main.PlaybackState
 import app.main.PlayerStartAction
 import app.main.PlayerStopAction
 import app.mappers.toLang
 import app.playback.PlayerDataState
+import app.storage.readPreference
+import app.sync.AbortFlowException
 import app.ui.hover.HoverStateNode
 import app.ui.indication.HighlightLayer
 import app.ui.indication.IndicationNode
@@ -29,8 +30,6 @@ import app.ui.interaction.UserInteraction
 import app.ui.node.invalidateDraw
 import app.ui.node.invalidateLayer
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.database.model.LangDb
 import org.bridera.beltara.database.model.StyleDb
 import org.bridera.beltara.models.LimitedEventsCohort
@@ -86,7 +85,7 @@ public class MappingFlowCollector(
                 } else {
                     // Throwing stops the upstream, so the first value that fails the predicate is
                     // never forwarded.
-                    throw CancellationException("Flow was aborted, no more elements needed")
+                    throw AbortFlowException(this)
                 }
             }
             2 -> (target as FlowCollector<Any?>).emit((payload as suspend (Any?) -> Any?)(value))
@@ -96,12 +95,12 @@ public class MappingFlowCollector(
                     (payload as Ref.ObjectRef<Any?>).element = value
                     // Aborting right after storing keeps the holder at the first match, since no
                     // later value is examined.
-                    throw CancellationException("Flow was aborted, no more elements needed")
+                    throw AbortFlowException(this)
                 }
             }
             4 -> (target as FlowCollector<Any?>).emit((value as PreferenceMap).get(payload as PreferenceKey<*>))
             5 -> {
-                val stored = (value as PreferenceMap).get(LanguageRepository.langKey) as String?
+                val stored = (value as PreferenceMap).get(LanguageRepository.LANG_KEY) as String?
                 val lang: SelectedLang = if (stored == null) {
                     SelectedLang.Device
                 } else {
@@ -117,7 +116,7 @@ public class MappingFlowCollector(
                 (target as FlowCollector<Any?>).emit(lang)
             }
             6 -> {
-                val stored = (value as PreferenceMap).get(LimitedEventsCohortFetcher.eventsCohortKey) as String?
+                val stored = (value as PreferenceMap).get(LimitedEventsCohortFetcher.COHORT_KEY) as String?
                 val cohort = when (stored) {
                     "unlimited" -> LimitedEventsCohort.UNLIMITED
                     "limited" -> LimitedEventsCohort.LIMITED
@@ -130,7 +129,7 @@ public class MappingFlowCollector(
                 val downstream = target as FlowCollector<Any?>
                 // The emitted value is ignored; each emission reads the record id afresh from the
                 // data store, with RecordId.undefined as the default.
-                val recordId = CoroutineInvoker.readValueOrDefault(RecordId.Undefined.value, dataSource.dataStore, UserPrefsDataSource.RECORD_ID_KEY)
+                val recordId = readPreference(RecordId.undefined, dataSource.dataStore, UserPrefsDataSource.RECORD_ID_KEY)
                 downstream.emit(RecordId(recordId))
             }
             8 -> {
@@ -214,10 +213,10 @@ public class MappingFlowCollector(
                 }
                 // Status ordinals 0 and 1 both map to buffering; any ordinal above 4 throws.
                 val playbackState = when (state.status.ordinal) {
-                    0, 1 -> PlayerStatus.BUFFERING
-                    2 -> PlayerStatus.PLAYING
-                    3 -> PlayerStatus.PAUSED
-                    4 -> PlayerStatus.STOPPED
+                    0, 1 -> PlaybackState.BUFFERING
+                    2 -> PlaybackState.PLAYING
+                    3 -> PlaybackState.PAUSED
+                    4 -> PlaybackState.STOPPED
                     else -> throw NoWhenBranchMatchedException()
                 }
                 downstream.emit(ControllerMusicState(item, playbackState, state.position, state.duration))

@@ -1,19 +1,16 @@
 package app.flow2;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import Fb.D_2;
 
 /**
  * Continuation frame for a suspended emit call on the stored collector.
  */
-public final class EmitContinuation extends ContinuationImpl {
+public final class EmitContinuation extends aa.c_2 {
     public final D_2 collector;
     public int label;
     public Object result;
 
-    public EmitContinuation(D_2 collector, Continuation completion) {
+    public EmitContinuation(D_2 collector, Y9.a_2 completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,11 +1,8 @@
 package app.flow.prefs;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import app.flow.MappingFlowCollector;
 
-public final class DCollectContinuation extends ContinuationImpl {
+public final class DCollectContinuation extends aa.c_2 {
     public Object result;
     public int label;
     /**
@@ -14,7 +11,7 @@ public final class DCollectContinuation extends ContinuationImpl {
      */
     public final MappingFlowCollector flow;
 
-    public DCollectContinuation(MappingFlowCollector mappingFlowCollector, Continuation em) {
+    public DCollectContinuation(MappingFlowCollector mappingFlowCollector, Y9.a_2 em) {
         super(em);
         this.flow = mappingFlowCollector;
     }

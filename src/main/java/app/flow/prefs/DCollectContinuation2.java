@@ -1,20 +1,17 @@
 package app.flow.prefs;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import app.flow.MappingFlowCollector;
 
 /**
  * A second resume continuation for MappingFlowCollector.emit; it has the same fields and behaviour
  * as DCollectContinuation.
  */
-public final class DCollectContinuation2 extends ContinuationImpl {
+public final class DCollectContinuation2 extends aa.c_2 {
     public Object result;
     public int label;
     public final MappingFlowCollector this$0;
 
-    public DCollectContinuation2(MappingFlowCollector mappingFlowCollector, Continuation continuation) {
+    public DCollectContinuation2(MappingFlowCollector mappingFlowCollector, Y9.a_2 continuation) {
         super(continuation);
         this.this$0 = mappingFlowCollector;
     }

@@ -1,19 +1,16 @@
 package app.flow.prefs;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import app.flow.MappingFlowCollector;
 
 /**
  * Resumes MappingFlowCollector.emit after it suspends; it carries only the result and the label.
  */
-public final class DEmitContinuation extends ContinuationImpl {
+public final class DEmitContinuation extends aa.c_2 {
     public Object result;
     public int label;
     public final MappingFlowCollector this$0;
 
-    public DEmitContinuation(MappingFlowCollector mappingFlowCollector, Continuation continuation) {
+    public DEmitContinuation(MappingFlowCollector mappingFlowCollector, Y9.a_2 continuation) {
         super(continuation);
         this.this$0 = mappingFlowCollector;
     }

@@ -1,19 +1,16 @@
 package app.flow.prefs;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import app.flow.StateFlowCollector;
 
 /**
  * Resumes StateFlowCollector.emit after it suspends; it carries only the result and the label.
  */
-public final class GEmitContinuation extends ContinuationImpl {
+public final class GEmitContinuation extends aa.c_2 {
     public Object result;
     public int label;
     public final StateFlowCollector this$0;
 
-    public GEmitContinuation(StateFlowCollector stateFlowCollector, Continuation continuation) {
+    public GEmitContinuation(StateFlowCollector stateFlowCollector, Y9.a_2 continuation) {
         super(continuation);
         this.this$0 = stateFlowCollector;
     }

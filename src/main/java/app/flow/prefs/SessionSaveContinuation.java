@@ -1,24 +1,20 @@
 package app.flow.prefs;
 
-import androidx.datastore.core.DataStore;
-import androidx.datastore.preferences.core.Preferences;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import datasource.CoroutineInvoker;
 
-
-public final class SessionSaveContinuation extends ContinuationImpl {
+public final class SessionSaveContinuation extends aa.c_2 {
     /**
      * These fields keep what editBoolean needs after resuming, since it is re-entered with null,
      * null and false.
      */
-    public DataStore L$0;
-    public Preferences.Key L$1;
+    public n2.h_2 L$0;
+    public r2.e_2 L$1;
     public boolean Z$0;
     public Object result;
     public int label;
     public final CoroutineInvoker this$0;
 
-    public SessionSaveContinuation(CoroutineInvoker coroutineInvoker, Continuation continuation) {
+    public SessionSaveContinuation(CoroutineInvoker coroutineInvoker, Y9.a_2 continuation) {
         super(continuation);
         this.this$0 = coroutineInvoker;
     }

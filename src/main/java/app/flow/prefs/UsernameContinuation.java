@@ -1,17 +1,13 @@
 package app.flow.prefs;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import org.bridera.beltara.models.auth.Username;
 
-public final class UsernameContinuation extends ContinuationImpl {
+public final class UsernameContinuation extends aa.c_2 {
     public Object result;
     public int label;
     public final UsernameFetcher this$0;
 
-    public UsernameContinuation(UsernameFetcher usernameFetcher, Continuation continuation) {
+    public UsernameContinuation(UsernameFetcher usernameFetcher, aa.c_2 continuation) {
         super(continuation);
         this.this$0 = usernameFetcher;
     }
@@ -23,7 +19,7 @@ public final class UsernameContinuation extends ContinuationImpl {
         Object value = this.this$0.getUsername(this);
         // The suspension marker must be returned as is; casting it to String below would throw
         // ClassCastException.
-        if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (value == Z9.a_2.COROUTINE_SUSPENDED) {
             return value;
         }
         // Wrap the raw string result into the Username value class

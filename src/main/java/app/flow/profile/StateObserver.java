@@ -36,11 +36,11 @@ public final class StateObserver extends aa.i_2 implements Function2 {
         A0_2.T(result);
         // The value is read once per run; later changes need another run.
         UiEvent event = (UiEvent) this.stateFlow.getValue();
-        // A notification dialog state hands its permission to the navigator. A NoDialog does
+        // A notification dialog state hands its permission to the navigator. A SeekJob does
         // nothing. Any other value, including null, throws.
         if (event instanceof NotificationDialogState) {
             this.navigator.a(((NotificationDialogState) event).permission);
-        } else if (!(event instanceof NoDialog)) {
+        } else if (!(event instanceof SeekJob)) {
             throw new T9.p_2(0);
         }
         return Unit.a;
