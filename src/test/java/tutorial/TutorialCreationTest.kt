@@ -38,8 +38,9 @@ import app.resources.StringResources
 import app.resources.delegate.StringResourcesDelegate
 import app.tutorial.MarkOnboardTutorialAsCompleted
 import app.tutorial2.FirstLaunchDependencies
-import domain.NotificationInteractor
 import app.main.StateHolderGamma
+import app.di5.NotificationHelper
+import app.main.MusicNotificationSender
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,8 +74,9 @@ class TutorialCreationTest : ServerTest() {
         runCatching { get<MusicPlayer>(MusicPlayer::class.java).mediaSession()?.release() }
     }
 
-    @Test
-    fun choicesFetchTheSongAskForNotificationsThenPlayIt() {
+    private data class Tutorial(val viewModel: TutorialViewModel, val player: app.main.MusicPlayerViewModel, val onboarding: OnboardingPrefs, val tracked: List<AnalyticsEventBuilder>)
+
+    private fun tutorial(name: String): Tutorial {
         startPlayer(context)
         val startup = tutorialStartup(context, scope, db)
         idleUntil(5_000) { startup.installState.value.isSuccess }
@@ -82,7 +84,7 @@ class TutorialCreationTest : ServerTest() {
         val files = (startup.filesRepository as MediaFileRepository).filesLocalDataSource
         val player = musicPlayerViewModel(scopes, library, files)
         scope.launch { player.uiState.collect { } }
-        val onboarding = OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("tutorial_creation") })
+        val onboarding = OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("${name}_creation") })
         val marker = FirstLaunchMarker(onboarding)
         val tracked = CopyOnWriteArrayList<AnalyticsEventBuilder>()
         val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(scopes))
@@ -90,7 +92,8 @@ class TutorialCreationTest : ServerTest() {
             override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true
             override fun isCoverActive() = true
         }
-        val proofs = proofInteractor(scopes, db, files, PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("tutorial_proofs") }, flagsOn, app.events.AuthEventBusImpl(), appState, startup.dateRepository)
+        val proofs = proofInteractor(scopes, db, files, PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("${name}_proofs") }, flagsOn, app.events.AuthEventBusImpl(), appState, startup.dateRepository)
+        val texts = app.repository.ResourceTextProvider(ResourcesLocalDataSource(StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@TutorialCreationTest.context }))))
         val viewModel = TutorialViewModel(
             DispatchersImpl(),
             PlayerViewModel(player, player.featureFlagInteractor, proofs),
@@ -98,9 +101,9 @@ class TutorialCreationTest : ServerTest() {
             startup,
             libraryCoordinator(context, scopes, library, marker, StateHandlerImpl()),
             player,
-            ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@TutorialCreationTest.context }))))),
+            ResourceTextProvider(texts),
             StateHolderGamma(),
-            object : NotificationInteractor { override fun cancel(item: MusicItem) = Unit },
+            MusicNotificationSender(NotificationHelper(context), texts),
             PermissionInteractor(context),
             FirstLaunchDependencies(DispatchersImpl(), marker),
             MarkOnboardTutorialAsCompleted(onboarding),
@@ -109,13 +112,11 @@ class TutorialCreationTest : ServerTest() {
                 override fun track(event: AnalyticsEventBuilder) { tracked += event }
             }),
         )
+        return Tutorial(viewModel, player, onboarding, tracked)
+    }
 
-        // Continue without a choice stays on the vocal step.
-        viewModel.onBtnContinueClicked()
-        assertEquals(TutorialStep1Vocal(viewModel.options.value.vocals), viewModel.tutorialState.value)
-        assertEquals(0, viewModel.titleProgress.value)
-
-        // Male, K-Pop, My Love, with continue after each, as the screen binds them.
+    /** Male, K-Pop, My Love, with continue after each, as the screen binds them; the bundled song is fetched. */
+    private fun chooseAndFetch(viewModel: TutorialViewModel): MusicItem {
         viewModel.onItemStep1VocalClicked(0)
         viewModel.onBtnContinueClicked()
         viewModel.onItemStep2GenreClicked(0)
@@ -123,12 +124,22 @@ class TutorialCreationTest : ServerTest() {
         viewModel.onItemStep3ThemeClicked(0)
         viewModel.onBtnContinueClicked()
         assertEquals(TutorialSongCreation, viewModel.tutorialState.value)
-        assertEquals(listOf("male", "kpop", "my_love"), tracked.map { it.properties["value"] })
-
         // The bundled song is fetched, then the app's notification prompt shows.
         idleUntil(10_000) { viewModel.notificationDialogState.value }
+        return viewModel.tutorialMusicItem!!
+    }
+
+    @Test
+    fun choicesFetchTheSongAskForNotificationsThenPlayIt() {
+        val (viewModel, player, onboarding, tracked) = tutorial("tutorial")
+        // Continue without a choice stays on the vocal step.
+        viewModel.onBtnContinueClicked()
+        assertEquals(TutorialStep1Vocal(viewModel.options.value.vocals), viewModel.tutorialState.value)
+        assertEquals(0, viewModel.titleProgress.value)
+
+        val song = chooseAndFetch(viewModel)
+        assertEquals(listOf("male", "kpop", "my_love"), tracked.map { it.properties["value"] })
         assertEquals(NotificationPermissionRequest(Manifest.permission.POST_NOTIFICATIONS), viewModel.permissionRequest.value)
-        val song = viewModel.tutorialMusicItem!!
         assertEquals("tutorial_male_k-pop_my_love", song.requestId.value)
 
         viewModel.onBtnAllowNotificationClicked()
@@ -140,5 +151,17 @@ class TutorialCreationTest : ServerTest() {
         idleUntil(5_000) { viewModel.tutorialEvent.value == TutorialFinished }
         assertEquals(CompletedScreen, viewModel.screen.value)
         assertEquals(true, runBlocking { CoroutineInvoker.readValue(onboarding.dataStore, OnboardingPrefs.eighthFlagKey) })
+    }
+
+    @Test
+    fun backStopsTheSongAndDeletesIt() {
+        val (viewModel, player) = tutorial("tutorial_back")
+        val song = chooseAndFetch(viewModel)
+        idleUntil(5_000) { runBlocking { db.getMusicItemDao().getMusicItemByRequestId(song.requestId.value) } != null }
+        player.selectedItemId = song.requestId.value
+
+        viewModel.onBackClicked()
+        idleUntil(5_000) { runBlocking { db.getMusicItemDao().getMusicItemByRequestId(song.requestId.value) } == null }
+        assertEquals(null, player.selectedItemId)
     }
 }

@@ -88,6 +88,10 @@ class NotificationHelper(private val context: Context) :
         }
     }
 
+    override fun cancelNotification(notificationId: Int) {
+        NotificationManagerCompat.from(context).cancel(notificationId)
+    }
+
     companion object {
         /**
          * Every channel uses IMPORTANCE_HIGH. After a channel is created, only the user can change

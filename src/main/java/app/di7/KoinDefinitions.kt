@@ -45,7 +45,7 @@ import org.koin.core.registry.ScopeRegistry
 // The registered types: each placeholder is the type its definition builds (the interface its consumers
 // resolve where the class implements one). Still without a type: CoreService3, 4, 5, 9 and 20 (their cases
 // construct an interface that another case's class already stands for), 11, 13, 19, 21, 23 (their classes
-// stand nowhere), SupportService25, SharedService12, SharedData8.
+// stand nowhere), SharedService12, SharedData8.
 import app.main.AudioPlayerState as CoreService0
 import app.main.AlbumRepository as CoreService1
 import app.main.LyricsGenerator as CoreService2
@@ -64,6 +64,7 @@ import app.main.ReadOnlyStateContract as CoreService27
 import app.main.StateHolderContract as CoreService28
 import app.main.AnalyticsInteractor as CoreService29
 import app.main.ReminderScheduler as SupportService24
+import app.main.CartStore as SupportService25
 import app.main.ResourcesInteractor as SupportService26
 import app.main.SettingsSource as SupportService27
 import app.main.SettingsRepository as SupportService28
