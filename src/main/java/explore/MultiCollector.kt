@@ -268,7 +268,7 @@ class MultiCollector(
       }
       22 -> ((target as LyricsGeneratorStore).randomRepository as RandomLyricsRepository).run {
         // Any language emission reloads both arrays.
-        value as Lang
+        value as Lang?
         fillRecentTexts(recentTexts, ResArrayName.LYRICS)
         fillRecentTexts(extraTexts, ResArrayName.RANDOM_DESC_PROMPTS)
       }

@@ -13,7 +13,7 @@ class LyricsGeneratorStore(
     val scopeProvider: ScopesProvider,
     val randomRepository: RandomLyricsProvider,
     val remoteConfigLyricsRepository: AppConfigRepository,
-    private val langRepository: LangRepository
+    val langRepository: LangRepository
 ) : LyricsGenerator {
 
     var generationJob: Job? = null
@@ -33,6 +33,8 @@ class LyricsGeneratorStore(
                 remoteConfigLyricsRepository.updateRemoteConfig()
             }
         }
+        // The random lyrics' bundled texts (their offline fallback) are reloaded for each language too.
+        scopeProvider.scope().launch { collectSettings(this@LyricsGeneratorStore) }
     }
 
 }

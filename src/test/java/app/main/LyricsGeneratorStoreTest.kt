@@ -49,12 +49,11 @@ class LyricsGeneratorStoreTest : ServerTest() {
         override fun getIoScope() = scope
     }
 
-    @Test
-    fun randomLyricsComeBackForTheModeTheyWereAskedFor() = runBlocking {
+    private fun store(state: NetworkState): LyricsGeneratorStore {
         FirebaseApp.getApps(context).forEach { it.delete() }; FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         val network = NetworkStateDelegate(object : NetworkStateSource {
             override val networkStates = MutableSharedFlow<Unit>()
-            override val currentState = NetworkState.AVAILABLE
+            override val currentState = state
             override fun registerCallback() = Unit
             override fun unregisterCallback() = Unit
         })
@@ -65,18 +64,34 @@ class LyricsGeneratorStoreTest : ServerTest() {
         )
         val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@LyricsGeneratorStoreTest.context }))
         val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("lyrics_test") }
-        val store = LyricsGeneratorStore(
+        return LyricsGeneratorStore(
             scopes,
             RandomLyricsRepository(network, ResourcesLocalDataSource(strings), LyricsRemoteSource(get(IWritelyApiRemoteManager::class.java))),
             config,
             LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
         )
+    }
 
+    @Test
+    fun randomLyricsComeBackForTheModeTheyWereAskedFor() = runBlocking {
+        val store = store(NetworkState.AVAILABLE)
         store.generationJob = scope.launch { LyricsGenerationJob(store, "", MusicGenerationMode.CUSTOM).run(this) }
         val done = withTimeout(10_000) { store.lyricsFlow.first { it is NavigationRoute.LyricsGenerationSuccess } }
 
         done as NavigationRoute.LyricsGenerationSuccess
         assertEquals(MusicGenerationMode.CUSTOM, done.generationMode)
         assertTrue(done.lyricsPrompt.isNotBlank())
+    }
+
+    /** Offline, the random lyrics are one of the bundled texts that the store loads for the language. */
+    @Test
+    fun offlineRandomLyricsAreABundledText() = runBlocking {
+        val store = store(NetworkState.UNAVAILABLE)
+        val bundled = context.resources.getStringArray(org.bridera.beltara.R.array.lyrics).toList()
+        withTimeout(10_000) { while ((store.randomRepository as RandomLyricsRepository).recentTexts.isEmpty()) kotlinx.coroutines.delay(20) }
+        store.generationJob = scope.launch { LyricsGenerationJob(store, "", MusicGenerationMode.CUSTOM).run(this) }
+        val done = withTimeout(10_000) { store.lyricsFlow.first { it is NavigationRoute.LyricsGenerationSuccess } }
+
+        assertTrue((done as NavigationRoute.LyricsGenerationSuccess).lyricsPrompt in bundled)
     }
 }

@@ -138,7 +138,7 @@ class MusicGenerationViewModelTest : ServerTest(stepMillis = 400) {
         // The random lyrics' store, as LyricsGeneratorStoreTest builds it (its own job is job 2).
         FirebaseApp.getApps(context).forEach { it.delete() }; FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         val strings = StringResourcesDelegate(StringResources(AndroidContextProvider().apply { this.context = this@MusicGenerationViewModelTest.context }))
-        val lyrics = LyricsGeneratorStore(setup.scopes, unused(), AppConfigRepository(RemoteConfigManager(Json), setup.network, ScopesProvider2(setup.scopes)),
+        val lyrics = LyricsGeneratorStore(setup.scopes, app.repository.RandomLyricsRepository(app.manager.NetworkStateDelegate(app.manager.AvailableNetwork()), app.resources.ResourcesLocalDataSource(strings), unused()), AppConfigRepository(RemoteConfigManager(Json), setup.network, ScopesProvider2(setup.scopes)),
             LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))))
         val viewModel = MusicGenerationViewModel(player, navigator, lyrics, styles,
             setup.manager(library, limits = limits) { androidx.work.impl.WorkManagerImpl(context, androidx.work.Configuration.Builder().build()) },
