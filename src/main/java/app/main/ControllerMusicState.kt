@@ -10,4 +10,6 @@ data class ControllerMusicState(
     val playerState: PlayerStatus,
     val durationPlayback: Long?,
     val durationFull: Long?,
+    /** Whether the cover feature is on (the feature flag ObserveCurrentTrackAction follows). */
+    val shouldShowCover: Boolean = false,
 )

@@ -55,7 +55,7 @@ class MusicGenerationManager(
     private val permissionInteractor: BillingRepository,
     private val stylesRepository: StyleRepository,
     val musicLibraryRepository: MusicLibraryRepository,
-    private val filesRepository: FilesRepository,
+    val filesRepository: FilesRepository,
     private val appStateRepository: AppStateRepository,
     private val dateRepository: DateRepository,
     private val debugRepository: DebugRepository,

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -62,8 +63,10 @@ class MusicPlayerViewModel(
 
   var prefetchJob: Job? = null
 
-  // ObserveCurrentTrackAction (the cover flag's observer) waits on FeatureFlagRepositoryImpl, not yet in the build:
-  // init { scopesProvider.appScope().launch { ObserveCurrentTrackAction(this@MusicPlayerViewModel)() } }
+  /** The view model's own part of the player state: the cover flag, which ObserveCurrentTrackAction keeps. */
+  val _uiState = MutableStateFlow(ControllerMusicState(currentEpisode = null, playerState = PlayerStatus.STOPPED, durationPlayback = null, durationFull = null))
+
+  init { scopesProvider.appScope().launch { ObserveCurrentTrackAction(this@MusicPlayerViewModel)() } }
 
   /**
    * Current player state flow for UI layer.
@@ -71,7 +74,7 @@ class MusicPlayerViewModel(
   override val uiState: StateFlow<ControllerMusicState> =
     playerSdk
       .playerData()
-      .map { state: PlayerDataState ->
+      .combine(_uiState) { state: PlayerDataState, own: ControllerMusicState ->
         // The track's media id is its request id, looked up in the list being played; a track
         // that list does not hold leaves currentEpisode null. While it plays, it is reported to
         // ObserveMusicItemAction (playback tracking and the count-play report).
@@ -87,7 +90,8 @@ class MusicPlayerViewModel(
             PlayerState.STOPPED -> PlayerStatus.STOPPED
           },
           durationPlayback = state.durationPlayback,
-          durationFull = state.durationFull
+          durationFull = state.durationFull,
+          shouldShowCover = own.shouldShowCover
         )
       }
       .stateIn(

@@ -6,10 +6,10 @@ import org.bridera.beltara.models.music.MusicUrl
 /**
  * 获取音乐预览地址
  */
-suspend fun resolvePreviewUrl(resolver: MusicShareHelper, item: MusicItem<*, *>): Result<MusicUrl?> {
+suspend fun resolvePreviewUrl(resolver: MusicShareHelper, item: MusicItem): Result<MusicUrl> {
     // A local preview copy is returned without calling resolver.
     return if (item.previewUrlLocal == null) {
-        resolver.getMusicUrlFromPreview(item.previewUrlRemote)
+        resolver.downloadPreviewUrl(item.previewUrlRemote?.value)
     } else {
         Result.success(item.previewUrlLocal)
     }

@@ -6,7 +6,7 @@ import org.bridera.beltara.models.music.MusicUrl
 /**
  * 获取音乐地址
  */
-suspend fun resolveUrl(resolver: MusicShareHelper, item: MusicItem<*, *>): Result<MusicUrl?> {
+suspend fun resolveUrl(resolver: MusicShareHelper, item: MusicItem): Result<MusicUrl> {
     // The local copy wins. If there is no remote URL, this fails with DownloadException instead of
     // calling resolver.
     return if (item.urlLocal != null) {
@@ -14,6 +14,6 @@ suspend fun resolveUrl(resolver: MusicShareHelper, item: MusicItem<*, *>): Resul
     } else if (item.urlRemote == null) {
         Result.failure(DownloadException("music item urlRemote is null"))
     } else {
-        resolver.getMusicUrlFromRemote(item.urlRemote)
+        resolver.downloadMusicUrl(item.urlRemote.value)
     }
 }

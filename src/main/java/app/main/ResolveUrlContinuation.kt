@@ -3,14 +3,14 @@ package app.main
 import kotlinx.coroutines.CoroutineScope
 import org.bridera.beltara.models.music.MusicItem
 
-/** Downloads the item's music for sharing: the local path. */
+/** The item's music for sharing (resolveUrl: its local copy, else downloaded): the local path. */
 class ResolveUrlContinuation(private val item: MusicItem, private val repository: MusicShareHelper) {
     suspend fun resolve(scope: CoroutineScope): Result<String> =
-        repository.downloadMusicUrl(item.urlRemote?.value).map { it.value }
+        resolveUrl(repository, item).map { it.value }
 }
 
-/** Downloads the item's preview for sharing: the local path. */
+/** The item's preview for sharing (resolvePreviewUrl: its local copy, else downloaded): the local path. */
 class ResolvePreviewUrlContinuation(private val item: MusicItem, private val repository: MusicShareHelper) {
     suspend fun resolve(scope: CoroutineScope): Result<String> =
-        repository.downloadPreviewUrl(item.previewUrlRemote?.value).map { it.value }
+        resolvePreviewUrl(repository, item).map { it.value }
 }

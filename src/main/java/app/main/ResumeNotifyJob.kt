@@ -4,7 +4,7 @@ class ResumeNotifyJob(
     private val authSessionManager: AuthSessionManager,
 ) {
     /**
-     * Delegates to checkSession and returns its result unchanged.
+     * Delegates to refreshSession and returns its result unchanged.
      */
-    suspend fun run() = authSessionManager.checkSession()
+    suspend fun run() = authSessionManager.refreshSession()
 }

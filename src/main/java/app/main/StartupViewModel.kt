@@ -25,7 +25,7 @@ class StartupViewModel(scopesProvider: ScopesProvider, private val dispatcherPro
         scopesProvider.scope().launch { refreshInstallState() }
     }
 
-    private suspend fun refreshInstallState() {
+    suspend fun refreshInstallState() {
         // A successful result is never replaced; only a failure triggers another ensure attempt.
         if (this.installState.value.isFailure) {
             this.installState.emit((this.tutorialMusicRepository as TutorialMusicRepository).ensureTutorialMusic())
