@@ -1,6 +1,7 @@
 package app.main
 
 import app.repository.MusicRepositoryImpl
+import org.bridera.beltara.models.music.MusicRequestId
 
 suspend fun MusicItemInteractor.fetchMusicItem(
     itemId: String,
@@ -9,7 +10,7 @@ suspend fun MusicItemInteractor.fetchMusicItem(
     extras: DownloadExtras,
 ) {
     // The library repository must be a MusicRepositoryImpl; an unknown id does nothing.
-    val item = (musicLibraryRepository as MusicRepositoryImpl).getMusicItem(itemId)
+    val item = (musicLibraryRepository as MusicRepositoryImpl).getMusicItem(MusicRequestId(itemId))
     if (item != null) {
         MusicItemInteractor.prepareDownload(this, item, listener, options, extras)
         MusicItemInteractor.startDownload(this, item, listener)

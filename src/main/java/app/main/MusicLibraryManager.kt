@@ -32,9 +32,9 @@ import java.util.LinkedList
 class MusicLibraryManager(
     private val scopesProvider: ScopesProvider,
     private val prepareDataInteractor: PrepareDataInteractor,
-    private val musicLibraryRepository: MusicLibraryRepository,
-    private val explorePopularRepository: TracksRepository2,
-    private val exploreNewRepository: TracksRepository,
+    val musicLibraryRepository: MusicLibraryRepository,
+    val explorePopularRepository: TracksRepository2,
+    val exploreNewRepository: TracksRepository,
     private val filesRepository: MediaFileRepository,
     private val libraryScreenEventsTracker: Dispatcher
 ) : AudioPlayerState {
@@ -143,9 +143,7 @@ class MusicLibraryManager(
         musicDataSource: MusicOpenType
     ) {
         scopesProvider.scope().launch {
-            val musicItem = musicLibraryRepository.getMusicItem(MusicRequestId(id)) ?: return@launch
-            registerPendingLaunch(musicItem, format, musicLaunchSource, musicDataSource)
-            processRequest(musicItem, format)
+            fetchMusicItem(id, format, musicLaunchSource, musicDataSource)
         }
     }
 
@@ -157,11 +155,7 @@ class MusicLibraryManager(
         musicDataSource: MusicOpenType
     ) {
         scopesProvider.scope().launch {
-            val requestId = MusicRequestId(id)
-            val musicItem = explorePopularRepository.getTrackByRequestId(requestId)
-                ?: exploreNewRepository.getTrackByRequestId(requestId) ?: return@launch
-            registerPendingLaunch(musicItem, format, musicLaunchSource, musicDataSource)
-            processRequest(musicItem, format)
+            resolveMusicItem(id, format, musicLaunchSource, musicDataSource)
         }
     }
 
@@ -303,6 +297,14 @@ class MusicLibraryManager(
                 takeLaunchRecord(requestId, format)
             }
         }
+    }
+
+    /** The two steps of a save that fetchMusicItem and resolveMusicItem run once they have the track. */
+    companion object {
+        internal fun prepareDownload(manager: MusicLibraryManager, item: MusicItem, format: MediaType, launchSource: MusicOpenSource, dataSource: MusicOpenType) =
+            manager.registerPendingLaunch(item, format, launchSource, dataSource)
+
+        internal suspend fun startDownload(manager: MusicLibraryManager, item: MusicItem, format: MediaType) = manager.processRequest(item, format)
     }
 }
 

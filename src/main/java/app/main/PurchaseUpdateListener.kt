@@ -4,7 +4,7 @@ import org.bridera.beltara.models.billing.SubscriptionState
 import kotlinx.coroutines.flow.FlowCollector
 
 class PurchaseUpdateListener(
-    private val owner: AnalyticsOwner,
+    private val owner: AppDependencies,
 ) : FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {

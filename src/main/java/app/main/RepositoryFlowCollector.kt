@@ -8,3 +8,6 @@ import app.repository.SubscriptionRepository
 suspend fun AppDependencies.collectSubscriptionState() {
     (billing as SubscriptionRepository).subscriptionState.collect { subscriptionState -> onSubscriptionState(subscriptionState) }
 }
+
+/** Each subscription state goes to PurchaseUpdateListener, which keeps the subscribed product as a user property. */
+suspend fun AppDependencies.onSubscriptionState(state: Any) = PurchaseUpdateListener(this).emit(state)
