@@ -78,6 +78,9 @@ class MusicShareHelperTest : ServerTest(stepMillis = 100) {
         assertEquals(files.getShareDirectory(), saved.parentFile)
         assertTrue(saved.name, saved.name.startsWith(files.joinTitle(item.nameVisual, item.descVisual).replace("\n", "")) && saved.name.endsWith(".mp3"))
         assertArrayEquals(File(audio.value).readBytes(), saved.readBytes())
+        // A track already on the device is saved from its own copies: nothing is downloaded.
+        val onDevice = item.copy(urlRemote = null, previewUrlRemote = null, urlLocal = audio, previewUrlLocal = options.getPreviewImageUrl(track.imageUrl!!).getOrThrow())
+        assertArrayEquals(File(audio.value).readBytes(), helper.fetchMusicUrl(onDevice).getOrThrow().readBytes())
         // A track the server gave no audio for has nothing to save.
         assertTrue(helper.fetchMusicUrl(item.copy(urlRemote = null)).isFailure)
     }
