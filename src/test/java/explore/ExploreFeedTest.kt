@@ -54,6 +54,7 @@ import app.navigation.ScopesListener
 import app.player.PlayerViewModel
 import app.recording.MusicPlayer
 import app.recording.musicPlayerViewModel
+import app.recording.featureFlags
 import app.recording.startPlayer
 import app.repository.MusicRepositoryImpl
 import beltara.coroutines.MusicItemRepository
@@ -182,7 +183,7 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
         val interactor = interactor()
         val sink = musicPlayerViewModel(
             playerScopes, MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(koin()), TracksRemoteRepository(koin()), files),
-            interactor.explorePopularRepository as TracksRepository2, interactor.exploreNewRepository as TracksRepository, music, flags,
+            interactor.explorePopularRepository as TracksRepository2, interactor.exploreNewRepository as TracksRepository, music, featureFlags(playerScopes),
         )
         val explore = ExploreViewModel(
             PlayerViewModel(sink, flags, object : ScreenStateListener {}), HomeViewModel(interactor, sink, flags), ExploreViewModel2(interactor, sink, flags),

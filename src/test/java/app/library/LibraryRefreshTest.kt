@@ -225,6 +225,10 @@ class LibraryRefreshTest : ServerTest() {
             override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
             override fun isCoverActive() = false
         }
+        val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("library_vm") }
+        val featureFlags = FeatureFlagRepositoryImpl(object : RemoteConfigRepository {
+            override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
+        }, FeatureFlagStore(ArtistDataSource(dataStore)), mainScopes)
         val analytics = object : Analytics {
             override fun getProviderType() = AnalyticsProvider.AMPLITUDE
             override fun track(event: AnalyticsEventBuilder) = Unit
@@ -237,14 +241,10 @@ class LibraryRefreshTest : ServerTest() {
             },
             get(DelegatingMusicPlayer::class.java), library, TracksRepository2(TracksRemoteRepository(tracks)), TracksRepository(TracksRemoteRepository(tracks)),
             MusicFileRepository(MusicRemoteRepository(tracks), MusicDownloader(get(IFileDownloader::class.java)), files, object : PlayerEventSource {}),
-            GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})), MusicTracker(mainScopes, analytics), flags,
+            GenerationCountersHolder(GenerationCountersRepository(object : GenerationCountersPrefsSource {})), MusicTracker(mainScopes, analytics), featureFlags,
         )
-        val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("library_vm") }
         val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(mainScopes))
         val proofs = proofInteractor(mainScopes, db, files, dataStore, flags, AuthEventBusImpl(), appState, coordinator.dateRepository)
-        val featureFlags = FeatureFlagRepositoryImpl(object : RemoteConfigRepository {
-            override val embOnboardingVariant = MutableStateFlow(EmbOnboardingVariant.DEFAULT)
-        }, FeatureFlagStore(ArtistDataSource(dataStore)), mainScopes)
         val profiles = ProfileRepositoryImpl(ProfileRemoteRepository(get(IProfileRemoteManager::class.java)), UsernameFetcher(dataStore),
             CoverConsentPreferences(dataStore), FirebaseAuthWrapper(FirebaseAuth.getInstance()))
         try {

@@ -105,13 +105,20 @@ fun musicPlayerViewModel(
 /** The same view model over the server stand-in's feeds and [files], feature flags off. */
 fun musicPlayerViewModel(scopes: ScopesProvider, library: MusicLibraryRepository, files: app.files.FilesLocalDataSource): MusicPlayerViewModel {
     val tracks = get<org.bridera.beltara.api.managers.ITracksRemoteManager>(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)
-    val flags = object : app.main.FeatureFlagInteractor {
-        override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = false
-        override fun isCoverActive() = false
-    }
     return musicPlayerViewModel(
         scopes, library, TracksRepository2(app.remote.TracksRemoteRepository(tracks)), TracksRepository(app.remote.TracksRemoteRepository(tracks)),
         app.repository.MusicFileRepository(app.remote.MusicRemoteRepository(tracks), app.download.MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : app.flow.prefs.PlayerEventSource {}),
-        flags,
+        featureFlags(scopes),
     )
 }
+
+/** The app's feature flags (FeatureFlagRepositoryImpl, which the player's cover observer reads) before any remote config: each key's default. */
+fun featureFlags(scopes: ScopesProvider) = app.main.FeatureFlagRepositoryImpl(
+    object : app.repository.RemoteConfigRepository {
+        override val embOnboardingVariant = kotlinx.coroutines.flow.MutableStateFlow(org.bridera.beltara.models.abtest.EmbOnboardingVariant.DEFAULT)
+    },
+    app.repository.FeatureFlagStore(app.flow.prefs.ArtistDataSource(androidx.datastore.preferences.core.PreferenceDataStoreFactory.create(scope = scopes.getIoScope()) {
+        java.io.File(org.robolectric.RuntimeEnvironment.getApplication().filesDir, "feature_flags.preferences_pb")
+    })),
+    scopes,
+)
