@@ -1,18 +1,20 @@
 package app.main
 
+import app.domain.MusicOpenSource
+import app.domain.MusicOpenType
 import app.repository.MusicRepositoryImpl
 import org.bridera.beltara.models.music.MusicRequestId
 
-suspend fun MusicItemInteractor.fetchMusicItem(
+suspend fun MusicLibraryManager.fetchMusicItem(
     itemId: String,
-    listener: DownloadListener,
-    options: DownloadOptions,
-    extras: DownloadExtras,
+    listener: MediaType,
+    options: MusicOpenSource,
+    extras: MusicOpenType,
 ) {
     // The library repository must be a MusicRepositoryImpl; an unknown id does nothing.
     val item = (musicLibraryRepository as MusicRepositoryImpl).getMusicItem(MusicRequestId(itemId))
     if (item != null) {
-        MusicItemInteractor.prepareDownload(this, item, listener, options, extras)
-        MusicItemInteractor.startDownload(this, item, listener)
+        MusicLibraryManager.prepareDownload(this, item, listener, options, extras)
+        MusicLibraryManager.startDownload(this, item, listener)
     }
 }
