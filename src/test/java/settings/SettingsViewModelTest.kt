@@ -113,7 +113,7 @@ class SettingsViewModelTest {
             override fun onItemClicked(placement: app.main.Placement, item: app.main.PlayerMusicItem) = Unit
             override fun tileJobFlow() = emptyFlow<app.main.TileJob>()
         }, flags, object : ScreenStateListener {})
-        val banners = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GarmeLixInteractor::class.java)) { _, _, _ -> MutableStateFlow(false) } as GarmeLixInteractor
+        val banners = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GarmeLixInteractor::class.java)) { _, method, _ -> if (method.name == "hasBannerContent") false else MutableStateFlow(false) } as GarmeLixInteractor
         val profiles = object : ProfileInteractor {
             override val profileState = MutableStateFlow<ProfileState>(ProfileState.Guest)
             override suspend fun fetchProfile() = Result.success(Unit)
