@@ -24,12 +24,12 @@ object AnimatedVisibilityContent {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalColors.current.overlayBackground.copy(alpha = 0.9f), RectangleShape)
+                .background(LocalColors.current.overlay.copy(alpha = 0.9f), RectangleShape)
                 .clickable(onClick = remember { {} }),
         ) {
             Loader(
                 modifier = Modifier
-                    .size(LocalSpacing.current.loaderSize)
+                    .size(LocalSpacing.current.defaultProgressSize)
                     .align(Alignment.Center),
             )
         }
