@@ -12,7 +12,7 @@ data class Blob(
     val radiusFactor: Float,
     val duration: Int,
     val startFactor: Offset,
-    val drift: DriftVector,
+    val drift: Offset,
     val radius: Float = 0f,
     val pathMeasure: PathMeasure = PathMeasure(),
     val pathLength: Float = 0f,
