@@ -84,6 +84,8 @@ fun CheckDialogState(
     when (state.value) {
         DialogState.None -> {}
         is DialogState.Languages -> LanguageDialog(state.value as DialogState.Languages, onToggleUpate, onClose)
+        // The notification permission is asked through the screen's launcher (launchRequestState), no dialog is drawn.
+        is NotificationDialog -> {}
     }
 }
 

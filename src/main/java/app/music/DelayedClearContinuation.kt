@@ -1,9 +1,10 @@
 package app.music
 
+import app.feedback.BottomSheetDismissed
 import kotlinx.coroutines.delay
 
 internal suspend fun MusicDetailViewModel.delayedClearContinuation() {
-    // After 2400 ms the event state returns to its initial PlayerFlowProducer value.
+    // After 2400 ms the event state returns to its initial BottomSheetDismissed value.
     delay(2400)
-    mutableEventState.value = PlayerFlowProducer
+    mutableEventState.value = BottomSheetDismissed
 }

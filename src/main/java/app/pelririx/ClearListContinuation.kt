@@ -1,6 +1,6 @@
 package app.pelririx
 
-suspend fun MusicGenerationViewModel.clearList(items: List<StyleItem?>) {
-    // The whole list is replaced; null entries in items are kept as given.
+suspend fun MusicGenerationViewModel.clearList(items: List<StyleUi>) {
+    // The whole list is replaced, and no row is scrolled to.
     stylesUiState.value = StylesUi(items, null)
 }
