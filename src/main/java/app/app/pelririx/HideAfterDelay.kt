@@ -1,13 +1,14 @@
 package app.pelririx
 
-import h0.c0_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
 
 class HideAfterDelay(
-    private val visible: c0_2<Boolean>,
+    private val visible: MutableState<Boolean>,
 ) {
     suspend fun run() {
         // visible is set only after this call returns, and this class never sets it back to true.
-        Cb.J_2.n(2400L)
+        delay(2400L)
         visible.value = false
     }
 }
