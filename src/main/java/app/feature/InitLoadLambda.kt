@@ -1,17 +1,18 @@
 package app.feature
 
+import app.di5.DispatchersImpl
 import app.main.DeleteProofByIdCoroutine
 import kotlinx.coroutines.withContext
 
-class InitLoadLambda(private val viewModel: ProofViewModel) {
+internal class InitLoadLambda(private val viewModel: ProofViewModel) {
     suspend operator fun invoke() {
         // The proof for this music id is deleted on the interactor's dispatcher and finishes
         // before createProof runs.
-        withContext(viewModel.proofCreationInteractor.dispatchers.dispatchers) {
+        withContext((viewModel.proofCreationInteractor.dispatchers as DispatchersImpl).io) {
             DeleteProofByIdCoroutine(
-                proofRepository = viewModel.proofCreationInteractor,
-                musicId = viewModel.musicIdValue
-            )()
+                owner = viewModel.proofCreationInteractor,
+                proofId = viewModel.musicIdValue.value
+            ).run()
         }
         viewModel.createProof()
     }

@@ -1,9 +1,7 @@
 package app.main
 
-import dao.ProofDaoImpl
-import dao.ProofIdCallable
-import prooflocal.ProofLocalDataSource
-import repositories.ProofRepositoryImpl
+import app.repository.ProofRepository
+import org.bridera.beltara.models.proof.ProofId
 
 internal class DeleteProofByIdCoroutine(private val owner: ProofInteractor, private val proofId: String) {
 
@@ -11,7 +9,7 @@ internal class DeleteProofByIdCoroutine(private val owner: ProofInteractor, priv
      * Unlike CreateProofCoroutine, this does not emit proofEvents after the database call.
      */
     suspend fun run() {
-        val proofDao = ((owner.proofRepository as ProofRepositoryImpl).localSource as ProofLocalDataSource).dao as ProofDaoImpl
-        z4.r_2.y(proofDao.database, ProofIdCallable(proofDao, proofId, 1))
+        val localSource = (owner.proofRepository as ProofRepository).proofLocalDataSource
+        localSource.deleteProofById(ProofId(proofId))
     }
 }
