@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.uikit.components.Loader
+import app.uikit.progress.ProgressIndicator
 import app.uikit.theme.LocalColors
 import app.uikit.theme.LocalSpacing
 
@@ -27,7 +27,7 @@ object AnimatedVisibilityContent {
                 .background(LocalColors.current.overlay.copy(alpha = 0.9f), RectangleShape)
                 .clickable(onClick = remember { {} }),
         ) {
-            Loader(
+            ProgressIndicator(
                 modifier = Modifier
                     .size(LocalSpacing.current.defaultProgressSize)
                     .align(Alignment.Center),
