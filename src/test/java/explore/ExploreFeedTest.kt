@@ -1,28 +1,18 @@
 package explore
 
 import android.os.Looper
+import app.files.fileStorage
 import app.flow.network.NetworkAvailabilityChecker
 import app.main.ControllerMusicState
 import app.main.FeatureFlagInteractor
 import app.main.MusicRepositoryFacade
 import app.main.ViewEventSink
 import app.download.MusicDownloader
-import app.files.FileStorage
 import app.flow.prefs.PlayerEventSource
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.remote.MusicRemoteRepository
 import app.repository.MusicFileRepository
-import app.tagger.DataSource
-import android.graphics.Bitmap
 import org.bridera.beltara.models.music.MusicRequestId
-import org.bridera.beltara.models.resources.ResDimenName
-import org.bridera.beltara.models.resources.ResDrawableName
 import org.robolectric.RuntimeEnvironment
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableProvider
-import resources.delegates.DrawableRepositoryDelegate
 import app.manager.AppStateDelegate
 import app.manager.AvailableNetwork
 import app.manager.ForegroundApp
@@ -82,19 +72,7 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
     }
 
     private val files by lazy {
-        FileStorage(
-            RuntimeEnvironment.getApplication(),
-            BannerRenderer(
-                DrawableRepositoryDelegate(object : DrawableProvider {
-                    override fun loadBitmap(filePath: String): Bitmap? = null
-                    override fun getDrawable(name: ResDrawableName): Bitmap? = null
-                }),
-                DimenRepositoryDelegate(object : DimenProvider {
-                    override fun getDimension(name: ResDimenName) = 0f
-                }),
-            ),
-            AudioTaggerHolder(object : DataSource {}),
-        )
+        fileStorage(RuntimeEnvironment.getApplication())
     }
     private val music by lazy { MusicFileRepository(MusicRemoteRepository(koin()), MusicDownloader(koin()), files, object : PlayerEventSource {}) }
 

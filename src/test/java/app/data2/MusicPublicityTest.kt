@@ -1,21 +1,17 @@
 package app.data2
 
-import android.graphics.Bitmap
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.di5.DispatchersImpl
 import app.download.MusicDownloader
-import app.files.FileStorage
+import app.files.fileStorage
 import app.flow.prefs.PlayerEventPreferences
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.music2.MusicOptionsEditorImpl
 import app.music2.MusicOptionsProviderImpl
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
 import app.repository.MusicFileRepository
 import app.repository.TracksRepository
-import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -25,8 +21,6 @@ import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicRequestId
-import org.bridera.beltara.models.resources.ResDimenName
-import org.bridera.beltara.models.resources.ResDrawableName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,28 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableProvider
-import resources.delegates.DrawableRepositoryDelegate
 
 /** Job 8, make a track public: the publicity repository and the explanation-off flag the publicity view model is handed. */
 @RunWith(RobolectricTestRunner::class)
 class MusicPublicityTest : ServerTest(stepMillis = 100) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") }
-    private val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(object : DrawableProvider {
-                override fun loadBitmap(filePath: String): Bitmap? = null
-                override fun getDrawable(name: ResDrawableName): Bitmap? = null
-            }),
-            DimenRepositoryDelegate(object : DimenProvider {
-                override fun getDimension(name: ResDimenName) = 0f
-            }),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
+    private val files = fileStorage(context)
 
     private fun stored(id: String) = MusicItem(
         requestId = MusicRequestId(id), timestamp = Calendar.getInstance(), generationMode = MusicItem.GenerationMode.SIMPLE,

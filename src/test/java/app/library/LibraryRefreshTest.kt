@@ -6,6 +6,7 @@ import androidx.room.Room
 import app.auth.FirebaseAuthWrapper
 import app.di5.CoroutineScopesHolder
 import app.events.AuthEventBusImpl
+import app.files.fileStorage
 import app.flow.prefs.ArtistDataSource
 import app.flow.prefs.CoverConsentPreferences
 import app.flow.prefs.GenerationCountersPrefsSource
@@ -124,16 +125,7 @@ class LibraryRefreshTest : ServerTest() {
         override fun getIoScope() = scope
     }
 
-    private val files = app.files.FileStorage(
-        context,
-        app.media2.BannerRenderer(
-            resources.delegates.DrawableRepositoryDelegate(app.resources.delegate.DrawableResourcesDelegate(app.resources.DrawableResources(app.di5.AndroidContextProvider().apply { context = this@LibraryRefreshTest.context }))),
-            resources.delegates.DimenRepositoryDelegate(object : resources.delegates.DimenProvider {
-                override fun getDimension(name: org.bridera.beltara.models.resources.ResDimenName) = 0f
-            }),
-        ),
-        app.media2.AudioTaggerHolder(object : app.tagger.DataSource {}),
-    )
+    private val files = fileStorage(context)
 
     private fun library(): MusicRepositoryImpl {
         val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)

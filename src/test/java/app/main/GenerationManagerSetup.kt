@@ -6,12 +6,11 @@ import androidx.work.WorkManager
 import app.assets.AssetsLocalDataSource
 import app.data.DateFormats
 import app.data.DateLocalSource
-import app.di5.AndroidContextProvider
 import app.di5.WorkManagerHolder
 import app.domain.DebugRepository
 import app.download.MusicDownloader
 import app.events.InappNotificationEventBus
-import app.files.FileStorage
+import app.files.fileStorage
 import app.flow.prefs.GenerationCountersPrefsSource
 import app.flow.prefs.PlayerEventSource
 import app.flow2.StyleRepository
@@ -23,10 +22,6 @@ import app.manager.NetworkStateDelegate
 import app.manager.VideoCreationService
 import app.manager.VideoCreatorDelegate
 import app.media2.AssetReader
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
-import app.resources.DrawableResources
-import app.resources.delegate.DrawableResourcesDelegate
 import app.platform.ScopesProvider
 import app.platform.ScopesProvider2
 import app.remote.DateRemoteRepository
@@ -37,7 +32,6 @@ import app.repository.MediaFileRepository
 import app.repository.MusicFileRepository
 import app.repository.MusicRepositoryImpl
 import app.repository.NetworkStateRepository
-import app.tagger.DataSource
 import java.util.concurrent.atomic.AtomicInteger
 import java.time.LocalDate
 import java.time.LocalTime
@@ -46,14 +40,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.music.MusicItem
-import org.bridera.beltara.models.resources.ResDimenName
 import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import org.bridera.beltara.database.AppDatabase
 import org.koin.java.KoinJavaComponent.get
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableRepositoryDelegate
 
 /** The generation manager as the program builds it, on the server stand-in, Room and a scope of the test's (MusicGenerationManagerTest, MusicGenerationViewModelTest). */
 class GenerationManagerSetup(val context: Application, val scope: CoroutineScope, val db: AppDatabase) {
@@ -62,16 +52,7 @@ class GenerationManagerSetup(val context: Application, val scope: CoroutineScope
         override fun getDefaultScope() = scope
         override fun getIoScope() = scope
     }
-    val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(AndroidContextProvider().apply { context = this@GenerationManagerSetup.context }))),
-            DimenRepositoryDelegate(object : DimenProvider {
-                override fun getDimension(name: ResDimenName) = 0f
-            }),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
+    val files = fileStorage(context)
     val voiceLimitRefreshes = AtomicInteger()
 
     fun musicFiles() = MusicFileRepository(MusicRemoteRepository(get(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)), MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), files, object : PlayerEventSource {})

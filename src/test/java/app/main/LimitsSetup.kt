@@ -2,7 +2,6 @@ package app.main
 
 import analytics2.MainTrackerAnalytics
 import android.app.Application
-import android.graphics.Bitmap
 import app.analytics.events.RecordStartEvents
 import app.data.AuthTokenHolder
 import app.data.DateFormats
@@ -15,7 +14,7 @@ import app.di5.CoroutineScopesHolder
 import app.domain.TestBilling
 import app.download.MusicDownloader
 import app.events.AuthEventBusImpl
-import app.files.FileStorage
+import app.files.fileStorage
 import app.flow.prefs.SettingsDataSource
 import app.flow.prefs.TokensRepository
 import app.flow.prefs.UserPrefsDataSource
@@ -25,8 +24,6 @@ import app.manager.DateDelegate
 import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.platform.ScopesProvider2
 import app.proof.ProofLocalDataSource
 import app.remote.AuthRepositoryImpl
@@ -43,7 +40,6 @@ import app.resources.ResourcesLocalDataSource
 import app.resources.StringResources
 import app.resources.delegate.StringResourcesDelegate
 import app.singer.data.SingerLocalDataSourceImpl
-import app.tagger.DataSource
 import app.voice.VoiceItemRepositoryImpl
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -52,14 +48,8 @@ import org.bridera.beltara.database.AppDatabase
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.billing.SubscriptionState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
-import org.bridera.beltara.models.resources.ResDimenName
-import org.bridera.beltara.models.resources.ResDrawableName
 import org.koin.java.KoinJavaComponent.get
 import remote.SingerRemoteDataSource
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableProvider
-import resources.delegates.DrawableRepositoryDelegate
 import repository.SingerRepositoryImpl
 import app.remote.SingerRepositoryImpl as SingerRemote
 
@@ -81,19 +71,7 @@ class LimitsSetup(
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
     fun manager(): SessionLimitsManager {
-        val files = FileStorage(
-            context,
-            BannerRenderer(
-                DrawableRepositoryDelegate(object : DrawableProvider {
-                    override fun loadBitmap(filePath: String): Bitmap? = null
-                    override fun getDrawable(name: ResDrawableName): Bitmap? = null
-                }),
-                DimenRepositoryDelegate(object : DimenProvider {
-                    override fun getDimension(name: ResDimenName) = 0f
-                }),
-            ),
-            AudioTaggerHolder(object : DataSource {}),
-        )
+        val files = fileStorage(context)
         val networkSource = AvailableNetwork()
         val date = object : DateStateSource {
             override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)

@@ -1,5 +1,6 @@
 package app.main
 
+import app.files.fileStorage
 import app.platform.ScopesProvider
 import app.recording.MusicPlayer
 import app.recording.mockTrackIds
@@ -59,16 +60,7 @@ class MusicPlayerViewModelTest : ServerTest() {
 
         // The user's library: three downloaded tracks of the stand-in server.
         val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
-        val files = app.files.FileStorage(
-            context,
-            app.media2.BannerRenderer(
-                resources.delegates.DrawableRepositoryDelegate(app.resources.delegate.DrawableResourcesDelegate(app.resources.DrawableResources(app.di5.AndroidContextProvider().apply { context = this@MusicPlayerViewModelTest.context }))),
-                resources.delegates.DimenRepositoryDelegate(object : resources.delegates.DimenProvider {
-                    override fun getDimension(name: org.bridera.beltara.models.resources.ResDimenName) = 0f
-                }),
-            ),
-            app.media2.AudioTaggerHolder(object : app.tagger.DataSource {}),
-        )
+        val files = fileStorage(context)
         val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
         runBlocking {
             ids.forEachIndexed { i, id ->

@@ -5,18 +5,11 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.di5.AndroidContextProvider
 import app.di5.DispatchersImpl
 import app.download.MusicDownloader
-import app.files.FileStorage
+import app.files.fileStorage
 import app.flow.prefs.PlayerEventPreferences
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.remote.MusicRemoteRepository
 import app.repository.MediaFileRepository
 import app.repository.MusicFileRepository
-import app.resources.DimenResources
-import app.resources.DrawableResources
-import app.resources.delegate.DimenResourcesDelegate
-import app.resources.delegate.DrawableResourcesDelegate
-import app.tagger.DataSource
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -35,21 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableRepositoryDelegate
 
 /** Job 10, save a track's audio: MusicShareHelper over the files, the repositories and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MusicShareHelperTest : ServerTest(stepMillis = 100) {
     private val contextProvider = AndroidContextProvider().apply { context = this@MusicShareHelperTest.context }
-    private val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(contextProvider))),
-            DimenRepositoryDelegate(DimenResourcesDelegate(DimenResources(contextProvider))),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
+    private val files = fileStorage(context)
 
     private val dataStore by lazy { PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") } }
     private val options by lazy {

@@ -1,6 +1,5 @@
 package app.main
 
-import android.graphics.Bitmap
 import analytics2.MainTrackerAnalytics
 import app.analytics.events.ReviewEvents
 import app.billing2.ProductCollector
@@ -20,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.files.fileStorage
 import app.uikit.theme.AppTheme
 import org.robolectric.Robolectric
 import app.feature.ProofViewModel
@@ -46,21 +46,17 @@ import app.database.dao.ProofItemDao
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.events.AuthEventBusImpl
-import app.files.FileStorage
 import app.manager.AppStateDelegate
 import app.manager.AvailableNetwork
 import app.manager.DateDelegate
 import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.platform.ScopesProvider2
 import app.proof.ProofLocalDataSource
 import app.remote.DateRemoteRepository
 import app.repository.DateRepository
 import app.repository.NetworkStateRepository
-import app.tagger.DataSource
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.delay
@@ -75,8 +71,6 @@ import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.proof.ProofItem
-import org.bridera.beltara.models.resources.ResDimenName
-import org.bridera.beltara.models.resources.ResDrawableName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,29 +79,13 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableProvider
-import resources.delegates.DrawableRepositoryDelegate
 
 /** Job 14 through the proof screen, its view model and ProofInteractor against the server stand-in: a proof created for a track, watched until ready, its PDF downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class ProofInteractorTest : ServerTest(stepMillis = 100) {
     private val scopes = CoroutineScopesHolder(DispatchersImpl())
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("proofs") }
-    private val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(object : DrawableProvider {
-                override fun loadBitmap(filePath: String): Bitmap? = null
-                override fun getDrawable(name: ResDrawableName): Bitmap? = null
-            }),
-            DimenRepositoryDelegate(object : DimenProvider {
-                override fun getDimension(name: ResDimenName) = 0f
-            }),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
+    private val files = fileStorage(context)
 
     /** Waits while [condition] holds, running what the interactor posted to the main thread. */
     private suspend fun waitWhile(condition: suspend () -> Boolean) = withTimeout(15_000) {

@@ -7,14 +7,12 @@ import app.data.DateFormats
 import app.data.DateLocalSource
 import app.di5.DispatchersImpl
 import app.download.MusicDownloader
-import app.files.FileStorage
+import app.files.fileStorage
 import app.manager.DateDelegate
 import app.manager.DateStateSource
 import app.manager.VideoCreationService
 import app.manager.VideoCreatorDelegate
 import app.media2.AssetReader
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.platform.ScopesProvider
 import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
@@ -23,9 +21,6 @@ import app.repository.DateRepository
 import app.repository.MediaFileRepository
 import app.repository.MusicRepositoryImpl
 import app.repository.TutorialMusicRepository
-import app.resources.DrawableResources
-import app.resources.delegate.DrawableResourcesDelegate
-import app.tagger.DataSource
 import app.tutorial.TutorialMusicSource
 import beltara.coroutines.MusicItemRepository
 import java.io.File
@@ -42,7 +37,6 @@ import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.TutorialParamGenre
 import org.bridera.beltara.models.music.TutorialParamTheme
 import org.bridera.beltara.models.music.TutorialParamVocal
-import org.bridera.beltara.models.resources.ResDimenName
 import org.bridera.beltara.models.styles.StyleId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,9 +44,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableRepositoryDelegate
 
 /** Job 25: the tutorial's choices (vocal -> genre -> theme) give the bundled track, stored in the library. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,16 +70,7 @@ class TutorialMusicTest : ServerTest() {
 
 /** The app's StartupViewModel over the bundled tutorial tracks, its library in [db] and on the server stand-in Koin points at. */
 fun tutorialStartup(context: Application, scope: CoroutineScope, db: AppDatabase): StartupViewModel {
-    val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(app.di5.AndroidContextProvider().apply { this.context = context }))),
-            DimenRepositoryDelegate(object : DimenProvider {
-                override fun getDimension(name: ResDimenName) = 0f
-            }),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
+    val files = fileStorage(context)
     val tracks = get<org.bridera.beltara.api.managers.ITracksRemoteManager>(org.bridera.beltara.api.managers.ITracksRemoteManager::class.java)
     val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
     val assets = AssetReader(context)

@@ -12,10 +12,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.files.fileStorage
 import app.uikit.theme.AppTheme
 import android.content.ClipboardManager
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -26,7 +26,6 @@ import app.di5.DispatchersImpl
 import app.download.MusicDownloader
 import app.emit.StateHandlerImpl
 import app.feedback.AlternateEffect
-import app.files.FileStorage
 import app.flow.network.AuthManager
 import app.flow.network.ContextProvider
 import app.flow.network.DeviceRestrictionDependencies
@@ -54,8 +53,6 @@ import app.manager.DateDelegate
 import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.navigation.ActivityProvider
 import app.navigation.Navigator
 import app.navigation.ScopesListener
@@ -71,7 +68,6 @@ import app.repository.MusicRepositoryImpl
 import app.repository.NetworkStateRepository
 import app.repository.TracksRepository
 import app.repository.TracksRepository2
-import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
 import java.time.Duration
 import java.util.Calendar
@@ -93,8 +89,6 @@ import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
 import org.bridera.beltara.models.music.MusicRequestId
-import org.bridera.beltara.models.resources.ResDimenName
-import org.bridera.beltara.models.resources.ResDrawableName
 import org.bridera.beltara.models.resources.ResTextName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,10 +98,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableProvider
-import resources.delegates.DrawableRepositoryDelegate
 
 /** Jobs 9, 11, 12, 13: a library track's menu (MusicDetailViewModel) shares, deletes, reports and copies it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,19 +107,7 @@ class TrackMenuTest : ServerTest() {
         override fun getDefaultScope() = scope
         override fun getIoScope() = scope
     }
-    private val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(object : DrawableProvider {
-                override fun loadBitmap(filePath: String): Bitmap? = null
-                override fun getDrawable(name: ResDrawableName): Bitmap? = null
-            }),
-            DimenRepositoryDelegate(object : DimenProvider {
-                override fun getDimension(name: ResDimenName) = 0f
-            }),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
+    private val files = fileStorage(context)
     private val tracked = CopyOnWriteArrayList<AnalyticsEventBuilder>()
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.files.fileStorage
 import app.uikit.theme.AppTheme
 import org.robolectric.Robolectric
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -27,7 +28,6 @@ import app.data.DateLocalSource
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.events.AuthEventBusImpl
-import app.files.FileStorage
 import app.flow.network.AppStateProvider
 import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.CoverConsentPreferences
@@ -105,15 +105,7 @@ class ProfileViewModelTest : ServerTest(stepMillis = 100) {
                 override fun start() = Unit
                 override fun stop() = Unit
             }))
-        val files = FileStorage(context, app.media2.BannerRenderer(
-            resources.delegates.DrawableRepositoryDelegate(object : resources.delegates.DrawableProvider {
-                override fun loadBitmap(filePath: String): android.graphics.Bitmap? = null
-                override fun getDrawable(name: org.bridera.beltara.models.resources.ResDrawableName): android.graphics.Bitmap? = null
-            }),
-            resources.delegates.DimenRepositoryDelegate(object : resources.delegates.DimenProvider {
-                override fun getDimension(name: org.bridera.beltara.models.resources.ResDimenName) = 0f
-            }),
-        ), app.media2.AudioTaggerHolder(object : app.tagger.DataSource {}))
+        val files = fileStorage(context)
         val bus = AuthEventBusImpl()
         val flags = object : FeatureFlagInteractor {
             override fun isEnabled(key: org.bridera.beltara.models.featureflag.FeatureFlagKeys) = true

@@ -1,25 +1,21 @@
 package app.repository
 
-import android.graphics.Bitmap
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
 import app.database.dao.ProofItemDao
 import app.database.dao.VoiceItemDao
 import app.download.MusicDownloader
-import app.files.FileStorage
+import app.files.fileStorage
 import app.flow.prefs.CoverConsentPreferences
 import app.flow.prefs.UsernameFetcher
 import app.flow.prefs.UserPrefsDataSource
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.proof.ProofLocalDataSource
 import app.remote.MusicRemoteRepository
 import app.remote.ProfileRemoteRepository
 import app.remote.ProofRemoteRepository
 import app.remote.TracksRemoteRepository
 import app.remote.VocalRepository
-import app.tagger.DataSource
 import app.voice.VoiceItemRepositoryImpl
 import app.voice.mapToDbItem
 import beltara.coroutines.MusicItemRepository
@@ -56,8 +52,6 @@ import org.bridera.beltara.models.proof.ProofId
 import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.proof.ProofMusicId
 import org.bridera.beltara.models.proof.ProofOwnerName
-import org.bridera.beltara.models.resources.ResDimenName
-import org.bridera.beltara.models.resources.ResDrawableName
 import org.bridera.beltara.models.voice.VoiceItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,28 +59,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableProvider
-import resources.delegates.DrawableRepositoryDelegate
 
 /** The repositories over the remote sources (server stand-in), Room in memory, the files and the preferences. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoriesTest : ServerTest(stepMillis = 100) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("a_i_m_p") }
-    private val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(object : DrawableProvider {
-                override fun loadBitmap(filePath: String): Bitmap? = null
-                override fun getDrawable(name: ResDrawableName): Bitmap? = null
-            }),
-            DimenRepositoryDelegate(object : DimenProvider {
-                override fun getDimension(name: ResDimenName) = 0f
-            }),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
+    private val files = fileStorage(context)
 
     private suspend fun tracks(count: Int, public: Boolean): List<String> {
         val ids = (1..count).flatMap {

@@ -1,17 +1,13 @@
 package app.repository
 
-import android.graphics.Bitmap
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
 import app.database.dao.VoiceItemDao
 import app.download.MusicDownloader
-import app.files.FileStorage
+import app.files.fileStorage
 import app.flow.prefs.UserPrefsDataSource
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.remote.VocalRepository
-import app.tagger.DataSource
 import app.voice.VoiceItemRepositoryImpl
 import app.voice.mapToDbItem
 import java.io.File
@@ -24,8 +20,6 @@ import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.audiorecord.RecordName
 import org.bridera.beltara.models.audiorecord.RecordUrl
-import org.bridera.beltara.models.resources.ResDimenName
-import org.bridera.beltara.models.resources.ResDrawableName
 import org.bridera.beltara.models.voice.VoiceItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,28 +28,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableProvider
-import resources.delegates.DrawableRepositoryDelegate
 
 /** The voice list's rename and delete through VoiceRepositoryImpl, the server stand-in and Room. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceListTest : ServerTest(stepMillis = 100) {
     private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("voices") }
-    private val files = FileStorage(
-        context,
-        BannerRenderer(
-            DrawableRepositoryDelegate(object : DrawableProvider {
-                override fun loadBitmap(filePath: String): Bitmap? = null
-                override fun getDrawable(name: ResDrawableName): Bitmap? = null
-            }),
-            DimenRepositoryDelegate(object : DimenProvider {
-                override fun getDimension(name: ResDimenName) = 0f
-            }),
-        ),
-        AudioTaggerHolder(object : DataSource {}),
-    )
+    private val files = fileStorage(context)
 
     @Test
     fun uploadedVoiceIsRenamedAndDeleted() = runBlocking {

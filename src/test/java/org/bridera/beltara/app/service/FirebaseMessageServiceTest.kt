@@ -12,7 +12,6 @@ import app.assets.AssetsLocalDataSource
 import app.audio.FcmTokenFetcher
 import app.data.DateFormats
 import app.data.DateLocalSource
-import app.di5.AndroidContextProvider
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.di5.NotificationHelper
@@ -22,6 +21,7 @@ import app.domain.DebugRepository
 import app.download.MusicDownloader
 import app.events.InappNotificationEventBus
 import app.files.FileStorage
+import app.files.fileStorage
 import app.flow.prefs.GenerationCountersPrefsSource
 import app.flow.prefs.PlayerEventSource
 import app.flow2.StyleRepository
@@ -43,8 +43,6 @@ import app.manager.NetworkStateSource
 import app.manager.VideoCreationService
 import app.manager.VideoCreatorDelegate
 import app.media2.AssetReader
-import app.media2.AudioTaggerHolder
-import app.media2.BannerRenderer
 import app.platform.ScopesProvider2
 import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
@@ -57,9 +55,6 @@ import app.repository.MusicFileRepository
 import app.repository.MusicRepositoryImpl
 import app.repository.NetworkStateRepository
 import app.repository.ProfileRepository
-import app.resources.DrawableResources
-import app.resources.delegate.DrawableResourcesDelegate
-import app.tagger.DataSource
 import beltara.coroutines.MusicItemRepository
 import com.google.firebase.messaging.RemoteMessage
 import java.util.concurrent.TimeUnit
@@ -84,7 +79,6 @@ import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.notification.NotificationType
-import org.bridera.beltara.models.resources.ResDimenName
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,9 +92,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import resources.delegates.DimenProvider
-import resources.delegates.DimenRepositoryDelegate
-import resources.delegates.DrawableRepositoryDelegate
 
 /** Job 29 and the push messages: a finished track's message syncs it from the server and posts a notification; a new token is sent as the profile's fcm_token. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,16 +130,7 @@ class FirebaseMessageServiceTest {
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
         try {
             startApiKoin(server.url)
-            val files = FileStorage(
-                context,
-                BannerRenderer(
-                    DrawableRepositoryDelegate(DrawableResourcesDelegate(DrawableResources(AndroidContextProvider().apply { context = this@FirebaseMessageServiceTest.context }))),
-                    DimenRepositoryDelegate(object : DimenProvider {
-                        override fun getDimension(name: ResDimenName) = 0f
-                    }),
-                ),
-                AudioTaggerHolder(object : DataSource {}),
-            )
+            val files = fileStorage(context)
             val tracks = get<ITracksRemoteManager>(ITracksRemoteManager::class.java)
             val library = MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(tracks), TracksRemoteRepository(tracks), files)
             val generation = manager(library, files, db)
