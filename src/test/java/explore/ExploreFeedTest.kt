@@ -9,6 +9,7 @@ import app.main.MusicRepositoryFacade
 import app.main.ViewEventSink
 import app.download.MusicDownloader
 import app.flow.prefs.PlayerEventSource
+import app.recording.PlayerServerTest
 import app.remote.MusicRemoteRepository
 import app.repository.MusicFileRepository
 import org.bridera.beltara.models.music.MusicRequestId
@@ -31,27 +32,20 @@ import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.request.UpdateTrackPrivacyRequest
-import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import app.main.ScreenStateListener
 import app.navigation.ActivityProvider
 import app.navigation.Navigator
 import app.navigation.ScopesListener
 import app.player.PlayerViewModel
-import app.recording.MusicPlayer
 import app.recording.musicPlayerViewModel
 import app.recording.featureFlags
 import app.recording.startPlayer
 import app.repository.MusicRepositoryImpl
 import beltara.coroutines.MusicItemRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 5: the explore feeds through their view models, loaders and the interactor against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ExploreFeedTest : ServerTest(stepMillis = 100) {
+class ExploreFeedTest : PlayerServerTest(stepMillis = 100) {
     private val player = object : ViewEventSink {
         override val uiState = MutableStateFlow(ControllerMusicState(null, app.main.PlayerStatus.STOPPED, null, null))
         override val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
@@ -91,20 +85,6 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
     }
 
     // The app's main scope runs on the main thread, as the player's list hand-over expects.
-    private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val playerScopes = object : ScopesProvider {
-        override fun getMainScope() = mainScope
-        override fun getDefaultScope() = scope
-        override fun getIoScope() = scope
-    }
-
-    @After
-    fun tearDown() {
-        mainScope.cancel()
-        // The session's id stays taken in media3 until it is released.
-        runCatching { koin<MusicPlayer>().mediaSession()?.release() }
-    }
-
     private fun idleUntil(condition: () -> Boolean) = app.recording.idleUntil(15_000, condition)
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
@@ -160,8 +140,8 @@ class ExploreFeedTest : ServerTest(stepMillis = 100) {
         startPlayer(context)
         val interactor = interactor()
         val sink = musicPlayerViewModel(
-            playerScopes, MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(koin()), TracksRemoteRepository(koin()), files),
-            interactor.explorePopularRepository as TracksRepository2, interactor.exploreNewRepository as TracksRepository, music, featureFlags(playerScopes),
+            scopes, MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(koin()), TracksRemoteRepository(koin()), files),
+            interactor.explorePopularRepository as TracksRepository2, interactor.exploreNewRepository as TracksRepository, music, featureFlags(scopes),
         )
         val explore = ExploreViewModel(
             PlayerViewModel(sink, flags, object : ScreenStateListener {}), HomeViewModel(interactor, sink, flags), ExploreViewModel2(interactor, sink, flags),

@@ -16,6 +16,7 @@ import app.library.libraryCoordinator
 import app.main.PermissionInteractor
 import app.main.PlayerStatus
 import app.main.ResourceTextProvider
+import app.recording.PlayerServerTest
 import app.recording.musicPlayerViewModel
 import app.main.proofInteractor
 import app.manager.AppStateDelegate
@@ -24,10 +25,8 @@ import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.main.tutorialStartup
 import app.navigation.Navigator
-import app.platform.ScopesProvider
 import app.platform.ScopesProvider2
 import app.player.PlayerViewModel
-import app.recording.MusicPlayer
 import app.recording.idleUntil
 import app.recording.startPlayer
 import app.repository.FirstLaunchMarker
@@ -42,38 +41,17 @@ import app.main.StateHolderGamma
 import app.di5.NotificationHelper
 import app.main.MusicNotificationSender
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.music.MusicItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
 /** Job 25: the creation tutorial's three choices fetch the bundled song, ask for notifications, then play it. */
 @RunWith(RobolectricTestRunner::class)
-class TutorialCreationTest : ServerTest() {
-    // The app's main scope runs on the main thread, as the player's view model expects.
-    private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val scopes = object : ScopesProvider {
-        override fun getMainScope() = mainScope
-        override fun getDefaultScope() = scope
-        override fun getIoScope() = scope
-    }
-
-    @After
-    fun tearDown() {
-        mainScope.cancel()
-        runCatching { get<MusicPlayer>(MusicPlayer::class.java).mediaSession()?.release() }
-    }
-
+class TutorialCreationTest : PlayerServerTest() {
     private data class Tutorial(val viewModel: TutorialViewModel, val player: app.main.MusicPlayerViewModel, val onboarding: OnboardingPrefs, val tracked: List<AnalyticsEventBuilder>)
 
     private fun tutorial(name: String): Tutorial {

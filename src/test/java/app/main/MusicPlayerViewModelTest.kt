@@ -1,8 +1,7 @@
 package app.main
 
 import app.files.fileStorage
-import app.platform.ScopesProvider
-import app.recording.MusicPlayer
+import app.recording.PlayerServerTest
 import app.recording.mockTrackIds
 import app.recording.musicPlayerViewModel
 import app.recording.startPlayer
@@ -10,22 +9,16 @@ import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
 import beltara.coroutines.MusicItemRepository
 import app.repository.MusicRepositoryImpl
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mapper.toPlayerItem
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
-import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,22 +28,7 @@ import java.util.Calendar
 
 /** Job 7 through the player's view model: a library track played from its tile, its play counted (PATCH count-play), paused and skipped. */
 @RunWith(RobolectricTestRunner::class)
-class MusicPlayerViewModelTest : ServerTest() {
-    // The app's main scope runs on the main thread, as the view model's list hand-over and track selection expect.
-    private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val scopes = object : ScopesProvider {
-        override fun getMainScope() = mainScope
-        override fun getDefaultScope() = scope
-        override fun getIoScope() = scope
-    }
-
-    @After
-    fun tearDown() {
-        mainScope.cancel()
-        // The session's id stays taken in media3 until it is released: the next test's player makes its own.
-        runCatching { get<MusicPlayer>(MusicPlayer::class.java).mediaSession()?.release() }
-    }
-
+class MusicPlayerViewModelTest : PlayerServerTest() {
     private fun idleUntil(condition: () -> Boolean) = app.recording.idleUntil(10_000, condition)
 
     @Test

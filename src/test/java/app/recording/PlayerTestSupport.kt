@@ -31,11 +31,17 @@ import app.state.MusicTracker
 import callbacks.ControllerReadyCallback
 import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.util.concurrent.SettableFuture
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.player.imp.AndroidMediaSessionService
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.binds
@@ -122,3 +128,22 @@ fun featureFlags(scopes: ScopesProvider) = app.main.FeatureFlagRepositoryImpl(
     })),
     scopes,
 )
+
+/**
+ * A server test that drives the app's player: its main scope runs on the main thread, as the player's view model
+ * expects; after each test the scope ends and the media session is released (media3 keeps its id taken until then).
+ */
+abstract class PlayerServerTest(stepMillis: Long = 2_000) : ServerTest(stepMillis) {
+    protected val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    protected val scopes = object : ScopesProvider {
+        override fun getMainScope() = mainScope
+        override fun getDefaultScope() = scope
+        override fun getIoScope() = scope
+    }
+
+    @After
+    fun releasePlayer() {
+        mainScope.cancel()
+        runCatching { koin<MusicPlayer>().mediaSession()?.release() }
+    }
+}
