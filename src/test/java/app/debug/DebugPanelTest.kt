@@ -7,8 +7,6 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.analytics.Indexer
 import app.billing.BillingRepository
 import app.data.AppInfoProvider
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.debug2.DebugViewModel
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
@@ -20,22 +18,18 @@ import app.html.GarmeLixInteractor
 import app.main.AnalyticsInteractor
 import app.main.MainViewModel
 import app.main.ScreenStateListener
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.navigation.ClosingNavigator
 import app.remote.CoverRemoteDataSource
-import app.remote.DateRemoteRepository
 import app.repository.AppInfoRepository
 import app.repository.CoverRepository
-import app.repository.DateRepository
 import app.repository.DebugPrefsDelegate
 import app.repository.FirstLaunchMarker
+import app.repository.dateRepository
 import interactors.ContentDataInteractor
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.DateState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,11 +54,7 @@ class DebugPanelTest : ServerTest() {
         val interactor = MainViewModel(CoroutineScopesHolder(DispatchersImpl()), DispatchersImpl(),
             object : AnalyticsInteractor { override val qonversion = object : Indexer { override val stateFlow = MutableStateFlow<String?>("user-1") } },
             ContentDataInteractor(banners), AppInfoRepository(AppInfoProvider(context)),
-            DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(object : DateStateSource {
-                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-                override fun start() = Unit
-                override fun stop() = Unit
-            })),
+            dateRepository(context),
             flags, billing, FirstLaunchMarker(OnboardingPrefs(dataStore)),
             CoverRepository(CoverRemoteDataSource(koin(), koin()), CoverConsentPreferences(dataStore)), object : ScreenStateListener {})
         val navigator = ClosingNavigator()

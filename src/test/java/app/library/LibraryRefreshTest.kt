@@ -39,6 +39,8 @@ import app.repository.GenerationCountersRepository
 import app.repository.NetworkStateRepository
 import app.repository.ProfileRepositoryImpl
 import app.repository.RemoteConfigRepository
+import app.repository.dateRepository
+import app.repository.fixedDateState
 import app.state.MusicTracker
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
@@ -50,8 +52,6 @@ import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.models.abtest.EmbOnboardingVariant
 import org.bridera.beltara.models.resources.ResTextName
 import app.auth.JsonParser
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.emit.StateHandlerImpl
 import app.flow.model.MusicLibraryScreen
 import app.flow.prefs.OnboardingPrefs
@@ -73,8 +73,6 @@ import app.domain.MusicOpenSource
 import app.domain.MusicOpenType
 import app.download.MusicDownloader
 import app.flow.prefs.PlayerEventSource
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.VideoCreationService
 import app.manager.VideoCreatorDelegate
@@ -88,10 +86,8 @@ import kotlinx.coroutines.launch
 import org.bridera.beltara.api.downloader.IFileDownloader
 import app.main.MusicLibraryCoordinator
 import app.platform.ScopesProvider
-import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
-import app.repository.DateRepository
 import app.repository.FirstLaunchMarker
 import app.repository.MusicRepositoryImpl
 import beltara.coroutines.MusicItemRepository
@@ -106,7 +102,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
-import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.DateState
@@ -289,11 +284,7 @@ fun libraryCoordinator(context: android.content.Context, scopes: ScopesProvider,
         override suspend fun send(event: AppEvent) = flow.emit(event)
     },
     library,
-    DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
-        override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
-        override fun start() = Unit
-        override fun stop() = Unit
-    })),
+    dateRepository(context, fixedDateState(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))),
     ForegroundApp(),
     marker,
     navigation,

@@ -4,8 +4,6 @@ import analytics2.ErrorReporter
 import analytics2.MainTrackerAnalytics
 import androidx.work.WorkManager
 import app.assets.AssetsLocalDataSource
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.di5.WorkManagerHolder
 import app.domain.DebugRepository
 import app.download.MusicDownloader
@@ -15,8 +13,6 @@ import app.flow.prefs.GenerationCountersPrefsSource
 import app.flow.prefs.PlayerEventSource
 import app.flow2.StyleRepository
 import app.manager.AppStateDelegate
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.manager.VideoCreationService
@@ -24,7 +20,6 @@ import app.manager.VideoCreatorDelegate
 import app.media2.AssetReader
 import app.platform.ScopesProvider
 import app.platform.ScopesProvider2
-import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
 import app.repository.GenerationCountersRepository
 import app.repository.GenerationRepository
@@ -32,11 +27,12 @@ import app.repository.MediaFileRepository
 import app.repository.MusicFileRepository
 import app.repository.MusicRepositoryImpl
 import app.repository.NetworkStateRepository
+import app.repository.dateRepository
+import app.repository.fixedDateState
 import java.util.concurrent.atomic.AtomicInteger
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.music.MusicItem
@@ -71,11 +67,7 @@ class GenerationManagerSetup(val context: Application, val scope: CoroutineScope
         NetworkStateDelegate(app.manager.AvailableNetwork()),
         ScopesProvider2(scopes),
     )
-    val dates = app.repository.DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(org.bridera.beltara.api.managers.IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
-        override val dateStateFlow = MutableStateFlow<DateState>(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault()))
-        override fun start() = Unit
-        override fun stop() = Unit
-    }))
+    val dates = dateRepository(context, fixedDateState(DateState.AvailableDate(LocalDate.now(), LocalTime.now(), ZoneId.systemDefault())))
 
     fun manager(library: MusicRepositoryImpl, debug: DebugRepository = noMock, limits: Database = object : Database {
         override fun refreshVoiceLimits() { voiceLimitRefreshes.incrementAndGet() }

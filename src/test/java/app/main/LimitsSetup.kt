@@ -4,8 +4,6 @@ import analytics2.MainTrackerAnalytics
 import android.app.Application
 import app.analytics.events.RecordStartEvents
 import app.data.AuthTokenHolder
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.database.dao.ProofItemDao
 import app.database.dao.SingerItemDao
 import app.database.dao.VoiceItemDao
@@ -20,14 +18,11 @@ import app.flow.prefs.TokensRepository
 import app.flow.prefs.UserPrefsDataSource
 import app.manager.AppStateDelegate
 import app.manager.AvailableNetwork
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.platform.ScopesProvider2
 import app.proof.ProofLocalDataSource
 import app.remote.AuthRepositoryImpl
-import app.remote.DateRemoteRepository
 import app.remote.ProofRemoteRepository
 import app.remote.VocalRepository
 import app.repository.AuthRepository
@@ -36,6 +31,7 @@ import app.repository.NetworkStateRepository
 import app.repository.ProofRepository
 import app.repository.TokenStateRepository
 import app.repository.VoiceRepositoryImpl
+import app.repository.dateRepository
 import app.resources.ResourcesLocalDataSource
 import app.resources.StringResources
 import app.resources.delegate.StringResourcesDelegate
@@ -45,7 +41,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.bridera.beltara.database.AppDatabase
-import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.billing.SubscriptionState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.koin.java.KoinJavaComponent.get
@@ -73,11 +68,6 @@ class LimitsSetup(
     fun manager(): SessionLimitsManager {
         val files = fileStorage(context)
         val networkSource = AvailableNetwork()
-        val date = object : DateStateSource {
-            override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-            override fun start() = Unit
-            override fun stop() = Unit
-        }
         val billing = object : TestBilling(subscription) {
             override fun onPremiumRevoked() { onRevoked() }
         }
@@ -86,7 +76,7 @@ class LimitsSetup(
         voices = VoiceRepositoryImpl(VocalRepository(koin()),
             VoiceItemRepositoryImpl(db.getVoiceItemDao() as VoiceItemDao), MusicDownloader(koin()), files, UserPrefsDataSource(dataStore))
         network = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(networkSource), ScopesProvider2(scopes))
-        dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context), DateDelegate(date))
+        dates = dateRepository(context)
         return SessionLimitsManager(
             scopes, flags, AuthEventBusImpl(), TokenStateRepository(tokens),
             ProofRepository(ProofRemoteRepository(koin()),

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.files.fileStorage
+import app.repository.dateRepository
 import app.uikit.theme.AppTheme
 import org.robolectric.Robolectric
 import app.feature.ProofViewModel
@@ -40,28 +41,21 @@ import org.bridera.beltara.models.music.MusicRequestId
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.database.dao.ProofItemDao
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.events.AuthEventBusImpl
 import app.manager.AppStateDelegate
 import app.manager.AvailableNetwork
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.platform.ScopesProvider2
 import app.proof.ProofLocalDataSource
-import app.remote.DateRemoteRepository
-import app.repository.DateRepository
 import app.repository.NetworkStateRepository
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -69,7 +63,6 @@ import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.proof.ProofItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,12 +103,7 @@ class ProofInteractorTest : ServerTest(stepMillis = 100) {
         val trackId = (koin<IGenerationRemoteManager>().generate(request, isMock = true) as RemoteResult.Success).data.first().id
         val network = AvailableNetwork()
         val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(network), ScopesProvider2(scopes))
-        val dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context),
-            DateDelegate(object : DateStateSource {
-                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-                override fun start() = Unit
-                override fun stop() = Unit
-            }))
+        val dates = dateRepository(context)
         val local = ProofLocalDataSource(db.getProofItemDao() as ProofItemDao)
         val bus = AuthEventBusImpl()
         val flags = object : FeatureFlagInteractor {

@@ -3,36 +3,29 @@ package app.main
 import android.app.Application
 import android.graphics.BitmapFactory
 import app.assets.AssetsLocalDataSource
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.di5.DispatchersImpl
 import app.download.MusicDownloader
 import app.files.fileStorage
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.manager.VideoCreationService
 import app.manager.VideoCreatorDelegate
 import app.media2.AssetReader
 import app.platform.ScopesProvider
-import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
-import app.repository.DateRepository
 import app.repository.MediaFileRepository
 import app.repository.MusicRepositoryImpl
 import app.repository.TutorialMusicRepository
+import app.repository.dateRepository
 import app.tutorial.TutorialMusicSource
 import beltara.coroutines.MusicItemRepository
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.database.AppDatabase
-import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.TutorialParamGenre
 import org.bridera.beltara.models.music.TutorialParamTheme
@@ -86,10 +79,6 @@ fun tutorialStartup(context: Application, scope: CoroutineScope, db: AppDatabase
         MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), AssetsLocalDataSource(assets), VideoCreatorDelegate(object : VideoCreationService {
             override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
         })),
-        DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(org.bridera.beltara.api.managers.IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
-            override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-            override fun start() = Unit
-            override fun stop() = Unit
-        })),
+        dateRepository(context),
     )
 }

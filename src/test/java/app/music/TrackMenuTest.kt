@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.files.fileStorage
+import app.repository.dateRepository
 import app.uikit.theme.AppTheme
 import android.content.ClipboardManager
 import android.content.Intent
@@ -20,8 +21,6 @@ import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.analytics.events.SettingsEvents
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.di5.DispatchersImpl
 import app.download.MusicDownloader
 import app.emit.StateHandlerImpl
@@ -49,8 +48,6 @@ import app.main.StateHolderContract
 import app.main.ToastInteractor
 import app.manager.AppStateDelegate
 import app.manager.AvailableNetwork
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.navigation.ActivityProvider
@@ -58,10 +55,8 @@ import app.navigation.Navigator
 import app.navigation.ScopesListener
 import app.platform.ScopesProvider
 import app.platform.ScopesProvider2
-import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
 import app.remote.TracksRemoteRepository
-import app.repository.DateRepository
 import app.repository.FirstLaunchMarker
 import app.repository.MusicFileRepository
 import app.repository.MusicRepositoryImpl
@@ -74,17 +69,14 @@ import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
@@ -136,11 +128,7 @@ class TrackMenuTest : ServerTest() {
                 override suspend fun send(event: AppEvent) = flow.emit(event)
             },
             library,
-            DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin<IDateRemoteManager>()), DateFormats(context), DateDelegate(object : DateStateSource {
-                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-                override fun start() = Unit
-                override fun stop() = Unit
-            })),
+            dateRepository(context),
             ForegroundApp(),
             FirstLaunchMarker(OnboardingPrefs(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("track_menu") })),
             StateHandlerImpl(),

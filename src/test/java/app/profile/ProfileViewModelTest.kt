@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.files.fileStorage
+import app.repository.dateRepository
 import app.uikit.theme.AppTheme
 import org.robolectric.Robolectric
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -23,8 +24,6 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.analytics.events.ProfileEvents
 import app.auth.FirebaseAuthWrapper
 import app.data.AuthTokenHolder
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.events.AuthEventBusImpl
@@ -48,29 +47,23 @@ import app.main.ResourcesInteractor
 import app.main.SharedTextEmitter
 import app.manager.AppStateDelegate
 import app.manager.AvailableNetwork
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.navigation.ActivityProvider
 import app.navigation.ClosingNavigator
 import app.platform.ScopesProvider2
 import app.remote.AuthRepositoryImpl
-import app.remote.DateRemoteRepository
 import app.remote.ProfileRemoteRepository
 import app.repository.AuthRepository
-import app.repository.DateRepository
 import app.repository.NetworkStateRepository
 import app.repository.ProfilePrefsRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.api.ServerTest
-import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.auth.Username
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.resources.ResTextName
@@ -99,12 +92,7 @@ class ProfileViewModelTest : ServerTest(stepMillis = 100) {
         profiles.syncProfile()
         val network = AvailableNetwork()
         val appState = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(network), ScopesProvider2(scopes))
-        val dates = DateRepository(object : DateLocalSource {}, DateRemoteRepository(koin()), DateFormats(context),
-            DateDelegate(object : DateStateSource {
-                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-                override fun start() = Unit
-                override fun stop() = Unit
-            }))
+        val dates = dateRepository(context)
         val files = fileStorage(context)
         val bus = AuthEventBusImpl()
         val flags = object : FeatureFlagInteractor {

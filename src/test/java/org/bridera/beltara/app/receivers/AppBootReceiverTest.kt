@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.room.Room
 import app.audio.AlarmManagerHolder
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.di5.ContextHolder
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
@@ -15,14 +13,11 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.main.BootStarter
 import app.main.ReminderAlarmScheduler
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.notification.mapping.DatabaseHolder
 import app.remote.DateRemoteRepository
-import app.repository.DateRepository
 import app.repository.NotificationRepository
+import app.repository.dateRepository
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.bridera.beltara.api.managers.IDateRemoteManager
@@ -30,7 +25,6 @@ import org.bridera.beltara.database.AppDatabase
 import org.bridera.beltara.database.AppDatabase_Impl
 import org.bridera.beltara.database.model.NotificationAlarmTaskDb
 import org.bridera.beltara.database.model.NotificationAlarmTaskDb.NotificationType
-import org.bridera.beltara.models.DateState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,17 +50,12 @@ class AppBootReceiverTest {
     }
 
     private fun scheduler(): ReminderAlarmScheduler {
-        val date = object : DateStateSource {
-            override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-            override fun start() = Unit
-            override fun stop() = Unit
-        }
         return ReminderAlarmScheduler(
             DispatchersImpl(), CoroutineScopesHolder(DispatchersImpl()), AlarmManagerHolder(alarms), ContextHolder(context),
             NotificationRepository(DatabaseHolder(db), NotificationPreferences(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("boot${System.nanoTime()}") })),
-            DateRepository(object : DateLocalSource {}, DateRemoteRepository(object : IDateRemoteManager {
+            dateRepository(context, remote = DateRemoteRepository(object : IDateRemoteManager {
                 override suspend fun currentTimestamp() = throw UnsupportedOperationException()
-            }), DateFormats(context), DateDelegate(date)),
+            })),
         )
     }
 

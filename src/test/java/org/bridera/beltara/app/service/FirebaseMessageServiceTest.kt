@@ -10,8 +10,6 @@ import androidx.room.Room
 import androidx.work.Configuration
 import app.assets.AssetsLocalDataSource
 import app.audio.FcmTokenFetcher
-import app.data.DateFormats
-import app.data.DateLocalSource
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.di5.NotificationHelper
@@ -35,8 +33,6 @@ import app.main.MusicGenerationInteractor
 import app.main.MusicGenerationManager
 import app.main.PlaybackMarker
 import app.manager.AppStateDelegate
-import app.manager.DateDelegate
-import app.manager.DateStateSource
 import app.manager.ForegroundApp
 import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateSource
@@ -44,7 +40,6 @@ import app.manager.VideoCreationService
 import app.manager.VideoCreatorDelegate
 import app.media2.AssetReader
 import app.platform.ScopesProvider2
-import app.remote.DateRemoteRepository
 import app.remote.MusicRemoteRepository
 import app.remote.ProfileRemoteRepository2
 import app.remote.TracksRemoteRepository
@@ -55,12 +50,12 @@ import app.repository.MusicFileRepository
 import app.repository.MusicRepositoryImpl
 import app.repository.NetworkStateRepository
 import app.repository.ProfileRepository
+import app.repository.dateRepository
 import beltara.coroutines.MusicItemRepository
 import com.google.firebase.messaging.RemoteMessage
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
@@ -75,7 +70,6 @@ import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.request.GenerationRequest
 import org.bridera.beltara.api.startApiKoin
 import org.bridera.beltara.database.AppDatabase
-import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.notification.NotificationType
@@ -226,11 +220,7 @@ class FirebaseMessageServiceTest {
                 }),
                 ScopesProvider2(appScopes),
             ),
-            app.repository.DateRepository(object : DateLocalSource {}, DateRemoteRepository(get(org.bridera.beltara.api.managers.IDateRemoteManager::class.java)), DateFormats(context), DateDelegate(object : DateStateSource {
-                override val dateStateFlow = MutableStateFlow<DateState>(DateState.Unavailable)
-                override fun start() = Unit
-                override fun stop() = Unit
-            })),
+            dateRepository(context),
             object : DebugRepository {
             override suspend fun getMarketingConsent() = false
         },
