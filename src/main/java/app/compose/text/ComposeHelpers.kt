@@ -516,8 +516,146 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
+        fun actionSheet(bottomSheetState: MutableState2, onDismiss: () -> Unit, onAction: () -> Unit, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1852839766)
+            // Each parameter owns a three-bit slot in changed and dirty, starting at bit 1: 2
+            // (0b010) in a slot means "same as last time" and 4 means "changed", and bit 0 forces
+            // recomposition. The mask 6 tests the lower two bits of slot 0; when the caller left
+            // them zero, this function compares bottomSheetState itself.
+            val dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.changed(bottomSheetState)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            // the third parameter is always replaced by a remembered callback
+            val dirty2 = (if ((changed and 0x30) == 0) dirty or (if (composerImpl.changedInstance(onDismiss)) 32 else 16) else dirty) or 0x180
+            val currentAction: () -> Unit
+            // 0x93 keeps bit 0 and the low bit of each of the three slots, so a result of 146
+            // (0x92 = 0x2 + 0x10 + 0x80) means every slot reports "same" and nothing forces
+            // recomposition. Only then, and only if the composer is skipping, is the body skipped.
+            if ((dirty2 and 0x93) == 146 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+                currentAction = onAction
+            } else {
+                val empty: EmptySlot = ComposerDefaults.empty
+                composerImpl.startReplaceGroup(1849434622)
+                var remembered = composerImpl.rememberedValue()
+                if (remembered === empty) {
+                    remembered = IndexedCallback(19)
+                    composerImpl.updateRememberedValue(remembered)
+                }
+                // The first composition stores the callback and later passes reuse it. That is why
+                // the restart block receives currentAction instead of the caller's onAction.
+                currentAction = remembered as () -> Unit
+                composerImpl.end(false)
+                val sheetState: ScrollableStateHolder = SheetStates.rememberSheetState(6, 2, composerImpl)
+                var rememberedScope = composerImpl.rememberedValue()
+                if (rememberedScope === empty) {
+                    rememberedScope = ArgsBuilder.createCoroutineScope(EmptyCoroutineContext, composerImpl)
+                    composerImpl.updateRememberedValue(rememberedScope)
+                }
+                val coroutineScope = rememberedScope as CoroutineScope
+                BaseSheets.baseBottomSheet(
+                    sheetState, bottomSheetState, false, onDismiss,
+                    ComposableLambdas.composableLambda(1039840706, SheetComposables(currentAction, sheetState, coroutineScope, onDismiss), composerImpl),
+                    composerImpl,
+                    ((dirty2 shl 3) and 0x70) or 0x6180 or ((dirty2 shl 6) and 0x1c00), 0
+                )
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                // The restarter re-invokes this function with the same changed value. The
+                // arguments it captures must stay in the same order as the parameters.
+                restartScope.block = SheetRestarter(bottomSheetState, onDismiss, currentAction, changed, 2)
+            }
+        }
+
+        @JvmStatic
         fun copyChars(source: String, destination: CharArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {
             (source as java.lang.String).getChars(startIndex, endIndex, destination, destinationOffset)
+        }
+
+        @JvmStatic
+        fun amplitudeBars(modifier: Modifier, amplitudes: List<Float>, maxAmplitude: Float, barColor: Long, composer: Composer, changed: Int) {
+            var currentMaxAmplitude = maxAmplitude
+            var currentColor = barColor
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1631437902)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.changed(modifier)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(amplitudes)) 32 else 16)
+            }
+            // maxAmplitude's slot (0x180) is always marked. When the caller gave no bits for
+            // barColor (0xc00), 0x400 is added as well, so 0x580 in total. Against the mask 0x493
+            // these contribute 0x80 and 0x400, which the skip value 1170 (0x492) expects.
+            var dirty2 = dirty or 0x180
+            if ((changed and 0xc00) == 0) {
+                dirty2 = dirty or 0x580
+            }
+            if ((dirty2 and 0x493) == 1170 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                composerImpl.startDefaults()
+                val dirty3: Int
+                // Bit 0 of changed together with valid defaults means a restart pass, so the
+                // caller-supplied values stand. In both branches the barColor slot bits (0x1c00)
+                // are cleared from dirty3.
+                if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
+                    composerImpl.skipToGroupEnd()
+                    dirty3 = dirty2 and 0x1c00.inv()
+                } else {
+                    // Outside a defaults skip, the color becomes the theme's onBackground and
+                    // maxAmplitude becomes 8000, whatever the caller passed. recorderAmplitudes
+                    // passes 0 and 0L for both.
+                    currentColor = (composerImpl.consume(ColorsLocal.local) as AppColors).onBackground()
+                    dirty3 = dirty2 and 0x1c00.inv()
+                    currentMaxAmplitude = 8000.0f
+                }
+                composerImpl.endDefaults()
+                val density = composerImpl.consume(CompositionLocals.localDensity) as Density
+                // Widths are in dp and are converted through the current density. At density 2.0 a
+                // bar is 2.88 px wide, with 5.76 px gaps and 2 px corners.
+                val barWidth = density.toPx(1.44f)
+                val barGap = density.toPx(2.88f)
+                val cornerRadius = density.toPx(1f)
+                val tween: TweenSpec = AnimationSpecs.tween(50, 0, null, 6)
+                composerImpl.startReplaceGroup(-148744592)
+                // Each amplitude gets its own 50 ms float animation. The label comes from indexOf,
+                // so equal amplitudes share the label of the first matching index.
+                val animatedAmplitudes = amplitudes.map { amplitude ->
+                    (FloatAnimations.animateFloat(
+                        amplitude, tween,
+                        StringConcat.prefixed(amplitudes.indexOf(amplitude), "amplitude_anim_"), null, composerImpl, 48, 20
+                    ).value as Number).toFloat()
+                }
+                composerImpl.end(false)
+                composerImpl.startReplaceGroup(-1224400529)
+                // The drawer is rebuilt whenever any size, the animated list, the radius or the
+                // color changes. Otherwise the remembered drawer keeps drawing stale values.
+                val invalid = composerImpl.changedFloat(barWidth) or composerImpl.changedFloat(barGap) or
+                    composerImpl.changedInstance(animatedAmplitudes) or ((dirty3 and 0x380) == 256) or
+                    composerImpl.changedFloat(cornerRadius) or composerImpl.changedLong(currentColor)
+                var drawer = composerImpl.rememberedValue()
+                if (invalid || drawer === ComposerDefaults.empty) {
+                    val barChartDrawer = BarChartDrawer(barWidth, barGap, animatedAmplitudes, currentMaxAmplitude, cornerRadius, currentColor)
+                    composerImpl.updateRememberedValue(barChartDrawer)
+                    drawer = barChartDrawer
+                }
+                val onDraw = drawer as Function1<Any?, Unit>
+                composerImpl.end(false)
+                // Only modifier's slot bits (0xe) are passed through, because the canvas takes the
+                // modifier as its first argument.
+                SharedUi.canvas(modifier, onDraw, composerImpl, dirty3 and 0xe)
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = SwitchedLambdaDrawer(modifier, amplitudes, currentMaxAmplitude, currentColor, changed)
+            }
         }
 
         @JvmStatic
@@ -534,6 +672,645 @@ abstract class ComposeHelpers {
                 builder.append(charAt)
             }
             return builder.toString()
+        }
+
+        @JvmStatic
+        fun menuSheet(
+            bottomSheetState: MutableState2,
+            onPrimaryAction: () -> Unit,
+            onSecondaryAction: () -> Unit,
+            onDismiss: () -> Unit,
+            composer: Composer,
+            changed: Int
+        ) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(635937917)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.changed(bottomSheetState)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onPrimaryAction)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onSecondaryAction)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onDismiss)) 2048 else 1024)
+            }
+            if ((dirty and 0x493) == 1170 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                val empty: EmptySlot = ComposerDefaults.empty
+                val sheetState: ScrollableStateHolder = SheetStates.rememberSheetState(6, 2, composerImpl)
+                val content = bottomSheetState.value as SheetContent
+                composerImpl.startReplaceGroup(5004770)
+                // A new state holding the current value is created whenever the content changes by
+                // equality. Between such changes the same state object is passed to the sheet.
+                val contentChanged = composerImpl.changed(content)
+                var remembered = composerImpl.rememberedValue()
+                if (contentChanged || remembered === empty) {
+                    remembered = ArgsBuilder.mutableStateOf(bottomSheetState.value)
+                    composerImpl.updateRememberedValue(remembered)
+                }
+                val contentState = remembered as MutableState2
+                composerImpl.end(false)
+                BaseSheets.baseBottomSheet(
+                    sheetState, contentState, false, onDismiss,
+                    ComposableLambdas.composableLambda(-177061143, MenuSheetContent(onPrimaryAction, onSecondaryAction, 5), composerImpl),
+                    composerImpl, (dirty and 0x1c00) or 0x6180, 0
+                )
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = MenuSheetRestarter(bottomSheetState, onPrimaryAction, onSecondaryAction, onDismiss, changed, 5)
+            }
+        }
+
+        @JvmStatic
+        fun MediaItem.toSongRecord(): SongRecord {
+            val id = mediaId
+            val metadata = mediaMetadata
+            val title = metadata.title.toString()
+            val artist = metadata.albumArtist.toString()
+            // toMediaItem sets artist equal to albumArtist, so a round trip yields the same value
+            // for both artist fields.
+            val secondaryArtist = metadata.artist.toString()
+            val configuration = localConfiguration
+            // With no local configuration the URI becomes an empty string, not null.
+            val uriString = configuration?.uri?.toString() ?: ""
+            val artwork = metadata.artworkUri.toString()
+            return SongRecord(id, uriString, title, artist, secondaryArtist, artwork)
+        }
+
+        @JvmStatic
+        fun menuList(items: List<MenuItem>, onItemClick: (MenuItem) -> Unit, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1808840332)
+            val dirty = (if (composerImpl.changedInstance(items)) 4 else 2) or changed or
+                (if (composerImpl.changedInstance(onItemClick)) 32 else 16)
+            if ((dirty and 0x13) != 18 || !composerImpl.isSkipping()) {
+                val companion = ModifierCompanion.instance
+                val fillWidth = e_2.d(companion, 1.0f)
+                val dimensLocal: CompositionLocal = DimensLocal.local
+                val containerModifier = androidx.compose.foundation.a_2.b(
+                    d_2.h(
+                        d_2.i(fillWidth, 0.0f, (composerImpl.consume(dimensLocal) as Dimens).verticalPadding, 0.0f, 0.0f, 13),
+                        (composerImpl.consume(dimensLocal) as Dimens).horizontalPadding, 0.0f, 2
+                    ),
+                    (composerImpl.consume(ColorsLocal.local) as AppColors).surface(),
+                    (composerImpl.consume(ShapesLocal.local) as AppShapes).medium
+                )
+                val columnPolicy: ColumnPolicy = ColumnFactory.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl, 0)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: CompositionContext = composerImpl.currentLocals()
+                val materialized = ModifierMaterializer.materialize(composerImpl, containerModifier)
+                val factory: NodeFactory = NodeSetters.factory
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                ArgsBuilder.set(composerImpl, columnPolicy, NodeSetters.setMeasurePolicy)
+                ArgsBuilder.set(composerImpl, localMap, NodeSetters.setLocalMap)
+                val setKeyHash: NodeSetter = NodeSetters.setKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    KeyHashes.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                ArgsBuilder.set(composerImpl, materialized, NodeSetters.setModifier)
+                composerImpl.startReplaceGroup(-641428354)
+                for (item in items) {
+                    var clickChanged = true
+                    val empty: EmptySlot = ComposerDefaults.empty
+                    // Each item kind uses its own replace-group key. An item whose kind changes
+                    // between passes gets a fresh subtree instead of reusing another kind's slots.
+                    if (item is BadgedMenuItem) {
+                        composerImpl.startReplaceGroup(361319739)
+                        composerImpl.startReplaceGroup(-1633490746)
+                        // clickChanged stays true only when onItemClick's slot is exactly 0x20
+                        // ("changed"). Each item's action is then rebuilt when either the callback
+                        // or the item changes.
+                        if ((dirty and 0x70) != 32) {
+                            clickChanged = false
+                        }
+                        val invalid = clickChanged or composerImpl.changed(item)
+                        var remembered = composerImpl.rememberedValue()
+                        if (invalid || remembered === empty) {
+                            remembered = ItemClickAction(onItemClick, item, 19)
+                            composerImpl.updateRememberedValue(remembered)
+                        }
+                        val onClick = remembered as () -> Unit
+                        composerImpl.end(false)
+                        badgedMenuItemRow(androidx.compose.foundation.a_2.e(companion, false, null, onClick, 15), item, composerImpl, 0)
+                        composerImpl.end(false)
+                        continue
+                    }
+                    if (item is DetailMenuItem) {
+                        composerImpl.startReplaceGroup(361325981)
+                        composerImpl.startReplaceGroup(-1633490746)
+                        if ((dirty and 0x70) != 32) {
+                            clickChanged = false
+                        }
+                        val invalid = clickChanged or composerImpl.changed(item)
+                        var remembered = composerImpl.rememberedValue()
+                        if (invalid || remembered === empty) {
+                            remembered = ItemClickAction(onItemClick, item, 20)
+                            composerImpl.updateRememberedValue(remembered)
+                        }
+                        val onClick = remembered as () -> Unit
+                        composerImpl.end(false)
+                        detailMenuItemRow(androidx.compose.foundation.a_2.e(companion, false, null, onClick, 15), item, composerImpl, 0)
+                        composerImpl.end(false)
+                        continue
+                    }
+                    composerImpl.startReplaceGroup(361337821)
+                    composerImpl.startReplaceGroup(-1633490746)
+                    if ((dirty and 0x70) != 32) {
+                        clickChanged = false
+                    }
+                    val invalid = clickChanged or composerImpl.changed(item)
+                    var remembered = composerImpl.rememberedValue()
+                    if (invalid || remembered === empty) {
+                        remembered = ItemClickAction(onItemClick, item, 21)
+                        composerImpl.updateRememberedValue(remembered)
+                    }
+                    val onClick = remembered as () -> Unit
+                    composerImpl.end(false)
+                    menuItemRow(androidx.compose.foundation.a_2.e(companion, false, null, onClick, 15), item, composerImpl, 0)
+                    composerImpl.end(false)
+                }
+                composerImpl.end(false)
+                composerImpl.end(true)
+            } else {
+                composerImpl.skipToGroupEnd()
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = MenuListRestarter(items, onItemClick, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun menuItemRow(modifier: Modifier, modelUi: MenuItem, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(2053359543)
+            if ((((if (composerImpl.changed(modifier)) 4 else 2) or changed or (if (composerImpl.changed(modelUi)) 32 else 16)) and 0x13) == 18 &&
+                composerImpl.isSkipping()
+            ) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                val fillWidth = e_2.d(modifier, 1.0f)
+                val vertical: VerticalAlignment = Alignments.centerVertically
+                val rowPolicy: MeasurePolicy = LayoutFactory.rowMeasurePolicy(Arrangements.start, vertical, composerImpl, 48)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: CompositionContext = composerImpl.currentLocals()
+                val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
+                val factory: NodeFactory = NodeSetters.factory
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                ArgsBuilder.set(composerImpl, rowPolicy, NodeSetters.setMeasurePolicy)
+                ArgsBuilder.set(composerImpl, localMap, NodeSetters.setLocalMap)
+                val setKeyHash: NodeSetter = NodeSetters.setKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    KeyHashes.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                ArgsBuilder.set(composerImpl, materialized, NodeSetters.setModifier)
+                val companion = ModifierCompanion.instance
+                if (!(1.0f > 0.0)) {
+                    Preconditions.fail("invalid weight; must be greater than zero")
+                }
+                val element = LayoutWeightElement(1.0f, true)
+                val dimensLocal: CompositionLocal = DimensLocal.local
+                val textModifier = d_2.h(
+                    d_2.i(element, (composerImpl.consume(dimensLocal) as Dimens).horizontalPadding, 0.0f, 0.0f, 0.0f, 14),
+                    0.0f, (composerImpl.consume(dimensLocal) as Dimens).horizontalPadding, 1
+                )
+                val style = (composerImpl.consume(TypographyLocal.local) as AppTypography).bodyMedium
+                val labelRes = modelUi.labelRes
+                UiResources.text(ResourceText(labelRes), textModifier, 0L, null, 0, false, 0, 0, null, style, arrayOf<Any>(), composerImpl, 0, 0, 1020)
+                val arrowModifier = d_2.i(
+                    companion, (composerImpl.consume(dimensLocal) as Dimens).iconSpacing, 0.0f,
+                    (composerImpl.consume(dimensLocal) as Dimens).horizontalPadding, 0.0f, 10
+                )
+                ImageComposables.image(UiResources.painter(2131231012, 0, composerImpl), arrowModifier, null, null, 0.0f, null, composerImpl, 48, 120)
+                composerImpl.end(true)
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = ItemRowRestarter(modifier, modelUi, changed, 18)
+            }
+        }
+
+        @JvmStatic
+        fun badgedMenuItemRow(modifier: Modifier, modelUi: BadgedMenuItem, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1915786027)
+            if ((((if (composerImpl.changed(modifier)) 4 else 2) or changed or (if (composerImpl.changed(modelUi)) 32 else 16)) and 0x13) == 18 &&
+                composerImpl.isSkipping()
+            ) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                val fillWidth = e_2.d(modifier, 1.0f)
+                val vertical: VerticalAlignment = Alignments.centerVertically
+                val rowPolicy: MeasurePolicy = LayoutFactory.rowMeasurePolicy(Arrangements.start, vertical, composerImpl, 48)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: CompositionContext = composerImpl.currentLocals()
+                val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
+                val factory: NodeFactory = NodeSetters.factory
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                ArgsBuilder.set(composerImpl, rowPolicy, NodeSetters.setMeasurePolicy)
+                ArgsBuilder.set(composerImpl, localMap, NodeSetters.setLocalMap)
+                val setKeyHash: NodeSetter = NodeSetters.setKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    KeyHashes.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                ArgsBuilder.set(composerImpl, materialized, NodeSetters.setModifier)
+                val companion = ModifierCompanion.instance
+                val iconModifier = d_2.h(
+                    d_2.i(companion, Theme.dimens(composerImpl).horizontalPadding, 0.0f, 0.0f, 0.0f, 14),
+                    0.0f, Theme.dimens(composerImpl).horizontalPadding, 1
+                )
+                ImageComposables.image(UiResources.painter(2131231097, 0, composerImpl), iconModifier, null, null, 0.0f, null, composerImpl, 48, 120)
+                val textModifier = d_2.h(
+                    d_2.i(companion, Theme.dimens(composerImpl).iconSpacing, 0.0f, 0.0f, 0.0f, 14),
+                    0.0f, Theme.dimens(composerImpl).verticalPadding, 1
+                )
+                val style = Theme.typography(composerImpl).bodyMedium
+                val labelRes = modelUi.labelRes
+                UiResources.text(ResourceText(labelRes), textModifier, 0L, null, 0, false, 0, 0, null, style, arrayOf<Any>(), composerImpl, 0, 0, 1020)
+                if (!(1.0f > 0.0)) {
+                    Preconditions.fail("invalid weight; must be greater than zero")
+                }
+                Spacers.spacer(composerImpl, LayoutWeightElement(1.0f, true))
+                val badgeStyle = Theme.typography(composerImpl).labelSmall
+                UiResources.text(
+                    ResourceText(2131952362), null, ColorOps.copyWithAlpha(0.5f, Theme.colors(composerImpl).onBackground()), null, 0, false,
+                    0, 0, null, badgeStyle, arrayOf<Any>(), composerImpl, 0, 0, 1018
+                )
+                val arrowModifier = d_2.i(
+                    companion, Theme.dimens(composerImpl).iconSpacing, 0.0f, Theme.dimens(composerImpl).horizontalPadding, 0.0f, 10
+                )
+                ImageComposables.image(UiResources.painter(2131231012, 0, composerImpl), arrowModifier, null, null, 0.0f, null, composerImpl, 48, 120)
+                composerImpl.end(true)
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = ItemRowRestarter(modifier, modelUi, changed, 20)
+            }
+        }
+
+        @JvmStatic
+        fun detailMenuItemRow(modifier: Modifier, modelUi: DetailMenuItem, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1975158827)
+            if ((((if (composerImpl.changed(modifier)) 4 else 2) or changed or (if (composerImpl.changed(modelUi)) 32 else 16)) and 0x13) == 18 &&
+                composerImpl.isSkipping()
+            ) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                val fillWidth = e_2.d(modifier, 1.0f)
+                val vertical: VerticalAlignment = Alignments.centerVertically
+                val rowPolicy: MeasurePolicy = LayoutFactory.rowMeasurePolicy(Arrangements.start, vertical, composerImpl, 48)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: CompositionContext = composerImpl.currentLocals()
+                val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
+                val factory: NodeFactory = NodeSetters.factory
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                ArgsBuilder.set(composerImpl, rowPolicy, NodeSetters.setMeasurePolicy)
+                ArgsBuilder.set(composerImpl, localMap, NodeSetters.setLocalMap)
+                val setKeyHash: NodeSetter = NodeSetters.setKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    KeyHashes.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                ArgsBuilder.set(composerImpl, materialized, NodeSetters.setModifier)
+                val companion = ModifierCompanion.instance
+                val iconModifier = d_2.h(
+                    d_2.i(companion, Theme.dimens(composerImpl).horizontalPadding, 0.0f, 0.0f, 0.0f, 14),
+                    0.0f, Theme.dimens(composerImpl).horizontalPadding, 1
+                )
+                ImageComposables.image(UiResources.painter(2131231097, 0, composerImpl), iconModifier, null, null, 0.0f, null, composerImpl, 48, 120)
+                val textModifier = d_2.h(
+                    d_2.h(companion, Theme.dimens(composerImpl).iconSpacing, 0.0f, 2),
+                    0.0f, Theme.dimens(composerImpl).verticalPadding, 1
+                )
+                val style = Theme.typography(composerImpl).bodyMedium
+                val labelRes = modelUi.labelRes
+                UiResources.text(
+                    ResourceText(labelRes), textModifier, 0L, null, 3, false, 1, 0, null, style, arrayOf<Any>(), composerImpl,
+                    12779520, 0, 860
+                )
+                if (!(1.0f > 0.0)) {
+                    Preconditions.fail("invalid weight; must be greater than zero")
+                }
+                val element = LayoutWeightElement(1.0f, true)
+                val detailStyle = Theme.typography(composerImpl).labelSmall
+                val detailColor = ColorOps.copyWithAlpha(0.5f, Theme.colors(composerImpl).onBackground())
+                val alignment = TextAlignment(6)
+                val formatArgs = arrayOf<Any>()
+                UiResources.text(
+                    modelUi.detail, element, detailColor, alignment, 0, false, 1, 0, null, detailStyle, formatArgs, composerImpl,
+                    12582912, 0, 880
+                )
+                val arrowModifier = d_2.i(
+                    companion, Theme.dimens(composerImpl).iconSpacing, 0.0f, Theme.dimens(composerImpl).horizontalPadding, 0.0f, 10
+                )
+                ImageComposables.image(UiResources.painter(2131231012, 0, composerImpl), arrowModifier, null, null, 0.0f, null, composerImpl, 48, 120)
+                composerImpl.end(true)
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = ItemRowRestarter(modifier, modelUi, changed, 19)
+            }
+        }
+
+        @JvmStatic
+        fun groupSection(modelUi: GroupModel, onItemClicked: (GroupEntry) -> Unit, composer: Composer, changed: Int) {
+            val modifier: Modifier = ModifierCompanion.instance
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(2084559288)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.changed(modifier)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(modelUi)) 32 else 16)
+            }
+            val dirty2 = if ((changed and 0x180) == 0) dirty or (if (composerImpl.changedInstance(onItemClicked)) 256 else 128) else dirty
+            if ((dirty2 and 0x93) == 146 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                val containerModifier = androidx.compose.foundation.a_2.b(
+                    d_2.i(
+                        d_2.h(e_2.d(modifier, 1.0f), Theme.dimens(composerImpl).horizontalPadding, 0.0f, 2),
+                        0.0f, Theme.dimens(composerImpl).verticalPadding, 0.0f, 0.0f, 13
+                    ),
+                    Theme.colors(composerImpl).surfaceVariant(),
+                    Theme.shapes(composerImpl).large
+                )
+                val top: VerticalArrangement = Arrangements.top
+                val start: HorizontalAlignment = Alignments.start
+                val columnPolicy: ColumnPolicy = ColumnFactory.columnMeasurePolicy(top, start, composerImpl, 0)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: CompositionContext = composerImpl.currentLocals()
+                val materialized = ModifierMaterializer.materialize(composerImpl, containerModifier)
+                val factory: NodeFactory = NodeSetters.factory
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                val setMeasurePolicy: NodeSetter = NodeSetters.setMeasurePolicy
+                ArgsBuilder.set(composerImpl, columnPolicy, setMeasurePolicy)
+                val setLocalMap: NodeSetter = NodeSetters.setLocalMap
+                ArgsBuilder.set(composerImpl, localMap, setLocalMap)
+                val setKeyHash: NodeSetter = NodeSetters.setKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    KeyHashes.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                val setModifier: NodeSetter = NodeSetters.setModifier
+                ArgsBuilder.set(composerImpl, materialized, setModifier)
+                // header row
+                val vertical: VerticalAlignment = Alignments.centerVertically
+                // The factory and setters from the outer column are reused for these nested nodes.
+                val rowPolicy: MeasurePolicy = LayoutFactory.rowMeasurePolicy(Arrangements.start, vertical, composerImpl, 48)
+                val headerKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val headerLocalMap: CompositionContext = composerImpl.currentLocals()
+                val headerMaterialized = ModifierMaterializer.materialize(composerImpl, modifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                ArgsBuilder.set(composerImpl, rowPolicy, setMeasurePolicy)
+                ArgsBuilder.set(composerImpl, headerLocalMap, setLocalMap)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != headerKeyHash) {
+                    KeyHashes.applyCompositeKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
+                }
+                ArgsBuilder.set(composerImpl, headerMaterialized, setModifier)
+                val iconModifier = d_2.h(
+                    d_2.i(modifier, Theme.dimens(composerImpl).iconStartPadding, 0.0f, 0.0f, 0.0f, 14),
+                    0.0f, Theme.dimens(composerImpl).iconSpacing, 1
+                )
+                ImageComposables.image(UiResources.painter(2131231132, 0, composerImpl), iconModifier, null, null, 0.0f, null, composerImpl, 48, 120)
+                val titleModifier = d_2.h(
+                    d_2.i(modifier, Theme.dimens(composerImpl).textStartPadding, 0.0f, 0.0f, 0.0f, 14),
+                    0.0f, Theme.dimens(composerImpl).verticalPadding, 1
+                )
+                val titleStyle = Theme.typography(composerImpl).bodyLarge
+                UiResources.text(modelUi.title, titleModifier, 0L, null, 0, false, 0, 0, null, titleStyle, arrayOf<Any>(), composerImpl, 0, 0, 1020)
+                // Closes the header row. The two end(true) calls at the bottom close the entries
+                // column and then the outer container, in that order.
+                composerImpl.end(true)
+                // entries column
+                val listModifier = androidx.compose.foundation.a_2.b(
+                    e_2.d(modifier, 1.0f),
+                    Theme.colors(composerImpl).surface(),
+                    Theme.shapes(composerImpl).large
+                )
+                val listPolicy: ColumnPolicy = ColumnFactory.columnMeasurePolicy(top, start, composerImpl, 0)
+                val listKeyHash = composerImpl.compoundKeyHash.hashCode()
+                val listLocalMap: CompositionContext = composerImpl.currentLocals()
+                val listMaterialized = ModifierMaterializer.materialize(composerImpl, listModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                ArgsBuilder.set(composerImpl, listPolicy, setMeasurePolicy)
+                ArgsBuilder.set(composerImpl, listLocalMap, setLocalMap)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != listKeyHash) {
+                    KeyHashes.applyCompositeKeyHash(listKeyHash, composerImpl, listKeyHash, setKeyHash)
+                }
+                ArgsBuilder.set(composerImpl, listMaterialized, setModifier)
+                composerImpl.startReplaceGroup(965517151)
+                modelUi.entries.forEachIndexed { index, value ->
+                    val entry = value as GroupEntry
+                    composerImpl.startReplaceGroup(965518733)
+                    // a thin divider between entries
+                    if (index > 0) {
+                        val dividerModifier = e_2.d(e_2.f(modifier, 0.5f), 1.0f)
+                        val dimensLocal: CompositionLocal = DimensLocal.local
+                        Spacers.spacer(
+                            composerImpl,
+                            androidx.compose.foundation.a_2.b(
+                                d_2.i(
+                                    dividerModifier, (composerImpl.consume(dimensLocal) as Dimens).horizontalPadding, 0.0f,
+                                    (composerImpl.consume(dimensLocal) as Dimens).verticalPadding, 0.0f, 10
+                                ),
+                                ColorOps.copyWithAlpha(0.1f, (composerImpl.consume(ColorsLocal.local) as AppColors).onBackground()),
+                                RectangleShapes.rectangle
+                            )
+                        )
+                    }
+                    composerImpl.end(false)
+                    // onItemClicked is slot 2 here and in groupEntryRow, so its bits (0x380) pass
+                    // unshifted. 6 fills modifier's slot, and the entry slot stays 0 so
+                    // groupEntryRow compares the entry itself.
+                    groupEntryRow(modifier, entry, onItemClicked, composerImpl, (dirty2 and 0x380) or 6)
+                }
+                composerImpl.end(false)
+                composerImpl.end(true)
+                composerImpl.end(true)
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = GroupSectionRestarter(modelUi, onItemClicked, changed)
+            }
+        }
+
+        @JvmStatic
+        fun groupEntryRow(modifier: Modifier, entry: GroupEntry, onItemClicked: (GroupEntry) -> Unit, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1759325863)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.changed(modifier)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                // When bit 0x40 is clear the entry is compared with changed(). When it is set,
+                // changedInstance() is used instead.
+                val entryChanged = if ((changed and 0x40) == 0) composerImpl.changed(entry) else composerImpl.changedInstance(entry)
+                dirty = dirty or (if (entryChanged) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onItemClicked)) 256 else 128)
+            }
+            if ((dirty and 0x93) == 146 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                composerImpl.startReplaceGroup(-1633490746)
+                val callbackChanged = if ((dirty and 0x380) == 256) 1 else 0
+                // The click action is rebuilt when the entry slot reports 0x20 ("changed") or, in
+                // identity mode, the instance differs. It is also rebuilt when onItemClicked's
+                // slot reports 0x100.
+                val invalid = (if ((dirty and 0x70) != 32 && ((dirty and 0x40) == 0 || !composerImpl.changedInstance(entry))) 0 else 1) or
+                    callbackChanged
+                var remembered = composerImpl.rememberedValue()
+                val empty: EmptySlot = ComposerDefaults.empty
+                if (invalid != 0 || remembered === empty) {
+                    remembered = ItemClickAction(onItemClicked, entry, 25)
+                    composerImpl.updateRememberedValue(remembered)
+                }
+                val onClick = remembered as () -> Unit
+                composerImpl.end(false)
+                val clickable = androidx.compose.foundation.a_2.e(modifier, false, null, onClick, 15)
+                val vertical: VerticalAlignment = Alignments.centerVertically
+                val rowPolicy: MeasurePolicy = LayoutFactory.rowMeasurePolicy(Arrangements.start, vertical, composerImpl, 48)
+                val keyHash = composerImpl.compoundKeyHash.hashCode()
+                val localMap: CompositionContext = composerImpl.currentLocals()
+                val materialized = ModifierMaterializer.materialize(composerImpl, clickable)
+                val factory: NodeFactory = NodeSetters.factory
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                ArgsBuilder.set(composerImpl, rowPolicy, NodeSetters.setMeasurePolicy)
+                ArgsBuilder.set(composerImpl, localMap, NodeSetters.setLocalMap)
+                val setKeyHash: NodeSetter = NodeSetters.setKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    KeyHashes.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                ArgsBuilder.set(composerImpl, materialized, NodeSetters.setModifier)
+                val companion = ModifierCompanion.instance
+                val imageModifier = Clips.clip(
+                    androidx.compose.foundation.layout.a_2.a(
+                        e_2.k(
+                            d_2.h(
+                                d_2.i(companion, Theme.dimens(composerImpl).iconStartPadding, 0.0f, 0.0f, 0.0f, 14),
+                                0.0f, Theme.dimens(composerImpl).iconSpacing, 1
+                            ), 20f
+                        )
+                    ),
+                    Theme.shapes(composerImpl).small
+                )
+                val contentScale: ContentScale = ContentScales.standard
+                val imageLoader = composerImpl.consume(ImageLoaderLocal.local) as ImageLoader
+                val image: SharedUi = entry.image
+                val placeholder: Int? = 2131231159
+                composerImpl.startReplaceGroup(1849434622)
+                var rememberedCallback = composerImpl.rememberedValue()
+                if (rememberedCallback === empty) {
+                    // Created once per position and kept for the life of the composition, because
+                    // nothing invalidates it.
+                    rememberedCallback = ImageCallback(6)
+                    composerImpl.updateRememberedValue(rememberedCallback)
+                }
+                val onState = rememberedCallback as Function1<Any?, Unit>
+                composerImpl.end(false)
+                AsyncImages.asyncImage(imageModifier, contentScale, placeholder, image, imageLoader, onState, composerImpl, 12582960, 24)
+                if ((if (1.0f > 0.0) 1 else 0) == 0) {
+                    Preconditions.fail("invalid weight; must be greater than zero")
+                }
+                val textModifier = d_2.h(
+                    d_2.i(LayoutWeightElement(1.0f, true), Theme.dimens(composerImpl).textSpacing, 0.0f, 0.0f, 0.0f, 14),
+                    0.0f, Theme.dimens(composerImpl).verticalPadding, 1
+                )
+                val textStyle = Theme.typography(composerImpl).bodyLarge
+                val formatArgs = arrayOf<Any>()
+                UiResources.text(entry.text, textModifier, 0L, null, 0, false, 0, 0, null, textStyle, formatArgs, composerImpl, 0, 0, 1020)
+                val labelModifier = d_2.h(
+                    d_2.i(companion, Theme.dimens(composerImpl).textStartPadding, 0.0f, 0.0f, 0.0f, 14),
+                    0.0f, Theme.dimens(composerImpl).verticalPadding, 1
+                )
+                val labelStyle = Theme.typography(composerImpl).labelSmall
+                val labelColor = ColorOps.copyWithAlpha(0.5f, Theme.colors(composerImpl).onBackground())
+                UiResources.text(
+                    ResourceText(2131952258), labelModifier, labelColor, null, 0, false, 0, 0, null, labelStyle, arrayOf<Any>(),
+                    composerImpl, 0, 0, 1016
+                )
+                val arrowModifier = d_2.h(
+                    d_2.i(companion, 0.0f, 0.0f, Theme.dimens(composerImpl).iconSpacing, 0.0f, 11),
+                    0.0f, Theme.dimens(composerImpl).iconSpacing, 1
+                )
+                ImageComposables.image(UiResources.painter(2131231012, 0, composerImpl), arrowModifier, null, null, 0.0f, null, composerImpl, 48, 120)
+                composerImpl.end(true)
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = RowRestarter(changed, 14, modifier, entry, onItemClicked)
+            }
+        }
+
+        @JvmStatic
+        fun recorderAmplitudes(modifier: Modifier, state: MutableState2, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1288905319)
+            // Only the state's slot (0x30) is compared here. The modifier's bits must come from
+            // the caller's changed for the 18 (0x12) skip value to match.
+            if ((((if (composerImpl.changed(state)) 32 else 16) or changed) and 0x13) == 18 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                // changed = 6 fills amplitudeBars' modifier slot, so only the amplitudes list is
+                // compared there. 0 and 0L are replaced by that function's defaults.
+                amplitudeBars(modifier, (state.value as RecorderState).amplitudes, 0.0f, 0L, composerImpl, 6)
+            }
+            val restartScope: DisposableRef? = composerImpl.endRestartGroup()
+            if (restartScope != null) {
+                restartScope.block = AmplitudeRestarter(modifier, state, changed, 7)
+            }
         }
 
         @JvmStatic
