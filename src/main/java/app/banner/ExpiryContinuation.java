@@ -1,16 +1,14 @@
 package app.banner;
 
 import app.cover.EventCollector;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ExpiryContinuation extends ContinuationImpl {
+public final class ExpiryContinuation extends aa.c_2 {
     public BannerPage page;
     public Object result;
     public int label;
     public final EventCollector target;
 
-    public ExpiryContinuation(EventCollector target, Continuation<Object> continuation) {
+    public ExpiryContinuation(EventCollector target, Y9.a_2 continuation) {
         super(continuation);
         this.target = target;
     }

@@ -251,7 +251,7 @@ class ComposeContentLambda(
                         // Only BuiltinTrack.DEFAULT is accepted besides Preview. Any other
                         // TrackCreated throws.
                         if (trackCreated != BuiltinTrack.DEFAULT) {
-                            throw ValueHelpers.applyConfig(351202937, composerImpl, false)
+                            throw ValueHelpers.noBranchMatched(351202937, composerImpl, false)
                         }
                         composerImpl.startReplaceableGroup(351207573)
                         TrackViews.builtinCard(composerImpl, 0)

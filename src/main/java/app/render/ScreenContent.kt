@@ -12,7 +12,7 @@ import app.di7.M_2
 import common.ResourceText
 import h0.b1_2
 import h0.n0_2
-import app.flow.profile.HomeViewModel
+import home.HomeViewModel
 import app.flow.profile.MainScreen
 import icons.ResourceIcon
 import org.koin.compose.currentKoinScope
