@@ -5,10 +5,17 @@ import analytics2.AnalyticsProvider
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The analytics tracker of the FIREBASE provider: hands each event it gets to Firebase Analytics. */
 class FirebaseTracker(context: Context) : Analytics {
-    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    /** The Firebase app instance id, null until Firebase Analytics gives it. */
+    val stateFlow: StateFlow<String?> by lazy {
+        MutableStateFlow<String?>(null).also { id -> firebaseAnalytics.appInstanceId.addOnSuccessListener { id.value = it } }
+    }
 
     override fun getProviderType(): AnalyticsProvider = AnalyticsProvider.FIREBASE
 

@@ -1,7 +1,7 @@
 package app.main
 
 import app.analytics.NotificationState
-import app.events.AnalyticsEvent2
+import analytics.AnalyticsEventBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.LimitedEventsCohort
 import org.bridera.beltara.models.TokensData
@@ -9,8 +9,8 @@ import org.bridera.beltara.models.TokensData
 class AnalyticsEventCollector2(
     private val owner: AppDependencies,
     private val kind: Int,
-) : FlowCollector<Any> {
-    override suspend fun emit(value: Any) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // kind fixes the type expected in value, and a mismatched value fails its cast.
         when (kind) {
             0 -> owner.amplitude.setStringUserProperty("banner_id_purchase", (value as String))
@@ -22,12 +22,12 @@ class AnalyticsEventCollector2(
             3 -> {
                 val tokensData = value as TokensData
                 owner.amplitude.track(
-                    AnalyticsEvent2("credits_balance_changed").apply {
+                    AnalyticsEventBuilder("credits_balance_changed").apply {
                         // The cast requires properties to be a LinkedHashMap of Int values.
                         val map = properties as LinkedHashMap<String, Int>
-                        map["Subs"] = tokensData.tokensSubs
-                        map["Inapp"] = tokensData.tokensInapp
-                        map["Bonus"] = tokensData.tokensBonus
+                        map["Subs"] = tokensData.tokensSubs.value
+                        map["Inapp"] = tokensData.tokensInapp.value
+                        map["Bonus"] = tokensData.tokensBonus.value
                     })
             }
             else -> reportLimitedCohort(value as LimitedEventsCohort)
@@ -35,7 +35,7 @@ class AnalyticsEventCollector2(
     }
     private suspend fun reportLimitedCohort(cohort: LimitedEventsCohort) {
         // With debug enabled, full_analytics is always reported, whatever the cohort.
-        val shouldLimit = !owner.debug.isEnabled() && cohort == LimitedEventsCohort.LIMITED
+        val shouldLimit = !owner.debug.getAnalyticsConsent() && cohort == LimitedEventsCohort.LIMITED
         owner.amplitude.setStringUserProperty(
             value = if (shouldLimit) "limited" else "full_analytics",
             propertyName = "analytics_share",

@@ -4,7 +4,7 @@ import analytics.AmplitudeAnalytics
 import analytics.FirebaseTracker
 import app.analytics.NotificationState
 import app.analytics.events.MiscEvents
-import app.data.DatabaseHelper
+import app.flow.prefs.ConsentDataSource
 import app.di5.AppPermissionProvider
 import app.domain.AuthProvider
 import app.domain.BillingRepository
@@ -22,7 +22,7 @@ import app.repository.PremiumManagerImpl
 import app.repository.ProfilePrefsRepository
 import app.repository.TokenStateRepository
 import app.analytics.Indexer
-import app.tracking.PrefsMigrator
+import analytics.AppsFlyerTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 
@@ -42,7 +42,7 @@ class AppDependencies(
     val tokens: TokenStateRepository,
     val limitedEvents: LimitedEventsRepository,
     val auth: AuthRepository,
-    val debug: DatabaseHelper,
+    val debug: ConsentDataSource,
     val firstLaunch: FirstLaunchMarker,
     val deviceInfo: DeviceInfoProvider,
     val generationCounters: GenerationCountersRepository,
@@ -52,7 +52,7 @@ class AppDependencies(
     val profile: AuthProvider,
     val profilePrefs: ProfilePrefsRepository,
     appPermissionProvider: AppPermissionProvider,
-    val appsflyer: PrefsMigrator,
+    val appsflyer: AppsFlyerTracker,
     val amplitude: AmplitudeAnalytics,
     val firebase: FirebaseTracker,
     override val qonversion: Indexer

@@ -5,8 +5,8 @@ import app.flow.prefs.OnboardingVariantCollector
 
 internal class DataFlowCollectorContinuation(private val owner: AppDependencies) {
     suspend operator fun invoke() {
-        val prefs = owner.firstLaunch.onboardingPrefs as OnboardingPrefs
+        val prefs = owner.firstLaunch.firstLaunchPrefs as OnboardingPrefs
         // Same as DataCollectorContinuation but with arguments 5 and 0; suspends until cancelled.
-        prefs.dataStore.data.collect(OnboardingVariantCollector(PlayerStateSyncer(owner, 5), prefs, 0))
+        prefs.dataStore.data.collect(OnboardingVariantCollector(AnalyticsEventCollector(owner, 5), prefs, 0))
     }
 }

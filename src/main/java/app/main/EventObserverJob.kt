@@ -10,6 +10,6 @@ class EventObserverJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val leftFlow: SwitchingFlow = (viewModel.trackerNavigation as StateHandlerImpl).leftFlow
         // Suspends this job until leftFlow completes or the scope is cancelled.
-        leftFlow.collect(PlayerStateSyncer(viewModel, 0))
+        leftFlow.collect(AnalyticsEventCollector(viewModel, 0))
     }
 }

@@ -1,5 +1,6 @@
 package app.main
 
+import app.flow.TransformCollector
 import kotlinx.coroutines.CoroutineScope
 
 internal class ObserveLoadingCoroutine(private val owner: AppDependencies) {
@@ -7,6 +8,6 @@ internal class ObserveLoadingCoroutine(private val owner: AppDependencies) {
     suspend fun run(scope: CoroutineScope) {
         val premiumState = owner.premium.premiumState
         // Suspends until premiumState completes or the coroutine is cancelled.
-        premiumState.collect(Fb.Z_2(AnalyticsEventCollector(owner, 12), 27))
+        premiumState.collect(TransformCollector(AnalyticsEventCollector(owner, 12), 27))
     }
 }

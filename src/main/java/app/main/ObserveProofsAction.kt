@@ -1,15 +1,13 @@
 package app.main
 
-import app.flow.StylesFlowMapper
-
 /**
- * Collects the owner's source flow through [StylesFlowMapper] and hands each item to [SeekJob].
+ * Collects the owner's limited events cohort flow and hands each cohort to [AnalyticsEventCollector2].
  */
 class ObserveProofsAction(private val owner: AppDependencies) {
 
     suspend operator fun invoke() {
-        val countAndReset = owner.limitedEvents.source
-        // Suspends until the source flow completes, passing each mapped item to SeekJob.
-        StylesFlowMapper(countAndReset, 2).collect(SeekJob(owner, 4))
+        val countAndReset = owner.limitedEvents.limitedEventsFlow
+        // Suspends until the source flow completes, passing each cohort to AnalyticsEventCollector2.
+        countAndReset.collect(AnalyticsEventCollector2(owner, 4))
     }
 }

@@ -40,6 +40,9 @@ class PermissionInteractor(private val context: Context) : BillingRepository {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
 
+    /** Whether notifications are on in the system settings, whatever the runtime permission. */
+    fun areNotificationsEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
     /** The permissions the recording screen asks for. */
     val permissions = AudioPermissions
 

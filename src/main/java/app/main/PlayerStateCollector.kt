@@ -1,6 +1,7 @@
 package app.main
 
 import androidx.datastore.core.DataStore
+import app.flow.TransformCollector
 import app.flow.prefs.HistoryDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -12,6 +13,6 @@ class PlayerStateCollector(
         val data: Flow<*> = ((viewModel.generationCounters.generationCounters as HistoryDataSource).dataStore as DataStore<*>).data
         // Suspends for as long as the DataStore data flow emits; cancel the launching scope to
         // stop collecting.
-        data.collect(Fb.Z_2(SeekJob(viewModel, 2), 9))
+        data.collect(TransformCollector(AnalyticsEventCollector2(viewModel, 2), 9))
     }
 }

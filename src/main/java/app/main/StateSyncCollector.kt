@@ -3,7 +3,7 @@ package app.main
 class StateSyncCollector(private val owner: AppDependencies){
 
     suspend fun run() {
-        // This suspends while the flow is collected, and every state goes to PlayerStateSyncer.
-        owner.qonversion.stateFlow.collect(PlayerStateSyncer(owner))
+        // This suspends while the flow is collected, and every state goes to AnalyticsEventCollector.
+        owner.qonversion.stateFlow.collect(AnalyticsEventCollector(owner, 10))
     }
 }

@@ -1,9 +1,9 @@
 package app.repository
 
-import app.flow.prefs.LimitedEventsPrefsDataSource
+import app.flow.prefs.LimitedEventsCohortPrefs
 
 public class LimitedEventsRepository(
-    private val limitedEventsPrefsDataSource: LimitedEventsPrefsDataSource
+    private val limitedEventsPrefsDataSource: LimitedEventsCohortPrefs
 ) {
 
     /**

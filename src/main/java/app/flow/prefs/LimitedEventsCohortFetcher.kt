@@ -3,6 +3,8 @@ package app.flow.prefs
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 import org.bridera.beltara.models.LimitedEventsCohort
 
@@ -21,4 +23,13 @@ class LimitedEventsCohortFetcher(dataStore: DataStore<Preferences>) : CoroutineI
             else -> LimitedEventsCohort.UNKNOWN
         }
     }
+
+    override val cohortFlow: Flow<LimitedEventsCohort>
+        get() = dataStore.data.map {
+            when (it[eventsCohortKey]) {
+                "unlimited" -> LimitedEventsCohort.UNLIMITED
+                "limited" -> LimitedEventsCohort.LIMITED
+                else -> LimitedEventsCohort.UNKNOWN
+            }
+        }
 }

@@ -54,6 +54,9 @@ interface AnalyticsOwner {
 
 interface LimitedEventsCohortPrefs {
     suspend fun getLimitedEventsCohort(): LimitedEventsCohort
+
+    /** The stored cohort, read again on every change of the store. */
+    val cohortFlow: Flow<LimitedEventsCohort>
 }
 
 interface PremiumStatePrefs {
