@@ -37,7 +37,7 @@ import app.domain.SettingsRepository
 import app.domain.DatabaseHolder
 import app.domain.ReminderRepository
 import app.flow.profile.MainViewModel
-import app.flow.profile.UiEffect
+import app.flow.profile.TabNavigator
 import app.library.MusicLibraryRepository
 import app.player.PlayerViewModel
 import app.music.publicity.MusicPublicityViewModel
@@ -173,7 +173,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // DispatchLambda(21) supplies the nested module that registers
                 // MusicPublicityViewModel.
                 p1.includes(module(moduleDeclaration = DispatchLambda(21) as ModuleDeclaration))
-                p1.factory(definition = DefinitionFactory2(4, 0) as Definition<UiEffect>)
+                p1.factory(definition = DefinitionFactory2(4, 0) as Definition<TabNavigator>)
                 p1.factory(definition = DefinitionFactory2(5, 0) as Definition<MainViewModel>)
                 Unit}
             17 -> {p1 as Module

@@ -18,7 +18,7 @@ import app.flow.prefs.NotificationSource
 import app.flow.prefs.AudioRecordPrefs
 import app.flow.prefs.ConsentListener
 import app.flow.prefs.CoverPrefsSource
-import app.flow.prefs.DataSourcePrefs
+import app.prefs.AppPrefsDataSource
 import app.flow.prefs.FirstLaunchPrefsDataSource
 import app.flow.prefs.GenerationCountersPrefsSource
 import app.flow.prefs.PlayerEventSource
@@ -134,7 +134,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
     // app.repository class being built.
     15 -> createGenerationRepository(scope.get<app.remote.GenerationRepository>())
     16 -> createGenerationCountersRepository(scope.get<GenerationCountersPrefsSource>())
-    17 -> createDataSourceHolder(scope.get<app.flow.prefs.DataSourcePrefs>())
+    17 -> createDataSourceHolder(scope.get<AppPrefsDataSource>())
     18 -> createPrefsHolder(scope.get<PrefsDataSource>())
     19 -> createGoogleAuthRepository(scope.get<GoogleSignInHelper>(), scope.get<AuthRepository>())
     20 -> createDebugPrefsDelegate(scope.get<Preferences>())
@@ -235,7 +235,7 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
   private fun createGenerationCountersRepository(generationCountersPrefsSource: GenerationCountersPrefsSource):
       GenerationCountersRepository = GenerationCountersRepository(generationCountersPrefsSource)
 
-  private fun createDataSourceHolder(dataSourcePrefs: app.flow.prefs.DataSourcePrefs): DataSourceHolder =
+  private fun createDataSourceHolder(dataSourcePrefs: AppPrefsDataSource): DataSourceHolder =
       DataSourceHolder(dataSourcePrefs)
 
   private fun createPrefsHolder(prefsDataSource: PrefsDataSource): PrefsHolder = PrefsHolder(prefsDataSource)

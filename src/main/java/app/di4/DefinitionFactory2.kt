@@ -1,44 +1,45 @@
 package app.di4
 
 import app.analytics.events.BottomSheetLogger
-import app.analytics.events.EventDispatcher
+import app.analytics.events.Dispatcher
 import app.analytics.events.TextLogger
 import app.consent.ConsentManager
-import app.content.ContentRepository
-import app.data2.MusicRepository
-import app.diagnostics.ErrorReporter
-import app.diagnostics.ProgressTracker
-import app.flow.network.FeatureFlags
+import tokens.TokensViewModel
+import app.data2.MusicPublicityRepository
+import notifications.NotificationPermissionWasShown
+import notifications.NotificationPermissionMarkAsShown
+import app.navigation.Navigator2
 import app.flow.model.ScreenSpec
 import app.flow.network.ConfigStore
-import app.flow.network.LoggingStore
-import app.flow.network.MusicController
-import app.flow.network.PreferencesStore
-import app.flow.network.SessionStore
+import app.flow.network.RestrictedBrandCheck
+import app.flow.network.AppStateUseCase
+import app.flow.network.NetworkAvailabilityChecker
+import app.main.ProfileInteractor
 import app.flow.profile.MainViewModel
 import app.flow.profile.NavigationHelper
-import app.flow.profile.UiEffect
+import app.flow.profile.TabNavigator
 import app.main.AlbumRepository
 import app.main.AnalyticsInteractor
 import app.main.ArtistRepository
-import app.main.BillingGateway
+import interactors.ContentDataInteractor
 import app.main.BillingRepository
 import app.main.ConfigSource
 import app.main.ConsentController
 import app.main.FavoritesRepository
 import app.main.FeatureFlagInteractor
 import app.main.PlaybackController
-import app.main.PlaybackState
+import app.main.ResourcesInteractor
 import app.main.ScreenStateListener
 import app.main.StateHolderContract
-import app.main.SubscriptionInteractor
+import app.main.PlayerBottomSheetInteractor
+import app.main.MusicGenerationInteractor
 import app.main.ToastInteractor
 import app.main.ViewEventSink
 import app.music.publicity.MusicPublicityViewModel
 import app.music2.MusicOptionsEditor
 import app.music2.MusicOptionsProvider
 import app.player.PlayerViewModel
-import app.preferences.PreferenceStorage
+import app.navigation.ActivityProvider
 import app.products.ProductIdsProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -47,7 +48,7 @@ import resources.delegates.DrawableProvider
 import resources.delegates.DrawableRepositoryDelegate
 
 /**
- * Koin definitions: 0 the drawable resources delegate, 1 ProductIdsProvider, 4 the navigation helper (UiEffect),
+ * Koin definitions: 0 the drawable resources delegate, 1 ProductIdsProvider, 4 the navigation helper (TabNavigator),
  * 5 MainViewModel, 6 PlayerViewModel, 8 ConsentManager, 9 (the else branch, as R8 laid out the merged class)
  * MusicPublicityViewModel. The library lambdas R8 merged into the same class are MergedLibraryLambdas.
  */
@@ -86,35 +87,35 @@ class DefinitionFactory2(@JvmField val kind: Int, marker: Byte) : Function2<Any?
                 return MainViewModel(
                     scope.get<MusicPublicityViewModel>(),
                     scope.get<PlayerViewModel>(),
-                    scope.get<ContentRepository>(),
+                    scope.get<TokensViewModel>(),
                     scope.get<FeatureFlagInteractor>(),
-                    scope.get<FeatureFlags>(),
-                    scope.get<UiEffect>(),
-                    scope.get<ViewEventSink>(),
-                    scope.get<BillingGateway>(),
-                    scope.get<FavoritesRepository>(),
+                    scope.get<Navigator2>(),
+                    scope.get<TabNavigator>(),
                     scope.get<ConsentController>(),
+                    scope.get<ContentDataInteractor>(),
+                    scope.get<FavoritesRepository>(),
+                    scope.get<PlayerBottomSheetInteractor>(),
                     scope.get<PlaybackController>(),
-                    scope.get<AlbumRepository>(),
+                    scope.get<MusicGenerationInteractor>(),
                     scope.get<ArtistRepository>(),
                     scope.get<BillingRepository>(),
-                    scope.get<PlaybackState>(),
+                    scope.get<ResourcesInteractor>(),
                     scope.get<AnalyticsInteractor>(),
                     scope.get<ConfigSource>(),
                     scope.get<ScreenStateListener>(),
-                    scope.get<ProgressTracker>(),
-                    scope.get<ErrorReporter>(),
-                    scope.get<ConfigStore>(),
-                    scope.get<MusicController>(),
+                    scope.get<NotificationPermissionMarkAsShown>(),
+                    scope.get<NotificationPermissionWasShown>(),
+                    scope.get<NetworkAvailabilityChecker>(),
+                    scope.get<AppStateUseCase>(),
                     scope.get<ScreenSpec>(),
-                    scope.get<TextLogger>()
+                    scope.get<BottomSheetLogger>()
                 )
             }
             6 -> {
                 val scope = scope as Scope
                 definitionParameters as ParametersHolder
                 return PlayerViewModel(
-                    scope.get<SubscriptionInteractor>(),
+                    scope.get<ViewEventSink>(),
                     scope.get<FeatureFlagInteractor>(),
                     scope.get<ScreenStateListener>()
                 )
@@ -126,7 +127,7 @@ class DefinitionFactory2(@JvmField val kind: Int, marker: Byte) : Function2<Any?
                 // Koin beforehand.
                 return ConsentManager(
                     scope.androidContext(),
-                    scope.get<PreferenceStorage>()
+                    scope.get<ActivityProvider>()
                 )
             }
             else -> {
@@ -136,22 +137,22 @@ class DefinitionFactory2(@JvmField val kind: Int, marker: Byte) : Function2<Any?
                 // no definition parameters.
                 return MusicPublicityViewModel(
                     scope.get<PlayerViewModel>(),
-                    scope.get<FeatureFlags>(),
+                    scope.get<Navigator2>(),
                     scope.get<ArtistRepository>(),
-                    scope.get<PlaybackState>(),
+                    scope.get<ResourcesInteractor>(),
                     scope.get<ToastInteractor>(),
                     scope.get<StateHolderContract>(),
-                    scope.get<ViewEventSink>(),
+                    scope.get<ConsentController>(),
                     scope.get<FeatureFlagInteractor>(),
                     scope.get<ScreenStateListener>(),
-                    scope.get<PreferencesStore>(),
-                    scope.get<LoggingStore>(),
-                    scope.get<MusicRepository>(),
+                    scope.get<ConfigStore>(),
+                    scope.get<RestrictedBrandCheck>(),
+                    scope.get<MusicPublicityRepository>(),
                     scope.get<MusicOptionsProvider>(),
                     scope.get<MusicOptionsEditor>(),
-                    scope.get<SessionStore>(),
-                    scope.get<EventDispatcher>(),
-                    scope.get<BottomSheetLogger>()
+                    scope.get<ProfileInteractor>(),
+                    scope.get<Dispatcher>(),
+                    scope.get<TextLogger>()
                 )
             }
         }

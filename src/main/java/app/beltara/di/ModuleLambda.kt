@@ -86,7 +86,7 @@ import app.remote.ProofRepository
 import app.remote.TracksRemoteDataSource
 import app.remote.VocalSource
 import app.resources.ResourcesLocalDataSource
-import scheduling.TaskScheduler
+import app.proof.ProofLocalDataSource
 import app.singer.data.SingerLocalDataSource
 import app.notification.mapping.DatabaseHolder
 import app.flow2.StyleRepository
@@ -268,7 +268,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory36)
                 val factory37 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, MusicItemSource::class, null, apiDefinitions[26], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory37)
-                val factory38 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TaskScheduler::class, null, apiDefinitions[29], Kind.Factory, emptyList()), module)
+                val factory38 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProofLocalDataSource::class, null, apiDefinitions[29], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory38)
                 val factory39 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DatabaseHolder::class, null, databaseDefinitions[0], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory39)

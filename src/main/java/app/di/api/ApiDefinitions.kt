@@ -7,12 +7,14 @@ import app.data.DatePrefsDefaults
 import app.files.FileStorage
 import app.flow.prefs.ChatDataSource
 import app.database.dao.DatePrefsDataSource
+import app.database.dao.ItemStatusQuery
+import app.database.dao.ProofItemDao
 import app.flow2.StyleRepository
 import app.media2.AssetReader
 import app.resources.ResourcesLocalDataSource
 import app.assets.AssetsLocalDataSource
 import app.tutorial.TutorialMusicSource
-import app.chat.ChatRepositoryImpl
+import app.proof.ProofLocalDataSource
 import beltara.coroutines.MusicItemRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -124,8 +126,8 @@ internal val apiDefinitions =
             DatePrefsDefaults()
         },
         { scope, _ ->
-            ChatRepositoryImpl(
-                messageStatusQueries = scope.get(),
+            ProofLocalDataSource(
+                dao = scope.get<ItemStatusQuery>() as ProofItemDao,
             )
         },
     )
