@@ -2,6 +2,7 @@ package app.main
 
 import android.content.res.Configuration
 import app.analytics.SystemBarStyle
+import app.di5.DisplayInfoProvider
 import org.bridera.beltara.models.DayNightMode
 
 class DayNightStyleSync(
@@ -9,7 +10,7 @@ class DayNightStyleSync(
 ) {
     fun sync() {
         val systemDayNight =
-            if ((dayNightViewModel.deviceInfo.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            if (((dayNightViewModel.deviceInfo.deviceInfoProvider as DisplayInfoProvider).context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 DayNightMode.NIGHT
             } else {
                 DayNightMode.DAY
@@ -29,7 +30,7 @@ class DayNightStyleSync(
         // property values.
         dayNightViewModel.amplitude.setStringUserProperty("device_style", themeValue)
 
-        val region = dayNightViewModel.deviceInfo.getCountryCode()
+        val region = dayNightViewModel.deviceInfo.deviceInfoProvider.getCountryCode()
         dayNightViewModel.amplitude.setStringUserProperty("system_region", region)
 
     }

@@ -7,8 +7,8 @@ class ObserveFlowJob(
 ) {
 
     suspend fun run() {
-        val coverState = (owner.featureFlags as FeatureFlagOwner).coverFeatureState
+        val coverState = (owner.featureFlags as FeatureFlagRepositoryImpl).coverFeatureState
         // collectLatest cancels an unfinished save as soon as a newer cover state arrives.
-        coverState.collectLatest(CoverFeatureSaveAction(owner)::run)
+        coverState.collectLatest { enabled -> owner.amplitude.setBooleanUserProperty("cover_feature", enabled) }
     }
 }

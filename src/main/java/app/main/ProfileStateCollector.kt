@@ -1,7 +1,7 @@
 package app.main
 
 import app.analytics.LoginState
-import app.datastore.CoroutineInvoker
+import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.UsernameFetcher
 import kotlinx.coroutines.flow.FlowCollector
 import org.bridera.beltara.models.auth.ProfileState
@@ -37,10 +37,10 @@ class ProfileStateCollector(private val owner: AppDependencies) : FlowCollector<
 
     private suspend fun readAccountDeleted(): Boolean {
         val profilePrefsDataSource = owner.profilePrefs.profilePrefsDataSource as UsernameFetcher
-        return CoroutineInvoker.readBoolean(
+        return CoroutineInvoker.readValueOrDefault(
             defaultValue = false,
             dataStore = profilePrefsDataSource.dataStore,
-            key = UsernameFetcher.accountDeletedKey
+            key = UsernameFetcher.hasAcceptedDisclaimerKey
         )
     }
 }

@@ -1,8 +1,5 @@
 package app.main
 
-import Fb.E_2
-import Fb.h_2
-
 class SingerFlowObserver(
     private val owner: AppDependencies,
 ) {
@@ -10,8 +7,7 @@ class SingerFlowObserver(
      * Suspends the caller for as long as the flow keeps emitting.
      */
     suspend fun observe() {
-        val source = owner.dataSource.observe()
-        val flow = h_2(E_2(source, 0), FlowTransform(0))
-        flow.collect(ObserverCollector(owner, 3))
+        val flow = owner.tokens.observeTokens()
+        flow.collect(AnalyticsEventCollector2(owner, 3))
     }
 }

@@ -1,6 +1,7 @@
 package app.main
 
 import app.flow.prefs.ArtistDataSource
+import app.flow.prefs.HistoryDataSource
 import kotlinx.coroutines.flow.map
 
 class TokenBalanceCollectLambda(
@@ -11,7 +12,7 @@ class TokenBalanceCollectLambda(
      */
     suspend operator fun invoke() {
         (owner.userProperties.dataSource as ArtistDataSource).dataStore.data
-            .map { preferences -> preferences.tokensCreat }
+            .map { preferences -> preferences[HistoryDataSource.tracksCountKey] ?: 0 }
             .collect {
                 owner.amplitude.setIntUserProperty(it, "ai_music_created_count")
             }

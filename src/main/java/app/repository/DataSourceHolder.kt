@@ -1,9 +1,9 @@
 package app.repository
 
-import app.prefs.AppPrefsDataSource
+import app.flow.prefs.LocalFeatureFlagPrefsDataSource
 
 /**
  * Only holds the prefs data source and adds no behavior of its own.
  */
-class DataSourceHolder(val dataSource: AppPrefsDataSource) {
+class DataSourceHolder(val dataSource: LocalFeatureFlagPrefsDataSource) {
 }
