@@ -27,7 +27,7 @@ class HomeScreenViewModel(
     val langRepository: LangRepository,
     val dateRepository: DateRepository,
     val trackerScreenNavigation: ScreenSpec
-) : ScreenStateListener {
+) : ScreenStateListener, BillingClient {
 
     var updateJob: Job? = null
     var lastSyncTime: Calendar? = null
