@@ -4,7 +4,7 @@ import app.emit.StateHandlerImpl
 import explore.MultiCollector
 
 /**
- * Collects the owner's flow and forwards each item through [ForwardingCollector].
+ * Collects the owner's flow and forwards each item through [StateFilterCollector].
  */
 class CollectProofFlowAction(private val textOverflowAction: StylesViewModel) {
 
@@ -14,7 +14,7 @@ class CollectProofFlowAction(private val textOverflowAction: StylesViewModel) {
      */
     suspend operator fun invoke() {
         (textOverflowAction.trackerNavigation as StateHandlerImpl).leftFlow.collect(
-            ForwardingCollector(MultiCollector(textOverflowAction, 23), 9),
+            StateFilterCollector(MultiCollector(textOverflowAction, 23), 9),
         )
     }
 }
@@ -22,5 +22,5 @@ class CollectProofFlowAction(private val textOverflowAction: StylesViewModel) {
 /** The home screen's styles interactor, which the Application starts as the proofs observer. */
 val HomeScreenViewModel.proofsObserver: StylesViewModel get() = stylesDataInteractor
 
-/** The Application's start of the styles' premium observer (a premium user reloads the styles). */
+/** The Application's start of the styles' screen observer: the styles load again (until one load succeeds) each time onboarding or the generation tab is shown. */
 suspend fun StylesViewModel.startProofsObservation() = CollectProofFlowAction(this)()
