@@ -1,9 +1,8 @@
 package app.di7
 
-import app.auth.AuthProvider
+import app.domain.AuthProvider
 import app.billing3.BillingManager
-import app.billing.BillingPurchaseRegistry
-import app.binding.BindingScope
+import app.billing3.PurchaseListenerRegistry as BillingPurchaseRegistry
 import app.data2.MusicRepositoryImpl
 import app.feature.ProofViewModel
 import app.flow.network.AppStateProvider
@@ -20,15 +19,15 @@ import app.manager.AudioRecordManager
 import app.manager.BillingClientManager
 import app.manager.BillingDelegate
 import app.manager.DateDelegate
-import app.manager.DateTracker
-import app.manager.ImageLoader
+import app.manager.DateStateSource as DateTracker
+import app.images.ImageLoaderProvider as ImageLoader
 import app.manager.ImageLoaderFacade
 import app.manager.NetworkStateDelegate
 import app.manager.NetworkStateManager
 import app.manager.PhoneStateFacade
 import app.manager.RateUsDelegate
 import app.manager.RateUsManager
-import app.manager.VideoCreator
+import app.manager.VideoCreationService as VideoCreator
 import app.manager.VideoCreatorDelegate
 import app.manager.VoicePlayDelegate
 import app.manager.VoicePlayManager
@@ -40,18 +39,13 @@ import app.resources.delegate.DrawableResourcesDelegate
 import app.resources.delegate.DrawableResourcesProvider
 import app.resources.delegate.StringResourcesDelegate
 import app.resources.delegate.StringResourcesProvider
-import app.scopes.ScopesProvider
-import app.scopes.ScopesProvider2
-import app.state.MutableState2
-import app.state.MutableStateImpl
-import app.ui4.ScrollableStateHolder
-import app.ui.ScrollableStateValue
-import kotlin.jvm.functions.Function2
+import app.platform.ScopesProvider
+import app.platform.ScopesProvider2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-// Koin definitions and state savers, selected by index.
+// Koin definitions, selected by index (the state savers R8 merged beside them are TextStyleSavers).
 class DefinitionDispatcher(val dispatchIndex: Int) :
     Function2<Any, Any, Any> {
 
@@ -61,68 +55,6 @@ class DefinitionDispatcher(val dispatchIndex: Int) :
      */
     override fun invoke(p1: Any, p2: Any): Any {
         return when (dispatchIndex) {
-            0 -> {
-                val saverScope = p1 as BindingScope
-                val style = p2 as PremiumStateContinuation2
-                // Element order is the saved layout. Inserting, dropping or reordering an entry
-                // shifts every later position. Nested values go through their own saver so each
-                // slot holds a savable form.
-                kotlin.collections.D_2.f(
-                    arrayOf<Any?>(
-                        style.alignment,
-                        style.direction,
-                        StateSavers.save(style.lineHeight, StateSavers.unitSaver, saverScope),
-                        StateSavers.save(style.indent, StateSavers.indentSaver, saverScope),
-                        StateSavers.save(style.platformStyle, ExtraSavers.platformStyleSaver, saverScope),
-                        StateSavers.save(style.lineHeightStyle, StateSavers.lineHeightStyleSaver, saverScope),
-                        StateSavers.save(style.lineBreak, ExtraSavers.lineBreakSaver, saverScope),
-                        style.hyphens,
-                        StateSavers.save(style.motion, ExtraSavers.motionSaver, saverScope)
-                    )
-                )
-            }
-
-            // The fixed -1 holds the sixth slot whatever the style holds. Removing it would move
-            // letterSpacing and every later entry down one position. Both the text color and the
-            // background go through colorSaver.
-            1 -> {
-                val saverScope = p1 as BindingScope
-                val style = p2 as PurchaseUpdateListener
-                kotlin.collections.D_2.f(
-                    arrayOf<Any?>(
-                        StateSavers.save(style.colorSource.color, StateSavers.colorSaver, saverScope),
-                        StateSavers.save(style.fontSize, StateSavers.unitSaver, saverScope),
-                        StateSavers.save(style.fontWeight, StateSavers.fontWeightSaver, saverScope),
-                        style.fontStyle,
-                        style.fontSynthesis,
-                        -1,
-                        style.fontFeatureSettings,
-                        StateSavers.save(style.letterSpacing, StateSavers.unitSaver, saverScope),
-                        StateSavers.save(style.baselineShift, StateSavers.baselineShiftSaver, saverScope),
-                        StateSavers.save(style.geometricTransform, StateSavers.geometricTransformSaver, saverScope),
-                        StateSavers.save(style.localeList, StateSavers.localeListSaver, saverScope),
-                        StateSavers.save(style.background, StateSavers.colorSaver, saverScope),
-                        StateSavers.save(style.decoration, StateSavers.decorationSaver, saverScope),
-                        StateSavers.save(style.shadow, StateSavers.shadowSaver, saverScope)
-                    )
-                )
-            }
-
-            // All four interaction styles share one saver. Only their position tells them apart:
-            // default, focused, hovered, then pressed.
-            2 -> {
-                val saverScope = p1 as BindingScope
-                val styles = p2 as ProductCheckContinuationAlt
-                kotlin.collections.D_2.f(
-                    arrayOf<Any?>(
-                        StateSavers.save(styles.style, StateSavers.updateListenerSaver, saverScope),
-                        StateSavers.save(styles.focusedStyle, StateSavers.updateListenerSaver, saverScope),
-                        StateSavers.save(styles.hoveredStyle, StateSavers.updateListenerSaver, saverScope),
-                        StateSavers.save(styles.pressedStyle, StateSavers.updateListenerSaver, saverScope)
-                    )
-                )
-            }
-
             // Each index from 3 to 17 resolves one dependency from the scope and wraps it. Koin's
             // get throws when no definition for the type is reachable from this scope.
             3 -> {
@@ -245,16 +177,6 @@ class DefinitionDispatcher(val dispatchIndex: Int) :
                 )
             }
 
-            // The state must be a MutableStateImpl whose current value is a ScrollableStateValue.
-            // Any other implementation or value type throws instead of returning null. This branch
-            // reads the value held at this moment; it does not hold the state itself.
-            19 -> {
-                val bindingScope = p1 as BindingScope
-                val holder = p2 as ScrollableStateHolder
-                val state = holder.model.valueState as MutableState2
-                (state as MutableStateImpl).value as ScrollableStateValue
-            }
-
             // The scope and parameters are ignored, and each call builds a fresh registry. Sharing
             // depends on how the definition is declared, not on this line.
             20 -> BillingPurchaseRegistry()
@@ -266,24 +188,24 @@ class DefinitionDispatcher(val dispatchIndex: Int) :
                     context = scope.androidContext(),
                     activityProvider = scope.get(),
                     productIdsProvider = scope.get(),
-                    purchaseListener = scope.get(),
+                    billingListener = scope.get(),
                 )
             }
 
             22 -> {
                 val scope = p1 as Scope
                 MusicRepositoryImpl(
-                    appScope = scope.get(),
-                    musicFileRepository = scope.get(),
-                    categoryProvider = scope.get()
+                    dispatchersProvider = scope.get(),
+                    musicCommonOptionsRepository = scope.get(),
+                    musicRepository = scope.get()
                 )
             }
 
             23 -> {
                 val scope = p1 as Scope
                 MusicOptionsProviderImpl(
-                    appScope = scope.get(),
-                    musicFileRepository = scope.get()
+                    dispatchersProvider = scope.get(),
+                    musicCommonOptionsRepository = scope.get()
                 )
             }
 
@@ -295,8 +217,8 @@ class DefinitionDispatcher(val dispatchIndex: Int) :
             25 -> {
                 val scope = p1 as Scope
                 MusicOptionsEditorImpl(
-                    appScope = scope.get(),
-                    musicFileRepository = scope.get()
+                    dispatchersProvider = scope.get(),
+                    musicCommonOptionsRepository = scope.get()
                 )
             }
 

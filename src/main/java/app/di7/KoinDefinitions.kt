@@ -2,12 +2,12 @@
 
 package app.di7
 
-import config.ConfigService20
-import config.ConfigService21
+import app.billing3.PurchaseListenerRegistry as ConfigService20
+import app.billing3.BillingManager as ConfigService21
 import data.CoreData23
 import data.SharedData8
 import app.di8.ServiceDefinition
-import extras.ExtraComponent18
+import app.feature.ProofViewModel as ExtraComponent18
 import app.factory.FactoryRegistrar
 import app.state.LimitedEventsHandler as CoreFeature14
 import features.CoreFeature19
@@ -15,24 +15,25 @@ import app.state.BannerEventTracker as SharedFeature17
 import app.state.SecureStorage as SharedFeature3
 import app.html.WebViewEventInteractor as CoreHandler16
 import app.html.GarmeLixInteractor as CoreHandler17
-import interactors.Interactor13
-import interactors.Interactor3
-import interactors.Interactor5
-import interactors.Interactor6
-import interactors.Interactor7
-import interactors.Interactor9
-import lists.ListModel17
+import app.manager.VideoCreatorDelegate as Interactor13
+import app.manager.AppStateDelegate as Interactor3
+import app.manager.NetworkStateDelegate as Interactor5
+import app.manager.BillingDelegate as Interactor6
+import app.manager.DateDelegate as Interactor7
+import app.manager.RateUsDelegate as Interactor9
+import app.platform.ScopesProvider2 as ListModel17
 import modules.ModuleDeclarations
-import screens.Screen14
-import screens.Screen15
-import screens.Screen16
+import resources.delegates.StringProvider as Screen14
+import resources.delegates.DimenProvider as Screen15
+import resources.delegates.DrawableProvider as Screen16
 import app.emit.ValueHelpers
-import views.ViewComponent10
-import views.ViewComponent11
-import views.ViewComponent12
-import views.ViewComponent4
-import views.ViewComponent8
+import app.services.AudioRecordProvider as ViewComponent10
+import app.services.AudioFocusProvider as ViewComponent11
+import app.services.VoicePlayProvider as ViewComponent12
+import app.services.PhoneStateProvider as ViewComponent4
+import app.image.ImageLoaderProvider as ViewComponent8
 import kotlin.reflect.KClass
+import app.di7.DefinitionDispatcher as FactoryDefinitions
 import app.di8.DefinitionDispatcher as CoreDispatcher
 import app.di4.DefinitionDispatcher as SupportDispatcher
 import org.koin.core.definition.BeanDefinition

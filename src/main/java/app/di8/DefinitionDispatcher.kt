@@ -217,15 +217,17 @@ class DefinitionDispatcher(
         // SessionLimitsManager is the second consumer of MusicLibraryCoordinator, alongside index
         // 6.
         8 -> SessionLimitsManager(
-            scope.get(AppContext::class, null, null),
-            scope.get(PlaybackListener::class, null, null),
-            scope.get(MusicLibraryCoordinator::class, null, null),
-            scope.get(CoverRepository::class, null, null),
-            scope.get(ContextHolder::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(DataSourceHolder::class, null, null),
-            scope.get(AuthRepository::class, null, null),
-            scope.get(EventDispatcher::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // MusicRepository here is the contract type from app.contract. It is requested by that
@@ -377,13 +379,13 @@ class DefinitionDispatcher(
         23 -> RetryPolicy()
         // AuthSessionManager and index 21 both depend on KeyValueStorage and TokenStateRepository.
         24 -> AuthSessionManager(
-            scope.get(AppContext::class, null, null),
-            scope.get(JsonParser::class, null, null),
-            scope.get(MusicFileRepository::class, null, null),
-            scope.get(SettingsStorage::class, null, null),
-            scope.get(KeyValueStorage::class, null, null),
-            scope.get(TokenStateRepository::class, null, null),
-            scope.get(PlayerNotifier::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // The Application reads these two: it starts the auth session manager (registered as the
@@ -394,8 +396,8 @@ class DefinitionDispatcher(
         )
 
         26 -> ProfileFacade(
-            scope.get(AppContext::class, null, null),
-            scope.get(KeyValueStorage::class, null, null),
+            scope.get(),
+            scope.get(),
         )
 
         // ProfilePrefsStore takes only TokenStateRepository.
@@ -406,17 +408,32 @@ class DefinitionDispatcher(
         // Any index outside 0..28, including negative numbers, reaches the else branch below and
         // builds AppDependencies. An unexpected index yields that type instead of throwing.
         28 -> UiStateHolder()
+        // Each of AppDependencies' twenty-four parameters is resolved by its declared type.
         else -> AppDependencies(
-            scope.get(AppContext::class, null, null),
-            scope.get(ScopesProvider::class, null, null),
-            scope.get(CartStore::class, null, null),
-            scope.get(PlaybackMarker::class, null, null),
-            scope.get(AppInitializer::class, null, null),
-            scope.get(HomeFeedLoader::class, null, null),
-            scope.get(JsonParser::class, null, null),
-            scope.get(ContentRepository::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(AuthRepository::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -1,8 +1,9 @@
 package app.manager
 
-import app.services.ImageLoaderProvider
+import app.image.ImageLoaderProvider
+import app.images.ImageLoaderProvider as ImageLoaderManager
 
 /**
  * Базовая реализация [ImageLoaderProvider].
  */
-class ImageLoaderFacade(imageLoaderManager: ImageLoaderManager) : ImageLoaderProvider, ImageLoaderManager
+class ImageLoaderFacade(imageLoaderManager: ImageLoaderManager) : ImageLoaderProvider, ImageLoaderManager by imageLoaderManager
