@@ -1,15 +1,13 @@
 package app.di4
 
-import app.core.TutorialMusicSource
-import app.di7.CursorMarker
-import app.di7.CursorUtil
+import app.domain.TutorialMusicSource
 import app.download.MusicDownloader
 import app.flow.prefs.CoverPrefsSource
 import app.main.AppLaunchInitializer
 import app.main.MusicNotificationSender
 import app.main.ReminderAlarmScheduler
 import app.main.StartupViewModel
-import app.music.MusicRepository
+import app.library.MusicLibraryRepository as MusicRepository
 import app.platform.AppContext
 import app.platform.ScopesProvider
 import app.remote.DateRemoteRepository
@@ -17,7 +15,7 @@ import app.remote.LoadListener
 import app.remote.RemoteConfigManager
 import app.repository.AppConfigRepository
 import app.repository.AuthRepository
-import app.repository.BillingSyncRepository
+import app.repository.SubscriptionRepository as BillingSyncRepository
 import app.repository.ContextHolder
 import app.repository.CoverRepository
 import app.repository.DatabaseInfoWrapper
@@ -34,22 +32,14 @@ import app.repository.PremiumManagerImpl
 import app.repository.ProfileRepository
 import app.repository.ResourceTextProvider
 import app.repository.SessionPrefsRepository
-import app.repository.SingerRepositoryImpl
+import repository.SingerRepositoryImpl
 import app.repository.TokenStateRepository
 import app.singer.data.SingerLocalDataSource
-import app.sync.ItemSyncController
-import app.sync.SyncEntry
-import app.sync.SyncItem
-import app.ui.common.ValueHolder
-import app.ui.menu.ContextMenuRenderer
 import org.koin.core.scope.Scope
 import kotlin.coroutines.CoroutineContext
 
 // Koin definitions and small callbacks, selected by index.
 class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) -> Any {
-
-    // The single-argument form always selects definition 23.
-    constructor(unusedIndex: Int) : this(23, 0)
 
     /**
      * p1 is always the receiver and p2 the second argument. Definitions that cast p1 to Scope
@@ -74,7 +64,7 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
                 scope.get(app.platform.ScopesProvider2::class, null, null),
                 scope.get(NetworkStateRepository::class, null, null),
                 scope.get(app.manager.BillingDelegate::class, null, null),
-                scope.get(app.indexing.Indexer::class, null, null)
+                scope.get(app.analytics.Indexer::class, null, null)
             )
         }
         2 -> {
@@ -141,8 +131,8 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
                 scope.get(app.platform.ScopesProvider2::class, null, null),
                 scope.get(NetworkStateRepository::class, null, null),
                 scope.get(app.repository.TokenStateRepository::class, null, null),
-                scope.get(app.core.BillingRepository::class, null, null),
-                scope.get(app.repository.MediaFileRepository::class, null, null),
+                scope.get(app.domain.BillingRepository::class, null, null),
+                scope.get(app.domain.ReviewsLocalDataSource::class, null, null),
                 scope.get(app.flow.prefs.PremiumStatePrefs::class, null, null)
             )
         }
@@ -167,7 +157,7 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
         16 -> {
             val scope = p1 as Scope
             DateRepository(
-                scope.get(app.data.MusicController::class, null, null),
+                scope.get(app.data.DateLocalSource::class, null, null),
                 scope.get(DateRemoteRepository::class, null, null),
                 scope.get(app.data.DateFormats::class, null, null),
                 scope.get(app.manager.DateDelegate::class, null, null)
@@ -186,20 +176,6 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
             // example, "" and A give "A", then "A" and B give "A, B".
             val element = p2 as CoroutineContext.Element
             if (acc.isEmpty()) element.toString() else "$acc, $element"
-        }
-        19 -> (p2 as ValueHolder).reference.get()
-        // A new CursorMarker is created on every call and placed after the value.
-        20 -> listOf((p2 as CursorUtil).value, CursorMarker())
-        21 -> (p2 as SyncEntry).value
-        // The cast in the first element smart-casts p2 to SyncItem, which is what lets payload be
-        // read without a second cast. The list order is controller, then payload.
-        22 -> listOf(ItemSyncController((p2 as SyncItem).id), p2.payload)
-        23 -> {
-            // Always passes 1 through adjustFlags. The constructor that takes one argument reaches
-            // this case.
-            ContextMenuRenderer.render(p1 as app.ui.compose.UiComposer, app.ui.compose.ArgsBuilder.adjustFlags(1))
-            // The return type is Any, so this case yields Unit explicitly.
-            Unit
         }
         24 -> {
             val scope = p1 as Scope

@@ -128,15 +128,16 @@ class DefinitionDispatcher(
      * number produces.
      */
     override fun invoke(scope: Scope, holder: ParametersHolder): Any = when (index) {
-        // The six arguments are positional and must follow the MusicLibraryManager constructor's
+        // The seven arguments are positional and must follow the MusicLibraryManager constructor's
         // parameter order.
         0 -> MusicLibraryManager(
-            scope.get(AppContext::class, null, null),
-            scope.get(GenerationRepository::class, null, null),
-            scope.get(LimitedEventsRepository::class, null, null),
-            scope.get(GenerationCountersRepository::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(EventDispatcher::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // AudioPlayerState and PlaybackListener are resolved at call time, not captured when this
@@ -201,17 +202,29 @@ class DefinitionDispatcher(
         // ProofInteractor needs MusicLibraryCoordinator, which index 7 builds. Building index 6
         // therefore resolves that definition first if it is not already available.
         6 -> ProofInteractor(
-            scope.get(ScopesProvider::class, null, null),
-            scope.get(MusicLibraryCoordinator::class, null, null),
-            scope.get(DataSourceHolder::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // Index 6 and index 8 both depend on what this branch builds.
         7 -> MusicLibraryCoordinator(
-            scope.get(ScopesProvider::class, null, null),
-            scope.get(AppContext::class, null, null),
-            scope.get(TracksRepository::class, null, null),
-            scope.get(EventDispatcher::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // SessionLimitsManager is the second consumer of MusicLibraryCoordinator, alongside index
@@ -280,9 +293,9 @@ class DefinitionDispatcher(
         )
 
         12 -> MusicShareHelper(
-            scope.get(ScopesProvider::class, null, null),
-            scope.get(GenerationRepository::class, null, null),
-            scope.get(MediaFileRepository::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // PermissionChecker receives only GenerationRepository.
@@ -291,10 +304,8 @@ class DefinitionDispatcher(
         )
 
         14 -> LimitedEventsHandler(
-            scope.get(AppContext::class, null, null),
-            scope.get(SyncRepository::class, null, null),
-            scope.get(CreditsRepository::class, null, null),
-            scope.get(SessionStore::class, null, null),
+            scope.get(),
+            scope.get(),
         )
 
         // PlayerCache is the only dependency here from the playback package.
@@ -322,9 +333,13 @@ class DefinitionDispatcher(
             scope.get(SessionPrefsRepository::class, null, null),
         )
 
-        // LangSyncHandler wraps ProfilePrefsRepository and is consumed by indices 2 and 11.
+        // LangSyncHandler's five parameters are resolved by their declared types; index 11 consumes it.
         18 -> LangSyncHandler(
-            scope.get(ProfilePrefsRepository::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         19 -> RepositoryHolder(
@@ -377,7 +392,7 @@ class DefinitionDispatcher(
         )
 
         23 -> RetryPolicy()
-        // AuthSessionManager and index 21 both depend on KeyValueStorage and TokenStateRepository.
+        // AuthSessionManager's seven parameters are resolved by their declared types.
         24 -> AuthSessionManager(
             scope.get(),
             scope.get(),
@@ -400,9 +415,9 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // ProfilePrefsStore takes only TokenStateRepository.
+        // ProfilePrefsStore takes only ProfilePrefsRepository.
         27 -> ProfilePrefsStore(
-            scope.get(TokenStateRepository::class, null, null),
+            scope.get(),
         )
 
         // Any index outside 0..28, including negative numbers, reaches the else branch below and
