@@ -24,7 +24,7 @@ import app.di5.LazyDependencies
 import app.di5.LoggerProvider
 import app.di5.SessionProvider
 import app.emit.StateHandlerImpl
-import app.imaging.ImageLoaderProvider
+import app.image.ImageLoaderProvider
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -12,7 +12,7 @@ import app.contracts.DeviceInfoContract
 import app.contracts.LanguageContract
 import app.contracts.LifecycleContract
 import app.contracts.LoggerContract
-import app.contracts.NotificationContract
+import app.platform.HealthMonitor
 import app.contracts.PermissionContract
 import app.contracts.ScopesContract
 import app.contracts.SessionContract
@@ -45,7 +45,7 @@ import app.emit.StateHandlerImpl
 import app.di.database.FeatureDefinitions
 import app.flow.model.StateHandlerApi
 import app.flow.model.ScreenSpec
-import app.images.ImageLoaderProvider
+import app.image.ImageLoaderProvider
 import app.library.ui.LibraryViewModel
 import app.lifecycle.LifecycleSink
 import app.manager.AppStateSource
@@ -61,7 +61,7 @@ import app.manager.MediaPlayerService
 import app.media.MediaContext
 import app.music.MusicDetailViewModel
 import app.network.NetworkContext
-import app.notifications.NotificationPoster
+import app.notifications.NotifyAware
 import app.platform.CoroutineScopes
 import app.platform.LifecycleSource
 import app.platform.PermissionSource
@@ -78,6 +78,12 @@ import app.work.WorkCanceller
 import app.work.WorkScheduler
 import app.work.WorkStatusReader
 import kotlin.reflect.KClass
+import androidx.work.WorkManager
+import app.core.WorkAware
+import app.platform.ContextAware
+import app.platform.DataSource
+import app.platform.DeviceInfoProvider
+import app.provider.ClockProvider
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.binds
@@ -150,15 +156,15 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 module.single<AndroidContextProvider>(definition = KoinDefinitionFactory(14) as Definition<AndroidContextProvider>)
                     .binds(
                         arrayOf<KClass<*>>(
-                            ContextHolder::class, ContextModuleApi::class, SystemContext::class,
+                            ClientProvider::class, SessionProvider::class, SystemContext::class,
                             ContextContract::class, StorageContext::class, MediaContext::class,
                             SettingsContext::class, NetworkContext::class
                         )
                     )
-                module.single<AppLifecycleProvider>(definition = KoinDefinitionFactory(6) as Definition<AppLifecycleProvider>)
+                module.single<ActivityHolder>(definition = KoinDefinitionFactory(6) as Definition<ActivityHolder>)
                     .binds(
                         arrayOf<KClass<*>>(
-                            ActivityHolder::class, LifecycleSink::class, LifecycleSource::class,
+                            LoggerProvider::class, LifecycleSink::class, LifecycleSource::class,
                             LifecycleContract::class
                         )
                     )
@@ -166,36 +172,39 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                     .binds(arrayOf<KClass<*>>(CountryLocaleProvider::class, LanguageContract::class, SystemLocale::class))
                 module.factory<ConfigProvider>(definition = KoinDefinitionFactory(11) as Definition<ConfigProvider>)
                 module.factory<WorkManagerHolder>(definition = KoinDefinitionFactory(17) as Definition<WorkManagerHolder>)
-                // This is a factory, so each resolution through any of the three resource
-                // interfaces builds a separate AppResourcesProvider.
+                    .binds(arrayOf<KClass<*>>(WorkAware::class, DataSource::class, WorkScheduler::class, WorkCanceller::class, WorkStatusReader::class))
+                // The WorkManager the holder takes, set up by startKoin's workManagerFactory().
+                module.single<WorkManager>(definition = KoinDefinitionFactory(2) as Definition<WorkManager>)
+                // This is a factory, so each resolution through either bound type
+                // builds a separate ContextHolder.
                 module.factory<AppResourcesProvider>(definition = KoinDefinitionFactory(18) as Definition<AppResourcesProvider>)
                     .binds(
                         arrayOf<KClass<*>>(
-                            StringResourcesProvider::class, DrawableResourcesProvider::class,
-                            DimenResourcesProvider::class
+                            ContextHolder::class, ContextAware::class
                         )
                     )
-                module.factory<WorkScheduler>(definition = KoinDefinitionFactory(12) as Definition<WorkScheduler>)
-                module.factory<WorkCanceller>(definition = KoinDefinitionFactory(13) as Definition<WorkCanceller>)
-                module.factory<WorkStatusReader>(definition = KoinDefinitionFactory(15) as Definition<WorkStatusReader>)
+                module.factory<StringResourcesProvider>(definition = KoinDefinitionFactory(12) as Definition<StringResourcesProvider>)
+                module.factory<DimenResourcesProvider>(definition = KoinDefinitionFactory(13) as Definition<DimenResourcesProvider>)
+                module.factory<DrawableResourcesProvider>(definition = KoinDefinitionFactory(15) as Definition<DrawableResourcesProvider>)
                 // Unlike the work and permission entries around it, notifications are a single.
                 // All three bound types share one helper.
                 module.single<NotificationHelper>(definition = KoinDefinitionFactory(16) as Definition<NotificationHelper>)
                     .binds(
                         arrayOf<KClass<*>>(
-                            NotificationSender::class, NotificationContract::class, NotificationPoster::class
+                            NotificationSender::class, HealthMonitor::class, NotifyAware::class
                         )
                     )
                 module.factory<AppPermissionProvider>(definition = KoinDefinitionFactory(21) as Definition<AppPermissionProvider>)
                     .binds(arrayOf<KClass<*>>(PermissionSource::class, PermissionContract::class))
-                module.factory<LoggerProvider>(definition = KoinDefinitionFactory(9) as Definition<LoggerProvider>)
+                module.factory<AppLifecycleProvider>(definition = KoinDefinitionFactory(9) as Definition<AppLifecycleProvider>)
                     .binds(arrayOf<KClass<*>>(LoggerContract::class))
                 // This is a factory, so AccountProvider, SessionContract and SessionSource each
-                // get a new SessionProvider per resolution, not a shared one.
-                module.factory<SessionProvider>(definition = KoinDefinitionFactory(5) as Definition<SessionProvider>)
-                    .binds(arrayOf<KClass<*>>(AccountProvider::class, SessionContract::class, SessionSource::class))
-                module.factory<ClientProvider>(definition = KoinDefinitionFactory(20) as Definition<ClientProvider>)
+                // get a new AccountProvider per resolution, not a shared one.
+                module.factory<AccountProvider>(definition = KoinDefinitionFactory(5) as Definition<AccountProvider>)
+                    .binds(arrayOf<KClass<*>>(SessionContract::class, SessionSource::class))
+                module.factory<ContextModuleApi>(definition = KoinDefinitionFactory(20) as Definition<ContextModuleApi>)
                 module.factory<DisplayInfoProvider>(definition = KoinDefinitionFactory(19) as Definition<DisplayInfoProvider>)
+                    .binds(arrayOf<KClass<*>>(DeviceInfoProvider::class, ClockProvider::class))
                 module.factory<LimitedEventsHolder>(definition = KoinDefinitionFactory(10) as Definition<LimitedEventsHolder>)
                 // DeviceInfoContract is registered by its interface type directly, with no
                 // implementation class named here.

@@ -1,6 +1,12 @@
 package app.di5
 
 import android.content.Context
+import app.contracts.ContextContract
+import app.media.MediaContext
+import app.network.NetworkContext
+import app.settings.SettingsContext
+import app.storage.StorageContext
+import app.system.SystemContext
 
 /** Hands the application context to the classes that read resources and settings through it. */
 interface ClientProvider
@@ -9,6 +15,7 @@ interface ClientProvider
 interface SessionProvider
 
 /** Holds the context; Koin sets it to the application once, right after construction. */
-class AndroidContextProvider : ClientProvider, SessionProvider {
+class AndroidContextProvider : ClientProvider, SessionProvider, ContextContract, SystemContext, StorageContext, MediaContext,
+    SettingsContext, NetworkContext {
     lateinit var context: Context
 }

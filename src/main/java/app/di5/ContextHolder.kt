@@ -6,4 +6,4 @@ import app.platform.ContextAware
 /**
  * Exposes the given context through ContextAware and adds nothing else.
  */
-class ContextHolder(val context: Context) : ContextAware
+class ContextHolder(val context: Context) : ContextAware, AppResourcesProvider

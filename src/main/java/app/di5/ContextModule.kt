@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * The context is only a constructor parameter and is not kept as a field.
  */
-class ContextModule(context: Context) : ItemSyncAction
+class ContextModule(context: Context) : ContextModuleApi

@@ -1,10 +1,13 @@
 package app.di5
 
+import app.contracts.ScopesContract
+import app.platform.CoroutineScopes
 import app.platform.ScopesProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
 class CoroutineScopesHolder(dispatchersProvider: DispatchersProvider) :
+    CoroutineScopes, ScopesContract,
     ScopesProvider {
 
     private val mainScope: CoroutineScope =

@@ -2,10 +2,13 @@ package app.di5
 
 import android.content.Context
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.EmptyCoroutineContext
+import coil3.ImageLoader
+import coil3.disk.DiskCache
+import coil3.memory.MemoryCache
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
+import okio.Path.Companion.toOkioPath
 
 class DependencyFactory(
     val owner: LazyDependencies,
@@ -19,61 +22,35 @@ class DependencyFactory(
         when (kind) {
             0 -> {
                 val context = owner.provider.context
-                val builder = L7.s(context)
-                val firstList = ArrayList<Any>()
-                val secondList = ArrayList<Any>()
-                val thirdList = ArrayList<Any>()
-                val factoryList = ArrayList<Any>()
-                val lastList = ArrayList<Any>()
+                val builder = ImageLoader.Builder(context)
                 // The network factory wraps a separate kind-1 factory, so the HTTP client is built
                 // only when that factory is invoked.
-                val networkFactory = W4.k(B.O_2(DependencyFactory(owner, 1), 19))
-                factoryList.add(B.y_2(networkFactory, M4.x_2::class, 7))
-                builder.e = M4.d_2(
-                    W4.g_2.A0(firstList),
-                    W4.g_2.A0(secondList),
-                    W4.g_2.A0(thirdList),
-                    W4.g_2.A0(factoryList),
-                    W4.g_2.A0(lastList),
-                )
-                builder.b = a5.e_2.a(builder.b as a5.e_2, null, 16367)
+                val networkFactory = OkHttpNetworkFetcherFactory(callFactory = { DependencyFactory(owner, 1).invoke() as OkHttpClient })
+                builder.components { add(networkFactory) }
                 // The memory cache (kind 2) and the disk cache (kind 3) each get their own factory
                 // that shares this owner.
-                builder.c = T9.n_2.b(DependencyFactory(owner, 2))
-                builder.b = a5.e_2.a(builder.b as a5.e_2, null, 16351)
-                builder.d = T9.n_2.b(DependencyFactory(owner, 3))
-
-                // Falls back to default lazies and an empty registry where nothing was set
-                val currentDefaults = builder.b as a5.e_2
-                val extras = builder.f as M4.i_2
-                val defaults = a5.e_2.a(currentDefaults, M4.j_2(W4.g_2.B0(extras.a)), 8191)
-                val memoryCacheLazy = builder.c as T9.x_2? ?: T9.n_2.b(B.O_2(builder, 7))
-                val diskCacheLazy = builder.d as T9.x_2? ?: T9.n_2.b(M4.m_2(0))
-                val empty = emptyList<Any>()
-                val registry = builder.e as M4.d_2? ?: M4.d_2(empty, empty, empty, empty, empty)
-
-                // Combines the builder's context, the merged defaults, both cache holders and the
-                // component registry into the loader.
-                return M4.v_2(M4.q_2(builder.a_4 as Context, defaults, memoryCacheLazy, diskCacheLazy, registry))
+                builder.memoryCache { DependencyFactory(owner, 2).invoke() as MemoryCache }
+                builder.diskCache { DependencyFactory(owner, 3).invoke() as DiskCache }
+                return builder.build()
             }
             1 -> {
                 val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.MILLISECONDS
-                // These three builder fields each get a 7000 ms (7 s) duration.
-                builder.s = Util.b(7000L, unit)
-                builder.t = Util.b(7000L, unit)
-                builder.u = Util.b(7000L, unit)
-                builder.b = ConnectionPool(0)
-                return OkHttpClient(builder)
+                // The connect, read and write timeouts each get a 7000 ms (7 s) duration.
+                builder.connectTimeout(7000L, unit)
+                builder.readTimeout(7000L, unit)
+                builder.writeTimeout(7000L, unit)
+                builder.connectionPool(ConnectionPool(0, 5, TimeUnit.MINUTES))
+                return builder.build()
             }
             2 -> {
-                return U3.o_2(4, false).s(0.25, owner.provider.context).l()
+                return MemoryCache.Builder().maxSizePercent(owner.provider.context, 0.25).build()
             }
             else -> {
                 // Disk cache of 1 GiB in the "image_cache" folder of the cache directory
-                val directory = j8.d_2.u(owner.provider.context.cacheDir.resolve("image_cache"))
+                val directory = owner.provider.context.cacheDir.resolve("image_cache").toOkioPath()
                 // 1024L * 1024 * 1024 = 1,073,741,824 bytes.
-                return Q4.i_2(1024L * 1024 * 1024, dc.p_2.a, directory, EmptyCoroutineContext)
+                return DiskCache.Builder().directory(directory).maxSizeBytes(1024L * 1024 * 1024).build()
             }
         }
     }

@@ -27,6 +27,6 @@ class DisplayChangeListener(
             else -> DisplayRotation.ROTATION_0
         }
 
-        tracker.rotationState.k(null, nRotation)
+        tracker.rotationState.value = nRotation
     }
 }

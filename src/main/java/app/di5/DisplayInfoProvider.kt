@@ -9,6 +9,7 @@ import app.provider.ClockProvider
 import app.platform.DeviceInfoProvider
 import org.bridera.beltara.models.DisplayRotation
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class DisplayInfoProvider (
     val context: Context,
@@ -19,7 +20,7 @@ class DisplayInfoProvider (
 {
     // Starts at ROTATION_0 and changes only when the display listener reports a change, not from a
     // read of the current rotation.
-    val rotationState: Fb.z0_2 = Fb.t_2.c(DisplayRotation.ROTATION_0)
+    val rotationState: MutableStateFlow<DisplayRotation> = MutableStateFlow(DisplayRotation.ROTATION_0)
     val displayManager = context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
 
     init {

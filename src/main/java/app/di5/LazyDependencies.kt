@@ -1,6 +1,7 @@
 package app.di5
 
-import app.images.ImageLoaderProvider
+import app.image.ImageLoaderProvider
+import coil3.ImageLoader
 
 class LazyDependencies(
     val provider: AndroidContextProvider,
@@ -9,5 +10,9 @@ class LazyDependencies(
     /**
      * Wraps the kind-0 factory, which builds the loader along with its kind 1 to 3 dependencies.
      */
-    val lazyDependency: T9.x_2 = T9.n_2.b(DependencyFactory(this, 0))
+    val lazyDependency: Lazy<Any> = lazy(DependencyFactory(this, 0))
+
+    /** The loader, built on the first read. */
+    override val component: ImageLoader
+        get() = lazyDependency.value as ImageLoader
 }

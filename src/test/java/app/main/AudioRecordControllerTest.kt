@@ -36,7 +36,7 @@ class AudioRecordControllerTest {
     private val contextProvider = AndroidContextProvider().also { it.context = context }
     private val recorder = VoiceRecorder(contextProvider)
     private val controller = AudioRecordController(
-        VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+        VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, AccountProvider()))),
         AudioRecordRepository(AudioRecordDelegate(recorder), object : AudioRecordPrefs {}),
         AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider))),
     )

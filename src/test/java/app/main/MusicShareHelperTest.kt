@@ -55,7 +55,7 @@ class MusicShareHelperTest : ServerTest(stepMillis = 100) {
             generationMode = MusicItem.GenerationMode.SIMPLE, status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY,
             source = MusicItem.Source.LIBRARY, urlRemote = MusicUrl(track.audioUrl!!), previewUrlRemote = MusicUrl(track.imageUrl!!),
         )
-        val helper = MusicShareHelper(DispatchersImpl(), options, MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), app.assets.AssetsLocalDataSource(app.media2.AssetReader(context)), app.manager.VideoCreatorDelegate(app.audio.VideoCreator(contextProvider, object : app.di5.AccountProvider {}, DispatchersImpl()))))
+        val helper = MusicShareHelper(DispatchersImpl(), options, MediaFileRepository(files, MusicDownloader(get(org.bridera.beltara.api.downloader.IFileDownloader::class.java)), app.assets.AssetsLocalDataSource(app.media2.AssetReader(context)), app.manager.VideoCreatorDelegate(app.audio.VideoCreator(contextProvider, app.di5.AccountProvider(), DispatchersImpl()))))
 
         val saved = helper.fetchMusicUrl(item).getOrThrow()
 

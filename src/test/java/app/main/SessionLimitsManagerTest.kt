@@ -256,7 +256,7 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
         val list = VoiceRecordViewModel(Navigator(object : ScopesListener { override fun getIoScope() = scopes.getIoScope() },
                 object : ActivityProvider { override fun getActivity() = null }),
             voiceManager, AudioRecordController(
-                VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+                VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, AccountProvider()))),
                 AudioRecordRepository(AudioRecordDelegate(VoiceRecorder(contextProvider)), object : AudioRecordPrefs {}),
                 AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider)))),
             resources, SharedTextEmitter(scopes), EventHub(DispatchersImpl()), NetworkAvailabilityChecker(network))
@@ -295,7 +295,7 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
             RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
         val recorder = VoiceRecorder(contextProvider)
         val controller = AudioRecordController(
-            VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+            VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, AccountProvider()))),
             AudioRecordRepository(AudioRecordDelegate(recorder), object : AudioRecordPrefs {}),
             AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider))))
         controller.startRecording()
@@ -339,7 +339,7 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
         val recorder = VoiceRecorder(contextProvider)
         val focus = AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider)))
         val controller = AudioRecordController(
-            VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+            VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, AccountProvider()))),
             AudioRecordRepository(AudioRecordDelegate(recorder), object : AudioRecordPrefs {}), focus)
         val singers = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SingerInteractor::class.java)) { _, m, _ -> error(m.name) } as SingerInteractor
         val banners = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.html.GarmeLixInteractor::class.java)) { _, m, _ -> error(m.name) } as app.html.GarmeLixInteractor

@@ -59,7 +59,7 @@ class RecordCreateViewModelTest {
     private val scopes = CoroutineScopesHolder(DispatchersImpl())
     private val focus = AudioFocusRepository(AudioFocusDelegate(AudioFocusController(contextProvider)))
     private val controller = AudioRecordController(
-        VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, object : AccountProvider {}))),
+        VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, AccountProvider()))),
         AudioRecordRepository(AudioRecordDelegate(VoiceRecorder(contextProvider)), object : AudioRecordPrefs {}), focus)
     private val network = NetworkStateRepository(AppStateDelegate(ForegroundApp()), NetworkStateDelegate(AvailableNetwork()), ScopesProvider2(scopes))
 

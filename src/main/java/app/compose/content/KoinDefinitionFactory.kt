@@ -11,7 +11,7 @@ import app.banner2.MainViewModel
 import app.data.ImageCache
 import app.auth.JsonParser
 import app.debug2.DebugViewModel
-import app.device.DeviceInfoProvider
+import app.platform.DeviceInfoProvider
 import app.device.DeviceInfoRepository
 import app.di5.AccountProvider
 import app.di5.ActivityHolder
@@ -30,9 +30,8 @@ import app.di5.LimitedEventsHolder
 import app.di5.LocaleProvider
 import app.di5.NotificationHelper
 import app.di5.NotificationSender
-import app.di5.ResourcesProvider
+import app.di5.ClientProvider
 import app.di5.WorkManagerHolder
-import app.dispatch.Orientation
 import app.flow.model.ScreenSpec
 import app.flow.network.ConfigStore
 import app.flow.network.FtpConfigDependencies
@@ -76,11 +75,9 @@ import app.main.StateHolderContract
 import app.main.ViewEventSink
 import app.main.ViewEventSource
 import app.navigation.Navigator2
-import app.provider.ApplicationProvider
 import app.resources.DimenResources
 import app.resources.DrawableResources
 import app.resources.StringResources
-import app.runtime.MutableState
 import app.state.LimitedEventsHandler
 import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidApplication
@@ -99,19 +96,12 @@ import resources.delegates.StringRepositoryDelegate
 /** Several definition lambdas in one class; [kind] selects which one runs. */
 class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
     /**
-     * Every kind except 0 expects p1 to be a Koin Scope. Kinds 25 to 27 also expect p2 to be a
-     * ParametersHolder. A wrong argument type fails with ClassCastException.
+     * Every kind expects p1 to be a Koin Scope. Kinds 25 to 27 also expect p2 to be a
+     * ParametersHolder. A wrong argument type fails with ClassCastException. (Kind 0, a library lambda R8 merged
+     * here, is MergedLibraryLambdas.)
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (this.kind) {
-            0 -> {
-                // Kind 0 ignores p1 and needs p2 to be a SliderState.
-                val sliderState = p2 as SliderState
-                return kotlin.collections.D_2.j(
-                    sliderState.getValues(),
-                    (sliderState.orientationState as MutableState<*>).value == Orientation.Vertical
-                )
-            }
             1 -> {
                 val scope = p1 as Scope
                 // With null qualifier and null parameters, get resolves the single unqualified
@@ -123,7 +113,7 @@ class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 // androidApplication() needs Koin to have been started with an Android
                 // application. Otherwise this lookup throws.
-                return ApplicationProvider.getInstance(scope.androidApplication())
+                return WorkManager.getInstance(scope.androidApplication())
             }
             3 -> {
                 val scope = p1 as Scope
@@ -179,12 +169,12 @@ class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
             11 -> { return ApplicationInfoProvider() }
             12 -> {
                 val scope = p1 as Scope
-                val resourcesProvider: ResourcesProvider = scope.get(ResourcesProvider::class, null, null)
+                val resourcesProvider: ClientProvider = scope.get(ClientProvider::class, null, null)
                 return StringResources(resourcesProvider)
             }
             13 -> {
                 val scope = p1 as Scope
-                val resourcesProvider: ResourcesProvider = scope.get(ResourcesProvider::class, null, null)
+                val resourcesProvider: ClientProvider = scope.get(ClientProvider::class, null, null)
                 return DimenResources(resourcesProvider)
             }
             14 -> {
@@ -199,7 +189,7 @@ class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             15 -> {
                 val scope = p1 as Scope
-                val resourcesProvider: ResourcesProvider = scope.get(ResourcesProvider::class, null, null)
+                val resourcesProvider: ClientProvider = scope.get(ClientProvider::class, null, null)
                 return DrawableResources(resourcesProvider)
             }
             16 -> {

@@ -1,55 +1,58 @@
 package app.di.database
 
 import app.analytics.events.Dispatcher
-import app.analytics.events.ErrorReporter
+import app.analytics.events.PlayModeEvents
 import app.banner.BannerViewModel
-import app.billing2.FileCache
-import app.billing2.ProductListener
-import app.billing2.ProductRepository
-import app.billing2.ProductSink
-import app.billing2.PurchaseRepository
-import app.catalog.ProductCatalog
-import app.flow.network.AppLogger
+import app.bannerinject.GetBannerInjectData
+import app.billing.CanUseTrial
+import app.billing.CollectPurchaseSomeProduct
+import app.billing2.InAppPurchaseSource
+import app.billing2.SubsPurchaseProcessor
+import app.billing2.SubsPurchaseVerifier
+import app.di5.DispatchersProvider
 import app.flow.network.ConfigStore
-import app.flow.network.LoggingStore
-import app.flow.network.NetworkMonitor
-import app.flow.network.ResourceProvider
+import app.flow.network.NetworkAvailabilityChecker
+import app.flow.network.RestrictedBrandCheck
 import app.html.GarmeLixInteractor
 import app.library.ui.LibraryViewModel
-import app.main.AlbumRepository
+import app.main.AppLinksProvider
 import app.main.ArtistRepository
 import app.main.AudioPlayerState
 import app.main.AudioQualityState
+import app.main.BottomSheetActionInteractor
 import app.main.ConfigSource
 import app.main.ContactsSource
 import app.main.Database
 import app.main.DownloadCallback
-import app.main.EventListener
+import app.main.ErrorsBottomSheetInteractor
 import app.main.ExploreInteractor
 import app.main.FavoritesRepository
 import app.main.FeatureFlagInteractor
-import app.main.LibraryRepository
-import app.main.MediaMarker
-import app.main.PlaybackController
+import app.main.LyricsGeneratorStore
+import app.main.MusicGenerationInteractor
 import app.main.PlaybackListener
-import app.main.PlaybackState
-import app.main.RecordMarker
+import app.main.PremiumInteractor
+import app.main.ProfileInteractor
+import app.main.RateReviewHandler
+import app.main.ResourcesInteractor
 import app.main.ScreenStateListener
-import app.main.SearchRepository
-import app.main.SettingsSink
-import app.main.SettingsSource
 import app.main.StateHolderContract
+import app.main.StylesInteractor
+import app.main.ToastInteractor
 import app.main.ViewEventSink
+import app.main.VoiceMusicGenerationInteractor
 import app.music.MusicDetailViewModel
-import app.pelririx.MusicGenerationViewModel
+import app.navigation.Navigator
 import app.navigation.Navigator2
+import app.pelririx.MusicGenerationViewModel
 import app.player.PlayerViewModel
-import app.session.UserSessionStore
-import app.state.MediaStore2
-import app.time.Clock
-import app.tutorial2.AccountState
-import app.tutorial2.ConnectivityState
-import app.tutorial2.UserPreferences
+import app.pricing.BannerPriceFormatterProvider
+import app.state.BannerEventTracker
+import app.tutorial.MarkOnboardTutorialAsCompleted
+import app.tutorial2.AppStateRepository
+import app.tutorial2.TutorialGroupAssigner
+import app.usecases.GetCurrentLocaleLanguageTag
+import app.usecases.MarkOnboardingAsShown
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -79,19 +82,18 @@ class FeatureDefinitions(
                 // The twelve dependencies are resolved in the order written. If any of them has no
                 // definition in scope, scope.get throws and no MusicGenerationViewModel is built.
                 val playerViewModel = scope.get<PlayerViewModel>()
-                val navigator = scope.get<Navigator2>()
-                val eventListener = scope.get<EventListener>()
-                val recordMarker = scope.get<RecordMarker>()
-                val albumRepository = scope.get<AlbumRepository>()
-                val searchRepository = scope.get<SearchRepository>()
-                val database = scope.get<Database>()
-                val settingsSink = scope.get<SettingsSink>()
-                val playbackController = scope.get<PlaybackController>()
-                val libraryRepository = scope.get<LibraryRepository>()
-                val appLogger = scope.get<AppLogger>()
-                val errorReporter = scope.get<ErrorReporter>()
-
-                MusicGenerationViewModel(playerViewModel, navigator, eventListener, recordMarker, albumRepository, searchRepository, database, settingsSink, playbackController, libraryRepository, appLogger, errorReporter)
+                val navigator = scope.get<Navigator>()
+                val randomInteractor = scope.get<LyricsGeneratorStore>()
+                val stylesInteractor = scope.get<StylesInteractor>()
+                val musicGenerationInteractor = scope.get<MusicGenerationInteractor>()
+                val voiceInteractor = scope.get<VoiceMusicGenerationInteractor>()
+                val tokensInteractor = scope.get<Database>()
+                val premiumInteractor = scope.get<PremiumInteractor>()
+                val bottomSheetActionInteractor = scope.get<BottomSheetActionInteractor>()
+                val errorsBottomSheetInteractor = scope.get<ErrorsBottomSheetInteractor>()
+                val networkAvailable = scope.get<NetworkAvailabilityChecker>()
+                val eventsTracker = scope.get<PlayModeEvents>()
+                MusicGenerationViewModel(playerViewModel, navigator, randomInteractor, stylesInteractor, musicGenerationInteractor, voiceInteractor, tokensInteractor, premiumInteractor, bottomSheetActionInteractor, errorsBottomSheetInteractor, networkAvailable, eventsTracker)
             }
 
             25 -> {
@@ -107,31 +109,30 @@ class FeatureDefinitions(
                     ?: throw DefinitionParameterException("No value found for type '" + String::class.getFullName() + "'")
                 // The scope lookups run only after both String parameters are found. A missing
                 // definition for any of the twenty-three types stops construction at that point.
-                val userSessionStore = scope.get<UserSessionStore>()
-                val garmeLixInteractor = scope.get<GarmeLixInteractor>()
-                val downloadCallback = scope.get<DownloadCallback>()
-                val mediaStore = scope.get<MediaStore2>()
-                val settingsSource = scope.get<SettingsSource>()
-                val playbackListener = scope.get<PlaybackListener>()
-                val settingsSink = scope.get<SettingsSink>()
-                val libraryRepository = scope.get<LibraryRepository>()
-                val contactsSource = scope.get<ContactsSource>()
-                val fileCache = scope.get<FileCache>()
-                val productListener = scope.get<ProductListener>()
-                val productSink = scope.get<ProductSink>()
-                val productRepository = scope.get<ProductRepository>()
-                val purchaseRepository = scope.get<PurchaseRepository>()
-                val productCatalog = scope.get<ProductCatalog>()
-                val networkMonitor = scope.get<NetworkMonitor>()
-                val appLogger = scope.get<AppLogger>()
-                val connectivityState = scope.get<ConnectivityState>()
-                val accountState = scope.get<AccountState>()
-                val userPreferences = scope.get<UserPreferences>()
-                val resourceProvider = scope.get<ResourceProvider>()
+                val dispatchers = scope.get<DispatchersProvider>()
+                val bannerInteractor = scope.get<GarmeLixInteractor>()
+                val rateReviewInteractor = scope.get<RateReviewHandler>()
+                val bannerEventsTracker = scope.get<BannerEventTracker>()
+                val linkInteractor = scope.get<AppLinksProvider>()
+                val gdprInteractor = scope.get<PlaybackListener>()
+                val premiumInteractor = scope.get<PremiumInteractor>()
+                val errorsBottomSheetInteractor = scope.get<ErrorsBottomSheetInteractor>()
+                val requestResultInteractor = scope.get<ContactsSource>()
+                val subscriptionRepository = scope.get<SubsPurchaseVerifier>()
+                val buyProduct = scope.get<InAppPurchaseSource>()
+                val getProductInfo = scope.get<SubsPurchaseProcessor>()
+                val trialChecker = scope.get<CanUseTrial>()
+                val purchaseRepository = scope.get<CollectPurchaseSomeProduct>()
+                val getBannerInjectData = scope.get<GetBannerInjectData>()
+                val markOnboardingAsShown = scope.get<MarkOnboardingAsShown>()
+                val networkAvailable = scope.get<NetworkAvailabilityChecker>()
+                val getAbTestTutorialVariantRemote = scope.get<AppStateRepository>()
+                val setOnboardTutorialVariant = scope.get<TutorialGroupAssigner>()
+                val markOnboardTutorialAsCompleted = scope.get<MarkOnboardTutorialAsCompleted>()
+                val getCurrentLocaleLanguageTag = scope.get<GetCurrentLocaleLanguageTag>()
                 val navigator = scope.get<Navigator2>()
-                val clock = scope.get<Clock>()
-
-                BannerViewModel(firstValue, secondValue, userSessionStore, garmeLixInteractor, downloadCallback, mediaStore, settingsSource, playbackListener, settingsSink, libraryRepository, contactsSource, fileCache, productListener, productSink, productRepository, purchaseRepository, productCatalog, networkMonitor, appLogger, connectivityState, accountState, userPreferences, resourceProvider, navigator, clock)
+                val bannerPriceFormatterProvider = scope.get<BannerPriceFormatterProvider>()
+                BannerViewModel(firstValue, secondValue, dispatchers, bannerInteractor, rateReviewInteractor, bannerEventsTracker, linkInteractor, gdprInteractor, premiumInteractor, errorsBottomSheetInteractor, requestResultInteractor, subscriptionRepository, buyProduct, getProductInfo, trialChecker, purchaseRepository, getBannerInjectData, markOnboardingAsShown, networkAvailable, getAbTestTutorialVariantRemote, setOnboardTutorialVariant, markOnboardTutorialAsCompleted, getCurrentLocaleLanguageTag, navigator, bannerPriceFormatterProvider)
             }
 
             28 -> {
@@ -141,17 +142,16 @@ class FeatureDefinitions(
                 // construction.
                 val playerViewModel = scope.get<PlayerViewModel>()
                 val navigator = scope.get<Navigator2>()
-                val userSessionStore = scope.get<UserSessionStore>()
-                val favoritesRepository = scope.get<FavoritesRepository>()
-                val artistRepository = scope.get<ArtistRepository>()
-                val viewEventSink = scope.get<ViewEventSink>()
-                val configSource = scope.get<ConfigSource>()
-                val playbackState = scope.get<PlaybackState>()
+                val dispatcherProvider = scope.get<DispatchersProvider>()
+                val mainTabActionInteractor = scope.get<FavoritesRepository>()
+                val musicInteractor = scope.get<ArtistRepository>()
+                val playerInteractor = scope.get<ViewEventSink>()
+                val profileInteractor = scope.get<ProfileInteractor>()
+                val resourcesInteractor = scope.get<ResourcesInteractor>()
                 val featureFlagInteractor = scope.get<FeatureFlagInteractor>()
-                val screenStateListener = scope.get<ScreenStateListener>()
-                val dispatcher = scope.get<Dispatcher>()
-
-                LibraryViewModel(playerViewModel, navigator, userSessionStore, favoritesRepository, artistRepository, viewEventSink, configSource, playbackState, featureFlagInteractor, screenStateListener, dispatcher)
+                val proofInteractor = scope.get<ScreenStateListener>()
+                val eventsTracker = scope.get<Dispatcher>()
+                LibraryViewModel(playerViewModel, navigator, dispatcherProvider, mainTabActionInteractor, musicInteractor, playerInteractor, profileInteractor, resourcesInteractor, featureFlagInteractor, proofInteractor, eventsTracker)
             }
 
             else -> {
@@ -167,23 +167,22 @@ class FeatureDefinitions(
                 val routeScreen = p.getOrNull<String>(String::class)
                     ?: throw DefinitionParameterException("No value found for type '" + String::class.getFullName() + "'")
                 val navigator = scope.get<Navigator2>()
-                val artistRepository = scope.get<ArtistRepository>()
+                val musicInteractor = scope.get<ArtistRepository>()
                 val exploreInteractor = scope.get<ExploreInteractor>()
-                val audioPlayerState = scope.get<AudioPlayerState>()
-                val audioQualityState = scope.get<AudioQualityState>()
-                val downloadCallback = scope.get<DownloadCallback>()
-                val mediaMarker = scope.get<MediaMarker>()
-                val playbackState = scope.get<PlaybackState>()
-                val libraryRepository = scope.get<LibraryRepository>()
-                val screenStateListener = scope.get<ScreenStateListener>()
-                val configSource = scope.get<ConfigSource>()
-                val stateHolder = scope.get<StateHolderContract>()
-                val configStore = scope.get<ConfigStore>()
-                val loggingStore = scope.get<LoggingStore>()
-                val appLogger = scope.get<AppLogger>()
-                val dispatcher = scope.get<Dispatcher>()
-
-                MusicDetailViewModel(musicId, routeSource, routeScreen, navigator, artistRepository, exploreInteractor, audioPlayerState, audioQualityState, downloadCallback, mediaMarker, playbackState, libraryRepository, screenStateListener, configSource, stateHolder, configStore, loggingStore, appLogger, dispatcher)
+                val musicSaverInteractor = scope.get<AudioPlayerState>()
+                val musicShareInteractor = scope.get<AudioQualityState>()
+                val rateReviewInteractor = scope.get<DownloadCallback>()
+                val toastInteractor = scope.get<ToastInteractor>()
+                val resourcesInteractor = scope.get<ResourcesInteractor>()
+                val errorsBottomSheetInteractor = scope.get<ErrorsBottomSheetInteractor>()
+                val proofCreationInteractor = scope.get<ScreenStateListener>()
+                val profileInteractor = scope.get<ConfigSource>()
+                val loginRequestInteractor = scope.get<StateHolderContract>()
+                val copyText = scope.get<ConfigStore>()
+                val isClipboardOverlayAvailable = scope.get<RestrictedBrandCheck>()
+                val networkAvailable = scope.get<NetworkAvailabilityChecker>()
+                val eventsTracker = scope.get<Dispatcher>()
+                MusicDetailViewModel(musicId, routeSource, routeScreen, navigator, musicInteractor, exploreInteractor, musicSaverInteractor, musicShareInteractor, rateReviewInteractor, toastInteractor, resourcesInteractor, errorsBottomSheetInteractor, proofCreationInteractor, profileInteractor, loginRequestInteractor, copyText, isClipboardOverlayAvailable, networkAvailable, eventsTracker)
             }
         }
     }
