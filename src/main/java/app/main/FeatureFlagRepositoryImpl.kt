@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.repository.FeatureFlagStore
 import app.flow.prefs.FeatureFlagPreferences
 import app.repository.RemoteConfigRepository
+import app.repository.AppConfigRepository
 import app.platform.ScopesProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,23 +13,25 @@ import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 /**
  * Copies flag maps into local preferences and answers flag queries from in-memory state.
  */
-class FeatureFlagRepositoryImpl(private val remoteConfigFeatureFlagRepository: RemoteConfigRepository, private val localFeatureFlagRepository: FeatureFlagStore, private val scopesProvider: ScopesProvider) : FeatureFlagInteractor {
+class FeatureFlagRepositoryImpl(private val remoteConfigFeatureFlagRepository: RemoteConfigRepository, internal val localFeatureFlagRepository: FeatureFlagStore, internal val scopesProvider: ScopesProvider) : FeatureFlagInteractor {
     /**
      * While this is Initial, isEnabled returns each key's default value.
      */
-    private val stateFlow = MutableStateFlow<FeatureFlagsState>(
+    internal val stateFlow = MutableStateFlow<FeatureFlagsState>(
         FeatureFlagsState.Initial.INSTANCE
     )
     val featureFlagsState = stateFlow.asStateFlow()
-    private val coverFeatureFlow =
+    internal val coverFeatureFlow =
         MutableStateFlow(
             FeatureFlagKeys.COVER_FEATURE.defaultValue
         )
     val coverFeatureState = coverFeatureFlow.asStateFlow()
-    private val coverEnabledFlow = MutableStateFlow(
+    internal val coverEnabledFlow = MutableStateFlow(
         FeatureFlagKeys.COVER_FEATURE_ENABLED.defaultValue
     )
     val coverEnabledState = coverEnabledFlow.asStateFlow()
+    /** The remote config repository it was handed is the AppConfigRepository, whose updates the load follows. */
+    internal val appConfig get() = remoteConfigFeatureFlagRepository as AppConfigRepository
 
     companion object {
         // Map keys are the enum name lowercased. For example, COVER_FEATURE is looked up as

@@ -32,7 +32,7 @@ class AppConfigRepository(
      * they subscribe.
      */
     private val eventFlow = MutableSharedFlow<Update>(replay = 1)
-    private val stateFlow = eventFlow.asSharedFlow()
+    val stateFlow = eventFlow.asSharedFlow()
     /**
      * Each lazy reads its source on first access rather than at construction.
      */
