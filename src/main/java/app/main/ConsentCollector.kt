@@ -86,7 +86,7 @@ class ConsentCollector(
                 // This job launches for every event, premium or not, and the pending job is
                 // cancelled only after it.
                 owner.scopesProvider.appScope().launch(block = SetFlagLambda(owner, event))
-                owner.pendingJob?.cancel()
+                owner.collectJob?.cancel()
             }
             else -> {
                 // Only kinds other than 0 to 3 reach here; a false event does nothing.
@@ -101,7 +101,7 @@ class ConsentCollector(
                         LaunchVariant.APP_OPEN -> "app_open"
                     }
                     launchAnalytics.tracker.track(AnalyticsEventBuilder(eventName))
-                    owner.activeJob?.cancel()
+                    owner.dataFlowJob?.cancel()
                 }
             }
         }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Exposes the onboarding consent flags as a StateFlow; the flags stay all false until emitConsent
@@ -34,7 +35,7 @@ class ConsentInteractor(
     val authRepository: AuthRepository,
     private val dateRepository: DateRepository,
     private val notificationRepository: NotificationRepository,
-    private val trackerScreenNavigation: ScreenSpec,
+    val trackerScreenNavigation: ScreenSpec,
     val trackerSession: AnalyticsGateway,
     val appPermissionProvider: AppPermissionProvider,
 ) : ConsentController, MandatoryEventsInteractor {
@@ -42,6 +43,8 @@ class ConsentInteractor(
     var dataFlowJob: Job? = null
     private var onConsentReceivedOnce = false
     private val _events = MutableSharedFlow<NavigateToRoute>()
+    /** The interactor's navigation events, read-only; startDebounceRefresher follows them. */
+    val events = _events.asSharedFlow()
 
     val loadingState = MutableStateFlow(false)
     val loading = loadingState.asStateFlow()

@@ -1,8 +1,13 @@
 package app.main
 
+import app.emit.StateHandlerImpl
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
+
 suspend fun ConsentInteractor.startDebounceRefresher() {
-    val flows = arrayOf(trackerScreenNavigation.leftFlow, events)
-    val debounced = Fb.t_2.l(Fb.t_2.s(Fb.l(flows, 0), Fb.O_2.a), 100L)
-    // Both merged sources end up in ProfileEventCollector with id 2.
-    debounced.collect(ProfileEventCollector(this, 2))
+    val flows = arrayOf((trackerScreenNavigation as StateHandlerImpl).leftFlow, events)
+    val debounced = merge(*flows).distinctUntilChanged().debounce(100L)
+    // Both merged sources end up in ConsentCollector with id 2.
+    debounced.collect(ConsentCollector(this, 2))
 }

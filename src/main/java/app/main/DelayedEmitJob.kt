@@ -9,6 +9,6 @@ class DelayedEmitJob(
     suspend fun run() {
         // If the job is cancelled during this 400 ms wait, the event is never emitted.
         delay(400)
-        owner.events.emit(SingerDelayedEvent)
+        owner.events.emit(Unit)
     }
 }

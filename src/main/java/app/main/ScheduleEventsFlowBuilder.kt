@@ -5,13 +5,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.flow.prefs.OnboardingPrefs
 import app.repository.PremiumManagerImpl
-import logging.AppLogger
+import timber.log.Timber
 
 class ScheduleEventsFlowBuilder(private val host: ProfileViewModel, private val targetTime: LocalTime) {
     suspend operator fun invoke(collector: FlowCollector<Boolean>) {
         // An unset preference counts as enabled.
-        val isBillingWaitingEnabled = host.firstLaunchRepository.onboardingPrefs.read(OnboardingPrefs.BILLING_INIT_WAITING_ENABLED, true)
-        AppLogger.log("isBillingInitWaitingEnabled: $isBillingWaitingEnabled")
+        val isBillingWaitingEnabled = (host.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).read(OnboardingPrefs.thirdFlagKey, true)
+        Timber.d("isBillingInitWaitingEnabled: $isBillingWaitingEnabled")
         if (isBillingWaitingEnabled) {
             // Poll until the target time has been reached
             while (targetTime.isAfter(LocalTime.now())) {

@@ -51,7 +51,7 @@ class SingerManager(
     private var syncJob: Job? = null
     val tokenState = (tokensInteractor as SessionLimitsManager).singerLimitsState
     private val refreshRequests = MutableSharedFlow<Unit>()
-    private val events: MutableSharedFlow<Unit> = MutableSharedFlow()
+    internal val events: MutableSharedFlow<Unit> = MutableSharedFlow()
     private val eventsFlow: SharedFlow<Unit> = events.asSharedFlow()
 
     /**

@@ -65,8 +65,10 @@ class FeatureFlagLoadTest {
         config.remoteConfigDataSource.fetchCallback!!.invoke(true)
         // The repository hands the fetch's outcome on in its main scope.
         withTimeout(10_000) {
-            while (dataStore.data.first()[FeatureFlagPreferences.overlayFeatureFlag] != false) { shadowOf(Looper.getMainLooper()).idle(); delay(20) }
+            // The cover-enabled flag is written last.
+            while (dataStore.data.first()[FeatureFlagPreferences.contentExperimentFeatureFlag] == null) { shadowOf(Looper.getMainLooper()).idle(); delay(20) }
         }
+        assertEquals(false, dataStore.data.first()[FeatureFlagPreferences.overlayFeatureFlag])
         assertEquals(false, dataStore.data.first()[FeatureFlagPreferences.titlePlayerFeatureFlag])
     }
 }

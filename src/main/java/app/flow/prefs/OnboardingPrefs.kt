@@ -71,5 +71,7 @@ class OnboardingPrefs(
         val embOnboardingVariantKey = intPreferencesKey("e_o_v")
         // Written for this build: no stored key of the tree is named for the styles-loaded flag.
         val stylesLoadedKey = booleanPreferencesKey("i_s_l")
+        // Written for this build: the short (4 s instead of 8 s) billing-init wait that TimeEmitterContinuation reads, false while unset.
+        val SHORT_DELAY_KEY = booleanPreferencesKey("s_d")
     }
 }
