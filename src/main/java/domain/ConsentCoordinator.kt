@@ -7,7 +7,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * A step of the consent start: StartConsent asks the consent SDK for an update (in the
  * foreground); ConsentReady and ConsentUnavailable are its outcomes.
  */
-sealed interface ConsentStep
+sealed interface ConsentStep {
+    companion object {
+        /** Where a consent start begins (AppInitializer's AppInitState.INITIAL). */
+        val INITIAL: ConsentStep get() = StartConsent
+    }
+}
 
 object StartConsent : ConsentStep
 
@@ -15,7 +20,8 @@ object ConsentReady : ConsentStep
 
 object ConsentUnavailable : ConsentStep
 
-/** Runs the consent start through [consentManager] and holds the step it has reached. */
-class ConsentCoordinator(val consentManager: ConsentManager) {
-    val consentState: MutableStateFlow<ConsentStep> = MutableStateFlow(StartConsent)
+/** Runs the consent start through [consentManager] and holds the step it has reached; AppInitializer is it. */
+interface ConsentCoordinator {
+    val consentManager: ConsentManager
+    val consentState: MutableStateFlow<ConsentStep>
 }

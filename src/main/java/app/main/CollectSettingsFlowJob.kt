@@ -26,6 +26,3 @@ class CollectSettingsFlowJob(
             }
     }
 }
-
-/** The Application's start of the initializer: the first-launch modal follows the session, consent and first launch. */
-suspend fun AppInitializer.start() = CollectSettingsFlowJob(this).run()

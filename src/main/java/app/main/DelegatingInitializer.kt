@@ -7,5 +7,5 @@ interface DelegatingInitializer {
     val state: StateFlow<AppInitState>
 }
 
-/** Where an initializer stands; AppInitializer starts at [INITIAL]. */
-enum class AppInitState { INITIAL }
+/** Where an initializer stands: the step of the consent start, which AppInitializer begins at INITIAL (StartConsent). */
+typealias AppInitState = domain.ConsentStep
