@@ -33,7 +33,7 @@ class ConsentInteractor(
     private val remoteConfigRepository: DatabaseHolder,
     val firstLaunchRepository: FirstLaunchMarker,
     val authRepository: AuthRepository,
-    private val dateRepository: DateRepository,
+    val dateRepository: DateRepository,
     private val notificationRepository: NotificationRepository,
     val trackerScreenNavigation: ScreenSpec,
     val trackerSession: AnalyticsGateway,

@@ -13,7 +13,7 @@ class DateRepository(
     dateManager: DateDelegate,
 ) {
 
-    private val dateLocalSource: DateLocalSource = dateLocalDataSource
+    val dateLocalSource: DateLocalSource = dateLocalDataSource
     private val dateFormatSource: DateFormats = dateFormatLocalDataSource
 
     /** The date and time formats (the debug panel's subscription history shows its purchases' times in them). */
