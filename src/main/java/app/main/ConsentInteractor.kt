@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class ConsentInteractor(
     val scopesProvider: ScopesProvider,
-    private val gdprInteractor: PlaybackListener,
+    val gdprInteractor: PlaybackListener,
     val analyticsInteractor: AnalyticsInteractor,
     private val garmeLixInteractor: GarmeLixInteractor,
     val premiumRepository: PremiumManagerImpl,
@@ -41,7 +41,7 @@ class ConsentInteractor(
 ) : ConsentController, MandatoryEventsInteractor {
     var collectJob: Job? = null
     var dataFlowJob: Job? = null
-    private var onConsentReceivedOnce = false
+    var onConsentReceivedOnce = false
     private val _events = MutableSharedFlow<NavigateToRoute>()
     /** The interactor's navigation events, read-only; startDebounceRefresher follows them. */
     val events = _events.asSharedFlow()
