@@ -1,7 +1,7 @@
 package app.main
 
-import app.main.EmitCounterContinuation
-import app.events.SharedEventsHolder
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
 
 class CollectFlowCoroutine(
     private val owner: ConsentInteractor,
@@ -10,7 +10,9 @@ class CollectFlowCoroutine(
      * Suspends until the events flow completes or the calling coroutine is cancelled.
      */
     suspend fun run() {
-        (owner.eventsHolder as SharedEventsHolder).events.collect(EmitCounterContinuation(owner, 24))
+        // The billing-init wait: the target time (4 or 8 s ahead), then the wait and the premium start, then true
+        // into ConsentCollector kind 0, which sets the interactor's loading and cancels this job (collectJob).
+        flow { TimeEmitterContinuation(owner)(this) }.flatMapConcat { flow { ScheduleEventsFlowBuilder(owner, it)(this) } }.collect(ConsentCollector(owner, 0))
     }
 }
 
