@@ -30,7 +30,7 @@ class ConsentCollector(
                     // event name; declined starts nothing.
                     ConsentAccepted -> {
                         val tracker =
-                            (owner.analyticsInteractor as AnalyticsInteractorImpl).appsFlyerTracker as AppsFlyerTracker
+                            (owner.analyticsInteractor as AppDependencies).appsflyer as AppsFlyerTracker
                         tracker.logEvent("onConsentCollectionFinished")
                         // An IllegalStateException is logged and not rethrown, so this emission
                         // still completes; with no current activity the start is skipped.
@@ -45,7 +45,7 @@ class ConsentCollector(
                     }
                     ConsentSkipped -> {
                         val tracker =
-                            (owner.analyticsInteractor as AnalyticsInteractorImpl).appsFlyerTracker as AppsFlyerTracker
+                            (owner.analyticsInteractor as AppDependencies).appsflyer as AppsFlyerTracker
                         tracker.logEvent("onConsentCollectionSkip")
                         try {
                             val activity = (tracker.activityHolder as ActivityHolder).currentActivity()
