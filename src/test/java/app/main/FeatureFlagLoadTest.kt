@@ -61,6 +61,8 @@ class FeatureFlagLoadTest {
         assertEquals(FeatureFlags(true, true, false), flags.featureFlagsState.value)
         assertTrue(flags.isEnabled(FeatureFlagKeys.TRACK_PUBLICITY_FEATURE))
         // A fetch that ends well hands the remote flags to the store; absent keys store their defaults.
+        // The bundled defaults are set in the background first; the remote flags are set after them.
+        withTimeout(10_000) { while (config.remoteConfigDataSource.remoteConfig.getString("andr_voice_text").isEmpty()) delay(20) }
         withContext(Dispatchers.IO) { Tasks.await(config.remoteConfigDataSource.remoteConfig.setDefaultsAsync(mapOf("andr_feature_flags" to """{"online_library_feature":false}"""))) }
         config.remoteConfigDataSource.fetchCallback!!.invoke(true)
         // The repository hands the fetch's outcome on in its main scope.
