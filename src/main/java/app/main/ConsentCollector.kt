@@ -30,7 +30,7 @@ class ConsentCollector(
                     // event name; declined starts nothing.
                     ConsentAccepted -> {
                         val tracker =
-                            (owner.analyticsInteractor as AnalyticsInteractorImpl).appsFlyerTracker as AppsFlyerTracker
+                            (owner.analyticsInteractor as AppDependencies).appsflyer as AppsFlyerTracker
                         tracker.logEvent("onConsentCollectionFinished")
                         // An IllegalStateException is logged and not rethrown, so this emission
                         // still completes; with no current activity the start is skipped.
@@ -45,7 +45,7 @@ class ConsentCollector(
                     }
                     ConsentSkipped -> {
                         val tracker =
-                            (owner.analyticsInteractor as AnalyticsInteractorImpl).appsFlyerTracker as AppsFlyerTracker
+                            (owner.analyticsInteractor as AppDependencies).appsflyer as AppsFlyerTracker
                         tracker.logEvent("onConsentCollectionSkip")
                         try {
                             val activity = (tracker.activityHolder as ActivityHolder).currentActivity()
@@ -86,7 +86,7 @@ class ConsentCollector(
                 // This job launches for every event, premium or not, and the pending job is
                 // cancelled only after it.
                 owner.scopesProvider.appScope().launch(block = SetFlagLambda(owner, event))
-                owner.pendingJob?.cancel()
+                owner.collectJob?.cancel()
             }
             else -> {
                 // Only kinds other than 0 to 3 reach here; a false event does nothing.
@@ -101,7 +101,7 @@ class ConsentCollector(
                         LaunchVariant.APP_OPEN -> "app_open"
                     }
                     launchAnalytics.tracker.track(AnalyticsEventBuilder(eventName))
-                    owner.activeJob?.cancel()
+                    owner.dataFlowJob?.cancel()
                 }
             }
         }
