@@ -7,7 +7,7 @@ import app.flow.prefs.OnboardingPrefs
 import app.repository.PremiumManagerImpl
 import timber.log.Timber
 
-class ScheduleEventsFlowBuilder(private val host: ProfileViewModel, private val targetTime: LocalTime) {
+class ScheduleEventsFlowBuilder(private val host: ConsentInteractor, private val targetTime: LocalTime) {
     suspend operator fun invoke(collector: FlowCollector<Boolean>) {
         // An unset preference counts as enabled.
         val isBillingWaitingEnabled = (host.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs).read(OnboardingPrefs.thirdFlagKey, true)

@@ -5,7 +5,7 @@ import app.flow.prefs.OnboardingPrefs
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalTime
 
-internal class TimeEmitterContinuation(private val owner: ProfileViewModel) {
+internal class TimeEmitterContinuation(private val owner: ConsentInteractor) {
     suspend operator fun invoke(collector: FlowCollector<LocalTime>) {
         val prefs = owner.firstLaunchRepository.firstLaunchPrefs as OnboardingPrefs
         // A missing key reads false, so 8 seconds: 12:00:00 emits 12:00:08, once.
