@@ -1,8 +1,8 @@
 package app.billing2
 
 import dispatchers.ApplicationScope
-import repository.BillingRepository
-import repository.NotificationRepository
+import app.domain.BillingRepository
+import app.repository.NotificationRepository
 
 /**
  * Parameters are not declared val, so no properties keep them.

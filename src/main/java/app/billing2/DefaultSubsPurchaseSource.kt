@@ -1,7 +1,7 @@
 package app.billing2
 
 import dispatchers.ApplicationScope
-import repository.BillingRepository
+import app.domain.BillingRepository
 import repository.SettingsRepository
 
 /**

@@ -14,45 +14,18 @@ import app.analytics.events.RecordStartEvents
 import app.analytics.events.RecordingEvents
 import app.analytics.events.ReviewEvents
 import app.analytics.events.SettingsEvents
-import account.AccountRepository
-import ads.AdsManager
-import analytics.AnalyticsLogger
-import analytics.EventTracker
-import analytics.ScreenTracker
 import android.content.ComponentName
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import api.ApiClient
-import api.ApiService
-import auth.TokenStore
 import callbacks.ControllerReadyCallback
 import category.CategoryRepository
-import clock.AppClock
 import com.google.common.util.concurrent.MoreExecutors
-import config.FeatureFlags
-import config.RemoteConfig
 import connectivity.ConnectivityMonitor
 import datasource.LocalDataSource
-import detail.TrackDetailViewModel
-import domain.ArtistInteractor
-import domain.AuthInteractor
-import domain.BillingInteractor
-import domain.BillingStatusInteractor
 import domain.DownloadInteractor
-import domain.FavoritesInteractor
-import domain.GenerationInteractor
-import domain.GenerationStatusInteractor
-import domain.HistoryInteractor
-import domain.LibraryInteractor
-import domain.LibrarySyncInteractor
-import domain.LyricsInteractor
 import domain.PlayerInteractor
-import domain.PlaylistInteractor
-import domain.QueueInteractor
-import domain.SearchInteractor
 import domain.SettingsInteractor
-import domain.ShareInteractor
-import domain.TrackInteractor
 import download.DownloadManager
 import environment.AppEnvironment
 import app.profile.ProfileViewModel
@@ -60,9 +33,6 @@ import images.ImageLoader
 import tutorial.TutorialViewModel
 import app.flow.network.AppLogger
 import media.MediaLibrary
-import navigation.Navigator
-import nowplaying.NowPlayingViewModel
-import offline.OfflineStore
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.error.DefinitionParameterException
@@ -70,19 +40,18 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 import org.bridera.beltara.player.imp.AndroidMediaSessionService
-import permissions.PermissionChecker
 import app.recording.PlayerWrapper
+import app.tagger.AudioTagger
+import app.recording2.RecordCreateViewModel
+import app.voice.jobs.VoiceRecordViewModel
+import googlesignin.GoogleSignInHelper
 import app.recording.MusicPlayer
 import app.recording.DelegatingMusicPlayer
 import app.control.NotifyAware
 import app.control.MainFunction
 import app.control.MainFunctionInstaller
-import repository.GenerationRepository
-import repository.PromptRepository
 import repository.SettingsRepository
-import repository.SubscriptionRepository
 import repository.UserRepository
-import resources.ResourceProvider
 
 /**
  * Definition factories of the app's Koin modules and a few UI callbacks; [id] selects which one runs.
@@ -121,7 +90,7 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             2 -> {
-                return AppClock()
+                return AudioTagger()
             }
             3 -> {
                 val scope = first as Scope
@@ -253,37 +222,37 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
                 // Koin's parameter exception is thrown instead of building a model with no id.
                 val trackId = args.getOrNull<String>(String::class)
                     ?: throw DefinitionParameterException("No value found for type '" + String::class.getFullName() + "'")
-                return TrackDetailViewModel(
+                return RecordCreateViewModel(
                     trackId,
-                    scope.get<Navigator>(),
-                    scope.get<ArtistInteractor>(),
-                    scope.get<TrackInteractor>(),
-                    scope.get<ShareInteractor>(),
-                    scope.get<PlayerInteractor>(),
-                    scope.get<QueueInteractor>(),
-                    scope.get<BillingInteractor>(),
-                    scope.get<GenerationStatusInteractor>(),
-                    scope.get<OfflineStore>(),
-                    scope.get<ScreenTracker>(),
-                    scope.get<AnalyticsLogger>(),
-                    scope.get<PromptRepository>()
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             }
             11 -> {
                 val scope = first as Scope
-                return NowPlayingViewModel(
-                    scope.get<Navigator>(),
-                    scope.get<TrackInteractor>(),
-                    scope.get<ArtistInteractor>(),
-                    scope.get<PlayerInteractor>(),
-                    scope.get<QueueInteractor>(),
-                    scope.get<BillingInteractor>(),
-                    scope.get<ScreenTracker>()
+                return VoiceRecordViewModel(
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             }
             12 -> {
                 val scope = first as Scope
-                return AccountRepository(scope.get<TokenStore>(), scope.get<ApiService>())
+                return GoogleSignInHelper(scope.get(), scope.get())
             }
             13 -> {
                 return AppLogger()

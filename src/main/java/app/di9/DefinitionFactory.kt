@@ -1,6 +1,6 @@
 package app.di9
 
-import app.alert.AlertUseCase
+import app.auth.AuthRepository
 import app.billing2.CompositeStub
 import app.billing2.DefaultInAppsPurchaseSource
 import app.billing2.DefaultSubsPurchaseSource
@@ -9,7 +9,7 @@ import app.billing2.InAppsPurchaseVerifier
 import app.billing2.SubsPurchaseProcessor
 import app.billing2.SubsPurchaseSource
 import app.billing2.SubsPurchaseVerifier
-import app.data.ContentRepository
+import app.domain.AccountRepository
 import app.flow.network.AppStateDependencies
 import app.flow.network.AudioFocusDependencies
 import app.flow.network.AuthManager
@@ -26,7 +26,7 @@ import app.schedule.ScheduleUseCase
 import app.tutorial2.ConfigDependencies
 import app.tutorial2.FirstLaunchUseCase
 import app.tutorial2.TutorialDependencies
-import app.tutorial2.TutorialStateDependencies
+import app.tutorial2.FirstLaunchDependencies as FirstLaunchReaderDependencies
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import settings.SettingsViewModel
@@ -44,7 +44,7 @@ class DefinitionFactory(private val kind: Int) :
             0 -> AudioFocusDependencies(scope.get(), scope.get())
             // The explicit type argument picks which two-argument MediaComponentFactory
             // constructor runs; case 6 picks the FirstLaunchMarker one the same way.
-            1 -> MediaComponentFactory(scope.get(), scope.get<ContentRepository>())
+            1 -> MediaComponentFactory(scope.get(), scope.get<AccountRepository>())
             2 -> NetworkAvailabilityChecker(scope.get())
             3 -> AuthManager(scope.get())
             4 -> ContextProvider(scope.get())
@@ -56,7 +56,7 @@ class DefinitionFactory(private val kind: Int) :
             10 -> RemoteConfigDependencies(scope.get())
             11 -> CompositeStub(scope.get(), scope.get())
             12 -> SubsPurchaseProcessor(scope.get(), scope.get())
-            13 -> AlertUseCase(scope.get(), scope.get())
+            13 -> AuthRepository(scope.get())
             14 -> DefaultSubsPurchaseSource(scope.get(), scope.get(), scope.get())
             15 -> DefaultInAppsPurchaseSource(scope.get(), scope.get(), scope.get())
             16 -> SubsPurchaseSource(scope.get(), scope.get())
@@ -71,7 +71,7 @@ class DefinitionFactory(private val kind: Int) :
             23 -> PremiumDependencies(scope.get(), scope.get(), scope.get())
             24 -> ConfigDependencies(scope.get(), scope.get())
             25 -> TutorialDependencies(scope.get(), scope.get(), scope.get())
-            26 -> TutorialStateDependencies(scope.get(), scope.get())
+            26 -> FirstLaunchReaderDependencies(scope.get(), scope.get())
             27 -> FirstLaunchUseCase(scope.get(), scope.get())
             // Every kind not matched by a case, negatives included, falls through to
             // SettingsViewModel below, so an unknown kind builds that object instead of failing.

@@ -34,8 +34,8 @@ import app.billing2.ProductObserver
 import app.billing2.ProductSink
 import app.billing2.ProductSource
 import app.billing2.ProductStore
-import app.billing2.ProductValidator
-import app.data.DataSource
+import app.billing2.SubsProductSource
+import app.tagger.DataSource
 import app.data2.MusicPublicityRepository
 import app.di10.ModuleDefinition
 import app.di11.ServiceFactory
@@ -80,7 +80,7 @@ import app.schedule.ScheduleUseCase
 import app.tutorial2.AppStateRepository
 import app.tutorial2.FirstLaunchWriter
 import app.tutorial2.TutorialGroupAssigner
-import app.tutorial2.TutorialStateDependencies
+import app.tutorial2.FirstLaunchReader
 import org.koin.core.definition.Definition
 import app.control.MainFunction
 import app.control.MainFunctionInstaller
@@ -120,7 +120,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
                 val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSink::class, null, DefinitionFactory(12), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition1, module))
-                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductValidator::class, null, DefinitionFactory(14), kind, secondaryTypes)
+                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SubsProductSource::class, null, DefinitionFactory(14), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition2, module))
                 val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSource::class, null, DefinitionFactory(15), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition3, module))
@@ -175,7 +175,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition23, module))
                 val definition24 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialGroupAssigner::class, null, DefinitionFactory(25), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition24, module))
-                val definition25 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialStateDependencies::class, null, DefinitionFactory(26), kind, secondaryTypes)
+                val definition25 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchReader::class, null, DefinitionFactory(26), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition25, module))
                 val definition26 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchWriter::class, null, DefinitionFactory(27), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition26, module))

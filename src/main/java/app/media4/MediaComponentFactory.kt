@@ -15,11 +15,13 @@ import app.codec.CodecListSource
 import app.collect.ItemList
 import app.common.LoadResult
 import app.config.CodecConfiguration
-import app.data.AudioFocusRepository
-import app.data.BillingRepository
-import app.data.PremiumRepository
-import app.dispatch.DispatchersProvider
+import app.domain.AccountRepository as AudioFocusRepository
+import app.domain.BillingRepository
+import app.domain.PremiumRepository
+import app.di5.DispatchersProvider
 import app.extract.StreamSeeker
+import app.flow.network.NetworkCache
+import app.flow.network.NetworkLogger
 import app.flow.network.PendingUpdateListener
 import app.flow.network.UpdateSource
 import app.imaging.BitmapProvider
@@ -87,7 +89,7 @@ public open class MediaComponentFactory(
 ) : kotlin.coroutines.f_2, SpringSolver, BitmapProvider, ScreenActionContinuation, EventPolicy,
   ParserFactory, DigestUpdater, SuccessContinuation<Any?, Boolean>, PlaybackStateFactory,
   InstanceFactory, CodecListSource, CodecAdapterFactory, MotionSpec, UpdateSource,
-  PendingUpdateListener, StreamSeeker, ProductCallbacks, ProductObserver {
+  PendingUpdateListener, StreamSeeker, ProductCallbacks, ProductObserver, NetworkCache, NetworkLogger {
   /**
    * The flag value is ignored.
    */

@@ -12,3 +12,8 @@ interface DeviceInfoInteractor
 interface DeviceInfoSource
 interface AudioFocusInteractor
 interface PremiumInteractor
+
+// The two holders app/media4/MediaComponentFactory builds from the dispatchers and the first-launch marker
+// (NetworkCache) or the audio-focus repository (NetworkLogger), as the Koin table registers them.
+interface NetworkCache
+interface NetworkLogger
