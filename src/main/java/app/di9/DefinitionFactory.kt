@@ -21,8 +21,8 @@ import app.flow.network.PremiumDependencies
 import app.flow.network.RemoteConfigDependencies
 import app.media4.MediaComponentFactory
 import app.repository.FirstLaunchMarker
-import app.schedule.CalendarUseCase
-import app.schedule.ScheduleUseCase
+import notifications.NotificationPermissionMarkAsShown
+import notifications.NotificationPermissionWasShown
 import app.tutorial2.ConfigDependencies
 import app.tutorial2.FirstLaunchUseCase
 import app.tutorial2.TutorialDependencies
@@ -51,8 +51,8 @@ class DefinitionFactory(private val kind: Int) :
             5 -> CompositeStub(scope.get(), scope.get(), scope.get())
             6 -> MediaComponentFactory(scope.get(), scope.get<FirstLaunchMarker>())
             7 -> FirstLaunchDependencies(scope.get(), scope.get())
-            8 -> CalendarUseCase(scope.get(), scope.get())
-            9 -> ScheduleUseCase(scope.get(), scope.get())
+            8 -> NotificationPermissionMarkAsShown(scope.get())
+            9 -> NotificationPermissionWasShown(scope.get())
             10 -> RemoteConfigDependencies(scope.get())
             11 -> CompositeStub(scope.get(), scope.get())
             12 -> SubsPurchaseProcessor(scope.get(), scope.get())

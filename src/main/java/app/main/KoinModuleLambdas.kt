@@ -44,6 +44,7 @@ import app.di8.SettingsStore
 import app.di9.DefinitionFactory
 import app.factory.FactoryRegistrar
 import app.flow.network.AppStateUseCase
+import app.flow.network.AppStateDependencies
 import app.flow.network.FtpConfigDependencies
 import app.flow.network.NetworkCache
 import app.flow.network.NetworkLogger
@@ -75,8 +76,8 @@ import app.flow.network.DeviceRestrictionInteractor
 import app.flow.network.NetworkAvailabilityChecker
 import app.flow.network.PremiumDependencies
 import app.flow.network.ProfileDependencies
-import app.schedule.CalendarUseCase
-import app.schedule.ScheduleUseCase
+import notifications.NotificationPermissionMarkAsShown
+import notifications.NotificationPermissionWasShown
 import app.tutorial2.AppStateRepository
 import app.tutorial2.FirstLaunchWriter
 import app.tutorial2.TutorialGroupAssigner
@@ -150,9 +151,9 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition15, module))
                 val definition16 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchInteractor::class, null, DefinitionFactory(7), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition16, module))
-                val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CalendarUseCase::class, null, DefinitionFactory(8), kind, secondaryTypes)
+                val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NotificationPermissionMarkAsShown::class, null, DefinitionFactory(8), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition17, module))
-                val definition18 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ScheduleUseCase::class, null, DefinitionFactory(9), kind, secondaryTypes)
+                val definition18 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NotificationPermissionWasShown::class, null, DefinitionFactory(9), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition18, module))
                 // This is the only Singleton in this module, so one RemoteConfigDependencies
                 // instance is shared by everything that resolves it.
@@ -168,7 +169,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val definition20 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthRepository::class, null, DefinitionFactory(13), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition20, module))
                 val definition21 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateUseCase::class, null, DefinitionFactory(22), kind, secondaryTypes)
-                KoinDefinition(module, FactoryRegistrar.register(definition21, module))
+                KoinDefinition(module, FactoryRegistrar.register(definition21, module)).binds(arrayOf<KClass<*>>(AppStateDependencies::class))
                 val definition22 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PremiumDependencies::class, null, DefinitionFactory(23), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition22, module))
                 val definition23 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateRepository::class, null, DefinitionFactory(24), kind, secondaryTypes)
