@@ -68,7 +68,6 @@ import app.voice.jobs.VoiceRecordViewModel
 import kotlin.reflect.KClass
 import app.flow.network.AppStateProvider
 import app.flow.network.AudioFocusDependencies
-import app.flow.network.AuthManager
 import app.flow.network.ContextProvider
 import app.flow.network.DeviceInfoInteractor
 import app.flow.network.DeviceInfoProvider
@@ -141,7 +140,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition10, module))
                 val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateProvider::class, null, DefinitionDispatcher(24) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition11, module))
-                val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthManager::class, null, DefinitionFactory(3), kind, secondaryTypes)
+                val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, app.flow.network.ConfigStore::class, null, DefinitionFactory(3), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition12, module))
                 val definition13 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ContextProvider::class, null, DefinitionFactory(4), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition13, module))
