@@ -3,9 +3,9 @@ package datasource
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The settings' local source that app/di10 ModuleDefinition hands to repository.SettingsRepository: the store the
- * settings load from, and the data source whose change ticks (debounced by app.repository.PollingCoroutine) make the
- * repository load them again (explore.MultiCollector case 8).
+ * The settings' local source of repository.SettingsRepository: the store the settings load from, and the data source
+ * whose change ticks (debounced by app.repository.PollingCoroutine) make the repository load them again
+ * (explore.MultiCollector case 8).
  */
 interface LocalDataSource {
     val store: Store

@@ -9,6 +9,7 @@ import app.analytics.events.ConsentFormEvents
 import app.analytics.events.LoginEvents
 import app.analytics.events.MiscEvents
 import app.analytics.events.OnboardingEvents
+import app.analytics.events.PlayModeEvents
 import app.analytics.events.ProfileEvents
 import app.analytics.events.RecordStartEvents
 import app.analytics.events.RecordingEvents
@@ -330,7 +331,7 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
                 // Every id outside 0 to 28, including a negative one, falls through to this
                 // branch.
                 val scope = first as Scope
-                return SettingsRepository(scope.get<LocalDataSource>())
+                return PlayModeEvents(scope.get<Analytics>())
             }
         }
     }

@@ -11,7 +11,6 @@ import app.analytics.events.BottomSheetLogger
 import app.analytics.events.ConfigStore
 import app.analytics.events.ConsentFormLogger
 import app.analytics.events.Dispatcher
-import app.analytics.events.ErrorEvents
 import app.analytics.events.EventsTracker
 import app.analytics.events.LoginLogger
 import app.analytics.events.MiscEvents
@@ -404,7 +403,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     module.prepareForCreationAtStart(factory8)
                 }
                 KoinDefinition(module, factory8)
-                val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ErrorEvents::class, null, ModuleDefinition(29), kind, secondaryTypes)
+                val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, app.analytics.events.ErrorReporter::class, null, ModuleDefinition(29), kind, secondaryTypes)
                 val factory9 = ValueHelpers.registerSingle(definition9, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory9)
