@@ -66,7 +66,7 @@ import app.vc.PrefsMigrator
 import app.voice.jobs.VoiceRecordViewModel
 import kotlin.reflect.KClass
 import app.flow.network.AppStateProvider
-import app.flow.network.AudioFocusDependencies
+import app.flow.network.AudioFocusInteractor
 import app.flow.network.ContextProvider
 import app.flow.network.DeviceInfoInteractor
 import app.flow.network.DeviceInfoProvider
@@ -194,7 +194,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition33, module))
                 val definition34 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoProvider::class, null, DefinitionDispatcher(29) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition34, module))
-                val definition35 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioFocusDependencies::class, null, DefinitionFactory(0), kind, secondaryTypes)
+                val definition35 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioFocusInteractor::class, null, DefinitionFactory(0), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition35, module))
                 val definition36 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkLogger::class, null, DefinitionFactory(1), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition36, module))

@@ -5,7 +5,7 @@ import app.analytics.events.EventsTracker
 import android.content.pm.PackageManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.network.AudioFocusRequestFlow as AudioFocusRequester
+import app.flow.network.AudioFocusInteractor as AudioFocusRequester
 import app.flow.network.NetworkAvailabilityChecker
 import app.html.GarmeLixInteractor
 import app.main.AudioRecordInteractor

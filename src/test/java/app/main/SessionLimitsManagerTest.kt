@@ -346,7 +346,7 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
         val viewModel = app.recording2.RecordCreateViewModel("VOICE", Navigator(object : ScopesListener { override fun getIoScope() = scopes.getIoScope() },
                 object : ActivityProvider { override fun getActivity() = null }), controller, voiceManager, singers, resources,
             SharedTextEmitter(scopes), EventHub(DispatchersImpl()), PermissionInteractor(context), banners, NetworkAvailabilityChecker(network),
-            app.flow.network.AudioFocusRequestFlow(app.flow.network.AudioFocusDependencies(DispatchersImpl(), focus)),
+            app.flow.network.AudioFocusDependencies(DispatchersImpl(), focus),
             app.analytics.events.RecordingEvents(MainTrackerAnalytics(emptyList(), emptyList())))
         org.robolectric.Shadows.shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         viewModel.requestRecordPermission()

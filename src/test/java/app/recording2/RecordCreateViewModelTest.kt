@@ -11,7 +11,6 @@ import app.di5.AndroidContextProvider
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.flow.network.AudioFocusDependencies
-import app.flow.network.AudioFocusRequestFlow
 import app.flow.network.NetworkAvailabilityChecker
 import app.flow.prefs.AudioRecordPrefs
 import app.html.GarmeLixInteractor
@@ -75,7 +74,7 @@ class RecordCreateViewModelTest {
             notReached<SingerInteractor>(),
             ResourceTextProvider(app.repository.ResourceTextProvider(ResourcesLocalDataSource(StringResourcesDelegate(StringResources(contextProvider))))),
             SharedTextEmitter(scopes), EventHub(DispatchersImpl()), PermissionInteractor(context), notReached<GarmeLixInteractor>(),
-            NetworkAvailabilityChecker(network), AudioFocusRequestFlow(AudioFocusDependencies(DispatchersImpl(), focus)),
+            NetworkAvailabilityChecker(network), AudioFocusDependencies(DispatchersImpl(), focus),
             RecordingEvents(MainTrackerAnalytics(emptyList(), emptyList())))
         val events = mutableListOf<ColorValue>()
         viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }

@@ -4,9 +4,14 @@ import app.domain.AccountRepository
 import app.di5.DispatchersProvider
 
 /**
- * Groups the scope provider and the account repository that AudioFocusRequestFlow casts.
+ * Groups the scope provider and the account repository that AudioFocusRequestFlow casts; requesting the focus
+ * runs that body.
  */
 class AudioFocusDependencies(
     val dispatchersProvider: DispatchersProvider,
     val audioFocusRepository: AccountRepository
-) : AudioFocusInteractor
+) : AudioFocusInteractor {
+    override suspend fun invoke() {
+        AudioFocusRequestFlow(this)()
+    }
+}

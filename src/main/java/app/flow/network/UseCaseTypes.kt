@@ -10,7 +10,10 @@ interface DeviceRestrictionInteractor
 interface FirstLaunchInteractor
 interface DeviceInfoInteractor
 interface DeviceInfoSource
-interface AudioFocusInteractor
+/** Requests the audio focus for a recording (AudioFocusDependencies; its body is AudioFocusRequestFlow). */
+interface AudioFocusInteractor {
+    suspend operator fun invoke()
+}
 interface PremiumInteractor
 
 // The two holders app/media4/MediaComponentFactory builds from the dispatchers and the first-launch marker
