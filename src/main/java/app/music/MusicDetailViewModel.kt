@@ -22,7 +22,7 @@ import app.feedback.BottomSheetState
 import app.flow.message.EmptyImage
 import app.flow.network.NetworkAvailabilityChecker
 import app.flow.network.ConfigStore
-import app.flow.network.RestrictedBrandCheck
+import app.flow.network.DeviceRestrictionInteractor
 import app.navigation.GarmeLixRoute
 import app.navigation.LoginRoute
 import app.navigation.MusicItemSource
@@ -69,7 +69,7 @@ class MusicDetailViewModel(
     internal val profileInteractor: ConfigSource,
     private val loginRequestInteractor: StateHolderContract,
     internal val copyText: ConfigStore,
-    private val isClipboardOverlayAvailable: RestrictedBrandCheck,
+    private val isClipboardOverlayAvailable: DeviceRestrictionInteractor,
     internal val networkAvailable: NetworkAvailabilityChecker,
     internal val eventsTracker: Dispatcher
 ) : ViewModel() {

@@ -29,7 +29,6 @@ import app.flow.network.AuthManager
 import app.flow.network.ContextProvider
 import app.flow.network.DeviceRestrictionDependencies
 import app.flow.network.NetworkAvailabilityChecker
-import app.flow.network.RestrictedBrandCheck
 import app.flow.prefs.OnboardingPrefs
 import app.flow.prefs.PlayerEventSource
 import app.main.AppEvent
@@ -168,7 +167,7 @@ class TrackMenuTest : ServerTest() {
             object : ConfigSource {},
             object : StateHolderContract {},
             AuthManager(ContextProvider(context)),
-            RestrictedBrandCheck(DeviceRestrictionDependencies(DispatchersImpl(), object : app.provider.ClockProvider { override fun getCountryCode() = "DE" })),
+            DeviceRestrictionDependencies(DispatchersImpl(), object : app.provider.ClockProvider { override fun getCountryCode() = "DE" }),
             online,
             SettingsEvents(object : Analytics {
                 override fun getProviderType() = AnalyticsProvider.AMPLITUDE

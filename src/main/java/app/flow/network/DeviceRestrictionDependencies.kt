@@ -7,6 +7,7 @@ class DeviceRestrictionDependencies(
     val dispatchersProvider: DispatchersProvider,
     val deviceInfoProvider: ClockProvider
 ) : DeviceRestrictionInteractor {
+    override suspend fun invoke() = RestrictedBrandCheck(this)()
 
     companion object{
         /**

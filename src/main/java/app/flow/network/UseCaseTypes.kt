@@ -6,7 +6,10 @@ interface AppStateInteractor
 interface ContextInteractor
 interface NetworkStateInteractor
 interface ProfileInteractor
-interface DeviceRestrictionInteractor
+/** Whether the clipboard overlay may show on this device (DeviceRestrictionDependencies; its body is RestrictedBrandCheck). */
+interface DeviceRestrictionInteractor {
+    suspend operator fun invoke(): Boolean
+}
 interface FirstLaunchInteractor
 interface DeviceInfoInteractor
 interface DeviceInfoSource

@@ -23,7 +23,7 @@ import app.flow.message.ButtonIconModel
 import app.flow.message.EmptyText
 import app.flow.message.TextFactory
 import app.flow.network.ConfigStore
-import app.flow.network.RestrictedBrandCheck
+import app.flow.network.DeviceRestrictionInteractor
 import app.main.ArtistRepository
 import app.main.ConsentController
 import app.main.FeatureFlagInteractor
@@ -68,7 +68,7 @@ class MusicPublicityViewModel(
     internal val featureFlagInteractor: FeatureFlagInteractor,
     internal val proofCreationInteractor: ScreenStateListener,
     internal val copyText: ConfigStore,
-    private val isClipboardOverlayAvailable: RestrictedBrandCheck,
+    private val isClipboardOverlayAvailable: DeviceRestrictionInteractor,
     internal val updateMusicItemPublicity: MusicPublicityRepository,
     internal val isPublicityExplanationDisabled: MusicOptionsProvider,
     internal val setPublicityExplanationDisabled: MusicOptionsEditor,
