@@ -15,6 +15,8 @@ import app.analytics.events.EventsTracker
 import app.analytics.events.LoginLogger
 import app.analytics.events.MiscEvents
 import app.analytics.events.OnboardingLogger
+import app.analytics.events.PlayModeEvents
+import app.analytics.events.ProfileEvents
 import app.analytics.events.ProfileLogger
 import app.analytics.events.PurchaseEvents
 import app.analytics.events.RecordStartEvents
@@ -408,7 +410,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory9)
                 }
-                KoinDefinition(module, factory9)
+                KoinDefinition(module, factory9).binds(arrayOf<KClass<*>>(PlayModeEvents::class))
                 val definition10 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ErrorReporter::class, null, ServiceFactory(4), kind, secondaryTypes)
                 val factory10 = ValueHelpers.registerSingle(definition10, module)
                 if (module._createdAtStart) {
@@ -438,7 +440,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory14)
                 }
-                KoinDefinition(module, factory14)
+                KoinDefinition(module, factory14).binds(arrayOf<KClass<*>>(ProfileEvents::class))
                 val definition15 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ReviewLogger::class, null, ModuleDefinition(16), kind, secondaryTypes)
                 val factory15 = ValueHelpers.registerSingle(definition15, module)
                 if (module._createdAtStart) {
