@@ -6,8 +6,8 @@ import android.graphics.Rect
 import android.util.Log
 import app.repository.DateRepository
 import dispatchers.ApplicationScope
-import music.MusicRepository
-import usecase.CopyTextUseCase
+import app.library.MusicLibraryRepository as MusicRepository
+import app.flow.network.ConfigStore as CopyTextUseCase
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
