@@ -11,7 +11,7 @@ import notifications.NotificationPermissionMarkAsShown
 import app.navigation.Navigator2
 import app.flow.model.ScreenSpec
 import app.flow.network.ConfigStore
-import app.flow.network.RestrictedBrandCheck
+import app.flow.network.DeviceRestrictionInteractor
 import app.flow.network.AppStateUseCase
 import app.flow.network.NetworkAvailabilityChecker
 import app.main.ProfileInteractor
@@ -146,7 +146,7 @@ class DefinitionFactory2(@JvmField val kind: Int, marker: Byte) : Function2<Any?
                     scope.get<FeatureFlagInteractor>(),
                     scope.get<ScreenStateListener>(),
                     scope.get<ConfigStore>(),
-                    scope.get<RestrictedBrandCheck>(),
+                    scope.get<DeviceRestrictionInteractor>(),
                     scope.get<MusicPublicityRepository>(),
                     scope.get<MusicOptionsProvider>(),
                     scope.get<MusicOptionsEditor>(),

@@ -11,11 +11,12 @@ import app.analytics.events.BottomSheetLogger
 import app.analytics.events.ConfigStore
 import app.analytics.events.ConsentFormLogger
 import app.analytics.events.Dispatcher
-import app.analytics.events.ErrorEvents
 import app.analytics.events.EventsTracker
 import app.analytics.events.LoginLogger
 import app.analytics.events.MiscEvents
 import app.analytics.events.OnboardingLogger
+import app.analytics.events.PlayModeEvents
+import app.analytics.events.ProfileEvents
 import app.analytics.events.ProfileLogger
 import app.analytics.events.PurchaseEvents
 import app.analytics.events.RecordStartEvents
@@ -34,8 +35,8 @@ import app.billing2.ProductObserver
 import app.billing2.ProductSink
 import app.billing2.ProductSource
 import app.billing2.ProductStore
-import app.billing2.ProductValidator
-import app.data.DataSource
+import app.billing2.SubsProductSource
+import app.tagger.DataSource
 import app.data2.MusicPublicityRepository
 import app.di10.ModuleDefinition
 import app.di11.ServiceFactory
@@ -44,6 +45,7 @@ import app.di8.SettingsStore
 import app.di9.DefinitionFactory
 import app.factory.FactoryRegistrar
 import app.flow.network.AppStateUseCase
+import app.flow.network.AppStateDependencies
 import app.flow.network.FtpConfigDependencies
 import app.flow.network.NetworkCache
 import app.flow.network.NetworkLogger
@@ -66,8 +68,7 @@ import app.vc.PrefsMigrator
 import app.voice.jobs.VoiceRecordViewModel
 import kotlin.reflect.KClass
 import app.flow.network.AppStateProvider
-import app.flow.network.AudioFocusDependencies
-import app.flow.network.AuthManager
+import app.flow.network.AudioFocusInteractor
 import app.flow.network.ContextProvider
 import app.flow.network.DeviceInfoInteractor
 import app.flow.network.DeviceInfoProvider
@@ -75,12 +76,12 @@ import app.flow.network.DeviceRestrictionInteractor
 import app.flow.network.NetworkAvailabilityChecker
 import app.flow.network.PremiumDependencies
 import app.flow.network.ProfileDependencies
-import app.schedule.CalendarUseCase
-import app.schedule.ScheduleUseCase
+import notifications.NotificationPermissionMarkAsShown
+import notifications.NotificationPermissionWasShown
 import app.tutorial2.AppStateRepository
 import app.tutorial2.FirstLaunchWriter
 import app.tutorial2.TutorialGroupAssigner
-import app.tutorial2.TutorialStateDependencies
+import app.tutorial2.FirstLaunchReader
 import org.koin.core.definition.Definition
 import app.control.MainFunction
 import app.control.MainFunctionInstaller
@@ -120,7 +121,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
                 val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSink::class, null, DefinitionFactory(12), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition1, module))
-                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductValidator::class, null, DefinitionFactory(14), kind, secondaryTypes)
+                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SubsProductSource::class, null, DefinitionFactory(14), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition2, module))
                 val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSource::class, null, DefinitionFactory(15), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition3, module))
@@ -140,7 +141,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition10, module))
                 val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateProvider::class, null, DefinitionDispatcher(24) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition11, module))
-                val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthManager::class, null, DefinitionFactory(3), kind, secondaryTypes)
+                val definition12 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, app.flow.network.ConfigStore::class, null, DefinitionFactory(3), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition12, module))
                 val definition13 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ContextProvider::class, null, DefinitionFactory(4), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition13, module))
@@ -150,9 +151,9 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition15, module))
                 val definition16 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchInteractor::class, null, DefinitionFactory(7), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition16, module))
-                val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, CalendarUseCase::class, null, DefinitionFactory(8), kind, secondaryTypes)
+                val definition17 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NotificationPermissionMarkAsShown::class, null, DefinitionFactory(8), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition17, module))
-                val definition18 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ScheduleUseCase::class, null, DefinitionFactory(9), kind, secondaryTypes)
+                val definition18 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NotificationPermissionWasShown::class, null, DefinitionFactory(9), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition18, module))
                 // This is the only Singleton in this module, so one RemoteConfigDependencies
                 // instance is shared by everything that resolves it.
@@ -168,14 +169,14 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val definition20 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AuthRepository::class, null, DefinitionFactory(13), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition20, module))
                 val definition21 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateUseCase::class, null, DefinitionFactory(22), kind, secondaryTypes)
-                KoinDefinition(module, FactoryRegistrar.register(definition21, module))
+                KoinDefinition(module, FactoryRegistrar.register(definition21, module)).binds(arrayOf<KClass<*>>(AppStateDependencies::class))
                 val definition22 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PremiumDependencies::class, null, DefinitionFactory(23), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition22, module))
                 val definition23 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateRepository::class, null, DefinitionFactory(24), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition23, module))
                 val definition24 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialGroupAssigner::class, null, DefinitionFactory(25), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition24, module))
-                val definition25 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TutorialStateDependencies::class, null, DefinitionFactory(26), kind, secondaryTypes)
+                val definition25 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchReader::class, null, DefinitionFactory(26), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition25, module))
                 val definition26 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchWriter::class, null, DefinitionFactory(27), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition26, module))
@@ -195,7 +196,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 KoinDefinition(module, FactoryRegistrar.register(definition33, module))
                 val definition34 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, DeviceInfoProvider::class, null, DefinitionDispatcher(29) as Definition<Any?>, kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition34, module))
-                val definition35 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioFocusDependencies::class, null, DefinitionFactory(0), kind, secondaryTypes)
+                val definition35 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioFocusInteractor::class, null, DefinitionFactory(0), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition35, module))
                 val definition36 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkLogger::class, null, DefinitionFactory(1), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition36, module))
@@ -404,12 +405,12 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     module.prepareForCreationAtStart(factory8)
                 }
                 KoinDefinition(module, factory8)
-                val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ErrorEvents::class, null, ModuleDefinition(29), kind, secondaryTypes)
+                val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, app.analytics.events.ErrorReporter::class, null, ModuleDefinition(29), kind, secondaryTypes)
                 val factory9 = ValueHelpers.registerSingle(definition9, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory9)
                 }
-                KoinDefinition(module, factory9)
+                KoinDefinition(module, factory9).binds(arrayOf<KClass<*>>(PlayModeEvents::class))
                 val definition10 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ErrorReporter::class, null, ServiceFactory(4), kind, secondaryTypes)
                 val factory10 = ValueHelpers.registerSingle(definition10, module)
                 if (module._createdAtStart) {
@@ -439,7 +440,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory14)
                 }
-                KoinDefinition(module, factory14)
+                KoinDefinition(module, factory14).binds(arrayOf<KClass<*>>(ProfileEvents::class))
                 val definition15 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ReviewLogger::class, null, ModuleDefinition(16), kind, secondaryTypes)
                 val factory15 = ValueHelpers.registerSingle(definition15, module)
                 if (module._createdAtStart) {

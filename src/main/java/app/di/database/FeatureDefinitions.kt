@@ -12,7 +12,7 @@ import app.billing2.SubsPurchaseVerifier
 import app.di5.DispatchersProvider
 import app.flow.network.ConfigStore
 import app.flow.network.NetworkAvailabilityChecker
-import app.flow.network.RestrictedBrandCheck
+import app.flow.network.DeviceRestrictionInteractor
 import app.html.GarmeLixInteractor
 import app.library.ui.LibraryViewModel
 import app.main.AppLinksProvider
@@ -179,7 +179,7 @@ class FeatureDefinitions(
                 val profileInteractor = scope.get<ConfigSource>()
                 val loginRequestInteractor = scope.get<StateHolderContract>()
                 val copyText = scope.get<ConfigStore>()
-                val isClipboardOverlayAvailable = scope.get<RestrictedBrandCheck>()
+                val isClipboardOverlayAvailable = scope.get<DeviceRestrictionInteractor>()
                 val networkAvailable = scope.get<NetworkAvailabilityChecker>()
                 val eventsTracker = scope.get<Dispatcher>()
                 MusicDetailViewModel(musicId, routeSource, routeScreen, navigator, musicInteractor, exploreInteractor, musicSaverInteractor, musicShareInteractor, rateReviewInteractor, toastInteractor, resourcesInteractor, errorsBottomSheetInteractor, proofCreationInteractor, profileInteractor, loginRequestInteractor, copyText, isClipboardOverlayAvailable, networkAvailable, eventsTracker)

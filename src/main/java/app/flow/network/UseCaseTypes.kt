@@ -6,9 +6,20 @@ interface AppStateInteractor
 interface ContextInteractor
 interface NetworkStateInteractor
 interface ProfileInteractor
-interface DeviceRestrictionInteractor
+/** Whether the clipboard overlay may show on this device (DeviceRestrictionDependencies; its body is RestrictedBrandCheck). */
+interface DeviceRestrictionInteractor {
+    suspend operator fun invoke(): Boolean
+}
 interface FirstLaunchInteractor
 interface DeviceInfoInteractor
 interface DeviceInfoSource
-interface AudioFocusInteractor
+/** Requests the audio focus for a recording (AudioFocusDependencies; its body is AudioFocusRequestFlow). */
+interface AudioFocusInteractor {
+    suspend operator fun invoke()
+}
 interface PremiumInteractor
+
+// The two holders app/media4/MediaComponentFactory builds from the dispatchers and the first-launch marker
+// (NetworkCache) or the audio-focus repository (NetworkLogger), as the Koin table registers them.
+interface NetworkCache
+interface NetworkLogger
