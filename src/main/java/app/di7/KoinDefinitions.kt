@@ -4,13 +4,13 @@ package app.di7
 
 import app.billing3.PurchaseListenerRegistry as ConfigService20
 import app.billing3.BillingManager as ConfigService21
-import data.CoreData23
-import data.SharedData8
+import app.events.InappNotificationEventBus as CoreData23
+import app.auth.JsonParser as SharedData8
 import app.di8.ServiceDefinition
 import app.feature.ProofViewModel as ExtraComponent18
 import app.factory.FactoryRegistrar
 import app.state.LimitedEventsHandler as CoreFeature14
-import features.CoreFeature19
+import app.main.AudioQualityState as CoreFeature19
 import app.state.BannerEventTracker as SharedFeature17
 import app.state.SecureStorage as SharedFeature3
 import app.html.WebViewEventInteractor as CoreHandler16
@@ -44,26 +44,31 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.registry.ScopeRegistry
 // The registered types: each placeholder is the type its definition builds (the interface its consumers
-// resolve where the class implements one). Still without a type: CoreService3, 4, 5, 9 and 20 (their cases
-// construct an interface that another case's class already stands for), 11, 13, 19, 21, 23 (their classes
-// stand nowhere), SharedService12, SharedData8.
+// resolve where the class implements one). Still without a type: CoreService3, 4 and 20 (their cases
+// construct the interfaces ExploreInteractor, AnalyticsInteractor and ConfigSource: which class each builds
+// is unknown) and SharedService12 (DebugRepositoryDelegate, pending).
 import app.main.AudioPlayerState as CoreService0
-import app.main.AlbumRepository as CoreService1
+import app.main.BillingClient as CoreService1
 import app.main.LyricsGenerator as CoreService2
-import app.main.ScreenStateListener as CoreService6
+import app.main.ExploreInteractor as CoreService5
+import app.main.StylesInteractor as CoreService6
 import app.main.ArtistRepository as CoreService7
-import app.main.Database as CoreService8
-import app.main.ExploreInteractor as CoreService10
+import app.main.PlaybackListener as CoreService9
+import app.main.ViewEventSink as CoreService8
+import app.main.Database as CoreService10
+import app.main.AlbumRepository as CoreService11
 import app.main.PrepareDataInteractor as CoreService12
+import app.main.PermissionInteractor as CoreService13
 import app.main.GenerationCountersHolder as CoreService15
 import app.main.LangSyncHandler as CoreService18
+import app.main.AnalyticsInteractor as CoreService21
 import app.main.AppDependencies2 as CoreService22
 import app.main.CoverMarker as CoreService24
 import app.main.SessionDependencies as CoreService25
 import app.main.ConfigSource as CoreService26
 import app.main.ReadOnlyStateContract as CoreService27
 import app.main.StateHolderContract as CoreService28
-import app.main.AnalyticsInteractor as CoreService29
+import app.main.ScreenStateListener as CoreService29
 import app.main.ReminderScheduler as SupportService24
 import app.main.CartStore as SupportService25
 import app.main.ResourcesInteractor as SupportService26

@@ -1,16 +1,11 @@
 package app.di8
 
-import app.analytics.AnalyticsTracker
 import app.analytics.events.LoginLogger
 import app.analytics.events.MiscEvents
 import app.consent.ConsentManager
-import app.contract.MusicRepository
-import app.events.EventDispatcher
-import app.flow.FlowController
 import app.html.BannerUrlResolver
 import app.html.StartupInitializer
 import app.main.AnalyticsInteractor
-import app.main.AppCoordinator
 import app.main.AppDependencies
 import app.main.AppDependencies2
 import app.main.AppInitializer
@@ -25,9 +20,10 @@ import app.main.Database
 import app.main.ExploreInteractor
 import app.main.FeatureFlagInteractor
 import app.main.GenerationCountersHolder
-import app.main.GeoLocator
-import app.main.HomeFeedLoader
-import app.main.HomeScreenManager
+import app.main.HomeScreenViewModel
+import app.main.MusicPlayerViewModel
+import app.main.StylesRepositoryImpl
+import app.events.InappNotificationEventBus
 import app.main.LangSyncHandler
 import app.main.LyricsGeneratorStore
 import app.main.MusicCommonOptionsFetcher
@@ -45,23 +41,17 @@ import app.main.ProofInteractor
 import app.main.SessionDependencies
 import app.main.SessionLimitsManager
 import app.main.SettingsSink
-import app.main.StylesCatalog
 import app.main.UiStateHolder
 import app.migration.PrefsMigrator
-import app.platform.ActivityProvider
 import app.platform.AppContext
 import app.platform.DataSource
-import app.platform.DeviceInfoProvider
 import app.platform.HealthMonitor
 import app.platform.ScopesProvider
 import app.recording.DelegatingMusicPlayer
-import app.playback.PlayerCache
-import app.playback.PlayerNotifier
 import app.repository.AppInfoRepository
 import app.repository.AuthRepository
 import app.repository.ContextHolder
 import app.repository.CoverRepository
-import app.repository.CreditsRepository
 import app.repository.DataSourceHolder
 import app.repository.DateRepository
 import app.repository.FirstLaunchMarker
@@ -77,34 +67,17 @@ import app.repository.PrefsHolder
 import app.repository.ProfilePrefsRepository
 import app.repository.ResourceTextProvider
 import app.repository.SessionPrefsRepository
-import app.repository.StartupRepository
 import app.repository.StylesRepository
-import app.repository.SyncRepository
 import app.repository.TokenStateRepository
 import app.repository.TrackHistoryRepository
 import app.repository.TracksRepository
 import app.state.AnalyticUserPropertiesInteractor
 import app.state.LimitedEventsHandler
-import app.state.RepositoryHolder
 import app.state.UserStateHolder
 import app.storage.AuthProvider
-import app.storage.BillingRepository
-import app.storage.Cache
-import app.storage.ContentRepository
-import app.storage.CrashReporter
-import app.storage.DatabaseHelper
-import app.storage.GarmeLixStore
-import app.storage.ImageLoader
-import app.storage.KeyValueStorage
-import app.storage.Notifier
 import app.repository.RateReviewRepository as RateReviewStore
 import app.storage.SessionStore
-import app.storage.SettingsStorage
 import analytics2.ErrorReporter
-import app.tracking.EventTracker
-import app.util.ImageCache
-import app.util.JsonParser
-import app.util.RetryPolicy
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -140,32 +113,27 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // AudioPlayerState and PlaybackListener are resolved at call time, not captured when this
-        // dispatcher is created.
-        1 -> MusicGenerationManager(
-            scope.get(AppContext::class, null, null),
-            scope.get(PlaybackListener::class, null, null),
-            scope.get(AudioPlayerState::class, null, null),
-            scope.get(JsonParser::class, null, null),
-            scope.get(AnalyticsTracker::class, null, null),
-            scope.get(AuthRepository::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(SessionPrefsRepository::class, null, null),
-            scope.get(EventDispatcher::class, null, null),
+        // HomeScreenViewModel's nine parameters are resolved by their declared types; it is the BillingClient
+        // that ActivityDependencies takes.
+        1 -> HomeScreenViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // LangSyncHandler is itself built by index 18 here. Branch numbers say nothing about
         // creation order, because each get resolves its dependency when this branch runs.
         2 -> LyricsGeneratorStore(
-            scope.get(AppContext::class, null, null),
-            scope.get(ConsentManager::class, null, null),
-            scope.get(AnalyticsTracker::class, null, null),
-            scope.get(LimitedEventsRepository::class, null, null),
-            scope.get(GenerationCountersRepository::class, null, null),
-            scope.get(GenerationRepository::class, null, null),
-            scope.get(LangSyncHandler::class, null, null),
-            scope.get(AnalyticUserPropertiesInteractor::class, null, null),
-            scope.get(AudioPlayerState::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // ExploreInteractor needs no AppContext. All five of its dependencies come from the scope.
@@ -192,23 +160,16 @@ class DefinitionDispatcher(
             scope.get(DateRepository::class, null, null),
         )
 
-        5 -> FeatureFlagInteractor(
-            scope.get(AppContext::class, null, null),
-            scope.get(Notifier::class, null, null),
-            scope.get(RateReviewStore::class, null, null),
-            scope.get(DataSourceHolder::class, null, null),
+        5 -> MusicRepositoryFacade(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
-        // ProofInteractor needs MusicLibraryCoordinator, which index 7 builds. Building index 6
-        // therefore resolves that definition first if it is not already available.
-        6 -> ProofInteractor(
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
+        // StylesRepositoryImpl, the StylesInteractor that MusicGenerationViewModel takes; its three parameters
+        // are resolved by their declared types.
+        6 -> StylesRepositoryImpl(
             scope.get(),
             scope.get(),
             scope.get(),
@@ -227,11 +188,9 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // SessionLimitsManager is the second consumer of MusicLibraryCoordinator, alongside index
-        // 6.
-        8 -> SessionLimitsManager(
-            scope.get(),
-            scope.get(),
+        // MusicPlayerViewModel, the ViewEventSink that ActivityDependencies takes; its nine parameters are
+        // resolved by their declared types.
+        8 -> MusicPlayerViewModel(
             scope.get(),
             scope.get(),
             scope.get(),
@@ -243,53 +202,53 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // MusicRepository here is the contract type from app.contract. It is requested by that
-        // interface, not by any concrete class.
-        9 -> ConsentController(
-            scope.get(AppContext::class, null, null),
-            scope.get(MusicRepository::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(SessionPrefsRepository::class, null, null),
+        // AppInitializer, the PlaybackListener that ActivityDependencies and ConsentInteractor take; its four
+        // parameters are resolved by their declared types.
+        9 -> AppInitializer(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
-        // MusicRepositoryFacade receives eleven dependencies, so its constructor signature and
+        // SessionLimitsManager receives eleven dependencies, so its constructor signature and
         // this list must change together.
-        10 -> MusicRepositoryFacade(
-            scope.get(AppContext::class, null, null),
-            scope.get(AudioPlayerState::class, null, null),
-            scope.get(JsonParser::class, null, null),
-            scope.get(StylesRepository::class, null, null),
-            scope.get(ContentRepository::class, null, null),
-            scope.get(BillingRepository::class, null, null),
-            scope.get(DatabaseHelper::class, null, null),
-            scope.get(AuthProvider::class, null, null),
-            scope.get(MusicFileRepository::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(AuthRepository::class, null, null),
+        10 -> SessionLimitsManager(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
-        // HomeScreenManager has the longest list after index 21 at nineteen arguments. It also
-        // relies on LangSyncHandler from index 18.
-        11 -> HomeScreenManager(
-            scope.get(AppContext::class, null, null),
-            scope.get(DeviceInfoProvider::class, null, null),
-            scope.get(StylesCatalog::class, null, null),
-            scope.get(LangSyncHandler::class, null, null),
-            scope.get(CartStore::class, null, null),
-            scope.get(AudioPlayerState::class, null, null),
-            scope.get(PrefsHolder::class, null, null),
-            scope.get(GeoLocator::class, null, null),
-            scope.get(ImageCache::class, null, null),
-            scope.get(GenerationRepository::class, null, null),
-            scope.get(BillingClient::class, null, null),
-            scope.get(TracksRepository::class, null, null),
-            scope.get(AnalyticsTracker::class, null, null),
-            scope.get(MediaFileRepository::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(AuthRepository::class, null, null),
-            scope.get(SessionStore::class, null, null),
-            scope.get(FirstLaunchMarker::class, null, null),
-            scope.get(FlowController::class, null, null),
+        // MusicGenerationManager has the longest list after index 21 at nineteen arguments. It also
+        // relies on GenerationCountersHolder from index 15.
+        11 -> MusicGenerationManager(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         12 -> MusicShareHelper(
@@ -298,9 +257,9 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // PermissionChecker receives only GenerationRepository.
+        // PermissionChecker (PermissionInteractor) receives only the Context.
         13 -> PermissionChecker(
-            scope.get(GenerationRepository::class, null, null),
+            scope.get(),
         )
 
         14 -> LimitedEventsHandler(
@@ -308,32 +267,26 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // PlayerCache is the only dependency here from the playback package.
+        // GenerationCountersHolder wraps the GenerationCountersRepository alone.
         15 -> GenerationCountersHolder(
-            scope.get(AppContext::class, null, null),
-            scope.get(MusicCommonOptionsFetcher::class, null, null),
-            scope.get(AnalyticsTracker::class, null, null),
-            scope.get(LimitedEventsRepository::class, null, null),
-            scope.get(GenerationCountersRepository::class, null, null),
-            scope.get(MediaFileRepository::class, null, null),
-            scope.get(PlayerCache::class, null, null),
+            scope.get(),
         )
 
-        // StartupInitializer, RetryPolicy and UiStateHolder take nothing from the scope. Their
+        // StartupInitializer, InappNotificationEventBus and UiStateHolder take nothing from the scope. Their
         // branches cannot fail because a dependency definition is missing.
         16 -> StartupInitializer()
         17 -> BannerUrlResolver(
-            scope.get(UserStateHolder::class, null, null),
-            scope.get(AppContext::class, null, null),
-            scope.get(Cache::class, null, null),
-            scope.get(ImageLoader::class, null, null),
-            scope.get(LangRepository::class, null, null),
-            scope.get(CrashReporter::class, null, null),
-            scope.get(GarmeLixStore::class, null, null),
-            scope.get(SessionPrefsRepository::class, null, null),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
-        // LangSyncHandler's five parameters are resolved by their declared types; index 11 consumes it.
+        // LangSyncHandler's five parameters are resolved by their declared types.
         18 -> LangSyncHandler(
             scope.get(),
             scope.get(),
@@ -342,8 +295,8 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        19 -> RepositoryHolder(
-            scope.get(StartupRepository::class, null, null),
+        19 -> MusicCommonOptionsFetcher(
+            scope.get(),
         )
 
         // PrefsMigrator is also passed to index 21, so both consumers resolve the same
@@ -354,36 +307,36 @@ class DefinitionDispatcher(
             scope.get(DataSource::class, null, null),
         )
 
-        // AppCoordinator takes twenty-four arguments, the most of any branch here. A failure in
+        // AppDependencies takes twenty-four arguments, the most of any branch here. A failure in
         // any one of them aborts the whole branch.
-        21 -> AppCoordinator(
-            scope.get(AppContext::class, null, null),
-            scope.get(EventDispatcher::class, null, null),
-            scope.get(DelegatingMusicPlayer::class, null, null),
-            scope.get(AudioPlayerState::class, null, null),
-            scope.get(BillingClient::class, null, null),
-            scope.get(AuthProvider::class, null, null),
-            scope.get(ImageLoader::class, null, null),
-            scope.get(StylesRepository::class, null, null),
-            scope.get(SyncRepository::class, null, null),
-            scope.get(MusicFileRepository::class, null, null),
-            scope.get(SessionStore::class, null, null),
-            scope.get(SessionPrefsRepository::class, null, null),
-            scope.get(ActivityProvider::class, null, null),
-            scope.get(ProfilePrefsRepository::class, null, null),
-            scope.get(StartupRepository::class, null, null),
-            scope.get(AppInfoRepository::class, null, null),
-            scope.get(ResourceTextProvider::class, null, null),
-            scope.get(KeyValueStorage::class, null, null),
-            scope.get(TokenStateRepository::class, null, null),
-            scope.get(PrefsMigrator::class, null, null),
-            scope.get(EventTracker::class, null, null),
-            scope.get(LoginLogger::class, null, null),
-            scope.get(MiscEvents::class, null, null),
-            scope.get(ErrorReporter::class, null, null),
+        21 -> AppDependencies(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
-        // AppDependencies2 is a distinct type from the one built by the else branch.
+        // AppDependencies2 is a distinct type from AppDependencies, built by index 21.
         22 -> AppDependencies2(
             scope.get(ScopesProvider::class, null, null),
             scope.get(app.domain.BillingRepository::class, null, null),
@@ -391,7 +344,7 @@ class DefinitionDispatcher(
             scope.get(HealthMonitor::class, null, null),
         )
 
-        23 -> RetryPolicy()
+        23 -> InappNotificationEventBus()
         // AuthSessionManager's seven parameters are resolved by their declared types.
         24 -> AuthSessionManager(
             scope.get(),
@@ -421,24 +374,11 @@ class DefinitionDispatcher(
         )
 
         // Any index outside 0..28, including negative numbers, reaches the else branch below and
-        // builds AppDependencies. An unexpected index yields that type instead of throwing.
+        // builds ProofInteractor. An unexpected index yields that type instead of throwing.
         28 -> UiStateHolder()
-        // Each of AppDependencies' twenty-four parameters is resolved by its declared type.
-        else -> AppDependencies(
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
+        // ProofInteractor's ten parameters are resolved by their declared types (a single: the Application
+        // starts its sync).
+        else -> ProofInteractor(
             scope.get(),
             scope.get(),
             scope.get(),
