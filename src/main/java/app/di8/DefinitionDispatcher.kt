@@ -376,8 +376,7 @@ class DefinitionDispatcher(
         // Any index outside 0..28, including negative numbers, reaches the else branch below and
         // builds ProofInteractor. An unexpected index yields that type instead of throwing.
         28 -> UiStateHolder()
-        // ProofInteractor's ten parameters are resolved by their declared types (a single: the Application
-        // starts its sync).
+        // ProofInteractor's ten parameters are resolved by their declared types.
         else -> ProofInteractor(
             scope.get(),
             scope.get(),
