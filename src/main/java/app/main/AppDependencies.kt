@@ -62,7 +62,8 @@ class AppDependencies(
     var observeJob: Job? = null
     var timerJob: Job? = null
 
-    // The Application's start members: each runs the job class that holds its body.
+    // The Application's start members: each runs the job class that holds its body (startProofsSync and
+    // startFlowCollector stand beside their job classes, which still lack what they read).
     suspend fun startEventObserver() = coroutineScope { EventObserverJob(this@AppDependencies)(this) }
 
     suspend fun startStateSync() = StateSyncCollector(this).run()
@@ -75,8 +76,6 @@ class AppDependencies(
 
     suspend fun startObserveProofs() = ObserveProofsAction(this)()
 
-    suspend fun startProofsSync() = ProofsSyncCollector(this)()
-
     suspend fun startLibraryFlowCollector() = LibraryFlowCollector(this)()
 
     suspend fun startProofsTimer() = DataCollectorContinuation(this)()
@@ -88,8 +87,6 @@ class AppDependencies(
     suspend fun startAuthFlowCollector() = CollectAuthFlow(this)()
 
     suspend fun startPendingRequestsCollector() = CollectPendingRequests(this)()
-
-    suspend fun startFlowCollector() = FlowCollectJob(this).run()
 
     suspend fun startPlayerStateCollector() = coroutineScope { PlayerStateCollector(this@AppDependencies)(this) }
 

@@ -53,3 +53,6 @@ class FlowCollectJob(
             }
     }
 }
+
+/** The Application's start member of AppDependencies that runs this job. */
+suspend fun AppDependencies.startFlowCollector() = FlowCollectJob(this).run()

@@ -10,3 +10,6 @@ class ProofsSyncCollector(private val owner: AppDependencies) {
         data.map { it.isEnabled }.collect(AnalyticsEventCollector(owner, 2))
     }
 }
+
+/** The Application's start member of AppDependencies that runs this job (syncJob). */
+suspend fun AppDependencies.startProofsSync() = ProofsSyncCollector(this)()

@@ -18,6 +18,8 @@ import app.main.startCollectJob
 import app.main.startDebounceRefresher
 import app.main.startDataFlowCollector
 import app.main.requestNotificationPermissionIfNeeded
+import app.main.startStateObserver
+import app.main.startProofsSync
 import app.main.startFlowCollector
 import app.main.startLanguageSync
 import app.main.proofsObserver
