@@ -22,6 +22,7 @@ import app.repository.PremiumManagerImpl
 import app.repository.ProfilePrefsRepository
 import app.repository.TokenStateRepository
 import app.analytics.Indexer
+import app.emit.StateHandlerImpl
 import analytics.AppsFlyerTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -63,7 +64,7 @@ class AppDependencies(
     var timerJob: Job? = null
 
     // The Application's start members: each runs the job class that holds its body (startProofsSync and
-    // startFlowCollector stand beside their job classes, which still lack what they read).
+    // startFlowCollector stand beside their job classes; FlowCollectJob still lacks what it reads).
     suspend fun startEventObserver() = coroutineScope { EventObserverJob(this@AppDependencies)(this) }
 
     suspend fun startStateSync() = StateSyncCollector(this).run()
@@ -99,6 +100,18 @@ class AppDependencies(
     suspend fun startSingerFlowObserver() = SingerFlowObserver(this).observe()
 
     suspend fun startTokenCollector() = collectUserId()
+
+    suspend fun startFlowForwarder() {
+        (featureFlags as FeatureFlagRepositoryImpl).coverEnabledState.collect { amplitude.setBooleanUserProperty("cover_feature_enabled", it) }
+    }
+
+    suspend fun startLoadingCollector() = coroutineScope { DataCollectorJob(this@AppDependencies)(this) }
+
+    suspend fun startSelectedTabObserver() = (trackerNavigation as StateHandlerImpl).rightFlow.collect(AnalyticsEventCollector(this, 0))
+
+    suspend fun startNetworkCollector() {
+        appState.networkState.collect(AnalyticsEventCollector2(this, 1))
+    }
 
     /**
      * True maps to YES and false to NO; the result is sent to Amplitude as the push permission

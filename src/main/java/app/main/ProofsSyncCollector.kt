@@ -1,13 +1,14 @@
 package app.main
 
-import kotlinx.coroutines.flow.map
+import app.flow.TransformCollector
+import app.flow.prefs.ArtistDataSource
 
 class ProofsSyncCollector(private val owner: AppDependencies) {
     suspend operator fun invoke() {
-        val data = owner.userSettings.dataSource.dataStore.data
+        val data = (owner.userProperties.dataSource as ArtistDataSource).dataStore.data
         // Collects without end. Every preference change passes only its enabled flag to the
         // collector.
-        data.map { it.isEnabled }.collect(AnalyticsEventCollector(owner, 2))
+        data.collect(TransformCollector(AnalyticsEventCollector(owner, 2), 4))
     }
 }
 
