@@ -73,5 +73,9 @@ class OnboardingPrefs(
         val stylesLoadedKey = booleanPreferencesKey("i_s_l")
         // Written for this build: the short (4 s instead of 8 s) billing-init wait that TimeEmitterContinuation reads, false while unset.
         val SHORT_DELAY_KEY = booleanPreferencesKey("s_d")
+        // Written for this build: the premium flag that app.main.ConsentCollector kind 0 stores for premium users, and
+        // the app-opened flag its kind 4 reads for the launch event (app_open once set, else first_time).
+        val PREMIUM_KEY = booleanPreferencesKey("i_p")
+        val APP_OPENED_KEY = booleanPreferencesKey("a_o")
     }
 }

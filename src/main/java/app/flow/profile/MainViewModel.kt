@@ -66,6 +66,7 @@ import app.flow.model.GenerationScreen
 import app.flow.model.MusicLibraryScreen
 import app.flow.model.SettingsScreen
 import app.main.PermissionChecker
+import app.main.notificationPermissionResults
 import app.navigation.BannerSource
 import app.navigation.CoverRoute
 import app.navigation.DebugRoute
@@ -297,10 +298,12 @@ class MainViewModel(
     fun onNotificationPermissionGranted() {
         (permissionInteractor as? PermissionChecker)?.refreshPermissionState()
         viewModelScope.launch { NotificationAllowedTracker(this@MainViewModel).run() }
+        viewModelScope.launch { notificationPermissionResults.emit(true) }
     }
 
     fun onNotificationPermissionDenied() {
         viewModelScope.launch { AwaitReadyEmitter(this@MainViewModel).run() }
+        viewModelScope.launch { notificationPermissionResults.emit(false) }
     }
 
     // The player bar opens the full-screen player, from the banner.
