@@ -1,6 +1,7 @@
 package domain
 
-/** An event of the session's limits; LimitReset lifts the limit that SessionLimitsManager.isLimited shows. */
-sealed interface LimitEvent
+/** An event of the auth bus as the limits manager reads it (app.main.AppEvent is it). */
+interface LimitEvent
 
-object LimitReset : LimitEvent
+/** The profile was reset (AppEvent.ProfileReset): the manager's purchase-synced flag is cleared. */
+interface LimitReset : LimitEvent

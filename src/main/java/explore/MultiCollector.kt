@@ -280,7 +280,7 @@ class MultiCollector(
       24 -> (target as SessionLimitsManager).run {
         // Only LimitReset clears the flag; other limit events leave it unchanged.
         if ((value as LimitEvent) is LimitReset) {
-          isLimited.value = false
+          loadingState.value = false
         }
       }
       25 -> (target as LimitedEventsHandler).run {

@@ -13,4 +13,7 @@ object BillingCatalog {
     val excludedProductIds: Set<String> = emptySet()
     val historyProductIds: List<String> = emptyList()
     val offerProductIds: List<String> = emptyList()
+    val proofIds: Set<String> = emptySet()
+    val voiceIds: Set<String> = emptySet()
+    val singerIds: Set<String> = emptySet()
 }

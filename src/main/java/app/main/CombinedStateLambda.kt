@@ -1,8 +1,6 @@
 package app.main
 
-import app.flow.TransformedFlow
 import app.repository.BillingRepositoryImpl
-import app.repository.MappedFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
@@ -14,14 +12,13 @@ class CombinedStateLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(owner) {
-            val appStateFlow = appStateRepository.stateFlow
+            val appStateFlow = appStateRepository.networkState
             val pendingPurchaseFlow = (billingRepository as BillingRepositoryImpl).pendingPurchaseState
-            val isDayStartFlow = dateRepository.isDayStartFlow
-            val dayStartStateFlow = TransformedFlow(MappedFlow(isDayStartFlow, 4), 7)
+            val isDayStartFlow = dateRepository.dateFlow
             // combine emits only once each of the three flows has produced a value;
             // ProofPurchaseCollector then handles every combination.
             val combinedState =
-                combine(appStateFlow, pendingPurchaseFlow, dayStartStateFlow, ProofPurchaseCollector(owner, null, 1))
+                combine(appStateFlow, pendingPurchaseFlow, isDayStartFlow) { state, purchase, _ -> ProofPurchaseCollector(owner).onPurchaseState(state, purchase) }
             // collect with no action just drives the combined flow.
             combinedState.collect()
         }

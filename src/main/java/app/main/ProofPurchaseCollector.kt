@@ -1,33 +1,37 @@
 package app.main
 
-import app.billing.ProductIds
+import app.billing.BillingCatalog as ProductIds
 import app.repository.BillingRepositoryImpl
-import app.repository.ProofRepositoryImpl
-import logging.AppLogger
+import app.repository.ProofRepository as ProofRepositoryImpl
+import timber.log.Timber as AppLogger
 import org.bridera.beltara.models.NetworkState
 import org.bridera.beltara.models.billing.PurchaseInfo
 import org.bridera.beltara.models.proof.ProofLimits
 
-class ProofPurchaseCollector(private val owner: ProofInteractor, private val sessionLimitsManager: SessionLimitsManager) {
+class ProofPurchaseCollector(private val target: Any) {
+
+    // One class for two owners: the proofs' transform runs over a ProofInteractor, the purchases' over a SessionLimitsManager.
+    private val owner get() = target as ProofInteractor
+    private val sessionLimitsManager get() = target as SessionLimitsManager
 
     suspend fun onProofState(state: NetworkState, limits: ProofLimits) {
         // While offline, no proof is generated.
         if (state == NetworkState.UNAVAILABLE) return
         // Generation needs a positive available count, and each call handles only the first stored
         // proof.
-        if (limits.getAvailable_vOTLeUw() > 0) {
+        if (limits.available.value > 0) {
             val repository = owner.proofRepository as ProofRepositoryImpl
             repository.proofLocalDataSource.getProofs().firstOrNull()?.let { proofItem ->
-                owner.proofEvents.emit(ProofGenerationStarted)
-                val result = repository.generate(proofItem)
+                owner.proofEvents.emit(ProofRequested)
+                val result = repository.requestProof(proofItem)
                 if (result.isSuccess) {
-                    owner.proofEvents.emit(ProofGenerationCompleted)
+                    owner.proofEvents.emit(ProofCreated(result.getOrThrow()))
                     // The watcher restarts only after a successful generation.
                     owner.restartWatcher()
                 }
                 result.exceptionOrNull()?.let { error ->
                     AppLogger.w("proof generation broken with " + error)
-                    owner.proofEvents.emit(ProofGenerationFailed(error as Exception))
+                    owner.proofEvents.emit(ProofCancelled)
                 }
             }
         }
@@ -37,13 +41,13 @@ class ProofPurchaseCollector(private val owner: ProofInteractor, private val ses
         if (purchase != null) {
             // A null purchase is ignored before the network state is checked.
             if (state == NetworkState.UNAVAILABLE) return
-            val result = sessionLimitsManager.purchaseRepository.confirmPurchase(purchase)
+            val result = sessionLimitsManager.authRepository.syncPurchase(purchase)
             if (result.isSuccess) {
                 val billingRepository = sessionLimitsManager.billingRepository as BillingRepositoryImpl
                 // The purchase leaves storage only after confirmation succeeds, so a failed
                 // confirmation keeps it stored.
-                billingRepository.purchaseStorage.remove(purchase)
-                val pendingPurchase = billingRepository.pendingPurchase
+                billingRepository.billingConnectionManager.consume(purchase)
+                val pendingPurchase = billingRepository.pendingPurchaseFlow
                 // Pending is cleared only if it still holds this purchase. A different pending
                 // purchase is kept.
                 if (pendingPurchase.value == purchase) {
@@ -52,7 +56,7 @@ class ProofPurchaseCollector(private val owner: ProofInteractor, private val ses
                 val productId = purchase.productId
                 // Id lists are checked in this order. An id in none of them throws after storage
                 // and pending have been updated.
-                if (ProductIds.subscriptionIds.contains(productId)) {
+                if (ProductIds.subscriptions.contains(productId)) {
                     sessionLimitsManager.onSubscriptionPurchased()
                 } else if (ProductIds.proofIds.contains(productId)) {
                     sessionLimitsManager.onProofPurchased()

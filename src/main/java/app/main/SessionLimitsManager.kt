@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import explore.MultiCollector
 import org.bridera.beltara.models.DateState
 import org.bridera.beltara.models.proof.ProofLimits
 import org.bridera.beltara.models.singer.SingerLimits
@@ -35,8 +36,8 @@ class SessionLimitsManager(
     private val singerRepository: SingerRepository,
     val billingRepository: BillingRepository,
     val authRepository: AuthRepository,
-    private val appStateRepository: NetworkStateRepository,
-    private val dateRepository: DateRepository,
+    val appStateRepository: NetworkStateRepository,
+    val dateRepository: DateRepository,
 ) : Database {
 
     private var voiceJob: Job? = null
@@ -45,9 +46,6 @@ class SessionLimitsManager(
     private var singerJob: Job? = null
 
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-
-    /** Whether the session is held at its limit; a domain.LimitReset event lifts it. */
-    val isLimited: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Holds default-constructed limits until the first refresh replaces them.
@@ -96,4 +94,17 @@ class SessionLimitsManager(
             SubscriptionSyncLambda(this)::invoke
         ).collect()
     }
+
+    /** A reset profile (the auth bus's ProfileReset, a domain.LimitReset) clears loadingState, so its purchase is sent again. */
+    suspend fun startPlayerStateListening() {
+        authEventBus.flow.collect(MultiCollector(this, 24))
+    }
+
+    fun onSubscriptionPurchased() = refreshVoiceLimits()
+
+    fun onProofPurchased() = refreshProofLimits()
+
+    fun onVoicePurchased() = refreshBillingLimits()
+
+    fun onSingerPurchased() = refreshSingerLimits()
 }

@@ -44,6 +44,10 @@ class ProofLocalDataSource(val dao: ProofItemDao) {
         return (CoroutinesRoom.execute(dao.database, false, null, ProofSingleQuery(dao, query)) as ProofItemDb?)?.toProofItem()
     }
 
+    /** The proofs asked for and not yet sent to the server, newest first. */
+    suspend fun getProofs(): List<ProofItem> =
+        (dao as ItemStatusQuery).queryItems(listOf(ProofItemDb.Status.NOT_PROCESSED)).map { it.toProofItem() }
+
     /** The proofs the server accepted whose results are not saved yet, newest first. */
     suspend fun getPendingProofs(): List<ProofItem> =
         (dao as ItemStatusQuery).queryItems(listOf(ProofItemDb.Status.REQUEST_SUCCESSFULLY)).map { it.toProofItem() }

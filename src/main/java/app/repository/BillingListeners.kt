@@ -10,6 +10,9 @@ import timber.log.Timber
 /** The subscription repository under the name its purchase jobs take. */
 typealias PurchaseRepository = SubscriptionRepository
 
+/** The subscription repository under the name the limits manager's purchase jobs cast to. */
+typealias BillingRepositoryImpl = SubscriptionRepository
+
 /** Told when the store connection's setup has finished, whatever its outcome; onReady is what the adder wants done then. */
 class ConnectionReadyListener(private val onReady: () -> Unit = {}) {
     fun onSetupFinished() {
