@@ -62,9 +62,10 @@ class AppDependencies(
     var syncJob: Job? = null
     var observeJob: Job? = null
     var timerJob: Job? = null
+    val eventsUseCase = RegisterButtonEvents()
 
     // The Application's start members: each runs the job class that holds its body (startProofsSync and
-    // startFlowCollector stand beside their job classes; FlowCollectJob still lacks what it reads).
+    // startFlowCollector stand beside their job classes).
     suspend fun startEventObserver() = coroutineScope { EventObserverJob(this@AppDependencies)(this) }
 
     suspend fun startStateSync() = StateSyncCollector(this).run()

@@ -1,7 +1,9 @@
 package app.main
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import org.bridera.beltara.models.auth.ProfileState
 
 class FlowCollectJob(
     private val appDependencies: AppDependencies,
@@ -10,8 +12,8 @@ class FlowCollectJob(
         // Notification cases map to Unit, so each emission only re-evaluates visibility for the
         // current auth state. Nothing is computed until both flows have emitted once.
         combine(
-            appDependencies.appState.isAuthenticated.map { token -> token },
-            appDependencies.notificationAlarmTasks.observeNotificationCases().map {
+            appDependencies.profile.profileState.map { it is ProfileState.Profile },
+            appDependencies.notificationAlarmTasks.observeNotifications().map {
                 Unit
             },
         ) { isAuthenticated, _ ->
@@ -26,21 +28,21 @@ class FlowCollectJob(
                 }
 
                 // Any scheduled alarm hides the button before permissions are checked.
-                if (appDependencies.localAlarmsSdk.hasScheduledAlarms()) {
+                if (appDependencies.notificationAlarmTasks.hasScheduledAlarms()) {
                     appDependencies.eventsUseCase.setBtnRegisterVisibility(ButtonVisibility.NOT_VISIBLE)
                     return@collect
                 }
 
                 val visibility =
-                    if (appDependencies.pushNotificationManager.requiresPermissionRequest()) {
+                    if (appDependencies.permissions.requiresPermissionRequest()) {
                         // A pending permission request takes precedence over the granted or denied
                         // outcome.
                         ButtonVisibility.ALARM_BOTTOM_SHEET
                     } else {
-                        val hasPermission = appDependencies.pushNotificationManager.hasNotificationPermission()
+                        val hasPermission = appDependencies.permissions.hasNotificationPermission()
                         if (!hasPermission) {
                             ButtonVisibility.ALARM_REQUEST_DENIED_BOTTOM_SHEET
-                        } else if (!appDependencies.localAlarmsSdk.hasScheduledAlarms()) {
+                        } else if (!appDependencies.notificationAlarmTasks.hasScheduledAlarms()) {
                             // Reached only with permission granted, after querying the alarms a
                             // second time.
                             ButtonVisibility.ALARM_BOTTOM_CHEST
@@ -56,3 +58,15 @@ class FlowCollectJob(
 
 /** The Application's start member of AppDependencies that runs this job. */
 suspend fun AppDependencies.startFlowCollector() = FlowCollectJob(this).run()
+
+/** Where the register button stands: the login sheet for guests, else the alarm sheets by the alarms and the push permission. */
+enum class ButtonVisibility { NOT_VISIBLE, BOTTOM_SHEET_LOGIN, ALARM_BOTTOM_SHEET, ALARM_REQUEST_DENIED_BOTTOM_SHEET, ALARM_BOTTOM_CHEST }
+
+/** The register button's place, as FlowCollectJob last set it (no screen of the tree draws that button). */
+class RegisterButtonEvents {
+    val btnRegisterVisibility = MutableStateFlow(ButtonVisibility.NOT_VISIBLE)
+
+    fun setBtnRegisterVisibility(visibility: ButtonVisibility) {
+        btnRegisterVisibility.value = visibility
+    }
+}

@@ -40,6 +40,9 @@ class PermissionInteractor(private val context: Context) : BillingRepository {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
 
+    /** Whether the runtime notification permission (API 33 and up) is still to be asked for. */
+    fun requiresPermissionRequest(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !hasPermission()
+
     /** Whether notifications are on in the system settings, whatever the runtime permission. */
     fun areNotificationsEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
