@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.di7
@@ -44,12 +45,12 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.registry.ScopeRegistry
 // The registered types: each placeholder is the type its definition builds (the interface its consumers
-// resolve where the class implements one). Still without a type: CoreService3, 4 and 20 (their cases
-// construct the interfaces ExploreInteractor, AnalyticsInteractor and ConfigSource: which class each builds
-// is unknown) and SharedService12 (DebugRepositoryDelegate, pending).
+// resolve where the class implements one).
 import app.main.AudioPlayerState as CoreService0
 import app.main.BillingClient as CoreService1
 import app.main.LyricsGenerator as CoreService2
+import app.main.LangSyncHandler as CoreService3
+import app.main.DebugScreenInteractor as CoreService4
 import app.main.ExploreInteractor as CoreService5
 import app.main.StylesInteractor as CoreService6
 import app.main.ArtistRepository as CoreService7
@@ -60,7 +61,8 @@ import app.main.AlbumRepository as CoreService11
 import app.main.PrepareDataInteractor as CoreService12
 import app.main.PermissionInteractor as CoreService13
 import app.main.GenerationCountersHolder as CoreService15
-import app.main.LangSyncHandler as CoreService18
+import app.main.SettingsStateLoader as CoreService18
+import tokens.TokensViewModel as CoreService20
 import app.main.AnalyticsInteractor as CoreService21
 import app.main.AppDependencies2 as CoreService22
 import app.main.CoverMarker as CoreService24
@@ -85,6 +87,7 @@ import app.main.ContactsSource as SharedService7
 import app.main.FcmRegistrar as SharedService9
 import app.main.ConsentController as SharedService10
 import app.main.DatabaseInfoDelegate as SharedService11
+import app.main.DebugRepositoryContract as SharedService12
 import app.main.PremiumInteractor as SharedService13
 import app.main.ViewEventSource as SharedService14
 import app.main.SettingsSink as SharedService15

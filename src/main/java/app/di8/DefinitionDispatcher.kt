@@ -42,7 +42,7 @@ import app.main.SessionDependencies
 import app.main.SessionLimitsManager
 import app.main.SettingsSink
 import app.main.UiStateHolder
-import app.migration.PrefsMigrator
+import app.main.MainViewModel
 import app.platform.AppContext
 import app.platform.DataSource
 import app.platform.HealthMonitor
@@ -69,14 +69,12 @@ import app.repository.ResourceTextProvider
 import app.repository.SessionPrefsRepository
 import app.repository.StylesRepository
 import app.repository.TokenStateRepository
-import app.repository.TrackHistoryRepository
 import app.repository.TracksRepository
 import app.state.AnalyticUserPropertiesInteractor
 import app.state.LimitedEventsHandler
-import app.state.UserStateHolder
-import app.storage.AuthProvider
+import app.main.SettingsStateLoader
+import tokens.TokensViewModel
 import app.repository.RateReviewRepository as RateReviewStore
-import app.storage.SessionStore
 import analytics2.ErrorReporter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -127,7 +125,7 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // LangSyncHandler is itself built by index 18 here. Branch numbers say nothing about
+        // LangSyncHandler is itself built by index 3 here. Branch numbers say nothing about
         // creation order, because each get resolves its dependency when this branch runs.
         2 -> LyricsGeneratorStore(
             scope.get(),
@@ -136,28 +134,30 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // ExploreInteractor needs no AppContext. All five of its dependencies come from the scope.
-        3 -> ExploreInteractor(
-            scope.get(ScopesProvider::class, null, null),
-            scope.get(ContactsSource::class, null, null),
-            scope.get(UserStateHolder::class, null, null),
-            scope.get(BillingClient::class, null, null),
-            scope.get(DataSourceHolder::class, null, null),
+        // LangSyncHandler (the settings' dependencies, which SettingsStateLoader at 18 takes); its five
+        // parameters are resolved by their declared types.
+        3 -> LangSyncHandler(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
-        // AnalyticsInteractor takes ten dependencies, including both AuthRepository and
-        // AuthProvider. These are separate types and must stay in the constructor's order.
-        4 -> AnalyticsInteractor(
-            scope.get(AppContext::class, null, null),
-            scope.get(ScopesProvider::class, null, null),
-            scope.get(Database::class, null, null),
-            scope.get(SettingsSink::class, null, null),
-            scope.get(TrackHistoryRepository::class, null, null),
-            scope.get(AuthRepository::class, null, null),
-            scope.get(SessionStore::class, null, null),
-            scope.get(AuthProvider::class, null, null),
-            scope.get(SessionPrefsRepository::class, null, null),
-            scope.get(DateRepository::class, null, null),
+        // MainViewModel, the debug panel's DebugScreenInteractor, takes ten dependencies by their declared
+        // types; its home view model is the HomeScreenViewModel registered as the BillingClient (index 1).
+        4 -> MainViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get<HomeScreenViewModel>(BillingClient::class, null, null),
         )
 
         5 -> MusicRepositoryFacade(
@@ -286,12 +286,8 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // LangSyncHandler's five parameters are resolved by their declared types.
-        18 -> LangSyncHandler(
-            scope.get(),
-            scope.get(),
-            scope.get(),
-            scope.get(),
+        // SettingsStateLoader, which SettingsViewModel takes, over the LangSyncHandler of index 3.
+        18 -> SettingsStateLoader(
             scope.get(),
         )
 
@@ -299,12 +295,11 @@ class DefinitionDispatcher(
             scope.get(),
         )
 
-        // PrefsMigrator is also passed to index 21, so both consumers resolve the same
-        // PrefsMigrator definition.
-        20 -> ConfigSource(
-            scope.get(NetworkStateRepository::class, null, null),
-            scope.get(PrefsMigrator::class, null, null),
-            scope.get(DataSource::class, null, null),
+        // TokensViewModel, the tokens toolbar the main screen's view model takes, one for the app.
+        20 -> TokensViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 
         // AppDependencies takes twenty-four arguments, the most of any branch here. A failure in

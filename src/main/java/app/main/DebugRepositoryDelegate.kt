@@ -34,4 +34,6 @@ class DebugRepositoryDelegate(
     override suspend fun setMockDataEnabled(enabled: Boolean) = debugRepository.setMockDataEnabled(enabled)
 
     override suspend fun setOverlayEnabled(enabled: Boolean) = debugRepository.setOverlayEnabled(enabled)
+
+    override suspend fun getMarketingConsent() = debugRepository.getMarketingConsent()
 }

@@ -91,4 +91,27 @@ class DebugPrefsDelegate(
     override suspend fun reload(enabled: Boolean) = debugPrefs.setSportsSyncConsent(enabled)
 
     override suspend fun resetData(enabled: Boolean) = debugPrefs.setAnalyticsConsent(enabled)
+
+    // app.domain.DebugRepository's flags under the names DebugRepositoryDelegate forwards, each on the member this
+    // class's first names paired it with (debugStateFlow, setDebugEnabled; debugLogFlow, debugOptionsFlow, debugPrefFlow,
+    // setDebugLogging, loadDebugPrefs, updateDebugPrefs), setMockDataEnabled on the mock data flag (m_d_m).
+    override val debugStateFlow: Flow<Boolean> get() = debugPrefs.observeAnalyticsConsent()
+
+    override fun debugConfigFlow(): Flow<Boolean> = debugPrefs.observeMarketingConsent()
+
+    override fun debugMessageFlow(): Flow<Boolean> = debugPrefs.observeUserSettings()
+
+    override suspend fun setLoggingEnabled(enabled: Boolean) = debugPrefs.setAnalyticsConsent(enabled)
+
+    override fun debugValuesFlow(): Flow<Boolean> = debugPrefs.observeSettings()
+
+    override suspend fun resetDebugData(): Boolean = debugPrefs.getAnalyticsConsent()
+
+    override suspend fun setDebugEnabled(enabled: Boolean) = debugPrefs.setUserSettingsTracking(enabled)
+
+    override suspend fun fetchDebugConfig(): Boolean = debugPrefs.getUserSettings()
+
+    override suspend fun setMockDataEnabled(enabled: Boolean) = debugPrefs.setMarketingConsent(enabled)
+
+    override suspend fun setOverlayEnabled(enabled: Boolean) = debugPrefs.setSportsSyncConsent(enabled)
 }

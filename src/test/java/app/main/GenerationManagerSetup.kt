@@ -57,9 +57,7 @@ class GenerationManagerSetup(val context: Application, val scope: CoroutineScope
         override suspend fun createVideo(audioFilePath: String, albumArtPath: String, output: String) = Result.success(output)
     }))
 
-    val noMock = object : DebugRepository {
-        override suspend fun getMarketingConsent() = false
-    }
+    val noMock: DebugRepository = NoMockDebugRepository()
 
     /** The network and the day as the manager is handed them. */
     val network = NetworkStateRepository(

@@ -15,7 +15,6 @@ import app.di5.DispatchersImpl
 import app.di5.NotificationHelper
 import app.di5.NotificationSender
 import app.di5.WorkManagerHolder
-import app.domain.DebugRepository
 import app.download.MusicDownloader
 import app.events.InappNotificationEventBus
 import app.files.FileStorage
@@ -221,9 +220,7 @@ class FirebaseMessageServiceTest {
                 ScopesProvider2(appScopes),
             ),
             dateRepository(context),
-            object : DebugRepository {
-            override suspend fun getMarketingConsent() = false
-        },
+            app.main.NoMockDebugRepository(),
             GenerationCountersRepository(object : GenerationCountersPrefsSource {}),
             ErrorReporter(MainTrackerAnalytics(emptyList(), emptyList())),
         )
