@@ -45,10 +45,11 @@ import app.emit.StateHandlerImpl
 import app.di.database.FeatureDefinitions
 import app.flow.model.StateHandlerApi
 import app.flow.model.ScreenSpec
-import app.image.ImageLoaderProvider
+import app.images.ImageLoaderProvider
 import app.library.ui.LibraryViewModel
 import app.lifecycle.LifecycleSink
 import app.manager.AppStateSource
+import app.navigation.ActivityProvider
 import app.manager.AudioFocusManager
 import app.manager.VideoCreationService
 import app.manager.AudioRecordManager
@@ -165,7 +166,7 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                     .binds(
                         arrayOf<KClass<*>>(
                             LoggerProvider::class, LifecycleSink::class, LifecycleSource::class,
-                            LifecycleContract::class
+                            LifecycleContract::class, ActivityProvider::class
                         )
                     )
                 module.single<LanguageProvider>(definition = KoinDefinitionFactory(22) as Definition<LanguageProvider>)

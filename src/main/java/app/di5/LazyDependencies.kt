@@ -1,6 +1,6 @@
 package app.di5
 
-import app.image.ImageLoaderProvider
+import app.images.ImageLoaderProvider
 import coil3.ImageLoader
 
 class LazyDependencies(

@@ -18,10 +18,9 @@ import app.analytics.events.OnboardingLogger
 import app.analytics.events.PlayModeEvents
 import app.analytics.events.ProfileEvents
 import app.analytics.events.ProfileLogger
-import app.analytics.events.PurchaseEvents
 import app.analytics.events.RecordStartEvents
 import app.analytics.events.ReviewLogger
-import app.analytics.events.ScreenEvents
+import analytics.TrackerTutorial
 import app.analytics.events.TextLogger
 import analytics2.Analytics
 import analytics2.ErrorReporter
@@ -36,12 +35,14 @@ import app.billing2.ProductSink
 import app.billing2.ProductSource
 import app.billing2.ProductStore
 import app.billing2.SubsProductSource
+import app.billing2.InAppPurchaseSource
+import app.billing2.SubsPurchaseProcessor
+import app.billing2.SubsPurchaseVerifier
 import app.tagger.DataSource
 import app.data2.MusicPublicityRepository
 import app.di10.ModuleDefinition
 import app.di11.ServiceFactory
 import app.di7.DefinitionDispatcher
-import app.di8.SettingsStore
 import app.di9.DefinitionFactory
 import app.factory.FactoryRegistrar
 import app.flow.network.AppStateUseCase
@@ -61,10 +62,11 @@ import app.recording.PlayerWrapper
 import app.recording2.RecordCreateViewModel
 import settings.SettingsViewModel
 import app.signin.SignInRepository
+import providers.ServerClientIdProvider
 import app.emit.ValueHelpers
 import tutorial.TutorialViewModel
 import app.analytics.Indexer
-import app.vc.PrefsMigrator
+import analytics.AppsFlyerTracker
 import app.voice.jobs.VoiceRecordViewModel
 import kotlin.reflect.KClass
 import app.flow.network.AppStateProvider
@@ -87,6 +89,9 @@ import app.control.MainFunction
 import app.control.MainFunctionInstaller
 import app.control.PlayerController
 import app.control.PlayerStateProvider
+import app.control.NotifyAware
+import app.notification.NotifyAwareImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
@@ -120,7 +125,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // binds is chained onto it, as in the player registrations.
                 KoinDefinition(module, FactoryRegistrar.register(definition, module))
                 val definition1 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSink::class, null, DefinitionFactory(12), kind, secondaryTypes)
-                KoinDefinition(module, FactoryRegistrar.register(definition1, module))
+                KoinDefinition(module, FactoryRegistrar.register(definition1, module)).binds(arrayOf<KClass<*>>(SubsPurchaseProcessor::class))
                 val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SubsProductSource::class, null, DefinitionFactory(14), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition2, module))
                 val definition3 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductSource::class, null, DefinitionFactory(15), kind, secondaryTypes)
@@ -128,7 +133,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val definition4 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductMapper::class, null, DefinitionFactory(16), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition4, module))
                 val definition5 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductListener::class, null, DefinitionFactory(17), kind, secondaryTypes)
-                KoinDefinition(module, FactoryRegistrar.register(definition5, module))
+                KoinDefinition(module, FactoryRegistrar.register(definition5, module)).binds(arrayOf<KClass<*>>(InAppPurchaseSource::class))
                 val definition6 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductObserver::class, null, DefinitionFactory(18), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition6, module))
                 val definition7 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductCallbacks::class, null, DefinitionFactory(19), kind, secondaryTypes)
@@ -136,7 +141,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val definition8 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ProductStore::class, null, DefinitionFactory(20), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition8, module))
                 val definition9 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FileCache::class, null, DefinitionFactory(21), kind, secondaryTypes)
-                KoinDefinition(module, FactoryRegistrar.register(definition9, module))
+                KoinDefinition(module, FactoryRegistrar.register(definition9, module)).binds(arrayOf<KClass<*>>(SubsPurchaseVerifier::class))
                 val definition10 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, NetworkAvailabilityChecker::class, null, DefinitionFactory(2), kind, secondaryTypes)
                 KoinDefinition(module, FactoryRegistrar.register(definition10, module))
                 val definition11 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppStateProvider::class, null, DefinitionDispatcher(24) as Definition<Any?>, kind, secondaryTypes)
@@ -230,12 +235,6 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val module = o as Module
-                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SettingsStore::class, null, ModuleDefinition(3), Kind.Singleton, emptyList<KClass<*>>())
-                val factory = ValueHelpers.registerSingle(definition, module)
-                if (module._createdAtStart) {
-                    module.prepareForCreationAtStart(factory)
-                }
-                KoinDefinition(module, factory)
                 return Unit
             }
             6 -> {
@@ -273,6 +272,8 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // The DelegatingMusicPlayer singleton is also returned when PlayerStateProvider is
                 // requested.
                 KoinDefinition(module, factory2).binds(arrayOf<KClass<*>>(PlayerStateProvider::class))
+                // The context MusicPlayer and the media session service resolve as NotifyAware (no other module has it).
+                module.single<NotifyAware> { NotifyAwareImpl(androidContext()) }
                 return Unit
             }
             14 -> {
@@ -302,14 +303,14 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory1)
                 }
-                KoinDefinition(module, factory1)
+                KoinDefinition(module, factory1).binds(arrayOf<KClass<*>>(ServerClientIdProvider::class))
                 return Unit
             }
             16 -> {
                 val module = o as Module
                 val kind = Kind.Singleton
                 val secondaryTypes = emptyList<KClass<*>>()
-                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PrefsMigrator::class, null, ModuleDefinition(24), kind, secondaryTypes)
+                val definition = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AppsFlyerTracker::class, null, ModuleDefinition(24), kind, secondaryTypes)
                 // Always created at start, whatever the module's own setting
                 val factory = SingleInstanceFactory(definition)
                 // This registration bypasses ValueHelpers.registerSingle. The type is indexed directly and
@@ -363,7 +364,7 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     module.prepareForCreationAtStart(factory1)
                 }
                 KoinDefinition(module, factory1)
-                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ScreenEvents::class, null, ModuleDefinition(21), kind, secondaryTypes)
+                val definition2 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, TrackerTutorial::class, null, ModuleDefinition(21), kind, secondaryTypes)
                 val factory2 = ValueHelpers.registerSingle(definition2, module)
                 if (module._createdAtStart) {
                     module.prepareForCreationAtStart(factory2)
@@ -375,12 +376,6 @@ class KoinModuleLambdas(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     module.prepareForCreationAtStart(factory3)
                 }
                 KoinDefinition(module, factory3)
-                val definition4 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PurchaseEvents::class, null, ModuleDefinition(23), kind, secondaryTypes)
-                val factory4 = ValueHelpers.registerSingle(definition4, module)
-                if (module._createdAtStart) {
-                    module.prepareForCreationAtStart(factory4)
-                }
-                KoinDefinition(module, factory4)
                 val definition5 = BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, BannerEvents::class, null, ModuleDefinition(25), kind, secondaryTypes)
                 val factory5 = ValueHelpers.registerSingle(definition5, module)
                 if (module._createdAtStart) {

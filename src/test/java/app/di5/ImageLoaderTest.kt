@@ -2,7 +2,7 @@ package app.di5
 
 import app.compose.content.KoinDefinitionFactory
 import app.di.ServiceDefinitions
-import app.image.ImageLoaderProvider
+import app.images.ImageLoaderProvider
 import coil3.request.ImageRequest
 import kotlinx.coroutines.runBlocking
 import okio.Path.Companion.toOkioPath

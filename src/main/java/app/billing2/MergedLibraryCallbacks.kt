@@ -19,21 +19,11 @@ import java.util.NoSuchElementException
 import kotlin.math.min
 
 /** Shared implementation of several small callbacks; [kind] selects the variant where their behavior differs. */
-class CompositeStub(val kind: Int) :
+class MergedLibraryCallbacks(val kind: Int) :
     a6.a_2, t6.a_2, androidx.datastore.preferences.protobuf.e_2,
     b3.a0_2, c3.c_2, com.google.protobuf.e_2, c6.s,
     f6.n_2, h3.w_2, i5.b_2, j.b_2,
     j3.f_2, j3.o_2, W5.l {
-
-    /**
-     * All arguments are discarded; the instance is kind 6.
-     */
-    constructor(dispatchersProvider: ApplicationScope, copyTextUseCase: CopyTextUseCase, musicRepository: MusicRepository) : this(6)
-
-    /**
-     * All arguments are discarded; the instance is kind 0.
-     */
-    constructor(dispatchersProvider: ApplicationScope, dateRepository: DateRepository) : this(0)
 
     override fun j(): s5.a_2 { throw IllegalStateException("not implemented") }
     /**
@@ -44,7 +34,7 @@ class CompositeStub(val kind: Int) :
 
     companion object {
         @JvmStatic
-        fun fromStyleResource(context: Context, styleResId: Int): CompositeStub {
+        fun fromStyleResource(context: Context, styleResId: Int): MergedLibraryCallbacks {
             H4.f_2.x("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0)
             // Every index must be read before the recycle call below; a TypedArray must not be
             // used after recycling.
@@ -62,7 +52,7 @@ class CompositeStub(val kind: Int) :
             i7.l.a(context, attributes.getResourceId(5, 0), attributes.getResourceId(6, 0), i7.a_2(0)).a()
             attributes.recycle()
             // The returned instance is kind 9 and keeps none of the values read above.
-            val result = CompositeStub(9)
+            val result = MergedLibraryCallbacks(9)
             H4.f_2.B(padding.left)
             H4.f_2.B(padding.top)
             H4.f_2.B(padding.right)

@@ -81,15 +81,15 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * type picks the branch in getSummaryText; constructors without a type argument fix it at 27, 13,
- * 11, 24 or 23.
+ * type picks the branch in getSummaryText; constructors without a type argument fix it at 27, 13
+ * or 11.
  */
-public open class MediaComponentFactory(
+public open class MergedLibraryComponents(
   @JvmField public val type: Int,
 ) : kotlin.coroutines.f_2, SpringSolver, BitmapProvider, ScreenActionContinuation, EventPolicy,
   ParserFactory, DigestUpdater, SuccessContinuation<Any?, Boolean>, PlaybackStateFactory,
   InstanceFactory, CodecListSource, CodecAdapterFactory, MotionSpec, UpdateSource,
-  PendingUpdateListener, StreamSeeker, ProductCallbacks, ProductObserver, NetworkCache, NetworkLogger {
+  PendingUpdateListener, StreamSeeker {
   /**
    * The flag value is ignored.
    */
@@ -129,24 +129,7 @@ public open class MediaComponentFactory(
 
   public constructor(storage: LocalStorage) : this(11)
 
-  public constructor(
-    dispatchersProvider: DispatchersProvider,
-    audioFocusRepository: AudioFocusRepository,
-  ) : this(24)
-
-  public constructor(
-    dispatchersProvider: DispatchersProvider,
-    firstLaunchRepository: FirstLaunchMarker,
-  ) : this(23)
-
   public constructor(tracker: EventTracker, type: Int) : this(type)
-
-  public constructor(
-    dispatchersProvider: DispatchersProvider,
-    premiumRepository: PremiumRepository,
-    billingRepository: BillingRepository,
-    type: Int,
-  ) : this(type)
 
   /**
    * TextUtils.isEmpty(null) is true, so every call returns the resource string; a preference of
@@ -295,10 +278,10 @@ public open class MediaComponentFactory(
 
   public companion object {
     @JvmField
-    public var primaryInstance: MediaComponentFactory? = null
+    public var primaryInstance: MergedLibraryComponents? = null
 
     @JvmField
-    public var secondaryInstance: MediaComponentFactory? = null
+    public var secondaryInstance: MergedLibraryComponents? = null
 
     @JvmStatic
     @Throws(IOException::class)
