@@ -169,6 +169,8 @@ class KoinModuleLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                             LifecycleContract::class, ActivityProvider::class
                         )
                     )
+                module.single<app.navigation.Navigator> { app.navigation.Navigator(get<CoroutineScopesHolder>(), get()) }
+                    .binds(arrayOf<KClass<*>>(app.navigation.Navigator2::class))
                 module.single<LanguageProvider>(definition = KoinDefinitionFactory(22) as Definition<LanguageProvider>)
                     .binds(arrayOf<KClass<*>>(CountryLocaleProvider::class, LanguageContract::class, SystemLocale::class))
                 module.factory<ConfigProvider>(definition = KoinDefinitionFactory(11) as Definition<ConfigProvider>)

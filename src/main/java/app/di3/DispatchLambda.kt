@@ -110,6 +110,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // new one on every lookup. Switching one to the other changes whether state is
                 // shared.
                 p1.factory(definition = DefinitionFactory(20) as Definition<DebugRepository>)
+                    .binds(arrayOf<KClass<*>>(app.domain.ReviewsLocalDataSource::class, app.billing.DebugRepository::class))
                 p1.factory(definition = DefinitionFactory(3) as Definition<AppInfoRepository>)
                 p1.single(definition = DefinitionFactory(14) as Definition<NetworkStateRepository>)
                 p1.single(definition = DefinitionFactory(26) as Definition<SessionPrefsRepository>)
@@ -117,6 +118,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 p1.factory(definition = DefinitionDispatcher(6, 0) as Definition<Gateway>)
                 p1.single(definition = DefinitionDispatcher(7, 0) as Definition<AppConfigRepository>)
                     .binds(arrayOf<KClass<*>>(ReminderRepository::class, ImageLoader::class, DatabaseHolder::class, Account::class, Synchronizer::class, CrashReporter::class))
+                    .binds(arrayOf<KClass<*>>(app.repository.RemoteConfigRepository::class))
                 // This is repository.AuthRepository, a different type from domain.AuthRepository
                 // registered as a single further down, so the two keys do not clash.
                 p1.factory(definition = DefinitionDispatcher(8, 0) as Definition<app.repository.AuthRepository>)
@@ -125,6 +127,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // DefinitionDispatcher index 11 is registered by case 9, so it is absent from this
                 // list.
                 p1.single(definition = DefinitionDispatcher(1, 0) as Definition<BillingRepository>)
+                    .binds(arrayOf<KClass<*>>(app.billing.BillingRepository::class))
                 p1.single(definition = DefinitionDispatcher(12, 0) as Definition<PremiumManagerImpl>).binds(arrayOf<KClass<*>>(app.domain.PremiumRepository::class))
                 p1.factory(definition = DefinitionDispatcher(13, 0) as Definition<ContextHolder>)
                 p1.single(definition = DefinitionDispatcher(14, 0) as Definition<TokenStateRepository>)
@@ -133,6 +136,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 p1.single(definition = DefinitionDispatcher(17, 0) as Definition<ResourceTextProvider>)
                 p1.factory(definition = DefinitionFactory(0) as Definition<MediaFileRepository>)
                 p1.factory(definition = DefinitionFactory(1) as Definition<RateReviewProvider>)
+                    .binds(arrayOf<KClass<*>>(app.repository.RateReviewRepository::class))
                 // repository.NotificationRepository is a different type from the domain
                 // NotificationRepository registered above, so both can be bound.
                 p1.factory(definition = DefinitionFactory(2) as Definition<app.repository.NotificationRepository>)
@@ -140,9 +144,11 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 p1.factory(definition = DefinitionFactory(5) as Definition<SyncPlaceholder>)
                 p1.factory(definition = DefinitionFactory(6) as Definition<EmptyHolder>)
                 p1.factory(definition = DefinitionFactory(7) as Definition<GarmeLixStore>)
+                    .binds(arrayOf<KClass<*>>(app.repository.GarmeLixRepository::class))
                 p1.factory(definition = DefinitionFactory(8) as Definition<StylesRepository>)
                 p1.factory(definition = DefinitionFactory(9) as Definition<TutorialMusicSource>)
                 p1.factory(definition = DefinitionFactory(10) as Definition<MusicLibraryRepository>)
+                    .binds(arrayOf<KClass<*>>(app.repository.MusicRepositoryImpl::class, app.main.LibraryRepository::class))
                 p1.single(definition = DefinitionFactory(11) as Definition<TracksRepository2>)
                 p1.single(definition = DefinitionFactory(12) as Definition<TracksRepository>)
                 p1.factory(definition = DefinitionFactory(13) as Definition<MusicFileRepository>)
@@ -152,9 +158,13 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 p1.factory(definition = DefinitionFactory(18) as Definition<PrefsHolder>)
                 p1.single(definition = DefinitionFactory(19) as Definition<AuthRepository>)
                 p1.single(definition = DefinitionFactory(21) as Definition<AuthProvider>)
+                p1.single { com.google.firebase.auth.FirebaseAuth.getInstance() }
                 p1.factory(definition = DefinitionFactory(22) as Definition<ProfilePrefsRepository>)
                 p1.single(definition = DefinitionFactory(23) as Definition<BaseProofRepository>)
                 p1.single(definition = DefinitionFactory(24) as Definition<StartupDependencies>)
+                p1.single { app.repository.FtpConfigFetcher(get()) }
+                // FtpConfigDependencies' second part: nothing reads a member of it.
+                p1.single<app.provider.AppDataInteractorsProvider> { object : app.provider.AppDataInteractorsProvider {} }
                 p1.single(definition = DefinitionFactory(25) as Definition<Analytics>)
                 p1.single(definition = DefinitionFactory(27) as Definition<AudioRecordSource>)
                 p1.single(definition = DefinitionFactory(28) as Definition<AccountRepository>)

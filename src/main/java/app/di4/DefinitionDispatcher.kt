@@ -113,7 +113,7 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
             val scope = p1 as Scope
             AuthRepository(
                 scope.get(app.data.AuthLocalSource::class, null, null),
-                scope.get(LoadListener::class, null, null)
+                scope.get(app.remote.IAuthRepository::class, null, null)
             )
         }
         // Ignores both arguments and creates a new instance on every call.

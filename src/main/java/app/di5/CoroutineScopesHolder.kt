@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
 class CoroutineScopesHolder(dispatchersProvider: DispatchersProvider) :
-    CoroutineScopes, ScopesContract,
+    CoroutineScopes, ScopesContract, app.navigation.ScopesListener,
     ScopesProvider {
 
     private val mainScope: CoroutineScope =

@@ -168,6 +168,31 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.registerSingle(SharedService7::class, scope, null, ServiceDefinition(7), single)
 		module.registerSingle(SharedData8::class, scope, null, ServiceDefinition(8), single)
 		module.registerFactory(SharedService9::class, scope, null, ServiceDefinition(9), factory)
+		// The same instances under the types their consumers ask for.
+		module.factory<app.main.GDPRInteractor> { get<CoreService9>() as app.main.GDPRInteractor }
+		module.factory<app.main.MandatoryEventsInteractor> { get<SharedService10>() as app.main.MandatoryEventsInteractor }
+		module.factory<app.main.PremiumStatusChecker> { get<SharedService13>() as app.main.PremiumStatusChecker }
+		module.factory<app.state.AnalyticUserPropertiesInteractor> { get<CoreService21>() as app.state.AnalyticUserPropertiesInteractor }
+		module.factory<app.main.FavoritesRepository> { get<SharedService16>() }
+		module.factory<app.main.ToastInteractor> { get<SharedService6>() as app.main.ToastInteractor }
+		module.factory<app.main.PlaybackMarker> { get<SharedService4>() as app.main.PlaybackMarker }
+		module.factory { interactors.ContentDataInteractor(get()) }
+		module.factory<app.main.BillingRepository> { get<CoreService13>() }
+		module.factory<app.main.ProfileInteractor> { get<CoreService26>() as app.main.ProfileInteractor }
+		module.factory<app.main.ErrorsBottomSheetInteractor> { get<SharedService15>() as app.main.ErrorsBottomSheetInteractor }
+		module.factory<app.main.LyricsGeneratorStore> { get<CoreService2>() as app.main.LyricsGeneratorStore }
+		module.factory<app.main.MusicLibraryCoordinator> { get<CoreService7>() as app.main.MusicLibraryCoordinator }
+		module.single { app.main.StylesViewModel(get(), get(), get(), get()) }
+		module.factory<app.main.MusicGenerationInteractor> { get<CoreService11>() as app.main.MusicGenerationInteractor }
+		module.factory<app.main.PlayerBottomSheetInteractor> { get<SharedService19>() }
+		module.factory<app.main.ProfilePrefsInteractor> { get<CoreService27>() as app.main.ProfilePrefsInteractor }
+		module.factory<domain.PlayerInteractor> { get<CoreService8>() as domain.PlayerInteractor }
+		module.factory<app.main.ProofInteractor> { get<CoreService29>() as app.main.ProofInteractor }
+		module.factory<app.main.VoiceMusicGenerationInteractor> { get<SharedService1>() as app.main.VoiceMusicGenerationInteractor }
+		module.factory<app.main.DownloadCallback> { get<SharedService20>() as app.main.DownloadCallback }
+		module.factory<domain.NotificationInteractor> { get<SupportService25>() as domain.NotificationInteractor }
+		// The main view model's session interactor: nothing reads a member of it.
+		module.single<app.main.SessionInteractor> { object : app.main.SessionInteractor {} }
 	}
 
 	/**

@@ -23,6 +23,8 @@ import app.repository.ProfilePrefsRepository
 import app.repository.TokenStateRepository
 import app.analytics.Indexer
 import app.emit.StateHandlerImpl
+import app.state.AnalyticUserPropertiesInteractor
+import analytics.AnalyticsEventBuilder
 import analytics.AppsFlyerTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -57,7 +59,7 @@ class AppDependencies(
     val amplitude: AmplitudeAnalytics,
     val firebase: FirebaseTracker,
     override val qonversion: Indexer
-) : AnalyticsInteractor {
+) : AnalyticsInteractor, AnalyticUserPropertiesInteractor {
     var collectJob: Job? = null
     var syncJob: Job? = null
     var observeJob: Job? = null
@@ -113,6 +115,11 @@ class AppDependencies(
     suspend fun startNetworkCollector() {
         appState.networkState.collect(AnalyticsEventCollector2(this, 1))
     }
+
+    override suspend fun track(event: String) = amplitude.track(AnalyticsEventBuilder(event))
+
+    /** The user's Qonversion id, null until the SDK gives it (the banners wait for it before the onboarding one). */
+    override fun observeAccessToken() = qonversion.stateFlow
 
     /**
      * True maps to YES and false to NO; the result is sent to Amplitude as the push permission

@@ -6,6 +6,7 @@ import app.repository.CoverRepository
 import app.flow.prefs.CoroutineInvoker
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import org.bridera.beltara.models.cover.CoverAckDownloadStatusValue
 import org.bridera.beltara.models.cover.CoverConsent
 import org.bridera.beltara.models.music.MusicName
@@ -13,15 +14,20 @@ import org.bridera.beltara.models.music.VideoId
 import org.bridera.beltara.models.resources.ResTextName
 
 class CoverInteractor(
-    scopesProvider: ScopesProvider,
+    private val scopesProvider: ScopesProvider,
     private val resourcesInteractor: ResourcesInteractor,
     private val coverRepository: CoverRepository,
-) : MarkCoverConsentShown {
+) : MarkCoverConsentShown, PlaybackMarker {
     val consentState = coverRepository.coverFlow.stateIn(
         scopesProvider.scope(),
         SharingStarted.Eagerly,
         CoverConsent.CLOSE
     )
+
+    /** A cover whose track is downloaded is acknowledged to the server (ack-download) by its request id. */
+    override fun processCover(requestId: String) {
+        scopesProvider.ioScope().launch { fetchAckStatus(requestId) }
+    }
 
     override suspend fun fetchAckStatus(coverId: String): Result<CoverAckDownloadStatusValue> {
         // A successful lookup that yields null becomes a failure, so success always holds a value;

@@ -195,6 +195,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory8)
                 val factory9 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, FirstLaunchPrefsDataSource::class, null, databaseDefinitions[16], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory9)
+                module.factory<app.flow.prefs.OnboardingPrefs> { get<FirstLaunchPrefsDataSource>() as app.flow.prefs.OnboardingPrefs }
                 val factory10 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, LimitedEventsCohortPrefs::class, null, databaseDefinitions[17], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory10)
                 val factory11 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, ConsentSource::class, null, databaseDefinitions[18], Kind.Factory, emptyList()), module)
@@ -209,6 +210,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory12)
                 val factory13 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, SessionSource::class, null, databaseDefinitions[21], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory13)
+                module.factory<app.flow.prefs.ReleaseSettingsPreferences> { get<SessionSource>() as app.flow.prefs.ReleaseSettingsPreferences }
                 val factory14 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioRecordPrefs::class, null, databaseDefinitions[22], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory14)
                 val factory15 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, PrefsDataStore::class, null, databaseDefinitions[23], Kind.Factory, emptyList()), module)
@@ -231,6 +233,7 @@ class ModuleLambda(@JvmField val name: Int) : (Any?) -> Any? {
                 KoinDefinition(module, factory23)
                 val factory24 = FactoryRegistrar.register(BeanDefinition<Any?>(ScopeRegistry.rootScopeQualifier, AudioSettingsPrefs::class, null, databaseDefinitions[10], Kind.Factory, emptyList()), module)
                 KoinDefinition(module, factory24)
+                module.factory<app.flow.prefs.PurchaseRepository> { get<AudioSettingsPrefs>() as app.flow.prefs.PurchaseRepository }
                 // BannerItem (FeatureFlagPreferences) is the only singleton among the preference bindings. Everything
                 // that injects it sees the same instance and so the same state. It too is queued
                 // for eager creation only in a createdAtStart module.

@@ -158,6 +158,41 @@ class MainViewModel(
      */
     val selectedRoute = MutableStateFlow<Route>(GenerationRoute.instance)
 
+    // The names the jobs give these flows: the dialog request (NoDialog or a NotificationDialogState), the
+    // notification-access title and the selected tab's route.
+    internal val readyState: MutableStateFlow<UiEvent> get() = _dialogState
+    internal val titleState: MutableStateFlow<AccessState> get() = _accessState
+    internal val currentRoute: MutableStateFlow<Route> get() = selectedRoute
+    internal val renewSubsState get() = _bottomSheetState
+    internal val navigationHandler get() = tabNavigator
+    // The top bar's tokens view model (its menu is the tokens sheet).
+    val tokensViewModel get() = toolbarViewModel
+
+    /** Whether the cover shows: while the full-screen player's sheet is dismissed (HomeEventCollector 1). */
+    internal val coverState = MutableStateFlow<Visibility>(VisibleState)
+    /** The player bar on the cover tab, as the cover feature flag shows or hides it (FlagStateEmitter). */
+    internal val playerVisibility = MutableStateFlow<Visibility>(VisibleState)
+    /** The bottom tabs: the cover tab while the cover feature is on, the library's with its count of new tracks. */
+    internal val generationList = MutableStateFlow(tabs(0))
+    /** Whether the app is in the foreground again after the notification settings were opened (StateFlowObserver). */
+    internal val appState = MutableSharedFlow<EffectState>(replay = 1)
+
+    // The main screen's states (MainScreenKt): the background, the bottom tabs, the top bar's title, the player bar
+    // hidden on the cover tab while the cover feature is off, the renew-subscription sheet, the notification
+    // permission prompt (while the dialog state asks for it), the proof banner (the player's request without a proof)
+    // and the notification access dialog (while the permission is missing for a running generation).
+    val background = MutableStateFlow(BackgroundUiState())
+    val bottomBar: StateFlow<List<Tab>> get() = generationList
+    val topBar = screenTitle.map { title -> TopBarUiState(title as? ButtonIconModel ?: EmptyText) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TopBarUiState(EmptyText))
+    val isPlayerBarHidden = playerVisibility.map { it == HiddenState }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val renewSubsBottomSheetVisible get() = bottomSheetState
+    val notificationPermissionRequest = dialogState.map { it is NotificationDialogState }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val proofBanner get() = playerViewModel.screenState
+    val notificationAccessDialogVisible = accessState.map { it is NoAccessState }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
     /**
      * Each observer gets its own coroutine, so one that suspends for long does not hold up the
      * ones after it.
@@ -193,40 +228,6 @@ class MainViewModel(
         viewModelScope.launch { refreshPermissionState(visible) }
     }
 
-    // The names the jobs give these flows: the dialog request (NoDialog or a NotificationDialogState), the
-    // notification-access title and the selected tab's route.
-    internal val readyState: MutableStateFlow<UiEvent> get() = _dialogState
-    internal val titleState: MutableStateFlow<AccessState> get() = _accessState
-    internal val currentRoute: MutableStateFlow<Route> get() = selectedRoute
-    internal val renewSubsState get() = _bottomSheetState
-    internal val navigationHandler get() = tabNavigator
-    // The top bar's tokens view model (its menu is the tokens sheet).
-    val tokensViewModel get() = toolbarViewModel
-
-    /** Whether the cover shows: while the full-screen player's sheet is dismissed (HomeEventCollector 1). */
-    internal val coverState = MutableStateFlow<Visibility>(VisibleState)
-    /** The player bar on the cover tab, as the cover feature flag shows or hides it (FlagStateEmitter). */
-    internal val playerVisibility = MutableStateFlow<Visibility>(VisibleState)
-    /** The bottom tabs: the cover tab while the cover feature is on, the library's with its count of new tracks. */
-    internal val generationList = MutableStateFlow(tabs(0))
-    /** Whether the app is in the foreground again after the notification settings were opened (StateFlowObserver). */
-    internal val appState = MutableSharedFlow<EffectState>(replay = 1)
-
-    // The main screen's states (MainScreenKt): the background, the bottom tabs, the top bar's title, the player bar
-    // hidden on the cover tab while the cover feature is off, the renew-subscription sheet, the notification
-    // permission prompt (while the dialog state asks for it), the proof banner (the player's request without a proof)
-    // and the notification access dialog (while the permission is missing for a running generation).
-    val background = MutableStateFlow(BackgroundUiState())
-    val bottomBar: StateFlow<List<Tab>> get() = generationList
-    val topBar = screenTitle.map { title -> TopBarUiState(title as? ButtonIconModel ?: EmptyText) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, TopBarUiState(EmptyText))
-    val isPlayerBarHidden = playerVisibility.map { it == HiddenState }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val renewSubsBottomSheetVisible get() = bottomSheetState
-    val notificationPermissionRequest = dialogState.map { it is NotificationDialogState }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val proofBanner get() = playerViewModel.screenState
-    val notificationAccessDialogVisible = accessState.map { it is NoAccessState }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     // The main screen's handlers.
     fun onInstallNavController(navController: NavHostController) {

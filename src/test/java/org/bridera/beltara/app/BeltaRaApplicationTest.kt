@@ -1,0 +1,88 @@
+package org.bridera.beltara.app
+
+import android.app.Application
+import app.data.BannerRepository
+import app.di5.CoroutineScopesHolder
+import com.google.firebase.FirebaseApp
+import androidx.work.impl.WorkManagerImpl
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import musicserver.MusicServer
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import timber.log.Timber
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * Android installs the app's content providers before the Application's onCreate, so Firebase's start-up provider has
+ * made the default FirebaseApp by then; Robolectric makes providers only when first asked. This runs that provider's
+ * step at the start of Application.onCreate (BeltaRaApplication's super call).
+ */
+@Implements(Application::class)
+class FirebaseProviderStep : ShadowApplication() {
+    @RealObject
+    private lateinit var application: Application
+
+    @Implementation
+    protected fun onCreate() {
+        FirebaseApp.initializeApp(application)
+    }
+}
+
+/** The program's start: the Application, pointed at the server stand-in, starts Koin and its start-up jobs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BeltaRaApplication::class, shadows = [FirebaseProviderStep::class])
+class BeltaRaApplicationTest {
+    companion object {
+        private val server = MusicServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(SERVER_SETTING, server.start().url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(SERVER_SETTING)
+        }
+    }
+
+    /** What the start leaves in the JVM ends with the test: its collectors, Koin, the log tree, Firebase, WorkManager. */
+    @After
+    fun stop() {
+        with(getKoin().get<CoroutineScopesHolder>()) { listOf(getIoScope(), getMainScope(), getDefaultScope()).forEach { it.cancel() } }
+        stopKoin()
+        Timber.uprootAll()
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun startFetchesTheBannersConfigFromTheServer() = runBlocking {
+        // Koin holds the start's dependencies, and the FTP config task the start launches stores the banners.
+        val banners = getKoin().get<BannerRepository>()
+        val cached = withTimeout(10_000) {
+            while (banners.getCachedBanners().isEmpty()) delay(100)
+            banners.getCachedBanners()
+        }
+        assertTrue(cached.all { it.url.startsWith(server.url) })
+    }
+}
