@@ -113,6 +113,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                     .binds(arrayOf<KClass<*>>(app.domain.ReviewsLocalDataSource::class, app.billing.DebugRepository::class))
                 p1.factory(definition = DefinitionFactory(3) as Definition<AppInfoRepository>)
                 p1.single(definition = DefinitionFactory(14) as Definition<NetworkStateRepository>)
+                    .binds(arrayOf<KClass<*>>(app.flow.network.NetworkFlow::class))
                 p1.single(definition = DefinitionFactory(26) as Definition<SessionPrefsRepository>)
                 p1.single(definition = DefinitionDispatcher(5, 0) as Definition<FirstLaunchMarker>)
                 p1.factory(definition = DefinitionDispatcher(6, 0) as Definition<Gateway>)

@@ -191,6 +191,13 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.factory<app.main.VoiceMusicGenerationInteractor> { get<SharedService1>() as app.main.VoiceMusicGenerationInteractor }
 		module.factory<app.main.DownloadCallback> { get<SharedService20>() as app.main.DownloadCallback }
 		module.factory<domain.NotificationInteractor> { get<SupportService25>() as domain.NotificationInteractor }
+		module.factory<app.main.LanguageLocaleSync> { get<SharedService14>() as app.main.LanguageLocaleSync }
+		module.factory<app.main.BottomSheetActionInteractor> { get<SharedService18>() as app.main.BottomSheetActionInteractor }
+		module.factory<app.main.MusicInteractor> { get<CoreService7>() as app.main.MusicInteractor }
+		module.factory<app.main.AuthInteractor> { get<CoreService24>() as app.main.AuthInteractor }
+		module.factory { app.tutorial.MarkOnboardTutorialAsCompleted(get()) }
+		// The main view model's image cache: nothing reads a member of it.
+		module.single<app.data.ImageCache> { object : app.data.ImageCache {} }
 		// The main view model's session interactor: nothing reads a member of it.
 		module.single<app.main.SessionInteractor> { object : app.main.SessionInteractor {} }
 	}

@@ -12,7 +12,7 @@ class NetworkStateRepository(
     appStateManager: AppStateDelegate,
     private val networkStateManager: NetworkStateDelegate,
     scopesProvider: ScopesProvider2
-) {
+) : app.flow.network.NetworkFlow {
 
     val appState = appStateManager.getState()
 
