@@ -59,7 +59,8 @@ class AnalyticsEventCollector(
                 }
             }
             4 -> {
-                val variant = value as TutorialVariant
+                // No variant stored yet (the prefs emit null): the job waits for one.
+                val variant = value as TutorialVariant? ?: return
                 // The enum ordinal is sent, so reordering TutorialVariant changes the recorded
                 // value. Note the argument order here is value then key.
                 viewModel.amplitude.setIntUserProperty(variant.ordinal, "ab_track_creation_tutorial")
@@ -67,7 +68,7 @@ class AnalyticsEventCollector(
                 viewModel.timerJob?.cancel()
             }
             5 -> {
-                val variant = value as EmbOnboardingVariant
+                val variant = value as EmbOnboardingVariant? ?: return
                 // Uses remoteValue rather than the ordinal, so enum order does not matter here.
                 viewModel.amplitude.setIntUserProperty(variant.remoteValue, "onb_prod")
                 viewModel.collectJob?.cancel()

@@ -1,6 +1,18 @@
 package org.bridera.beltara.app
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import java.time.Duration
+import org.bridera.beltara.app.view.activity.main.MainActivity
+import androidx.media3.session.MediaSessionService
+import org.bridera.beltara.player.imp.AndroidMediaSessionService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.data.BannerRepository
 import app.di5.CoroutineScopesHolder
 import com.google.firebase.FirebaseApp
@@ -40,6 +52,13 @@ class FirebaseProviderStep : ShadowApplication() {
     @Implementation
     protected fun onCreate() {
         FirebaseApp.initializeApp(application)
+        // Robolectric binds a service only to a binder handed in before the bind, which the start makes: the media
+        // session service's binder, made when the player's controller first connects (Koin stands by then).
+        val session = ComponentName(application, AndroidMediaSessionService::class.java)
+        shadowOf(application).setComponentNameAndServiceForBindService(session, object : Binder() {
+            val service by lazy { Robolectric.buildService(AndroidMediaSessionService::class.java).create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))!! }
+            override fun queryLocalInterface(descriptor: String) = service.queryLocalInterface(descriptor)
+        })
     }
 }
 
@@ -67,6 +86,8 @@ class BeltaRaApplicationTest {
     /** What the start leaves in the JVM ends with the test: its collectors, Koin, the log tree, Firebase, WorkManager. */
     @After
     fun stop() {
+        // media3 keeps a session's id taken until the session is released.
+        runCatching { getKoin().get<app.recording.MusicPlayer>().mediaSession()?.release() }
         with(getKoin().get<CoroutineScopesHolder>()) { listOf(getIoScope(), getMainScope(), getDefaultScope()).forEach { it.cancel() } }
         stopKoin()
         Timber.uprootAll()
@@ -84,5 +105,13 @@ class BeltaRaApplicationTest {
             banners.getCachedBanners()
         }
         assertTrue(cached.all { it.url.startsWith(server.url) })
+    }
+
+    @Test
+    fun mainActivityComposesItsScreenFromTheStartsKoin() {
+        // MainActivity resolves what it and its screens take from the start's Koin, and its Compose content is set.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is ComposeView)
     }
 }
