@@ -1,4 +1,4 @@
 package domain
 
-/** The request to open the full-screen player sheet (MusicPublicityViewModel's sheet state). */
-object ShowFullscreenSheet
+/** The player's event as MultiCollector kind 11 reads it: the same object as the player's close. */
+typealias ShowFullscreenSheet = playerstate.PlayerClosed

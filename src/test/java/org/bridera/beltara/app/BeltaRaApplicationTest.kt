@@ -38,6 +38,25 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import app.feedback.AlternateEffect
+import app.main.MusicPlayerViewModel
+import app.main.Placement
+import app.main.PlayerStatus
+import app.music.publicity.FullScreenBottomSheetState
+import app.music.publicity.MusicPublicityViewModel
+import app.navigation.BannerSource
+import app.recording.PlayerWrapper
+import app.recording.idleUntil
+import androidx.media3.common.Player
+import app.recording.mockTrackIds
+import app.repository.MusicRepositoryImpl
+import kotlinx.coroutines.flow.first
+import mapper.toPlayerItem
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.music.MusicUrl
+import org.junit.Assert.assertEquals
 
 /**
  * Android installs the app's content providers before the Application's onCreate, so Firebase's start-up provider has
@@ -113,5 +132,31 @@ class BeltaRaApplicationTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is ComposeView)
+    }
+
+    @Test
+    fun stoppingThePlayerDismissesTheFullScreenPlayer() {
+        // A downloaded library track of the stand-in server, played by the start's player.
+        val id = mockTrackIds().first()
+        val library = getKoin().get<MusicRepositoryImpl>()
+        runBlocking {
+            library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(), name = MusicName("Song"), generationMode = MusicItem.GenerationMode.SIMPLE,
+                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
+        }
+        val player = getKoin().get<app.main.ViewEventSink>() as MusicPlayerViewModel
+        val fullScreen = getKoin().get<MusicPublicityViewModel>()
+        val item = runBlocking { library.observeMusicItems(false).first() }.single()
+        // The stand-in's track lasts a second: it repeats, so the playing state holds while the test catches up.
+        val connection = getKoin().get<PlayerWrapper>()
+        idleUntil { connection.controller != null }
+        connection.controller!!.repeatMode = Player.REPEAT_MODE_ONE
+        player.onItemClicked(Placement.LIBRARY, item.toPlayerItem()!!)
+        idleUntil { fullScreen.playerViewModel.playerState.value.isEnabled && player.uiState.value.playerState == PlayerStatus.PLAYING }
+
+        // The full-screen player is opened, and the player bar's stop closes it.
+        fullScreen.onSourceShown(BannerSource.BANNER)
+        assertEquals(AlternateEffect, fullScreen.events.value.bottomSheetStateUi)
+        fullScreen.playerViewModel.onPlayerStopClicked()
+        idleUntil { fullScreen.events.value == FullScreenBottomSheetState() }
     }
 }
