@@ -81,12 +81,16 @@ class FirebaseProviderStep : ShadowApplication() {
     }
 }
 
-/** The program's start: the Application, pointed at the server stand-in, starts Koin and its start-up jobs. */
+/**
+ * The program's start under Robolectric: the manifest's Application, pointed at the server stand-in, starts Koin and its
+ * start-up jobs before each test; what the start leaves in the JVM ends with the test.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BeltaRaApplication::class, shadows = [FirebaseProviderStep::class])
-class BeltaRaApplicationTest {
+abstract class ProgramStartTest {
     companion object {
-        private val server = MusicServer()
+        @JvmStatic
+        protected val server = MusicServer()
 
         @JvmStatic
         @BeforeClass
@@ -114,7 +118,10 @@ class BeltaRaApplicationTest {
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
+}
 
+/** The program's start: the Application starts Koin and its start-up jobs, and MainActivity and the player run from it. */
+class BeltaRaApplicationTest : ProgramStartTest() {
     @Test
     fun startFetchesTheBannersConfigFromTheServer() = runBlocking {
         // Koin holds the start's dependencies, and the FTP config task the start launches stores the banners.
