@@ -195,7 +195,16 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.factory<app.main.BottomSheetActionInteractor> { get<SharedService18>() as app.main.BottomSheetActionInteractor }
 		module.factory<app.main.MusicInteractor> { get<CoreService7>() as app.main.MusicInteractor }
 		module.factory<app.main.AuthInteractor> { get<CoreService24>() as app.main.AuthInteractor }
+		module.factory<app.main.AppLinksProvider> { get<SupportService27>() as app.main.AppLinksProvider }
 		module.factory { app.tutorial.MarkOnboardTutorialAsCompleted(get()) }
+		// BannerViewModel's use cases: the trial check (its ProductRepository argument), the purchase flow, the page's
+		// injected data, the onboarding's shown mark, the locale's tag and the price formatting.
+		module.factory { app.billing.CanUseTrial(get(), get()) }
+		module.factory { app.billing.CollectPurchaseSomeProduct(get(), get()) }
+		module.factory { app.bannerinject.GetBannerInjectData(get()) }
+		module.factory { app.usecases.MarkOnboardingAsShown(get()) }
+		module.factory { app.usecases.GetCurrentLocaleLanguageTag() }
+		module.factory { app.pricing.BannerPriceFormatterProvider() }
 		// The main view model's image cache: nothing reads a member of it.
 		module.single<app.data.ImageCache> { object : app.data.ImageCache {} }
 		// The main view model's session interactor: nothing reads a member of it.

@@ -1,7 +1,6 @@
 package app.banner
 
 import app.banner2.unused
-import android.net.Uri
 import android.os.Looper
 import app.di5.DispatchersImpl
 import app.domain.RateReviewProvider
@@ -12,20 +11,13 @@ import app.main.ResultEmitter
 import app.navigation.ClosingNavigator
 import app.platform.ScopesProvider
 import app.repository.BannerSetup
-import app.repository.FtpConfigFetcher
 import app.usecases.GetCurrentLocaleLanguageTag
-import java.io.File
 import java.time.Duration
-import java.util.Locale
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.bridera.beltara.api.ServerTest
 import org.bridera.beltara.models.garmelix.BannerPlacement
 import org.bridera.beltara.models.ratereview.CampaignType
 import org.bridera.beltara.models.ratereview.RateReview
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -33,7 +25,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: the HTML_BANNER screen of a placement shows its downloaded banner; the page's Close closes the screen. */
+/** Job 24: the onboarding's HTML_BANNER screen (its limits screen from the start is BannerFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class BannerViewModelTest : ServerTest() {
 
@@ -73,23 +65,6 @@ class BannerViewModelTest : ServerTest() {
         viewModel.onScreenStarted()
         runUntil { viewModel.pages.value.pages.isNotEmpty() }
         return viewModel.pages.value.pages
-    }
-
-    @Test
-    fun limitsBannerShowsItsDownloadedPageAndItsCloseCallbackClosesTheScreen() = runBlocking {
-        FtpConfigFetcher(setup.dependencies).runFtpConfigTask("1.22")
-        withTimeout(30_000) { resolver.loadingStateFlow.first { it } }
-
-        val page = open(BannerPlacement.LIMITS).single()
-        assertEquals(BannerPlacement.LIMITS, page.bannerPage.placement)
-        assertEquals("https://appassets.androidplatform.net/banners/banner_limits.zip/index.html?lang=${Locale.getDefault().toLanguageTag()}", page.url)
-        assertTrue(File(context.filesDir, "banners/banner_limits.zip/index.html").readText().contains("banner_limits"))
-
-        // the page's close link, as the web view client hands it on
-        runUntil { pages.events.subscriptionCount.value > 0 }
-        pages.openLink(Uri.parse("http://callback.io/close"))
-        runUntil { navigator.closed > 0 }
-        assertEquals(1, navigator.closed)
     }
 
     /** The onboarding's pages: the onboarding, then the paywall for a user without premium only. */

@@ -89,12 +89,14 @@ class FirebaseProviderStep : ShadowApplication() {
 @Config(application = BeltaRaApplication::class, shadows = [FirebaseProviderStep::class])
 abstract class ProgramStartTest {
     companion object {
+        /** The server stand-in of the running test class (a new one for each class). */
         @JvmStatic
-        protected val server = MusicServer()
+        protected lateinit var server: MusicServer
 
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            server = MusicServer()
             System.setProperty(SERVER_SETTING, server.start().url)
         }
 
