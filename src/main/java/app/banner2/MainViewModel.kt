@@ -154,9 +154,6 @@ class MainViewModel(
     }
 
     private companion object {
-        /** The MAIN screen's tabs (the routes of its tab NavHost). */
-        val tabs = setOf("GENERATION", "EXPLORE", "COVER", "MUSIC_LIBRARY", "SETTINGS")
-
         val screens: List<ScreenKind> = listOf(
             CoverScreen.INSTANCE, CoverTutorialScreen.INSTANCE, DebugScreen.INSTANCE, ExploreScreen.INSTANCE,
             GarmeLixScreen.INSTANCE, GenerationScreen.INSTANCE, LoginScreen.INSTANCE, MusicLibraryItemScreen.INSTANCE,
@@ -195,16 +192,16 @@ class MainViewModel(
     }
 
     /**
-     * The tracker (trackerScreenNavigation) follows the shown screen: a tab of the MAIN screen goes
-     * to its right state, any other screen to its left one; MAIN itself is no screen of its own (its
-     * tab stands). The screen is the ScreenKind named as the route's path up to its arguments.
+     * The tracker (trackerScreenNavigation) follows the outer graph's shown screen in its left state (the
+     * MAIN screen's tabs report to its right one); MAIN itself is no screen of its own (its tab stands).
+     * The screen is the ScreenKind named as the route's path up to its arguments.
      */
     fun onDestinationChanged(route: Route) {
         if (route is MainRoute) return
         val tracker = trackerScreenNavigation as StateHandlerImpl
         val name = route.path.substringBefore('/')
         val screen = screens.firstOrNull { it.name == name } ?: UnknownScreen.INSTANCE
-        tracker.applyUpdate(if (name in tabs) tracker.rightState else tracker.leftState, screen)
+        tracker.applyUpdate(tracker.leftState, screen)
     }
 
     /** An error sheet was closed: each sheet goes back to dismissed, so the next error event shows it again. */

@@ -18,7 +18,7 @@ class LanguageLoadJob(private val owner: HomeScreenViewModel) {
             if (!enabled) return
 
             // A null saved language never triggers a reload by itself.
-            val selectedLang = (owner.langRepository.langLocalDataSource as LanguageRepository).loadLanguage()
+            val selectedLang = ((owner.langRepository.langLocalDataSource as app.coroutine.flow.LanguageRepository).langPrefsDataSource as LanguageRepository).loadLanguage()
 
             // Reload on first load, on stale data for a loaded screen, after an error or when the language changed
             if (!(owner.needLoadState.value == NeedLoadState.NEED_LOAD ||

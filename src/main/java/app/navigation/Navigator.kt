@@ -8,6 +8,7 @@ import commands.OpenSettings
 import commands.OpenWebUrl
 import dispatch.navigate
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -39,9 +40,9 @@ class Navigator(
         val currentBackStackEntry = navController?.currentBackStackEntry
         val state = currentBackStackEntry?.lifecycle?.currentState
         if (state == Lifecycle.State.RESUMED) {
-            // Block is launched in ioScope rather than run inline.
+            // Block is launched in ioScope rather than run inline, on the main thread that navigation needs.
             @Suppress("UNCHECKED_CAST")
-            scopeProvider.getIoScope().launch(block = RunBlockContinuation(block, null) as suspend CoroutineScope.() -> Unit)
+            scopeProvider.getIoScope().launch(Dispatchers.Main, block = RunBlockContinuation(block, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

@@ -7,6 +7,7 @@ import app.di5.DispatchersImpl
 import app.emit.StateHandlerImpl
 import app.feedback.AlternateEffect
 import app.feedback.BottomSheetDismissed
+import app.flow.model.IdleState
 import app.flow.model.LoginScreen
 import app.flow.model.MusicLibraryScreen
 import app.flow.model.Tracked
@@ -87,7 +88,7 @@ class MainViewModelSheetsTest {
         assertEquals(listOf("a song about the sea", "and the shore"), received)
     }
 
-    /** The screen tracker follows the outer graph's screens and the MAIN screen's tabs apart; MAIN itself changes neither. */
+    /** The screen tracker's left state follows the outer graph's screens (the tabs report to its right one); MAIN itself changes neither. */
     @Test
     fun destinationsReachTheScreenTracker() {
         val tracker = StateHandlerImpl()
@@ -98,8 +99,8 @@ class MainViewModelSheetsTest {
         viewModel.onDestinationChanged(MusicLibraryRoute.instance)
         viewModel.onDestinationChanged(LoginRoute.instance)
         viewModel.onDestinationChanged(MainRoute.instance)
-        assertEquals(Tracked(MusicLibraryScreen.INSTANCE, MusicLibraryScreen.INSTANCE), tracker.rightState.value)
-        assertEquals(Tracked(LoginScreen.INSTANCE, LoginScreen.INSTANCE), tracker.leftState.value)
+        assertEquals(Tracked(MusicLibraryScreen.INSTANCE, LoginScreen.INSTANCE), tracker.leftState.value)
+        assertEquals(IdleState, tracker.rightState.value)
     }
 
     /** The screen an intent asks for opens the main screen's tab through the tab action interactor, once. */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import resources.delegates.StringRepositoryDelegate
 import app.flow.prefs.LanguageRepository as LangPrefs
 
-/** Job 2: random lyrics through the store's job, the remote config presets and the text-completion stand-in. */
+/** Job 2 offline: the random lyrics are a bundled text (online, through the start: CreationFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class LyricsGeneratorStoreTest : ServerTest() {
     private val scopes = object : ScopesProvider {
@@ -70,17 +70,6 @@ class LyricsGeneratorStoreTest : ServerTest() {
             config,
             LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
         )
-    }
-
-    @Test
-    fun randomLyricsComeBackForTheModeTheyWereAskedFor() = runBlocking {
-        val store = store(NetworkState.AVAILABLE)
-        store.generationJob = scope.launch { LyricsGenerationJob(store, "", MusicGenerationMode.CUSTOM).run(this) }
-        val done = withTimeout(10_000) { store.lyricsFlow.first { it is NavigationRoute.LyricsGenerationSuccess } }
-
-        done as NavigationRoute.LyricsGenerationSuccess
-        assertEquals(MusicGenerationMode.CUSTOM, done.generationMode)
-        assertTrue(done.lyricsPrompt.isNotBlank())
     }
 
     /** Offline, the random lyrics are one of the bundled texts that the store loads for the language. */

@@ -83,7 +83,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1 from the generation screen: the typed description's generate tap, and the limits banner when the server has no tokens left. */
+/** Job 1 from the generation screen: the limits banner when the server has no tokens left (the generation itself: CreationFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class MusicGenerationViewModelTest : ServerTest(stepMillis = 400) {
     private val setup by lazy { GenerationManagerSetup(context, scope, db) }
@@ -147,27 +147,6 @@ class MusicGenerationViewModelTest : ServerTest(stepMillis = 400) {
         limits.refreshVoiceLimits()
         idleUntil(10_000) { viewModel.tokensCount.value > 0 && NetworkAvailabilityChecker(setup.network).isNetworkAvailable() }
         return viewModel
-    }
-
-    @Test
-    fun typedDescriptionIsGeneratedAndStoredInTheLibrary() {
-        val library = library()
-        val viewModel = viewModel(library)
-
-        viewModel.onInputChanged("a calm song about the sea")
-        viewModel.onBtnGenerateClicked()
-
-        // The library refresh stores the server's new track in Room.
-        idleUntil { runBlocking { library.fetchMusicPage(0, 40, null, false).getOrThrow().items.isNotEmpty() } }
-        // The generation's tracks, each stored with the typed description.
-        val items = runBlocking { library.fetchMusicPage(0, 40, null, false).getOrThrow().items.also { library.deleteStaleItems(it) } }
-        items.forEach {
-            val item = runBlocking { library.getMusicItem(it.requestId) }!!
-            assertEquals("a calm song about the sea", item.desc!!.value)
-            assertEquals(MusicItem.Status.REQUEST_SUCCESSFULLY, item.status)
-        }
-        idleUntil { !viewModel.isGeneratingFlow.value }
-        assertEquals("MAIN", navController.currentDestination!!.route)
     }
 
     @Test

@@ -1,0 +1,78 @@
+package org.bridera.beltara.app
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.main.MusicInteractor
+import app.navigation.GenerationRoute
+import org.bridera.beltara.models.music.MusicGenerationMode
+import app.pelririx.MusicGenerationViewModel
+import app.recording.idleUntil
+import app.repository.MusicRepositoryImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.bridera.beltara.models.music.MusicItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.koin.java.KoinJavaComponent.getKoin
+
+/** The device goes online: its active network has internet, and the callbacks the start registered hear of it. */
+fun online() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    val network = connectivity.activeNetwork
+    shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network!!) }
+}
+
+/** The creation jobs from the program's start: the generation screen's view model and what it stores, from the start's Koin. */
+class CreationFromStartTest : ProgramStartTest() {
+    @Test
+    fun typedDescriptionIsGeneratedAndStoredInTheLibrary() {
+        online()
+        val viewModel = getKoin().get<MusicGenerationViewModel>()
+        idleUntil { viewModel.tokensCount.value > 0 }
+
+        viewModel.onInputChanged("a calm song about the sea")
+        viewModel.onBtnGenerateClicked()
+        idleUntil { !viewModel.musicGenerationInteractor.isGenerating.value }
+
+        // The server's new tracks reach Room through the library's refresh, as the library screen starts it.
+        val library = getKoin().get<MusicRepositoryImpl>()
+        getKoin().get<MusicInteractor>().restartObserving()
+        idleUntil { runBlocking { library.observeMusicItems(false).first() }.isNotEmpty() }
+        runBlocking { library.observeMusicItems(false).first() }.forEach {
+            assertEquals("a calm song about the sea", it.desc!!.value)
+        }
+    }
+
+    @Test
+    fun randomLyricsAndDescriptionFillTheCustomMode() {
+        online()
+        val viewModel = getKoin().get<MusicGenerationViewModel>()
+        viewModel.onGenerationModeSelected(MusicGenerationMode.CUSTOM)
+
+        // The lyrics come from the text-completion stand-in with the remote config's presets; the description is a bundled text.
+        viewModel.onBlockLyricRandomClicked()
+        idleUntil { viewModel.currentInputState().lyrics.isNotBlank() }
+        assertEquals(MusicItem.InputFillType.RANDOM, viewModel.currentInputState().lyricsInputFillType)
+        val bundled = RuntimeEnvironment.getApplication().resources.getStringArray(org.bridera.beltara.R.array.lyrics)
+        assertFalse(viewModel.currentInputState().lyrics in bundled)
+        viewModel.onBlockTrackDescRandomClicked()
+        idleUntil { viewModel.currentInputState().description.isNotBlank() }
+    }
+
+    @Test
+    fun stylesLoadedWithTheGenerationScreenArePicked() {
+        // The bundled styles load into Room once the generation screen is shown (as the outer graph's listener reports it).
+        getKoin().get<app.banner2.MainViewModel>().onDestinationChanged(GenerationRoute.instance)
+        val viewModel = getKoin().get<MusicGenerationViewModel>()
+        idleUntil { viewModel.stylesUiFlow.value.styles.size > 2 }
+
+        val rock = viewModel.stylesUiFlow.value.styles.single { it.id == "rock" }
+        viewModel.onItemStyleClicked(rock.id)
+        assertEquals(listOf(rock.id), viewModel.stylesUiFlow.value.styles.filter { it.selected }.map { it.id })
+    }
+}
