@@ -51,7 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: the explore feeds through their view models, loaders and the interactor against the server stand-in. */
+/** Job 5: the explore feeds' paging and lookups through their loaders and the interactor (the screen through the start: TracksFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFeedTest : PlayerServerTest(stepMillis = 100) {
     private val player = object : ViewEventSink {
@@ -125,46 +125,5 @@ class ExploreFeedTest : PlayerServerTest(stepMillis = 100) {
         idleMain()
         assertEquals(true, interactor.latestResultFlow.value?.isSuccess)
         assertEquals(ids[5], popular.pages.value.single().items.first().requestId.value)
-    }
-
-    @Test
-    fun exploreScreenShowsBothFeedsAndPlaysAClickedTrack() {
-        val ids = (1..2).flatMap {
-            val request = GenerationRequest("song $it", null, "rock", null, null, null, null, false, false)
-            (runBlocking { koin<IGenerationRemoteManager>().generate(request, isMock = true) } as RemoteResult.Success).data.map { t -> t.id }
-        }
-        runBlocking {
-            ids.forEach { koin<ITracksRemoteManager>().updateMusicPrivacy(it, UpdateTrackPrivacyRequest(true)) }
-            koin<ITracksRemoteManager>().updateCountPlay(ids[2])
-        }
-        startPlayer(context)
-        val interactor = interactor()
-        val sink = musicPlayerViewModel(
-            scopes, MusicRepositoryImpl(MusicItemRepository(db.getMusicItemDao()), MusicRemoteRepository(koin()), TracksRemoteRepository(koin()), files),
-            interactor.explorePopularRepository as TracksRepository2, interactor.exploreNewRepository as TracksRepository, music, featureFlags(scopes),
-        )
-        val explore = ExploreViewModel(
-            PlayerViewModel(sink, flags, object : ScreenStateListener {}), HomeViewModel(interactor, sink, flags), ExploreViewModel2(interactor, sink, flags),
-            Navigator(object : ScopesListener { override fun getIoScope() = scope }, object : ActivityProvider { override fun getActivity() = null }),
-            interactor, sink, flags,
-        )
-        // What the screen collects.
-        listOf(sink.uiState, explore.visibleSegment, explore.popularItems, explore.newItems).forEach { mainScope.launch { it.collect { } } }
-
-        // The popular feed (the pull to refresh) shows the public tracks, the most played first.
-        explore.onRefreshPopular()
-        idleUntil { explore.popularItems.value.size == 4 }
-        assertEquals(ids[2], explore.popularItems.value.first().id)
-
-        // The NEW segment shows the new feed, paged on as its list scrolls.
-        explore.onSegmentItemClicked(ContentState.NEW)
-        explore.onPaginateNextPageNew()
-        idleUntil { explore.newItems.value.map { it.id }.toSet() == ids.toSet() }
-        assertEquals(ContentState.NEW, explore.visibleSegment.value)
-
-        // A tap on a track of the new feed plays it through the player.
-        explore.onMusicItemClicked(ids[1])
-        idleUntil { explore.playerViewModel.currentTrack.value?.requestId?.value == ids[1] && sink.uiState.value.playerState == app.main.PlayerStatus.PLAYING }
-        assertEquals(app.main.Placement.NEW, sink.placementState.value)
     }
 }

@@ -16,6 +16,9 @@ import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.models.music.MusicItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import musicserver.MusicServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 
@@ -27,8 +30,33 @@ fun online() {
     shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network!!) }
 }
 
+/**
+ * ProgramStartTest's server serves one class a JVM (closed, it does not start again): a class of these starts its own
+ * under the same names, which shadow the base's.
+ */
+abstract class OwnServerStartTest : ProgramStartTest() {
+    companion object {
+        @JvmStatic
+        protected lateinit var server: MusicServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = MusicServer().start()
+            System.setProperty(SERVER_SETTING, server.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(SERVER_SETTING)
+        }
+    }
+}
+
 /** The creation jobs from the program's start: the generation screen's view model and what it stores, from the start's Koin. */
-class CreationFromStartTest : ProgramStartTest() {
+class CreationFromStartTest : OwnServerStartTest() {
     @Test
     fun typedDescriptionIsGeneratedAndStoredInTheLibrary() {
         online()
