@@ -149,7 +149,7 @@ class DispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
                 p1.factory(definition = DefinitionFactory(8) as Definition<StylesRepository>)
                 p1.factory(definition = DefinitionFactory(9) as Definition<TutorialMusicSource>)
                 p1.factory(definition = DefinitionFactory(10) as Definition<MusicLibraryRepository>)
-                    .binds(arrayOf<KClass<*>>(app.repository.MusicRepositoryImpl::class, app.main.LibraryRepository::class))
+                    .binds(arrayOf<KClass<*>>(app.repository.MusicRepositoryImpl::class))
                 p1.single(definition = DefinitionFactory(11) as Definition<TracksRepository2>)
                 p1.single(definition = DefinitionFactory(12) as Definition<TracksRepository>)
                 p1.factory(definition = DefinitionFactory(13) as Definition<MusicFileRepository>)

@@ -180,6 +180,7 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.factory<app.main.BillingRepository> { get<CoreService13>() }
 		module.factory<app.main.ProfileInteractor> { get<CoreService26>() as app.main.ProfileInteractor }
 		module.factory<app.main.ErrorsBottomSheetInteractor> { get<SharedService15>() as app.main.ErrorsBottomSheetInteractor }
+		module.factory<app.main.LibraryRepository> { get<SharedService15>() as app.main.LibraryRepository }
 		module.factory<app.main.LyricsGeneratorStore> { get<CoreService2>() as app.main.LyricsGeneratorStore }
 		module.factory<app.main.MusicLibraryCoordinator> { get<CoreService7>() as app.main.MusicLibraryCoordinator }
 		module.single { app.main.StylesViewModel(get(), get(), get(), get()) }
@@ -195,7 +196,9 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.factory<app.main.BottomSheetActionInteractor> { get<SharedService18>() as app.main.BottomSheetActionInteractor }
 		module.factory<app.main.MusicInteractor> { get<CoreService7>() as app.main.MusicInteractor }
 		module.factory<app.main.AuthInteractor> { get<CoreService24>() as app.main.AuthInteractor }
+		module.factory<app.main.PlaybackState> { get<SupportService26>() as app.main.PlaybackState }
 		module.factory { app.tutorial.MarkOnboardTutorialAsCompleted(get()) }
+		module.factory { app.usecases.MarkOnboardingAsShown(get()) }
 		// The main view model's image cache: nothing reads a member of it.
 		module.single<app.data.ImageCache> { object : app.data.ImageCache {} }
 		// The main view model's session interactor: nothing reads a member of it.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class EventHub(
     private val dispatchers: AppContext
-) : ErrorsBottomSheetInteractor, SettingsSink {
+) : ErrorsBottomSheetInteractor, SettingsSink, LibraryRepository {
     /**
      * With no replay or buffer, emit suspends until current subscribers take the event, and events
      * sent with no subscribers are lost.

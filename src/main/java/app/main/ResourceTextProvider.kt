@@ -5,7 +5,7 @@ import org.bridera.beltara.models.resources.ResTextName
 
 class ResourceTextProvider(
   val resourcesRepository: ResourcesRepository,
-) : ResourcesInteractor {
+) : ResourcesInteractor, PlaybackState {
 
   /**
    * Delegates directly, with no caching or fallback here.

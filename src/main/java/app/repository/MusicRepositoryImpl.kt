@@ -28,7 +28,7 @@ class MusicRepositoryImpl(
     private val musicRemoteDataSource: MusicRemoteRepository,
     private val tracksRemoteDataSource: TracksRemoteDataSource,
     private val filesLocalDataSource: FilesLocalDataSource,
-) : MusicLibraryRepository, app.main.LibraryRepository {
+) : MusicLibraryRepository {
     fun observeMusicItemById(id: String): Flow<MusicItem?> =
         musicLocalDataSource.getMusicItemById(id)
 

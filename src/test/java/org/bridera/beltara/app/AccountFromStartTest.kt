@@ -1,0 +1,112 @@
+package org.bridera.beltara.app
+
+import androidx.credentials.GetCredentialResponse
+import androidx.media3.common.Player
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.di5.CoroutineScopesHolder
+import app.login.LoginViewModel
+import app.main.EventHub
+import app.main.PendingRetryState
+import app.main.RetryState
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.launch
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.main.MusicPlayerViewModel
+import app.main.Placement
+import app.main.PlayerStatus
+import app.main.ProfileFacade
+import app.music.publicity.MusicPublicityViewModel
+import app.recording.PlayerWrapper
+import app.recording.idleUntil
+import app.recording.mockTrackIds
+import app.repository.MusicRepositoryImpl
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.firebase.auth.FirebaseAuth
+import googlesignin.GoogleSignInHelper
+import java.util.Base64
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mapper.toPlayerItem
+import org.bridera.beltara.models.auth.ProfileState
+import org.bridera.beltara.models.music.MusicItem
+import org.bridera.beltara.models.music.MusicName
+import org.bridera.beltara.models.music.MusicRequestId
+import org.bridera.beltara.models.music.MusicUrl
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent.getKoin
+
+/** The account's jobs from the program's start: login with Google (19), then what a logged-in user does. */
+class AccountFromStartTest : ProgramStartTest() {
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    /** Job 19: the login screen's button holds the guest token; the account picker's Google ID token signs in and the session authorises it. */
+    private fun logIn(name: String = "Lea") {
+        val login = getKoin().get<LoginViewModel> { parametersOf("SETTINGS") }
+        goOnline()
+        idleUntil { login.networkAvailable.value }
+        login.onBtnLoginClicked()
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"g-$name","name":"$name"}""".toByteArray())
+        runBlocking {
+            getKoin().get<GoogleSignInHelper>().handleCredential(GetCredentialResponse(
+                GoogleIdTokenCredential.Builder().setId("$name@example.com").setIdToken("h.$claims.s").build()))
+        }
+        idleUntil { (login.profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile }
+    }
+
+    /** Robolectric's network has no internet capability: it gets one, and the app's callback hears of it. */
+    private fun goOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    @Test
+    fun loginWithGoogleGivesTheProfileAndOfflineTheErrorSheet() {
+        // Offline, the login button shows the error sheet.
+        val login = getKoin().get<LoginViewModel> { parametersOf("SETTINGS") }
+        val sheet = getKoin().get<app.main.ErrorsBottomSheetInteractor>() as EventHub
+        val heard = CopyOnWriteArrayList<RetryState>()
+        getKoin().get<CoroutineScopesHolder>().getMainScope().launch { sheet.eventsFlow.collect { heard += it } }
+        idleUntil { !login.networkAvailable.value }
+        login.onBtnLoginClicked()
+        idleUntil { heard.toList() == listOf(PendingRetryState) }
+        logIn()
+    }
+
+    @Test
+    fun theFullScreenPlayersSwitchMakesTheTrackPublic() {
+        logIn()
+        // A downloaded library track of the user, played by the start's player.
+        val id = mockTrackIds().first()
+        val library = getKoin().get<MusicRepositoryImpl>()
+        runBlocking {
+            library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(), name = MusicName("Song"), generationMode = MusicItem.GenerationMode.SIMPLE,
+                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
+        }
+        val player = getKoin().get<app.main.ViewEventSink>() as MusicPlayerViewModel
+        val fullScreen = getKoin().get<MusicPublicityViewModel>()
+        val item = runBlocking { library.observeMusicItems(false).first() }.single()
+        val connection = getKoin().get<PlayerWrapper>()
+        idleUntil { connection.controller != null }
+        connection.controller!!.repeatMode = Player.REPEAT_MODE_ONE
+        player.onItemClicked(Placement.LIBRARY, item.toPlayerItem()!!)
+        idleUntil { fullScreen.musicItem?.requestId?.value == id && player.uiState.value.playerState == PlayerStatus.PLAYING }
+
+        // The switch shows the explanation; its main button, with "don't show again" ticked, publishes the track.
+        fullScreen.onPublicityCheckedChange(true)
+        idleUntil { fullScreen.toastState.value.info.trackName != null && fullScreen.toastState.value.bottomSheetStateUi == app.feedback.AlternateEffect }
+        fullScreen.onPublicityExplanationNotShowCheckboxClick()
+        fullScreen.onPublicityExplanationMainBtnClick()
+        idleUntil { runBlocking { library.getMusicItem(MusicRequestId(id)) }!!.publicity.value }
+        idleUntil { runBlocking { fullScreen.isPublicityExplanationDisabled() } }
+    }
+}
