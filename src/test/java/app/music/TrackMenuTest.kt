@@ -90,7 +90,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9, 11, 12, 13: a library track's menu (MusicDetailViewModel) shares, deletes, reports and copies it, against the server stand-in. */
+/** Job 9 on the menu screen: its Share option (TrackMenu) shares the track's link and logs the result (the menu's jobs from the start: TrackMenuFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class TrackMenuTest : ServerTest() {
     private val scopes = object : ScopesProvider {
@@ -200,46 +200,5 @@ class TrackMenuTest : ServerTest() {
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
         assertEquals("${server.url}s/${id.value.take(8)}", text)
         assertEquals(mapOf("result" to "success"), tracked.single { it.name == "library_more_menu_share_result" }.properties.toMap())
-    }
-
-    @Test
-    fun confirmedDeleteRemovesTheTrackFromTheServerAndTheDevice(): Unit = runBlocking {
-        val id = storedTrack()
-        val vm = viewModel(id, CopyOnWriteArrayList())
-        activity.setContent { AppTheme { TrackMenu(vm) } }
-        waitFor { vm.screenState.value == ScreenState.Loaded }
-
-        option("Delete").config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(AlternateEffect, vm.progressState.value.bottomSheetStateUi)
-        vm.onDeleteTrackConfirmationMainBtnClick()
-
-        waitFor { library.getMusicItem(id) == null }
-        assertFalse(coordinator.loadMusicPage(0, 40, null).getOrThrow().items.any { it.requestId == id })
-        assertEquals("cover", tracked.single { it.name == "library_more_menu_delete_tapped" }.properties["mode"])
-    }
-
-    @Test
-    fun confirmedReportIsPostedAndShowsTheReportedSheet(): Unit = runBlocking {
-        val id = storedTrack()
-        val vm = viewModel(id, CopyOnWriteArrayList())
-        waitFor { vm.screenState.value == ScreenState.Loaded }
-
-        vm.onConfirmReportTrackBottomSheetMainBtnClicked()
-
-        waitFor { vm.extraState.value == AlternateEffect }
-        assertEquals(mapOf("placement" to "library", "mode" to "cover"), tracked.single { it.name == "library_track_reported" }.properties.toMap())
-    }
-
-    @Test
-    fun copyPromptAndTrackIdPutThemOnTheClipboard(): Unit = runBlocking {
-        val id = storedTrack()
-        val vm = viewModel(id, CopyOnWriteArrayList())
-        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
-
-        vm.onCopyPromptClicked()
-        waitFor { clipboard.primaryClip?.getItemAt(0)?.text == "la la la" }
-        vm.onCopyTrackIdClicked()
-
-        assertEquals(id.value, clipboard.primaryClip!!.getItemAt(0).text)
     }
 }

@@ -41,33 +41,33 @@ import org.junit.Test
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.getKoin
 
+/** Job 19: the login screen's button holds the guest token; the account picker's Google ID token signs in and the session authorises it. */
+internal fun logIn(name: String = "Lea") {
+    val login = getKoin().get<LoginViewModel> { parametersOf("SETTINGS") }
+    goOnline()
+    idleUntil { login.networkAvailable.value }
+    login.onBtnLoginClicked()
+    val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"g-$name","name":"$name"}""".toByteArray())
+    runBlocking {
+        getKoin().get<GoogleSignInHelper>().handleCredential(GetCredentialResponse(
+            GoogleIdTokenCredential.Builder().setId("$name@example.com").setIdToken("h.$claims.s").build()))
+    }
+    idleUntil { (login.profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile }
+}
+
+/** Robolectric's network has no internet capability: it gets one, and the app's callback hears of it. */
+internal fun goOnline() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+}
+
 /** The account's jobs from the program's start: login with Google (19), then what a logged-in user does. */
 class AccountFromStartTest : ProgramStartTest() {
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
-
-    /** Job 19: the login screen's button holds the guest token; the account picker's Google ID token signs in and the session authorises it. */
-    private fun logIn(name: String = "Lea") {
-        val login = getKoin().get<LoginViewModel> { parametersOf("SETTINGS") }
-        goOnline()
-        idleUntil { login.networkAvailable.value }
-        login.onBtnLoginClicked()
-        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"g-$name","name":"$name"}""".toByteArray())
-        runBlocking {
-            getKoin().get<GoogleSignInHelper>().handleCredential(GetCredentialResponse(
-                GoogleIdTokenCredential.Builder().setId("$name@example.com").setIdToken("h.$claims.s").build()))
-        }
-        idleUntil { (login.profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile }
-    }
-
-    /** Robolectric's network has no internet capability: it gets one, and the app's callback hears of it. */
-    private fun goOnline() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-    }
 
     @Test
     fun loginWithGoogleGivesTheProfileAndOfflineTheErrorSheet() {
