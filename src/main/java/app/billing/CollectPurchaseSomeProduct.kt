@@ -10,7 +10,7 @@ import org.bridera.beltara.models.billing.PurchaseInfo
 class CollectPurchaseSomeProduct(
     val dispatchers: DispatchersProvider,
     val billingRepository: BillingRepository,
-) : PurchaseRepository {
+) : PurchaseRepository, app.billing2.ProductCollector {
 
     fun collectPurchaseSomeProduct(): SharedFlow<PurchaseInfo> = billingRepository.purchaseSharedFlow
 }

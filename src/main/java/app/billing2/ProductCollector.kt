@@ -1,4 +1,4 @@
 package app.billing2
 
-/** The proof view model's purchase collector use case (collectPurchaseSomeProduct) as the DI hands it; the view model only holds it. */
+/** The proof view model's purchase collector use case (app.billing.CollectPurchaseSomeProduct) as the DI hands it; the view model only holds it. */
 interface ProductCollector

@@ -203,6 +203,12 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.single<app.data.ImageCache> { object : app.data.ImageCache {} }
 		// The main view model's session interactor: nothing reads a member of it.
 		module.single<app.main.SessionInteractor> { object : app.main.SessionInteractor {} }
+		// The proof view model's banner events tracker: nothing reads a member of it.
+		module.single<app.state.MediaStore2> { object : app.state.MediaStore2 {} }
+		module.factory { app.billing.CollectPurchaseSomeProduct(get(), get()) }
+		module.factory<app.billing2.ProductCollector> { get<app.billing.CollectPurchaseSomeProduct>() }
+		module.factory<app.main.EventHub> { get<SharedService15>() as app.main.EventHub }
+		module.factory<app.flow.network.DeviceInfoDependencies> { get<app.flow.network.DeviceInfoInteractor>() as app.flow.network.DeviceInfoDependencies }
 	}
 
 	/**

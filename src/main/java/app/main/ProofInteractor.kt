@@ -70,6 +70,10 @@ class ProofInteractor(
         scopesProvider.appScope().launch {
             CollectFlowJob(this@ProofInteractor)(this)
         }
+        // The stored proofs go to the server while online with proofs available.
+        scopesProvider.appScope().launch {
+            StartSyncJob(this@ProofInteractor)(this)
+        }
         scopesProvider.appScope().launch {
             authEventBus.flow.collect(PlaybackEventSink(this@ProofInteractor, 0))
         }

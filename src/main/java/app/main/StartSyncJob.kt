@@ -7,13 +7,12 @@ import kotlinx.coroutines.flow.combine
 class StartSyncJob(private val owner: ProofInteractor) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        // SyncStateTransform handles each combination of the three flows; collect() only drives
-        // it.
+        // ProofPurchaseCollector.onProofState handles each combination of the network, the proof limits and the
+        // stored proofs (which only trigger it); collect() only drives it.
         combine(
             owner.appStateRepository.networkState,
-            owner.singerLimitsState.singerInfo,
-            owner.queryFlow,
-            SyncStateTransform(owner, null, 0),
-        ).collect()
+            owner.tokenBalance,
+            owner.proofRepository.getAllProofItemsFlow(),
+        ) { state, limits, _ -> ProofPurchaseCollector(owner).onProofState(state, limits) }.collect()
     }
 }

@@ -73,7 +73,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14 through the proof screen, its view model and ProofInteractor against the server stand-in: a proof created for a track, watched until ready, its PDF downloaded. */
+/** Job 14 through the proof screen, its view model and ProofInteractor against the server stand-in: a proof created for a track, sent, watched until ready, its PDF downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class ProofInteractorTest : ServerTest(stepMillis = 100) {
     private val scopes = CoroutineScopesHolder(DispatchersImpl())
@@ -137,17 +137,13 @@ class ProofInteractorTest : ServerTest(stepMillis = 100) {
             .config[SemanticsActions.OnClick].action!!()
         // The screen is left here: the certificate's viewer (Pdf-Viewer's view) animates without end under Robolectric.
         activity.setContent {}
-        waitWhile { local.getAllProofs().isEmpty() || screen.uiStateFlow.value != UiStateLoading }
-        val item = local.getAllProofs().single()
-        assertEquals(ProofItem.Status.NOT_PROCESSED, item.status)
-        assertEquals("Ann", item.ownerName?.value)
-        assertFalse(interactor.hasActiveProof(trackId))
-        // Sent as the sync job sends stored proofs (StartSyncJob, not in the build yet).
-        val requested = interactor.processProofItem(item).getOrThrow() as ProofItem
+        waitWhile { local.getAllProofs().isEmpty() }
+        assertEquals("Ann", local.getAllProofs().single().ownerName?.value)
 
-        // The watcher the request restarted polls the proof until the server has made its PDF; the screen shows it.
+        // The sync job sends the stored proof; the watcher the request restarted polls it until the server has made its PDF; the screen shows it.
         waitWhile { screen.uiStateFlow.value !is Certificate }
         assertTrue(interactor.hasActiveProof(trackId))
+        val requested = local.getAllProofs().single()
         screen.onBtnDownloadClicked()
         waitWhile { screen.bottomSheetState.value != AlternateEffect }
         val pdf = File(local.getProofItem(requested.proofId)!!.urlLocal!!.value)

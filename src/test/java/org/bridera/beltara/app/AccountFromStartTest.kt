@@ -36,7 +36,12 @@ import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicUrl
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.feature.Certificate
+import app.feature.PreviewState
+import app.feature.ProofViewModel
+import app.navigation.MusicItemSource
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.getKoin
@@ -108,5 +113,24 @@ class AccountFromStartTest : ProgramStartTest() {
         fullScreen.onPublicityExplanationMainBtnClick()
         idleUntil { runBlocking { library.getMusicItem(MusicRequestId(id)) }!!.publicity.value }
         idleUntil { runBlocking { fullScreen.isPublicityExplanationDisabled() } }
+    }
+
+    @Test
+    fun aProofIsMadeForTheUsersTrackAndItsPdfDownloaded() {
+        logIn()
+        val trackId = mockTrackIds().first()
+        val screen = getKoin().get<ProofViewModel> { parametersOf(MusicItemSource.PLAYER.name, trackId) }
+        idleUntil { screen.uiStateFlow.value is PreviewState && screen.proofLimitsState.value.available.value > 0 }
+
+        // The owner's name and the get-certificate button: the proof is sent, made on the server and shown.
+        screen.onBlockSongOwnerSetValue("Ann")
+        screen.onBtnGetCertificateClicked()
+        idleUntil { screen.uiStateFlow.value is Certificate }
+        screen.onBtnDownloadClicked()
+        idleUntil { screen.bottomSheetState.value == app.feedback.AlternateEffect }
+        val proofs = getKoin().get<app.main.ProofInteractor>().proofRepository as app.repository.ProofRepository
+        val stored = runBlocking { proofs.proofLocalDataSource.getAllProofs() }.single()
+        assertEquals("Ann", stored.ownerName?.value)
+        assertEquals("%PDF", String(java.io.File(stored.urlLocal!!.value).readBytes(), 0, 4))
     }
 }
