@@ -176,6 +176,10 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.factory<app.main.FavoritesRepository> { get<SharedService16>() }
 		module.factory<app.main.ToastInteractor> { get<SharedService6>() as app.main.ToastInteractor }
 		module.factory<app.main.PlaybackMarker> { get<SharedService4>() as app.main.PlaybackMarker }
+		module.factory<app.main.CoverInteractor> { get<SharedService4>() as app.main.CoverInteractor }
+		// The cover screen's (SingerRoute) and the cover tutorial's view models.
+		module.factory { app.audiorecord.work.CoverViewModel(get(), get(), get(), get(), get(), get(), get()) }
+		module.factory { app.cover.CoverViewModel(get(), get()) }
 		module.factory { interactors.ContentDataInteractor(get()) }
 		module.factory<app.main.BillingRepository> { get<CoreService13>() }
 		module.factory<app.main.ProfileInteractor> { get<CoreService26>() as app.main.ProfileInteractor }
