@@ -153,11 +153,12 @@ public class DefinitionFactory : Function2<Scope, ParametersHolder, Any> {
         scope.get<MusicDownloader>(), scope.get<FilesLocalDataSource>(),
         scope.get<ConsentListener>())
     26 -> createSessionPrefsRepository(scope.get<SessionPreferences>())
-    27 -> createAudioRecordRepository(scope.get<AudioRecordManager>(), scope.get<AudioRecordPrefs>())
+    // The repositories take the managers' delegates, which the recording screens cast them to.
+    27 -> createAudioRecordRepository(scope.get<app.services.AudioRecordProvider>() as AudioRecordManager, scope.get<AudioRecordPrefs>())
     // Case 28 is the last explicit key. Any other value, including negatives and 29 or more,
     // builds VoicePlayRepository in the else branch below.
-    28 -> createAudioFocusRepository(scope.get<AudioFocusManager>())
-    else -> createVoicePlayRepository(scope.get<app.manager.VoicePlayManager>())
+    28 -> createAudioFocusRepository(scope.get<app.services.AudioFocusProvider>() as AudioFocusManager)
+    else -> createVoicePlayRepository(scope.get<app.services.VoicePlayProvider>() as app.manager.VoicePlayManager)
   }
 
   /**

@@ -1,0 +1,48 @@
+package org.bridera.beltara.app
+
+import androidx.lifecycle.viewModelScope
+import app.recording.idleUntil
+import app.recording2.RecordCreateViewModel
+import app.recording2.recordFileCheckAction
+import app.voice.jobs.Delete
+import app.voice.jobs.Edit
+import app.voice.jobs.NameChanged
+import app.voice.jobs.VoiceRecordViewModel
+import java.io.File
+import kotlinx.coroutines.launch
+import app.audiorecord.ui.ItemStatus
+import org.bridera.beltara.models.audiorecord.RecordFile
+import org.bridera.beltara.models.audiorecord.RecordUrl
+import org.junit.Test
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 17 and 18 from the program's start: a picked voice uploaded, then renamed and deleted in the voice list. */
+class VoiceFromStartTest : ProgramStartTest() {
+    @Test
+    fun aPickedVoiceIsUploadedThenRenamedAndDeletedInTheVoiceList() {
+        goOnline()
+        val record = getKoin().get<RecordCreateViewModel> { parametersOf("VOICE") }
+        val take = File(RuntimeEnvironment.getApplication().cacheDir, "voice.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        record.pendingRecordFile.value = RecordFile(RecordUrl(take.path), 40, take.length(), RecordFile.Source.FILES)
+        // The screen's save button.
+        record.viewModelScope.launch { recordFileCheckAction(record) }
+
+        val list = getKoin().get<VoiceRecordViewModel>()
+        idleUntil { list.recordItemsFlow.value.singleOrNull()?.id?.value?.let { it != "tmp_id" } == true }
+        val id = list.recordItemsFlow.value.single().id
+        // A voice being processed on the server takes no edit.
+        idleUntil { list.recordItemsFlow.value.single().status != ItemStatus.PROCESSED }
+        list.onVoiceItemAction(id, Edit(list.recordItemsFlow.value.single().title))
+        // The list re-reads its items as the edit starts; the name is typed after that.
+        runCatching { idleUntil(1_000) { false } }
+        list.onVoiceItemAction(id, NameChanged("Mine"))
+        list.onBtnSaveClicked()
+        idleUntil { list.recordItemsFlow.value.singleOrNull()?.title == "Mine" && !list.dialogStateFlow.value.isVisible }
+
+        list.onVoiceItemAction(id, Delete)
+        list.onConfirmDeleteVoiceMainBtnClicked()
+        idleUntil { list.recordItemsFlow.value.isEmpty() }
+    }
+}
