@@ -69,8 +69,33 @@ internal fun goOnline() {
     shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
 }
 
+/**
+ * The start with a server stand-in of its own for each test class: ProgramStartTest's one server starts once in the JVM,
+ * so a second class would find it started (or closed). These class set-ups shadow ProgramStartTest's.
+ */
+abstract class OwnServerStartTest : ProgramStartTest() {
+    companion object {
+        @JvmStatic
+        protected lateinit var stand: musicserver.MusicServer
+
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startServer() {
+            stand = musicserver.MusicServer()
+            System.setProperty(SERVER_SETTING, stand.start().url)
+        }
+
+        @JvmStatic
+        @org.junit.AfterClass
+        fun stopServer() {
+            stand.close()
+            System.clearProperty(SERVER_SETTING)
+        }
+    }
+}
+
 /** The account's jobs from the program's start: login with Google (19), then what a logged-in user does. */
-class AccountFromStartTest : ProgramStartTest() {
+class AccountFromStartTest : OwnServerStartTest() {
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
@@ -95,7 +120,7 @@ class AccountFromStartTest : ProgramStartTest() {
         val library = getKoin().get<MusicRepositoryImpl>()
         runBlocking {
             library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(), name = MusicName("Song"), generationMode = MusicItem.GenerationMode.SIMPLE,
-                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
+                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${stand.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
         }
         val player = getKoin().get<app.main.ViewEventSink>() as MusicPlayerViewModel
         val fullScreen = getKoin().get<MusicPublicityViewModel>()

@@ -19,7 +19,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RuntimeEnvironment
 
 /** Jobs 16 and 15 from the program's start: a singer trained on the server, and a cover from a video link sung by it. */
-class CoverFromStartTest : ProgramStartTest() {
+class CoverFromStartTest : OwnServerStartTest() {
     @Test
     fun aTrainedSingerSingsACoverOfAVideoLinkThatReachesTheLibrary() {
         // Job 16: a recorded take becomes a singer, which the server trains.

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 9-13: a library track's menu (MusicDetailViewModel, as the menu's route resolves it from the start's Koin). */
-class TrackMenuFromStartTest : ProgramStartTest() {
+class TrackMenuFromStartTest : OwnServerStartTest() {
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
@@ -43,8 +43,8 @@ class TrackMenuFromStartTest : ProgramStartTest() {
         runBlocking {
             getKoin().get<MusicRepositoryImpl>().insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(),
                 name = MusicName("Song"), lyrics = MusicLyrics("la la la"), generationMode = MusicItem.GenerationMode.SIMPLE,
-                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"),
-                previewUrlRemote = MusicUrl("${server.url}files/cover/$id.png"), source = MusicItem.Source.LIBRARY))
+                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${stand.url}files/audio/$id.wav"),
+                previewUrlRemote = MusicUrl("${stand.url}files/cover/$id.png"), source = MusicItem.Source.LIBRARY))
         }
         val menu = getKoin().get<MusicDetailViewModel> { parametersOf("LIBRARY", "FROM_TILE", id) }
         idleUntil { menu.screenState.value == ScreenState.Loaded }
@@ -58,7 +58,7 @@ class TrackMenuFromStartTest : ProgramStartTest() {
         menu.onShareClicked()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals("${server.url}s/${id.take(8)}", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("${stand.url}s/${id.take(8)}", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

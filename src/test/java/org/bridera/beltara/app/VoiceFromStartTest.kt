@@ -19,7 +19,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RuntimeEnvironment
 
 /** Jobs 17 and 18 from the program's start: a picked voice uploaded, then renamed and deleted in the voice list. */
-class VoiceFromStartTest : ProgramStartTest() {
+class VoiceFromStartTest : OwnServerStartTest() {
     @Test
     fun aPickedVoiceIsUploadedThenRenamedAndDeletedInTheVoiceList() {
         goOnline()
