@@ -176,10 +176,15 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.factory<app.main.FavoritesRepository> { get<SharedService16>() }
 		module.factory<app.main.ToastInteractor> { get<SharedService6>() as app.main.ToastInteractor }
 		module.factory<app.main.PlaybackMarker> { get<SharedService4>() as app.main.PlaybackMarker }
+		module.factory<app.main.CoverInteractor> { get<SharedService4>() as app.main.CoverInteractor }
+		// The cover screen's (SingerRoute) and the cover tutorial's view models.
+		module.factory { app.audiorecord.work.CoverViewModel(get(), get(), get(), get(), get(), get(), get()) }
+		module.factory { app.cover.CoverViewModel(get(), get()) }
 		module.factory { interactors.ContentDataInteractor(get()) }
 		module.factory<app.main.BillingRepository> { get<CoreService13>() }
 		module.factory<app.main.ProfileInteractor> { get<CoreService26>() as app.main.ProfileInteractor }
 		module.factory<app.main.ErrorsBottomSheetInteractor> { get<SharedService15>() as app.main.ErrorsBottomSheetInteractor }
+		module.factory<app.main.LibraryRepository> { get<SharedService15>() as app.main.LibraryRepository }
 		module.factory<app.main.LyricsGeneratorStore> { get<CoreService2>() as app.main.LyricsGeneratorStore }
 		module.factory<app.main.MusicLibraryCoordinator> { get<CoreService7>() as app.main.MusicLibraryCoordinator }
 		module.single { app.main.StylesViewModel(get(), get(), get(), get()) }
@@ -195,6 +200,7 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.factory<app.main.BottomSheetActionInteractor> { get<SharedService18>() as app.main.BottomSheetActionInteractor }
 		module.factory<app.main.MusicInteractor> { get<CoreService7>() as app.main.MusicInteractor }
 		module.factory<app.main.AuthInteractor> { get<CoreService24>() as app.main.AuthInteractor }
+		module.factory<app.main.PlaybackState> { get<SupportService26>() as app.main.PlaybackState }
 		module.factory<app.main.AppLinksProvider> { get<SupportService27>() as app.main.AppLinksProvider }
 		module.factory { app.tutorial.MarkOnboardTutorialAsCompleted(get()) }
 		// BannerViewModel's use cases: the trial check (its ProductRepository argument), the purchase flow, the page's
@@ -209,6 +215,11 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.single<app.data.ImageCache> { object : app.data.ImageCache {} }
 		// The main view model's session interactor: nothing reads a member of it.
 		module.single<app.main.SessionInteractor> { object : app.main.SessionInteractor {} }
+		// The proof view model's banner events tracker: nothing reads a member of it.
+		module.single<app.state.MediaStore2> { object : app.state.MediaStore2 {} }
+		module.factory<app.billing2.ProductCollector> { get<app.billing.CollectPurchaseSomeProduct>() }
+		module.factory<app.main.EventHub> { get<SharedService15>() as app.main.EventHub }
+		module.factory<app.flow.network.DeviceInfoDependencies> { get<app.flow.network.DeviceInfoInteractor>() as app.flow.network.DeviceInfoDependencies }
 	}
 
 	/**
