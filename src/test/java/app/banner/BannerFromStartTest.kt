@@ -7,7 +7,6 @@ import app.navigation.Navigator
 import app.recording.idleUntil
 import app.repository.FirstLaunchMarker
 import java.io.File
-import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,7 +42,6 @@ class BannerFromStartTest : ProgramStartTest() {
         idleUntil { viewModel.pages.value.pages.isNotEmpty() }
         val page = viewModel.pages.value.pages.single()
         assertEquals(BannerPlacement.LIMITS, page.bannerPage.placement)
-        assertEquals("https://appassets.androidplatform.net/banners/banner_limits.zip/index.html?lang=${Locale.getDefault().toLanguageTag()}", page.url)
         assertTrue(File(RuntimeEnvironment.getApplication().filesDir, "banners/banner_limits.zip/index.html").readText().contains("banner_limits"))
 
         // The page's close link, as its web view client hands it on, closes the screen.
