@@ -32,13 +32,8 @@ class BannerFromStartTest : ProgramStartTest() {
         idleUntil { runBlocking { banners.getCachedBanners() }.isNotEmpty() }
 
         val navController = getKoin().get<Navigator>().navController!!
-        navController.navigate("HTML_BANNER/${BannerPlacement.LIMITS.snEventName}")
-        idleUntil { navController.currentDestination?.route == "HTML_BANNER/{SN_EVENT_NAME}" }
         // The screen's view model, as its route made it from the start's Koin.
-        val store = navController.currentBackStackEntry!!.viewModelStore
-        val made = { store.keys().map { store[it] }.filterIsInstance<BannerViewModel>() }
-        idleUntil { made().isNotEmpty() }
-        val viewModel = made().single()
+        val viewModel = openScreen<BannerViewModel>("HTML_BANNER/${BannerPlacement.LIMITS.snEventName}", "HTML_BANNER/{SN_EVENT_NAME}")
         idleUntil { viewModel.pages.value.pages.isNotEmpty() }
         val page = viewModel.pages.value.pages.single()
         assertEquals(BannerPlacement.LIMITS, page.bannerPage.placement)

@@ -27,12 +27,7 @@ class DebugPanelTest : ProgramStartTest() {
         runBlocking { getKoin().get<FirstLaunchMarker>().markFirstLaunchDone() }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val navController = getKoin().get<Navigator>().navController!!
-        navController.navigate("DEBUG")
-        idleUntil { navController.currentDestination?.route == "DEBUG" }
-        val store = navController.currentBackStackEntry!!.viewModelStore
-        val made = { store.keys().map { store[it] }.filterIsInstance<DebugViewModel>() }
-        idleUntil { made().isNotEmpty() }
-        val viewModel = made().single()
+        val viewModel = openScreen<DebugViewModel>("DEBUG")
         val interactor = viewModel.debugScreenInteractor as MainViewModel
         assertFalse(runBlocking { (interactor.debugRepository as app.domain.DebugRepository).getMarketingConsent() })
 

@@ -82,19 +82,10 @@ class AccountFromStartTest : ProgramStartTest() {
     fun theFullScreenPlayersSwitchMakesTheTrackPublic() {
         logIn()
         // A downloaded library track of the user, played by the start's player.
-        val id = mockTrackIds().first()
-        val library = getKoin().get<MusicRepositoryImpl>()
-        runBlocking {
-            library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(), name = MusicName("Song"), generationMode = MusicItem.GenerationMode.SIMPLE,
-                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
-        }
         val player = getKoin().get<app.main.ViewEventSink>() as MusicPlayerViewModel
         val fullScreen = getKoin().get<MusicPublicityViewModel>()
-        val item = runBlocking { library.observeMusicItems(false).first() }.single()
-        val connection = getKoin().get<PlayerWrapper>()
-        idleUntil { connection.controller != null }
-        connection.controller!!.repeatMode = Player.REPEAT_MODE_ONE
-        player.onItemClicked(Placement.LIBRARY, item.toPlayerItem()!!)
+        val library = getKoin().get<MusicRepositoryImpl>()
+        val id = playLibraryTrack(player)
         idleUntil { fullScreen.musicItem?.requestId?.value == id && player.uiState.value.playerState == PlayerStatus.PLAYING }
 
         // The switch shows the explanation; its main button, with "don't show again" ticked, publishes the track.

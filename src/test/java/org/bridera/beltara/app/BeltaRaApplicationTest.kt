@@ -50,6 +50,10 @@ import app.recording.idleUntil
 import androidx.media3.common.Player
 import app.recording.mockTrackIds
 import app.repository.MusicRepositoryImpl
+import androidx.lifecycle.ViewModel
+import app.main.MusicInteractor
+import app.navigation.Navigator
+import app.pelririx.MusicGenerationViewModel
 import kotlinx.coroutines.flow.first
 import mapper.toPlayerItem
 import org.bridera.beltara.models.music.MusicItem
@@ -120,6 +124,51 @@ abstract class ProgramStartTest {
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
+
+    /** The screen of [path] opened on the app's navigation (its [route] pattern), and its view model as the route made it from the start's Koin. */
+    protected inline fun <reified T : ViewModel> openScreen(path: String, route: String = path): T {
+        val navController = getKoin().get<Navigator>().navController!!
+        navController.navigate(path)
+        idleUntil { navController.currentDestination?.route == route }
+        val store = navController.currentBackStackEntry!!.viewModelStore
+        val made = { store.keys().map { store[it] }.filterIsInstance<T>() }
+        idleUntil { made().isNotEmpty() }
+        return made().single()
+    }
+
+    /**
+     * A downloaded library track of the stand-in server (its id), clicked in the start's player until it plays. The
+     * stand-in's track lasts a second: it repeats, so the playing state holds while the test catches up.
+     */
+    protected fun playLibraryTrack(player: MusicPlayerViewModel): String {
+        val id = mockTrackIds().first()
+        val library = getKoin().get<MusicRepositoryImpl>()
+        runBlocking {
+            library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(), name = MusicName("Song"), generationMode = MusicItem.GenerationMode.SIMPLE,
+                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
+        }
+        val item = runBlocking { library.observeMusicItems(false).first() }.single()
+        val connection = getKoin().get<PlayerWrapper>()
+        idleUntil { connection.controller != null }
+        connection.controller!!.repeatMode = Player.REPEAT_MODE_ONE
+        player.onItemClicked(Placement.LIBRARY, item.toPlayerItem()!!)
+        idleUntil { player.uiState.value.playerState == PlayerStatus.PLAYING }
+        return id
+    }
+
+    /** A song asked for with [description] on the generation screen (online), and the server's new tracks stored through the library's refresh, as the library screen starts it. */
+    protected fun generateSong(description: String): MusicRepositoryImpl {
+        online()
+        val generation = getKoin().get<MusicGenerationViewModel>()
+        idleUntil { generation.tokensCount.value > 0 }
+        generation.onInputChanged(description)
+        generation.onBtnGenerateClicked()
+        idleUntil { !generation.musicGenerationInteractor.isGenerating.value }
+        val library = getKoin().get<MusicRepositoryImpl>()
+        getKoin().get<MusicInteractor>().restartObserving()
+        idleUntil { runBlocking { library.observeMusicItems(false).first() }.isNotEmpty() }
+        return library
+    }
 }
 
 /** The program's start: the Application starts Koin and its start-up jobs, and MainActivity and the player run from it. */
@@ -146,20 +195,9 @@ class BeltaRaApplicationTest : ProgramStartTest() {
     @Test
     fun stoppingThePlayerDismissesTheFullScreenPlayer() {
         // A downloaded library track of the stand-in server, played by the start's player.
-        val id = mockTrackIds().first()
-        val library = getKoin().get<MusicRepositoryImpl>()
-        runBlocking {
-            library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(), name = MusicName("Song"), generationMode = MusicItem.GenerationMode.SIMPLE,
-                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
-        }
         val player = getKoin().get<app.main.ViewEventSink>() as MusicPlayerViewModel
         val fullScreen = getKoin().get<MusicPublicityViewModel>()
-        val item = runBlocking { library.observeMusicItems(false).first() }.single()
-        // The stand-in's track lasts a second: it repeats, so the playing state holds while the test catches up.
-        val connection = getKoin().get<PlayerWrapper>()
-        idleUntil { connection.controller != null }
-        connection.controller!!.repeatMode = Player.REPEAT_MODE_ONE
-        player.onItemClicked(Placement.LIBRARY, item.toPlayerItem()!!)
+        playLibraryTrack(player)
         idleUntil { fullScreen.playerViewModel.playerState.value.isEnabled && player.uiState.value.playerState == PlayerStatus.PLAYING }
 
         // The full-screen player is opened, and the player bar's stop closes it.

@@ -34,18 +34,8 @@ fun online() {
 class CreationFromStartTest : ProgramStartTest() {
     @Test
     fun typedDescriptionIsGeneratedAndStoredInTheLibrary() {
-        online()
-        val viewModel = getKoin().get<MusicGenerationViewModel>()
-        idleUntil { viewModel.tokensCount.value > 0 }
-
-        viewModel.onInputChanged("a calm song about the sea")
-        viewModel.onBtnGenerateClicked()
-        idleUntil { !viewModel.musicGenerationInteractor.isGenerating.value }
-
         // The server's new tracks reach Room through the library's refresh, as the library screen starts it.
-        val library = getKoin().get<MusicRepositoryImpl>()
-        getKoin().get<MusicInteractor>().restartObserving()
-        idleUntil { runBlocking { library.observeMusicItems(false).first() }.isNotEmpty() }
+        val library = generateSong("a calm song about the sea")
         runBlocking { library.observeMusicItems(false).first() }.forEach {
             assertEquals("a calm song about the sea", it.desc!!.value)
         }

@@ -33,12 +33,7 @@ class ProfileFromStartTest : ProgramStartTest() {
         logIn("bob")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val navController = getKoin().get<Navigator>().navController!!
-        navController.navigate("PROFILE")
-        idleUntil { navController.currentDestination?.route == "PROFILE" }
-        val store = navController.currentBackStackEntry!!.viewModelStore
-        val made = { store.keys().map { store[it] }.filterIsInstance<ProfileViewModel>() }
-        idleUntil { made().isNotEmpty() }
-        val viewModel = made().single()
+        val viewModel = openScreen<ProfileViewModel>("PROFILE")
         val profile = viewModel.profileInteractor as ProfileFacade
         val busEvents = CopyOnWriteArrayList<Any>()
         CoroutineScope(Dispatchers.IO).launch { viewModel.authEventBus.flow.collect { busEvents += it } }

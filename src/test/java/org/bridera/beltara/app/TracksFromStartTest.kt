@@ -52,14 +52,7 @@ class TracksFromStartTest : ProgramStartTest() {
 
     @Test
     fun generatedTrackIsPolledByAlarmAndWorkerUntilItIsDone() {
-        online()
-        val generation = getKoin().get<MusicGenerationViewModel>()
-        idleUntil { generation.tokensCount.value > 0 }
-        generation.onInputChanged("a calm song about the sea")
-        generation.onBtnGenerateClicked()
-        idleUntil { !generation.musicGenerationInteractor.isGenerating.value }
-        getKoin().get<MusicInteractor>().restartObserving()
-        idleUntil { stored().isNotEmpty() }
+        generateSong("a calm song about the sea")
         val requestId = stored().first().requestId
 
         // The first alarm fires; each status check that finds the track unfinished sets the next one, fired at once here.
