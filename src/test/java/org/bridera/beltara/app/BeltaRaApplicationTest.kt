@@ -147,7 +147,7 @@ abstract class ProgramStartTest {
             library.insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(), name = MusicName("Song"), generationMode = MusicItem.GenerationMode.SIMPLE,
                 status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"), source = MusicItem.Source.LIBRARY))
         }
-        val item = runBlocking { library.observeMusicItems(false).first() }.single()
+        val item = runBlocking { library.getMusicItem(MusicRequestId(id)) }!!
         val connection = getKoin().get<PlayerWrapper>()
         idleUntil { connection.controller != null }
         connection.controller!!.repeatMode = Player.REPEAT_MODE_ONE
