@@ -5,6 +5,7 @@ import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.OnboardingPrefs
 import app.main.MusicPlayerViewModel
 import app.main.PlayerStatus
+import app.main.StartupViewModel
 import app.main.ViewEventSink
 import app.recording.idleUntil
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,8 @@ class TutorialCreationTest : ProgramStartTest() {
 
     /** Male, K-Pop, My Love, with continue after each, as the screen binds them; the bundled song is fetched. */
     private fun chooseAndFetch(viewModel: TutorialViewModel): MusicItem {
+        // The bundled songs' list loads in the background from the tutorial's start; a song is found in it once loaded.
+        idleUntil(5_000) { (viewModel.tutorialInteractor as StartupViewModel).installState.value.isSuccess }
         viewModel.onItemStep1VocalClicked(0)
         viewModel.onBtnContinueClicked()
         viewModel.onItemStep2GenreClicked(0)
