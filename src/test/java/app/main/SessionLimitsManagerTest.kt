@@ -293,6 +293,8 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
             AuthEventBusImpl(), voices, dates, AppConfigRepository(RemoteConfigManager(Json), network, ScopesProvider2(scopes)),
             LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
             RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        // The manager's start lists the server's voices into Room, then starts its sync job; an upload meanwhile races that list.
+        withTimeout(5_000) { while (voiceManager.syncJob == null) delay(10) }
         val recorder = VoiceRecorder(contextProvider)
         val controller = AudioRecordController(
             VoicePlayRepository(VoicePlayDelegate(MediaPlayerController(contextProvider, AccountProvider()))),
