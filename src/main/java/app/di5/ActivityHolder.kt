@@ -11,7 +11,10 @@ import app.platform.LifecycleSource
 /** Handed to the services that need the screen in front (RateReviewLauncher casts it to ActivityHolder). */
 interface LoggerProvider
 
-/** Holds the activity in front: the one last resumed, until it pauses. */
+/**
+ * Holds the app's activity: the one last created or resumed, until it is destroyed. It is known from its creation on,
+ * so those that start on the app's foreground (the consent's start, MultiCollector case 19) find it.
+ */
 class ActivityHolder : LoggerProvider, ActivityProvider, Application.ActivityLifecycleCallbacks, LifecycleSink, LifecycleSource,
     LifecycleContract {
     private var activity: Activity? = null
@@ -24,11 +27,11 @@ class ActivityHolder : LoggerProvider, ActivityProvider, Application.ActivityLif
         this.activity = activity
     }
 
-    override fun onActivityPaused(activity: Activity) {
-        if (this.activity === activity) this.activity = null
-    }
+    override fun onActivityPaused(activity: Activity) = Unit
 
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        this.activity = activity
+    }
 
     override fun onActivityStarted(activity: Activity) = Unit
 
@@ -36,5 +39,7 @@ class ActivityHolder : LoggerProvider, ActivityProvider, Application.ActivityLif
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
 
-    override fun onActivityDestroyed(activity: Activity) = Unit
+    override fun onActivityDestroyed(activity: Activity) {
+        if (this.activity === activity) this.activity = null
+    }
 }
