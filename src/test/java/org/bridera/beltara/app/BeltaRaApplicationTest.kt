@@ -50,6 +50,7 @@ import app.recording.idleUntil
 import androidx.media3.common.Player
 import app.recording.mockTrackIds
 import app.repository.MusicRepositoryImpl
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import app.main.MusicInteractor
 import app.navigation.Navigator
@@ -125,11 +126,13 @@ abstract class ProgramStartTest {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** The screen of [path] opened on the app's navigation (its [route] pattern), and its view model as the route made it from the start's Koin. */
+    /** The screen of [path] opened on the app's navigation (its [route] pattern) until it is resumed, and its view model as the route made it from the start's Koin. */
     protected inline fun <reified T : ViewModel> openScreen(path: String, route: String = path): T {
         val navController = getKoin().get<Navigator>().navController!!
         navController.navigate(path)
         idleUntil { navController.currentDestination?.route == route }
+        // The navigator acts only on a resumed entry (runWhenResumed); the entry resumes once its transition is over.
+        idleUntil { navController.currentBackStackEntry!!.lifecycle.currentState == Lifecycle.State.RESUMED }
         val store = navController.currentBackStackEntry!!.viewModelStore
         val made = { store.keys().map { store[it] }.filterIsInstance<T>() }
         idleUntil { made().isNotEmpty() }
