@@ -5,7 +5,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.bridera.beltara.api.downloader.IFileDownloader
-import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.api.managers.IGenerationRemoteManager
 import org.bridera.beltara.api.managers.ITracksRemoteManager
 import org.bridera.beltara.api.model.RemoteResult
@@ -35,14 +34,6 @@ class StandInServerTest : ServerTest(stepMillis = 150, tokensPerUser = 2) {
     private fun request(prompt: String) = GenerationRequest(prompt, null, "jazz", null, null, null, null, false, false)
 
     private fun <T> RemoteResult<T>.data() = (this as RemoteResult.Success).data
-
-    @Test
-    fun serverTimeIsReadThroughTheDateManager() = runBlocking {
-        val before = Instant.now()
-        val answer = get<IDateRemoteManager>(IDateRemoteManager::class.java).currentTimestamp().data()
-        val serverTime = Instant.parse(answer.currentTimestamp)
-        assertTrue(!serverTime.isBefore(before) && !serverTime.isAfter(Instant.now()))
-    }
 
     @Test
     fun generatedTrackIsPolledUntilCompleteAndItsAudioDownloads() = runBlocking {

@@ -61,6 +61,9 @@ import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
 import org.bridera.beltara.models.music.MusicUrl
+import java.time.Instant
+import org.bridera.beltara.api.managers.IDateRemoteManager
+import org.bridera.beltara.api.model.RemoteResult
 import org.junit.Assert.assertEquals
 
 /**
@@ -116,6 +119,9 @@ abstract class ProgramStartTest {
     /** What the start leaves in the JVM ends with the test: its collectors, Koin, the log tree, Firebase, WorkManager. */
     @After
     fun stop() {
+        // Compose's main dispatcher schedules itself once for its queue; a run left posted is lost when the looper is reset
+        // after the test, and that dispatcher (the JVM's, for every later test) would wait for it for good.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // media3 keeps a session's id taken until the session is released.
         runCatching { getKoin().get<app.recording.MusicPlayer>().mediaSession()?.release() }
         with(getKoin().get<CoroutineScopesHolder>()) { listOf(getIoScope(), getMainScope(), getDefaultScope()).forEach { it.cancel() } }
@@ -185,6 +191,15 @@ class BeltaRaApplicationTest : ProgramStartTest() {
             banners.getCachedBanners()
         }
         assertTrue(cached.all { it.url.startsWith(server.url) })
+    }
+
+    @Test
+    fun serverTimeIsReadThroughTheStartsDateManager() = runBlocking {
+        // Job 33: the start's Koin points the date manager at the server, which answers its current time.
+        val before = Instant.now()
+        val answer = getKoin().get<IDateRemoteManager>().currentTimestamp()
+        val serverTime = Instant.parse((answer as RemoteResult.Success).data.currentTimestamp)
+        assertTrue(!serverTime.isBefore(before) && !serverTime.isAfter(Instant.now()))
     }
 
     @Test
