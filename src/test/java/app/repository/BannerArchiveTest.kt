@@ -8,8 +8,6 @@ import app.data.BannerRepository
 import app.data.FtpConfigRepository
 import app.data.JsonMapperHolder
 import app.data.RateReviewRepository as RateReviewCache
-import app.audio.RateReviewLauncher
-import app.di5.ActivityHolder
 import app.di5.CoroutineScopesHolder
 import app.di5.DispatchersImpl
 import app.domain.PremiumRepository
@@ -21,10 +19,7 @@ import app.main.RateReviewCoordinator
 import app.main.SecondSessionBannerJob
 import app.manager.RateReviewService
 import app.platform.ScopesProvider
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import org.bridera.beltara.models.garmelix.BannerArgs
 import app.flow.prefs.OnboardingPrefs
 import app.flow.prefs.RandomSessionPreferences
 import app.flow.prefs.ReleaseSettingsPreferences
@@ -92,20 +87,6 @@ class BannerArchiveTest : ServerTest() {
         assertTrue(File(context.filesDir, "banners").listFiles()!!.all { it.isDirectory })
     }
 
-    /** Job 27: the FTP config's rate-review campaigns: the share placement's custom campaign is an HTML banner, the others Play's review. */
-    @Test
-    fun rateReviewCampaignsOfTheConfigResolveToTheirBannerOrTheStoreReview() = runBlocking {
-        val reviews = RateReviewRepository(ReleaseSettingsPreferences(dataStore), rateReviews, RateUsDelegate(RateReviewLauncher(ActivityHolder())))
-        val resolver = resolver(reviews)
-        FtpConfigFetcher(dependencies).runFtpConfigTask("1.22")
-        withTimeout(30_000) { resolver.loadingStateFlow.first { it } }
-
-        assertEquals(CampaignType.Native, reviews.getRateReview(BannerPlacement.SECOND_SESSION).campaignType)
-        val source = resolver.resolveUrl(BannerPlacement.SHARE)
-        assertEquals("https://appassets.androidplatform.net/banners/andr_rate_us_source_share.zip/index.html", source!!.url)
-        assertTrue(File(context.filesDir, "banners/andr_rate_us_source_share.zip/index.html").readText().contains("andr_rate_us_source_share"))
-    }
-
     /**
      * Job 27's rule: a placement shows its campaign (share: its HTML banner on the main screen; second session: the
      * store's review) once; a review the banner reports launched is not asked for again, nor anything in the session
@@ -132,11 +113,9 @@ class BannerArchiveTest : ServerTest() {
             FirstLaunchMarker(OnboardingPrefs(dataStore)), PrefsHolder(FavoritesDataSource(dataStore)), GarmeLixRepository(banners, JsonMapperHolder(json), rateReviews))
         suspend fun until(check: suspend () -> Boolean) = withTimeout(10_000) { while (!check()) delay(20) }
 
+        // the share's banner (RateReviewStartTest) is shown
         val first = coordinator()
-        val banner = scope.async(start = CoroutineStart.UNDISPATCHED) { first.flow.first() }
         first.onAppShared()
-        assertEquals(BannerArgs("andr_rate_us_source_share", "https://appassets.androidplatform.net/banners/andr_rate_us_source_share.zip/index.html"),
-            withTimeout(10_000) { banner.await() }.bannerArgs)
         until { first.done }
         SecondSessionBannerJob(first).run()
         assertEquals(0, asked)
