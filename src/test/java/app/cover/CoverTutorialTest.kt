@@ -1,43 +1,40 @@
 package app.cover
 
-import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
-import app.flow.prefs.CoroutineInvoker
+import androidx.datastore.preferences.core.Preferences
 import app.flow.prefs.CoverConsentPreferences
-import app.main.coverInteractor
-import app.main.coverRepository
-import app.navigation.ClosingNavigator
-import kotlinx.coroutines.delay
+import app.navigation.Navigator
+import app.repository.CoverRepository
+import app.recording.idleUntil
+import app.repository.FirstLaunchMarker
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.bridera.beltara.api.ServerTest
+import org.bridera.beltara.app.ProgramStartTest
+import org.bridera.beltara.app.view.activity.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 
-/** The cover tutorial (job 15's COVER_TUTORIAL): two pages, then closing stores that it was shown. */
-@RunWith(RobolectricTestRunner::class)
-class CoverTutorialTest : ServerTest() {
-    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("cover_tutorial_test") }
+/** The cover tutorial (job 15's COVER_TUTORIAL) from the program's start: two pages, then closing leaves it and stores that it was shown. */
+class CoverTutorialTest : ProgramStartTest() {
 
     @Test
-    fun continueTurnsThePageThenClosesAndStoresTheTutorialShown() = runBlocking {
-        val covers = coverInteractor(context, coverRepository(dataStore))
-        val navigator = ClosingNavigator()
-        val viewModel = CoverViewModel(navigator, covers)
+    fun continueTurnsThePageThenClosesAndStoresTheTutorialShown() {
+        runBlocking { getKoin().get<FirstLaunchMarker>().markFirstLaunchDone() }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val navController = getKoin().get<Navigator>().navController!!
+        val viewModel = openScreen<CoverViewModel>("COVER_TUTORIAL")
+        @Suppress("UNCHECKED_CAST")
+        val tutorialShown = CoverConsentPreferences.coverConsentTracking as Preferences.Key<Boolean>
+        val covers = getKoin().get<CoverRepository>().prefsDataSource as CoverConsentPreferences
 
         viewModel.onBtnContinueClicked()
         assertEquals(CoverStep.STEP_2, viewModel.stepFlow.value)
-        assertEquals(0, navigator.closed)
-        assertNotEquals(true, CoroutineInvoker.readValue(dataStore, CoverConsentPreferences.coverConsentTracking))
+        assertEquals("COVER_TUTORIAL", navController.currentDestination?.route)
+        assertEquals(false, runBlocking { covers.read(tutorialShown, false) })
 
         viewModel.onBtnContinueClicked()
-        withTimeout(10_000) { while (navigator.closed == 0) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
-        assertEquals(true, CoroutineInvoker.readValue(dataStore, CoverConsentPreferences.coverConsentTracking))
+        idleUntil { navController.currentDestination?.route == "MAIN" }
+        assertEquals(true, runBlocking { covers.read(tutorialShown, false) })
         assertEquals(InvisibleTextItem(), viewModel.uiStateFlow.value)
     }
 }
