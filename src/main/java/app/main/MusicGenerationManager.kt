@@ -196,6 +196,9 @@ class MusicGenerationManager(
                     desc = desc,
                     styleId = styleId
                 )
+            } else {
+                // The created track's id starts the main screen's panel for it (HomeEventCollector 3).
+                result.getOrThrow().firstOrNull()?.let { emitAndDelay(CreatedEvent(it.requestId)) }
             }
         }
         generationJob?.invokeOnCompletion { isGenerating.value = false }

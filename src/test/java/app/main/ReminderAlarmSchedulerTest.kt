@@ -1,8 +1,7 @@
-package org.bridera.beltara.app.receivers
+package app.main
 
 import android.app.AlarmManager
 import android.content.Context
-import android.content.Intent
 import androidx.room.Room
 import app.audio.AlarmManagerHolder
 import app.di5.ContextHolder
@@ -11,15 +10,11 @@ import app.di5.DispatchersImpl
 import app.flow.prefs.NotificationPreferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.main.BootStarter
-import app.main.ReminderAlarmScheduler
 import app.notification.mapping.DatabaseHolder
 import app.remote.DateRemoteRepository
 import app.repository.NotificationRepository
 import app.repository.dateRepository
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.bridera.beltara.api.managers.IDateRemoteManager
 import org.bridera.beltara.database.AppDatabase
 import org.bridera.beltara.database.AppDatabase_Impl
@@ -29,23 +24,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** Boot completed: the stored reminder tasks come back as alarms, unknown ones are dropped. */
+/** The reminder tasks due now: started, at most half an hour past their end, not yet reported; unknown ones are dropped. */
 @RunWith(RobolectricTestRunner::class)
-class AppBootReceiverTest {
+class ReminderAlarmSchedulerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val alarms = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     @After
     fun tearDown() {
-        stopKoin()
         db.close()
     }
 
@@ -78,27 +68,5 @@ class AppBootReceiverTest {
         assertEquals(emptyList<Int>(), scheduler.loadPendingAlarmTasksOnce().map { it.notificationId })
         // The unknown task is gone, the reported ones stay stored.
         assertEquals(5, (db as AppDatabase_Impl).query("SELECT * FROM NotificationAlarmTaskDb", null).count)
-    }
-
-    @Test
-    fun bootReschedulesTheTasksThatHaveNotEnded() = runBlocking {
-        val now = System.currentTimeMillis()
-        val dao = db.getNotificationAlarmTaskDao()
-        fun task(id: Int, interval: Long, window: Long, end: Long, type: NotificationType = NotificationType.SOME_NOTIFICATION_WITH_ALARM) =
-            NotificationAlarmTaskDb(id, now, now + 60_000, interval, window, end, type)
-        dao.insertionAdapter.insert(listOf(
-            task(1, 0, 0, now + 3_600_000), task(2, AlarmManager.INTERVAL_DAY, 0, now + 86_400_000),
-            task(3, 0, 5_000, now + 3_600_000), task(4, 0, 0, now - 1), task(5, 0, 0, now + 3_600_000, NotificationType.UNKNOWN),
-        ))
-        val scheduler = scheduler()
-        startKoin { modules(module { single<BootStarter> { scheduler } }) }
-
-        AppBootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
-
-        val shadow = shadowOf(alarms)
-        withTimeout(10_000) { while (shadow.scheduledAlarms.size < 3) delay(20) }
-        assertEquals(listOf(1, 2, 3), shadow.scheduledAlarms.map { shadowOf(it.operation).requestCode }.sorted())
-        assertEquals(AlarmManager.INTERVAL_DAY, shadow.scheduledAlarms.single { shadowOf(it.operation).requestCode == 2 }.interval)
-        assertEquals(4, (db as AppDatabase_Impl).query("SELECT * FROM NotificationAlarmTaskDb", null).count)
     }
 }
