@@ -100,7 +100,7 @@ class BeltaRaApplication : Application(), KoinComponent, AppContract {
 
         // Needs startKoin above; get fails if Koin is not started.
         val moduleDependencies = get<ActivityDependencies>()
-        // The holder of the activity in front (the ActivityProvider that the navigator, the rate-review
+        // The holder of the app's activity (the ActivityProvider that the navigator, the rate-review
         // launcher and AppsFlyer's start read) follows the activities from here on.
         registerActivityLifecycleCallbacks(get<ActivityHolder>())
 
