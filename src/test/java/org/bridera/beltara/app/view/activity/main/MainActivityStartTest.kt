@@ -1,11 +1,10 @@
 package org.bridera.beltara.app.view.activity.main
 
 import android.content.Intent
-import android.os.Looper
 import app.banner2.PlayerFlowProducer
 import app.main.SharedTextEmitter
+import app.recording.idleUntil
 import app.repository.FirstLaunchMarker
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,21 +16,12 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * MainActivity from the program's start: it routes a finished track's notification to the library and hands text
  * shared to the running app on to the text emitter.
  */
 class MainActivityStartTest : ProgramStartTest() {
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aNotificationOpensTheLibraryAndSharedTextReachesTheEmitter() {
@@ -47,7 +37,7 @@ class MainActivityStartTest : ProgramStartTest() {
         CoroutineScope(Dispatchers.Main).launch { (viewModel.toastInteractor as SharedTextEmitter).text.collect { received += it } }
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "a song about the sea")
         controller.newIntent(share)
-        runUntil { received.isNotEmpty() }
+        idleUntil(10_000) { received.isNotEmpty() }
         assertEquals(listOf("a song about the sea"), received)
         // The share was handled: its action is cleared, and it asks for no screen.
         assertEquals(null, share.action)
