@@ -99,7 +99,13 @@ class AccountFromStartTest : ProgramStartTest() {
 
     @Test
     fun aProofIsMadeForTheUsersTrackAndItsPdfDownloaded() {
+        // The login restarts the proofs' page load, whose sync replaces the stored proofs with the server's (an empty
+        // list deletes them all): the proof is asked for once that load is over.
+        val proofs = getKoin().get<app.main.ProofInteractor>()
+        val pagesJob = app.main.ProofInteractor::class.java.getDeclaredField("pagesJob").apply { isAccessible = true }
+        val loadBefore = pagesJob.get(proofs)
         logIn()
+        idleUntil { (pagesJob.get(proofs) as kotlinx.coroutines.Job).let { it !== loadBefore && it.isCompleted } }
         val trackId = mockTrackIds().first()
         val screen = getKoin().get<ProofViewModel> { parametersOf(MusicItemSource.PLAYER.name, trackId) }
         idleUntil { screen.uiStateFlow.value is PreviewState && screen.proofLimitsState.value.available.value > 0 }
@@ -110,8 +116,7 @@ class AccountFromStartTest : ProgramStartTest() {
         idleUntil { screen.uiStateFlow.value is Certificate }
         screen.onBtnDownloadClicked()
         idleUntil { screen.bottomSheetState.value == app.feedback.AlternateEffect }
-        val proofs = getKoin().get<app.main.ProofInteractor>().proofRepository as app.repository.ProofRepository
-        val stored = runBlocking { proofs.proofLocalDataSource.getAllProofs() }.single()
+        val stored = runBlocking { (proofs.proofRepository as app.repository.ProofRepository).proofLocalDataSource.getAllProofs() }.single()
         assertEquals("Ann", stored.ownerName?.value)
         assertEquals("%PDF", String(java.io.File(stored.urlLocal!!.value).readBytes(), 0, 4))
     }
