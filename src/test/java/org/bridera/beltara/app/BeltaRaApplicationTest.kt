@@ -83,8 +83,11 @@ class FirebaseProviderStep : ShadowApplication() {
         // session service's binder, made when the player's controller first connects (Koin stands by then).
         val session = ComponentName(application, AndroidMediaSessionService::class.java)
         shadowOf(application).setComponentNameAndServiceForBindService(session, object : Binder() {
-            val service by lazy { Robolectric.buildService(AndroidMediaSessionService::class.java).create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))!! }
-            override fun queryLocalInterface(descriptor: String) = service.queryLocalInterface(descriptor)
+            // Android holds a created service until it is destroyed; media3's binder holds it only weakly, and its
+            // lifecycle events, posted to the main looper, need it there (a collected owner makes them throw).
+            val service by lazy { Robolectric.buildService(AndroidMediaSessionService::class.java).create().get() }
+            val binder by lazy { service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))!! }
+            override fun queryLocalInterface(descriptor: String) = binder.queryLocalInterface(descriptor)
         })
     }
 }
