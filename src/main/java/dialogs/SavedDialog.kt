@@ -18,3 +18,15 @@ fun SavedDialog(shown: State<Boolean>, onPositive: () -> Unit, onDismiss: (() ->
         text = { StyledText(StringResource(R.string.saved_dialog_title)) },
     )
 }
+
+/** A save's status dialog (saving, processing, failed: its title and text) while [state] holds one; its button calls [onPositive]. */
+@Composable
+fun StatusDialog(state: State<app.dialog.DialogState?>, onPositive: () -> Unit) {
+    val dialog = state.value ?: return
+    AlertDialog(
+        onDismissRequest = onPositive,
+        confirmButton = { TextButton(text = StringResource(R.string.cta_ok), onClick = onPositive) },
+        title = { StyledText(dialog.title) },
+        text = { StyledText(dialog.desc) },
+    )
+}

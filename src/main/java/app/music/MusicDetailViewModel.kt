@@ -38,6 +38,12 @@ import app.main.ProofInteractor
 import app.main.MediaType
 import app.main.MusicLibraryManager
 import app.main.ProfileFacade
+import app.dialog.DialogState
+import app.recording.status.SavingAudioState
+import app.recording.status.SavingVideoState
+import app.recording2.Hidden
+import app.recording2.TextVisibility
+import org.bridera.beltara.models.proof.ProofItem
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.ImageSource
 import ui.deletetrack.DeleteTrackConfirmationBottomSheetUi
@@ -63,11 +69,11 @@ class MusicDetailViewModel(
     internal val musicShareInteractor: AudioQualityState,
     internal val rateReviewInteractor: DownloadCallback,
     private val toastInteractor: ToastInteractor,
-    private val resourcesInteractor: ResourcesInteractor,
+    internal val resourcesInteractor: ResourcesInteractor,
     internal val errorsBottomSheetInteractor: ErrorsBottomSheetInteractor,
     private val proofCreationInteractor: ScreenStateListener,
     internal val profileInteractor: ConfigSource,
-    private val loginRequestInteractor: StateHolderContract,
+    internal val loginRequestInteractor: StateHolderContract,
     internal val copyText: ConfigStore,
     private val isClipboardOverlayAvailable: DeviceRestrictionInteractor,
     internal val networkAvailable: NetworkAvailabilityChecker,
@@ -79,7 +85,7 @@ class MusicDetailViewModel(
     private val mutableContentState = MutableStateFlow(MusicItemUi())
     val contentState = mutableContentState.asStateFlow()
 
-    private val mutableDialogState = MutableStateFlow<Nothing?>(null)
+    internal val mutableDialogState = MutableStateFlow<DialogState?>(null)
     val dialogState = mutableDialogState.asStateFlow()
 
     internal val mutableMenuState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
@@ -91,7 +97,7 @@ class MusicDetailViewModel(
     internal val mutableProgressState = MutableStateFlow(DeleteTrackConfirmationBottomSheetUi())
     val progressState = mutableProgressState.asStateFlow()
 
-    internal val mutableEventState = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
+    internal val mutableEventState = MutableStateFlow<TextVisibility>(Hidden)
     val eventState = mutableEventState.asStateFlow()
 
     /**
@@ -102,10 +108,15 @@ class MusicDetailViewModel(
     private val launchSource = PlayLaunchSource.valueOf(sourceLaunched)
     internal val musicRequestId = MusicRequestId(musicId)
 
-    private var shareJob: Job? = null
+    internal var shareJob: Job? = null
     private var saveJob: Job? = null
     private var deleteJob: Job? = null
     internal var loginJob: Job? = null
+    internal var proofJob: Job? = null
+
+    /** The saves' outcomes (MusicLibraryManager's download events) and the proofs' events, as the screen's collectors read them. */
+    internal val downloadInteractor get() = musicSaverInteractor as MusicLibraryManager
+    internal val proofInteractor get() = proofCreationInteractor as ProofInteractor
 
     init {
         // Content loading and open tracking run as separate coroutines. If the item is missing,
@@ -116,6 +127,7 @@ class MusicDetailViewModel(
             mutableContentState.value = buildMusicDetailState(musicItem)
             mutableMusicState.value = ScreenState.Loaded
         }
+        viewModelScope.launch { FlowCollectLambda(this@MusicDetailViewModel).run(this) }
         viewModelScope.launch {
             exploreInteractor.onMusicOpened(
                 mapSourceData(source),
@@ -139,6 +151,9 @@ class MusicDetailViewModel(
     fun onProofOfCreationClicked() {
         viewModelScope.launch {
             if ((profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile) {
+                // The proof screen's events come back to this menu until its proof is made or fails.
+                proofJob?.cancel()
+                proofJob = viewModelScope.launch { SecondaryFlowCollectLambda(this@MusicDetailViewModel).run(this) }
                 trackMusicItemLaunch(musicRequestId.value)
             } else {
                 trackProofOfCreationLaunch()
@@ -157,10 +172,28 @@ class MusicDetailViewModel(
             PlaySource.LIBRARY -> saver.startDownload(musicRequestId.value, type, mapSourceData(source), mapLaunchSource(launchSource))
             PlaySource.EXPLORE -> saver.restartDownload(musicRequestId.value, type, mapSourceData(source), mapLaunchSource(launchSource))
         }
+        // The saving dialog shows unless the save's outcome comes within half a second (UiEventCollector cancels it).
+        shareJob?.cancel()
+        shareJob = viewModelScope.launch {
+            DelayedEventSender(this@MusicDetailViewModel, if (type == MediaType.AUDIO) SavingAudioState() else SavingVideoState()).run(this)
+        }
     }
 
     fun onBtnPositiveDialogSavedClicked() {
         mutableSavedDialog.value = false
+        mutableDialogState.value = null
+    }
+
+    /** The proof screen asked for a proof, or turned the request down: the menu's proof option changes only once one is made. */
+    internal fun onProofRequested() = Unit
+
+    internal fun onProofDismissed() = Unit
+
+    /** A proof was made for this track: the menu offers it. */
+    internal fun onProofCreated(proof: ProofItem) {
+        mutableContentState.value = mutableContentState.value.let {
+            it.copy(withProof = proof.isFileGenerated, optionsAvailable = it.optionsAvailable.copy(proofOfCreation = ProofCreated))
+        }
     }
 
     /** Report in the menu (as ActionInvoker case 0): signed in, the confirmation sheet; else login with the REPORT source. */
@@ -168,6 +201,9 @@ class MusicDetailViewModel(
         if ((profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile) {
             mutableMenuState.value = AlternateEffect
         } else {
+            // The login's outcome is awaited before the login screen opens (RequestStateAction).
+            loginJob?.cancel()
+            loginJob = viewModelScope.launch { RequestStateAction(this@MusicDetailViewModel).run(this) }
             navigator.navigate(LoginRoute.instance, mapOf("SOURCE_LAUNCH" to SourceLaunch.REPORT))
         }
     }

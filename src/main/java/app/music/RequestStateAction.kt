@@ -1,6 +1,7 @@
 package app.music
 
-import app.main.RequestState
+import app.main.LoginRequestStatus as RequestState
+import app.main.UiStateHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -9,7 +10,7 @@ internal class RequestStateAction(private val viewModel: MusicDetailViewModel) {
     suspend fun run(scope: CoroutineScope) {
         // collectLatest cancels the handling of a state, including its delay, as soon as a newer
         // state arrives.
-        viewModel.loginRequestInteractor.stateFlow.collectLatest { SignInRequiredAction(viewModel)(it) }
-        viewModel.loginRequestInteractor.mutableState.value = RequestState.REQUESTED
+        (viewModel.loginRequestInteractor as UiStateHolder).state.collectLatest { SignInRequiredAction(viewModel)(it) }
+        (viewModel.loginRequestInteractor as UiStateHolder).stateFlow.value = RequestState.INITIAL
     }
 }

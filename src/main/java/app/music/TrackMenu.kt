@@ -60,6 +60,8 @@ import ui.deletetrack.DeleteTrackButtonContent
 import ui.deletetrack.DeleteTrackConfirmationBottomSheetUi
 import controls.CloseButton
 import dialogs.SavedDialog
+import dialogs.StatusDialog
+import app.voice.jobs.StatusIcon
 
 @Composable
 fun TrackCover(modifier: Modifier, coverState: State<CoverOverlayState>) {
@@ -122,6 +124,8 @@ fun TrackMenu(viewModel: MusicDetailViewModel) {
     val confirmReportSuccessBottomSheet = viewModel.extraState.collectAsStateWithLifecycle()
     val showDeleteTrackConfirmationBottomSheet = viewModel.progressState.collectAsStateWithLifecycle()
     val coverOverlay = viewModel.coverOverlay.collectAsStateWithLifecycle()
+    val dialogState = viewModel.dialogState.collectAsStateWithLifecycle()
+    val toastState = viewModel.eventState.collectAsStateWithLifecycle()
     // Every callback is passed by position, and they all share the type () -> Unit, so swapping
     // two compiles silently and wires a button to the wrong action.
     TrackMenuContent(
@@ -149,6 +153,9 @@ fun TrackMenu(viewModel: MusicDetailViewModel) {
         viewModel::onDeleteTrackConfirmationBottomSheetClosed,
         viewModel::onDeleteTrackConfirmationMainBtnClick,
     )
+    // A save's status (UiEventCollector, DelayedEventSender) and the menu's toast (SignInRequiredAction).
+    StatusDialog(dialogState, viewModel::onBtnPositiveDialogSavedClicked)
+    Box(Modifier.fillMaxSize().statusBarsPadding()) { StatusIcon(Modifier.align(Alignment.TopCenter), toastState) }
 }
 
 @Composable

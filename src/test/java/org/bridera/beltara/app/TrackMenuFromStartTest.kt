@@ -7,7 +7,13 @@ import app.main.CreatingState
 import app.main.MusicLibraryManager
 import app.main.SuccessState
 import app.music.MusicDetailViewModel
+import app.music.ProofCreated
+import app.music.ProofNotCreated
 import app.music.ScreenState
+import app.feature.PreviewState
+import app.feature.ProofViewModel
+import app.navigation.MusicItemSource
+import app.recording.status.CreatingFailState
 import app.recording.idleUntil
 import app.recording.mockTrackIds
 import app.repository.MusicRepositoryImpl
@@ -32,18 +38,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9-13: a library track's menu (MusicDetailViewModel, as the menu's route resolves it from the start's Koin). */
+/** Jobs 9-14: a library track's menu (MusicDetailViewModel, as the menu's route resolves it from the start's Koin). */
 class TrackMenuFromStartTest : ProgramStartTest() {
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
     /** The user's downloaded library track of the stand-in server, and its menu as the route opens it. */
-    private fun menu(): Pair<String, MusicDetailViewModel> {
+    private fun menu(audio: Boolean = true): Pair<String, MusicDetailViewModel> {
         val id = mockTrackIds().first()
         runBlocking {
             getKoin().get<MusicRepositoryImpl>().insertMusicItem(MusicItem(requestId = MusicRequestId(id), timestamp = java.util.Calendar.getInstance(),
                 name = MusicName("Song"), lyrics = MusicLyrics("la la la"), generationMode = MusicItem.GenerationMode.SIMPLE,
-                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav"),
+                status = MusicItem.Status.DOWNLOAD_TRACKS_SUCCESSFULLY, urlRemote = MusicUrl("${server.url}files/audio/$id.wav").takeIf { audio },
                 previewUrlRemote = MusicUrl("${server.url}files/cover/$id.png"), source = MusicItem.Source.LIBRARY))
         }
         val menu = getKoin().get<MusicDetailViewModel> { parametersOf("LIBRARY", "FROM_TILE", id) }
@@ -84,13 +90,43 @@ class TrackMenuFromStartTest : ProgramStartTest() {
     }
 
     @Test
-    fun aLoggedInUsersConfirmedReportIsPosted() {
-        logIn()
+    fun aGuestsReportWaitsForTheLoginThenItsConfirmationIsPosted() {
         val (_, menu) = menu()
+        // A guest is sent to login (RequestStateAction awaits its outcome); once logged in, the confirmation sheet shows.
         menu.onReportClicked()
-        assertEquals(AlternateEffect, menu.menuState.value)
+        logIn()
+        idleUntil { menu.menuState.value == AlternateEffect }
         menu.onConfirmReportTrackBottomSheetMainBtnClicked()
         idleUntil { menu.extraState.value == AlternateEffect }
+    }
+
+    @Test
+    fun aSaveThatFailsShowsTheErrorDialog() {
+        // The track has no audio to download: the save fails, and online UiEventCollector shows the error dialog.
+        val (_, menu) = menu(audio = false)
+        online()
+        menu.onSaveAudioClicked()
+        idleUntil { menu.dialogState.value is CreatingFailState }
+        menu.onBtnPositiveDialogSavedClicked()
+        assertEquals(null, menu.dialogState.value)
+    }
+
+    @Test
+    fun aProofMadeFromTheMenuShowsInIt() {
+        // Job 14: the menu's proof option opens the proof screen; the proof it makes comes back to the menu.
+        val proofs = getKoin().get<app.main.ProofInteractor>()
+        val pagesJob = app.main.ProofInteractor::class.java.getDeclaredField("pagesJob").apply { isAccessible = true }
+        val loadBefore = pagesJob.get(proofs)
+        logIn()
+        idleUntil { (pagesJob.get(proofs) as kotlinx.coroutines.Job).let { it !== loadBefore && it.isCompleted } }
+        val (id, menu) = menu()
+        assertEquals(ProofNotCreated, menu.contentState.value.optionsAvailable.proofOfCreation)
+        menu.onProofOfCreationClicked()
+        val screen = getKoin().get<ProofViewModel> { parametersOf(MusicItemSource.MUSIC_ITEM.name, id) }
+        idleUntil { screen.uiStateFlow.value is PreviewState && screen.proofLimitsState.value.available.value > 0 }
+        screen.onBlockSongOwnerSetValue("Ann")
+        screen.onBtnGetCertificateClicked()
+        idleUntil { menu.contentState.value.optionsAvailable.proofOfCreation == ProofCreated }
     }
 
     @Test
