@@ -79,10 +79,10 @@ class MusicDetailViewModel(
     internal val networkAvailable: NetworkAvailabilityChecker,
     internal val eventsTracker: Dispatcher
 ) : ViewModel() {
-    private val mutableMusicState = MutableStateFlow<ScreenState>(ScreenState.Idle)
+    internal val mutableMusicState = MutableStateFlow<ScreenState>(ScreenState.Idle)
     val screenState = mutableMusicState.asStateFlow()
 
-    private val mutableContentState = MutableStateFlow(MusicItemUi())
+    internal val mutableContentState = MutableStateFlow(MusicItemUi())
     val contentState = mutableContentState.asStateFlow()
 
     internal val mutableDialogState = MutableStateFlow<DialogState?>(null)
@@ -120,12 +120,10 @@ class MusicDetailViewModel(
 
     init {
         // Content loading and open tracking run as separate coroutines. If the item is missing,
-        // contentState keeps its empty default, but the open is still reported.
+        // contentState gets the empty item, but the open is still reported.
         viewModelScope.launch {
             mutableMusicState.value = ScreenState.Loading
-            val musicItem = musicInteractor.loadStatusByKey(musicRequestId) ?: return@launch
-            mutableContentState.value = buildMusicDetailState(musicItem)
-            mutableMusicState.value = ScreenState.Loaded
+            MusicItemCollector(this@MusicDetailViewModel).emit(musicInteractor.loadStatusByKey(musicRequestId))
         }
         viewModelScope.launch { FlowCollectLambda(this@MusicDetailViewModel).run(this) }
         viewModelScope.launch {

@@ -8,7 +8,7 @@ internal class MusicItemCollector(private val viewModel: MusicDetailViewModel) :
     override suspend fun emit(it: MusicItem?) {
         // A null item publishes an empty MusicItemUi instead of keeping the previous content.
         viewModel.mutableContentState.value = it?.let { viewModel.buildMusicDetailState(it) } ?: MusicItemUi()
-        // Every emission replaces the loading state set by MusicItemLoader.
-        viewModel.mutableMusicState.value = BannerItem
+        // Every emission replaces the loading state set before the load.
+        viewModel.mutableMusicState.value = ScreenState.Loaded
     }
 }
