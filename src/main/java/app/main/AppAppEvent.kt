@@ -4,7 +4,7 @@ package app.main
 sealed interface AppAppEvent
 
 /** A screen to open, named by its key. */
-interface ScreenKey : AppAppEvent
+sealed interface ScreenKey : AppAppEvent
 
 /** The proof-of-creation HTML banner. */
 data object GarmeLix : AppAppEvent

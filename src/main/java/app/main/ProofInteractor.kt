@@ -154,6 +154,12 @@ class ProofInteractor(
     /**
      * Checks whether a proof for [musicId] has its results saved, is downloading or is downloaded.
      */
+    /** The proof banner's check for a track (updateProfileBanner, no banner shown yet) on the interactor's scope, as MusicRequestUpdater runs it. */
+    fun requestMusicDetails(musicId: org.bridera.beltara.models.music.MusicRequestId) {
+        currentMusicId = musicId.value
+        scopesProvider.scope().launch { ProfileBannerUpdater(this@ProofInteractor, musicId.value, null).run() }
+    }
+
     suspend fun hasActiveProof(musicId: String): Boolean {
         val proofMusicId = ProofMusicId(musicId).value
         val proofDao = ((proofRepository as ProofRepository).proofLocalDataSource as ProofLocalDataSource).dao as ProofItemDao

@@ -1,7 +1,7 @@
 package app.music.publicity
 
 import app.analytics.common.CommonEvents
-import app.analytics.events.AnalyticsTracker
+import app.analytics.events.TextEvents as AnalyticsTracker
 import org.bridera.beltara.models.resources.ResTextName
 
 class LoadLyricsAndShowEvent(
@@ -13,9 +13,9 @@ class LoadLyricsAndShowEvent(
      * kind. The cast throws if the tracker is not an AnalyticsTracker.
      */
     suspend fun invokeSuspend() {
-        viewModel.authManager.setUser(value)
+        viewModel.copyText.copy(value)
         val textName = viewModel.resourcesInteractor.getText(ResTextName.MUSIC_ITEM_LYRICS)
-        viewModel.loadText(textName)
-        (viewModel.playerEventsTracker as AnalyticsTracker).analytics.track(CommonEvents.honorableMentionToast)
+        viewModel.copyToClipboard(textName)
+        (viewModel.playerEventsTracker as AnalyticsTracker).tracker.track(CommonEvents.honorableMentionToast)
     }
 }

@@ -27,7 +27,6 @@ import app.flow.network.DeviceRestrictionInteractor
 import app.main.ArtistRepository
 import app.main.ConsentController
 import app.main.FeatureFlagInteractor
-import app.main.ProfileBannerUpdater
 import app.main.ProfileInteractor
 import app.main.ProofInteractor
 import app.main.ResourcesInteractor
@@ -311,22 +310,13 @@ class MusicPublicityViewModel(
     internal val publicityState get() = dialogState
     internal val muteState get() = toastState
 
-    /**
-     * The player's lyrics copy button (PlayerActionHandler case 16): copies the lyrics and shows the toast as the
-     * details sheet's button does (case 16's own analytics event is LoadLyricsAndShowEvent's, pending).
-     */
-    fun onLyricsCopyClicked() = onDetailsLyricsCopyClicked()
+    /** The player's lyrics copy button (PlayerActionHandler case 16): LoadLyricsAndShowEvent; nothing without lyrics. */
+    fun onLyricsCopyClicked() {
+        musicItem?.lyrics?.let { viewModelScope.launch { LoadLyricsAndShowEvent(this@MusicPublicityViewModel, it.value).invokeSuspend() } }
+    }
 
-    /**
-     * The proof banner's button (PlayerActionHandler case 10): asks for the playing track's proof as the main
-     * screen's banner does (app.flow.profile.MusicRequestUpdater); nothing without a track.
-     */
+    /** The proof banner's button (PlayerActionHandler case 10): RequestMusicDetails for the playing track. */
     fun onBannerProofCreationClick() {
-        val item = musicItem ?: return
-        val interactor = proofCreationInteractor as ProofInteractor
-        interactor.currentMusicId = item.requestId.value
-        interactor.scopesProvider.scope().launch {
-            ProfileBannerUpdater(request = interactor, id = item.requestId.value, source = null).run()
-        }
+        viewModelScope.launch { RequestMusicDetails(this@MusicPublicityViewModel).invokeSuspend() }
     }
 }

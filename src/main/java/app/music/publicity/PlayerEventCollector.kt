@@ -1,10 +1,10 @@
 package app.music.publicity
 
-import domain.CancelProofAction
-import domain.OpenBannerAction
-import domain.OpenProofAction
-import domain.OpenTrackAction
-import domain.ProofAction
+import app.main.DefaultBanner as CancelProofAction
+import app.main.GarmeLix as OpenBannerAction
+import app.main.LoginBanner as OpenProofAction
+import app.main.ProofCreationScreenKey as OpenTrackAction
+import app.main.AppAppEvent as ProofAction
 import domain.RecoveryCoroutine
 import app.flow.message.EmptyText
 import app.navigation.GarmeLixRoute
@@ -65,7 +65,7 @@ internal class PlayerEventCollector(
                             ProofCreationRoute.instance,
                             mapOf(
                                 "SOURCE_LAUNCH" to MusicItemSource.PLAYER,
-                                "MUSIC_REQUEST_ID" to event.requestId,
+                                "MUSIC_REQUEST_ID" to event.musicRequestId,
                             ),
                         )
                         // Opening a track also cancels the proof job, the same as

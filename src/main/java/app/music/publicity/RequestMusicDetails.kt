@@ -1,6 +1,7 @@
 package app.music.publicity
 
 import androidx.lifecycle.viewModelScope
+import app.main.ProofInteractor
 import kotlinx.coroutines.launch
 
 class RequestMusicDetails(
@@ -12,9 +13,9 @@ class RequestMusicDetails(
         // Cancels the previous collector first, so at most one collects proof events.
         viewModel.toastJob?.cancel()
         viewModel.toastJob = viewModel.viewModelScope.launch {
-            viewModel.proofCreationInteractor.proofEventsReadOnly.collect(PlayerEventCollector(viewModel, 1))
+            (viewModel.proofCreationInteractor as ProofInteractor).proofUpdatesReadOnly.collect(PlayerEventCollector(viewModel, 1))
         }
         val musicId = item.requestId
-        viewModel.proofCreationInteractor.requestMusicDetails(musicId)
+        (viewModel.proofCreationInteractor as ProofInteractor).requestMusicDetails(musicId)
     }
 }

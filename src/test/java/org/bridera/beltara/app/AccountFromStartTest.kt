@@ -98,7 +98,7 @@ class AccountFromStartTest : ProgramStartTest() {
     }
 
     @Test
-    fun aProofIsMadeForTheUsersTrackAndItsPdfDownloaded() {
+    fun aProofIsMadeForTheUsersTrackItsPdfDownloadedAndTheFullScreenPlayerOpensIt() {
         // The login restarts the proofs' page load, whose sync replaces the stored proofs with the server's (an empty
         // list deletes them all): the proof is asked for once that load is over.
         val proofs = getKoin().get<app.main.ProofInteractor>()
@@ -106,7 +106,10 @@ class AccountFromStartTest : ProgramStartTest() {
         val loadBefore = pagesJob.get(proofs)
         logIn()
         idleUntil { (pagesJob.get(proofs) as kotlinx.coroutines.Job).let { it !== loadBefore && it.isCompleted } }
-        val trackId = mockTrackIds().first()
+        // The user's library track plays in the start's player (the full-screen player shows it).
+        val player = getKoin().get<app.main.ViewEventSink>() as MusicPlayerViewModel
+        val fullScreen = getKoin().get<MusicPublicityViewModel>()
+        val trackId = playLibraryTrack(player)
         val screen = getKoin().get<ProofViewModel> { parametersOf(MusicItemSource.PLAYER.name, trackId) }
         idleUntil { screen.uiStateFlow.value is PreviewState && screen.proofLimitsState.value.available.value > 0 }
 
@@ -119,5 +122,12 @@ class AccountFromStartTest : ProgramStartTest() {
         val stored = runBlocking { (proofs.proofRepository as app.repository.ProofRepository).proofLocalDataSource.getAllProofs() }.single()
         assertEquals("Ann", stored.ownerName?.value)
         assertEquals("%PDF", String(java.io.File(stored.urlLocal!!.value).readBytes(), 0, 4))
+
+        // Job 7: the full-screen player's proof button (RequestMusicDetails) opens the proof of the playing track.
+        org.robolectric.Robolectric.buildActivity(org.bridera.beltara.app.view.activity.main.MainActivity::class.java).setup()
+        val navController = getKoin().get<app.navigation.Navigator>().navController!!
+        idleUntil { fullScreen.musicItem?.requestId?.value == trackId && navController.currentBackStackEntry?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.RESUMED }
+        fullScreen.onBannerProofCreationClick()
+        idleUntil { navController.currentDestination?.route?.startsWith("PROOF_OF_CREATION") == true }
     }
 }
