@@ -101,6 +101,16 @@ class TrackMenuFromStartTest : ProgramStartTest() {
     }
 
     @Test
+    fun aGuestsReportWithTheLoginClosedShowsTheSignInToastForAWhile() {
+        val (_, menu) = menu()
+        menu.onReportClicked()
+        getKoin().get<app.login.LoginViewModel> { parametersOf("REPORT") }.onBtnCloseClicked()
+        idleUntil { menu.eventState.value is app.recording2.Visible }
+        assertEquals(app.feedback.BottomSheetDismissed, menu.menuState.value)
+        idleUntil { menu.eventState.value == app.recording2.Hidden }
+    }
+
+    @Test
     fun aSaveThatFailsShowsTheErrorDialog() {
         // The track has no audio to download: the save fails, and online UiEventCollector shows the error dialog.
         val (_, menu) = menu(audio = false)
