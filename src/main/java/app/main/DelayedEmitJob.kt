@@ -1,5 +1,6 @@
 package app.main
 
+import domain.ActivityEvent
 import kotlinx.coroutines.delay
 
 class DelayedEmitJob(
@@ -9,6 +10,6 @@ class DelayedEmitJob(
     suspend fun run() {
         // If the job is cancelled during this 400 ms wait, the event is never emitted.
         delay(400)
-        owner.events.emit(Unit)
+        owner.events.emit(ActivityEvent.ShowBottomSheet)
     }
 }

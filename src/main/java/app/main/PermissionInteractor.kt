@@ -23,6 +23,9 @@ class PermissionInteractor(private val context: Context) : BillingRepository {
 
     fun isNotificationPermissionGranted(): Boolean = hasPermission()
 
+    /** The cover screen's training sheet reads it (SingerEventCollector kind 4). */
+    fun isGranted(): Boolean = hasPermission()
+
     override fun hasNotificationPermission(): Boolean = hasPermission()
 
     /** Whether notifications may be posted, as last checked; refreshPermissionState checks again (after a prompt's answer). */

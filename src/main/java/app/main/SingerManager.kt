@@ -7,6 +7,7 @@ import app.flow.prefs.CoroutineInvoker
 import app.flow.prefs.SettingsDataSource
 import app.repository.DateRepository
 import app.singer.data.SingerRepository
+import domain.ActivityEvent
 import app.database.dao.insert
 import app.singer.data.SingerLocalDataSourceImpl
 import app.singer.data.toDbItem
@@ -42,17 +43,17 @@ class SingerManager(
     val eventsTracker: RecordStartEvents,
 ) : SingerInteractor {
 
-    private val singerItems = (singerRepository as SingerRepositoryImpl).singerItemsFlow
+    val pager = (singerRepository as SingerRepositoryImpl).singerItemsFlow
     val singerBriefState = MutableStateFlow(SingerItemBrief.Undefined)
-    private val singerBrief: StateFlow<SingerItemBrief> =
+    internal val singerBrief: StateFlow<SingerItemBrief> =
         singerBriefState.asStateFlow()
     val recordIdState = MutableStateFlow(RecordId.Undefined)
     private var observeJob: Job? = null
     private var syncJob: Job? = null
     val tokenState = (tokensInteractor as SessionLimitsManager).singerLimitsState
     private val refreshRequests = MutableSharedFlow<Unit>()
-    internal val events: MutableSharedFlow<Unit> = MutableSharedFlow()
-    private val eventsFlow: SharedFlow<Unit> = events.asSharedFlow()
+    internal val events: MutableSharedFlow<ActivityEvent> = MutableSharedFlow()
+    val eventsFlow: SharedFlow<ActivityEvent> = events.asSharedFlow()
 
     /**
      * The token refresh is requested before both observers start. They run in the shared scope, so
@@ -189,6 +190,8 @@ class SingerManager(
 
     override suspend fun saveSinger(item: SingerItem): Result<SingerItem> {
         val saved = singerRepository.requestSinger(singerItem = item)
+        // A singer sent for training asks the screen for its training sheet (TertiaryFlowCollector).
+        if (saved.isSuccess) scopesProvider.scope().launch { DelayedEmitJob(this@SingerManager).run() }
         return saved
     }
 }

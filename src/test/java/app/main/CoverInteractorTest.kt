@@ -45,7 +45,7 @@ class CoverInteractorTest : ServerTest() {
     }
 }
 
-/** The cover repository as the app's module builds it, on the server stand-in Koin points at and [dataStore] (CoverTutorialTest, CoverViewModelTest). */
+/** The cover repository as the app's module builds it, on the server stand-in Koin points at and [dataStore] (CoverInteractorTest). */
 fun coverRepository(dataStore: DataStore<Preferences>) = CoverRepository(
     CoverRemoteDataSource(get(org.bridera.beltara.api.managers.ICoverRemoteManager::class.java), get(org.bridera.beltara.api.managers.IProfileRemoteManager::class.java)),
     CoverConsentPreferences(dataStore),

@@ -48,7 +48,7 @@ import remote.SingerRemoteDataSource
 import repository.SingerRepositoryImpl
 import app.remote.SingerRepositoryImpl as SingerRemote
 
-/** The limits manager as the Application builds it, with its singers, voices, network and dates, on the server stand-in Koin points at, Room and [dataStore] (SessionLimitsManagerTest, CoverViewModelTest). */
+/** The limits manager as the Application builds it, with its singers, voices, network and dates, on the server stand-in Koin points at, Room and [dataStore] (SessionLimitsManagerTest). */
 class LimitsSetup(
     val context: Application, val db: AppDatabase, val dataStore: DataStore<Preferences>, val tokens: TokensRepository,
     val subscription: MutableStateFlow<SubscriptionState> = MutableStateFlow(SubscriptionState.Undefined), val onRevoked: () -> Unit = {},

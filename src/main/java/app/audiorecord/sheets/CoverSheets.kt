@@ -8,6 +8,7 @@ import app.audiorecord.work.ConfirmDeleteSingerUi
 import app.audiorecord.work.CoverDisclaimerUi
 import app.audiorecord.work.DownloadReminderUi
 import app.audiorecord.work.ModelTrainedUi
+import app.feedback.AlternateEffect
 import app.flow.message.StringResource
 import app.flow.message.Text
 import app.uikit.sheet.ActionBottomSheet
@@ -40,11 +41,13 @@ fun DownloadTrackReminderBottomSheet(state: State<DownloadReminderUi?>, onPrimar
     ActionBottomSheet(ui.title, StringResource(R.string.cover_download_reminder_text), StringResource(R.string.library_nav_title), onPrimary, null, onDismiss)
 }
 
-/** A singer finished training: its main button picks the singer. */
+/** A singer was sent for training: notifications (when allowed) tell when it is ready. */
 @Composable
 fun ModelTrainedBottomSheet(state: State<ModelTrainedUi?>, onDismiss: () -> Unit, onPrimary: () -> Unit) {
     val ui = state.value ?: return
-    ActionBottomSheet(StringResource(R.string.cover_singer_trained_title), Text(ui.name), StringResource(R.string.singer_ready), onPrimary, null, onDismiss)
+    if (ui.bottomSheetStateUi != AlternateEffect) return
+    val text = if (ui.hasNotificationAccess) R.string.cover_singer_training_text else R.string.sheet_notify_title
+    ActionBottomSheet(StringResource(R.string.cover_singer_training_title), StringResource(text), StringResource(R.string.cta_ok), onPrimary, null, onDismiss)
 }
 
 /** Drawn while the screen's content loads. */

@@ -37,8 +37,8 @@ data class ConfirmDeleteSingerUi(val id: SingerId, val name: String)
 /** Shown once a cover was sent: the cover comes to the library when it is ready. */
 data class DownloadReminderUi(val title: ButtonIconModel)
 
-/** Shown when a singer finished training while the screen was open; its main button selects the singer. */
-data class ModelTrainedUi(val id: SingerId, val name: String)
+/** The sheet of a singer sent for training: shown, and whether notifications may tell when it is ready. */
+typealias ModelTrainedUi = animation.defaults.ModelTrainBottomSheetUi
 
 /** What a singer row's buttons ask for. */
 sealed interface SingerItemAction {

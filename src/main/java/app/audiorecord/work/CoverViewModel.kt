@@ -6,19 +6,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.flow.message.EmptyText
 import app.flow.message.StringResource
-import app.flow.message.toUiText
 import app.flow.network.ConfigStore
-import app.flow.prefs.CoroutineInvoker
-import app.flow.prefs.SettingsDataSource
 import app.main.CoverInteractor
 import app.main.MusicGenerationInteractor
-import app.main.RequestBase
+import app.main.PermissionInteractor
+import app.main.ProfileInteractor
 import app.main.SingerInteractor
 import app.main.SingerManager
 import app.navigation.MusicLibraryRoute
 import app.navigation.Navigator2
 import app.player.PlayerViewModel
 import app.repository.CoverRepository
+import animation.defaults.ModelTrainBottomSheetUi
+import app.feedback.AlternateEffect
+import app.feedback.BottomSheetDismissed
+import app.feedback.BottomSheetState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,15 +32,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.bridera.beltara.R
 import org.bridera.beltara.models.VocalGender
-import org.bridera.beltara.models.audiorecord.AudioRecordItem
+import org.bridera.beltara.models.TokensCount
+import org.bridera.beltara.models.audiorecord.RecordId
 import org.bridera.beltara.models.cover.CoverConsent
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
 import org.bridera.beltara.models.music.MusicLyrics
 import org.bridera.beltara.models.music.VideoId
-import org.bridera.beltara.models.singer.SingerItem
 import org.bridera.beltara.models.styles.StyleId
-import repository.SingerRepositoryImpl
 
 /**
  * The cover screen (job 15): a video link is typed or pasted and saved (checked by the server,
@@ -52,24 +53,40 @@ class CoverViewModel(
     internal val navigator: Navigator2,
     private val coverInteractor: CoverInteractor,
     internal val coverRepository: CoverRepository,
-    private val musicGenerationInteractor: MusicGenerationInteractor,
+    internal val generationJob: MusicGenerationInteractor,
     internal val singerInteractor: SingerInteractor,
     private val clipboard: ConfigStore,
+    internal val profileInteractor: ProfileInteractor,
+    internal val permissionInteractor: PermissionInteractor,
 ) : ViewModel() {
 
     private val urlState = TextFieldState()
     private val savedUrl = MutableStateFlow("")
     private val videoId = MutableStateFlow<VideoId?>(null)
     private val isChecking = MutableStateFlow(false)
-    private val selectedSingerId = MutableStateFlow<SingerId?>(null)
-    private val singerItems = MutableStateFlow<List<SingerItem>?>(null)
-    private var checkJob: Job? = null
+
+    /** The link check (Save); a generation's start or failure drops one still running (SingerEventCollector kind 0). */
+    var saveJob: Job? = null
+
+    /** The singer rows as the collectors build them (MergedRecordsCollector, SingerEventCollector kind 3). */
+    val singerItemsFlow = MutableStateFlow<List<SingerItemUi>>(emptyList())
+
+    /** The row whose name is edited, and the singer whose sample plays: the rows' buttons follow them. */
+    val editingRecordId = MutableStateFlow<RecordId?>(null)
+    var playingSingerId: String? = null
+    private var musicJob: Job? = null
+
+    /** The collector of the profile (PrimaryFlowCollector), ended once a profile has loaded. */
+    var profileJob: Job? = null
+    var tokensCount: TokensCount? = null
+    private val selectedSingerReady = MutableStateFlow(false)
 
     /** The add-singer job: it waits for a free singer slot, then opens the recorder (LimitsFlowCollector). */
     internal var lyricsJob: Job? = null
 
-    private val _status = MutableStateFlow<CoverStatusUi>(NoStatusUi)
-    val status: StateFlow<CoverStatusUi> = _status.asStateFlow()
+    /** The line above the create button, also a source of the singers' list (MergedRecordsCollector). */
+    internal val errorState = MutableStateFlow<CoverStatusUi>(NoStatusUi)
+    val status: StateFlow<CoverStatusUi> = errorState.asStateFlow()
 
     private val _coverDisclaimer = MutableStateFlow<CoverDisclaimerUi?>(null)
     val coverDisclaimer: StateFlow<CoverDisclaimerUi?> = _coverDisclaimer.asStateFlow()
@@ -77,27 +94,29 @@ class CoverViewModel(
     private val _confirmDeleteSingerSheet = MutableStateFlow<ConfirmDeleteSingerUi?>(null)
     val confirmDeleteSingerSheet: StateFlow<ConfirmDeleteSingerUi?> = _confirmDeleteSingerSheet.asStateFlow()
 
-    private val _downloadTrackReminderSheet = MutableStateFlow<DownloadReminderUi?>(null)
-    val downloadTrackReminderSheet: StateFlow<DownloadReminderUi?> = _downloadTrackReminderSheet.asStateFlow()
+    /** The download reminder, shown once a generation is done (SingerEventCollector kind 0). */
+    val musicRequestId = MutableStateFlow<BottomSheetState>(BottomSheetDismissed)
+    val downloadTrackReminderSheet: StateFlow<DownloadReminderUi?> = musicRequestId
+        .map { if (it == AlternateEffect) DownloadReminderUi(StringResource(R.string.cover_ready_title)) else null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val _modelTrainedSheet = MutableStateFlow<ModelTrainedUi?>(null)
-    val modelTrainedSheet: StateFlow<ModelTrainedUi?> = _modelTrainedSheet.asStateFlow()
+    /** The sheet of a singer sent for training (SingerEventCollector kind 4). */
+    val modelTrainSheet = MutableStateFlow(ModelTrainBottomSheetUi())
+    val modelTrainedSheet: StateFlow<ModelTrainedUi?> = modelTrainSheet.asStateFlow()
 
-    /** Nothing is drawn but the placeholder until the singers were read once. */
-    val isContentReady: StateFlow<Boolean> = singerItems.map { it != null }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    /** Nothing is drawn but the placeholder until the singers' state was made once (refreshState). */
+    private val _isContentReady = MutableStateFlow(false)
+    val isContentReady: StateFlow<Boolean> = _isContentReady.asStateFlow()
 
     val urlInput: StateFlow<UrlInputUi> = combine(savedUrl, videoId) { saved, id -> UrlInputUi(urlState, saved.isNotEmpty() && id != null) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, UrlInputUi(urlState, false))
 
-    val singers: StateFlow<SingersUi> = combine(singerItems, selectedSingerId) { items, selected ->
-        SingersUi(items.orEmpty().mapNotNull { it.toUi(selected) })
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, SingersUi(emptyList()))
+    private val _singers = MutableStateFlow(SingersUi(emptyList()))
+    val singers: StateFlow<SingersUi> = _singers.asStateFlow()
 
     val createBtnParams: StateFlow<CreateBtnParamsUi> = combine(
-        videoId, selectedSingerId, singerItems, musicGenerationInteractor.isGenerating,
-    ) { id, singer, items, generating ->
-        val singerReady = items.orEmpty().any { it.id == singer && it.status == AudioRecordItem.Status.RESULTS_SAVED }
+        videoId, selectedSingerReady, generationJob.isGenerating,
+    ) { id, singerReady, generating ->
         CreateBtnParamsUi(
             if (generating) StringResource(R.string.cover_sent_title) else EmptyText,
             id != null && singerReady && !generating,
@@ -110,56 +129,34 @@ class CoverViewModel(
 
     init {
         viewModelScope.launch { profileCheckCoroutine() }
-        viewModelScope.launch {
-            val preferences = (singerManager().singerRepository as SingerRepositoryImpl).singerPrefsDataSource as SettingsDataSource
-            val stored = CoroutineInvoker.readValue(preferences.dataStore, SettingsDataSource.CURRENT_SINGER_ID_KEY)
-            if (!stored.isNullOrEmpty() && selectedSingerId.value == null) selectedSingerId.value = SingerId(stored)
-        }
-        viewModelScope.launch {
-            (singerManager().singerRepository as SingerRepositoryImpl).singerItemsFlow.collect { items -> onSingers(items) }
-        }
-        viewModelScope.launch {
-            musicGenerationInteractor.generationEvents.collect { event ->
-                // A failed request (no connection, no tokens, a server error) takes the reminder back.
-                if (event is RequestBase) {
-                    _downloadTrackReminderSheet.value = null
-                    _status.value = StatusMessageUi(StringResource(R.string.cover_check_generation_failure))
-                }
-            }
-        }
+        profileJob = viewModelScope.launch { PrimaryFlowCollector(this@CoverViewModel)() }
+        viewModelScope.launch { SecondaryFlowCollector(this@CoverViewModel)() }
+        viewModelScope.launch { TertiaryFlowCollector(this@CoverViewModel)() }
+        viewModelScope.launch { MergedRecordsCollector(this@CoverViewModel)() }
+        viewModelScope.launch { observeRecordsCoroutine() }
         singerInteractor.startBackgroundTask()
     }
 
     private fun singerManager() = singerInteractor as SingerManager
 
-    private fun onSingers(items: List<SingerItem>) {
-        val previous = singerItems.value
-        if (previous != null) {
-            // A singer that finished training while the screen is open is announced.
-            val trained = items.firstOrNull { item ->
-                item.status == AudioRecordItem.Status.RESULTS_SAVED &&
-                    previous.any { it.id == item.id && it.status != AudioRecordItem.Status.RESULTS_SAVED }
-            }
-            if (trained != null) _modelTrainedSheet.value = ModelTrainedUi(trained.id, trained.name.value)
-        }
-        singerItems.value = items
-        val selected = selectedSingerId.value
-        if (selected != null && items.none { it.id == selected }) selectedSingerId.value = null
+    /** The screen's singers, whether the selected one is trained, and the content shown, from the rows the collectors built. */
+    fun refreshState() {
+        val items = singerItemsFlow.value
+        _singers.value = SingersUi(items)
+        selectedSingerReady.value = items.any { it.isSelected && it.status != SingerStatus.PROCESSED }
+        _isContentReady.value = true
     }
 
-    private fun SingerItem.toUi(selected: SingerId?): SingerItemUi? {
-        val url = url ?: return null
-        return SingerItemUi(
-            id = id,
-            title = name.value,
-            info = metadataUi.toUiText(),
-            url = url,
-            status = if (status == AudioRecordItem.Status.RESULTS_SAVED) SingerStatus.PREPARED else SingerStatus.PROCESSED,
-            isSelected = id == selected,
-            actionBtnVisible = true,
-            editNameEnabled = false,
-            source = source,
-        )
+    /** A profile loaded (a user signed in): that user's singers are read from the server. */
+    fun onProfileLoaded() {
+        singerInteractor.startBackgroundTask()
+    }
+
+    /** Stops the singer's sample that plays. */
+    fun cancelMusicJob() {
+        musicJob?.cancel()
+        musicJob = null
+        playingSingerId = null
     }
 
     fun onBtnPasteUrlClicked() {
@@ -170,12 +167,12 @@ class CoverViewModel(
     }
 
     fun onBtnClearUrlClicked() {
-        checkJob?.cancel()
+        saveJob?.cancel()
         urlState.setTextAndPlaceCursorAtEnd("")
         savedUrl.value = ""
         videoId.value = null
         isChecking.value = false
-        _status.value = NoStatusUi
+        errorState.value = NoStatusUi
     }
 
     /** Save checks the typed link: the server answers the video's id, or the link is refused. */
@@ -185,15 +182,15 @@ class CoverViewModel(
     }
 
     private fun checkUrl(url: String) {
-        checkJob?.cancel()
+        saveJob?.cancel()
         savedUrl.value = url
         videoId.value = null
         isChecking.value = true
-        _status.value = NoStatusUi
-        checkJob = viewModelScope.launch {
+        errorState.value = NoStatusUi
+        saveJob = viewModelScope.launch {
             val result = coverInteractor.fetchVideoId(url)
             videoId.value = result.getOrNull()
-            if (result.isFailure) _status.value = StatusMessageUi(StringResource(R.string.cover_check_link_failure))
+            if (result.isFailure) errorState.value = StatusMessageUi(StringResource(R.string.cover_check_link_failure))
             isChecking.value = false
         }
     }
@@ -222,16 +219,15 @@ class CoverViewModel(
 
     private fun create() {
         val video = videoId.value ?: return
-        val singer = selectedSingerId.value ?: return
-        _status.value = NoStatusUi
+        val singer = singerItemsFlow.value.firstOrNull { it.isSelected }?.id ?: return
+        errorState.value = NoStatusUi
         viewModelScope.launch {
             val name = coverInteractor.fetchCoverName()
-            musicGenerationInteractor.startGeneration(
+            generationJob.startGeneration(
                 name, MusicLyrics(""), MusicDesc(""), StyleId.none(), "", singer.value, video.value,
                 MusicItem.GenerationMode.COVER, false, MusicItem.InputFillType.EMPTY, MusicItem.InputFillType.EMPTY,
                 VocalGender.UNSELECTED,
             )
-            _downloadTrackReminderSheet.value = DownloadReminderUi(StringResource(R.string.cover_sent_title))
         }
     }
 
@@ -246,7 +242,7 @@ class CoverViewModel(
 
     fun onCoverDisclaimerClosed() {
         _coverDisclaimer.value = null
-        _status.value = StatusMessageUi(StringResource(R.string.cover_consent_agreement_required_alert))
+        errorState.value = StatusMessageUi(StringResource(R.string.cover_consent_agreement_required_alert))
     }
 
     fun onAddSingerClicked() {
@@ -255,15 +251,14 @@ class CoverViewModel(
     }
 
     fun onSingerItemAction(id: SingerId, action: SingerItemAction) {
-        val item = singerItems.value.orEmpty().firstOrNull { it.id == id } ?: return
+        val item = singerItemsFlow.value.firstOrNull { it.id == id } ?: return
         when (action) {
             SingerItemAction.Select -> selectSinger(id)
-            SingerItemAction.Delete -> _confirmDeleteSingerSheet.value = ConfirmDeleteSingerUi(id, item.name.value)
+            SingerItemAction.Delete -> _confirmDeleteSingerSheet.value = ConfirmDeleteSingerUi(id, item.title)
         }
     }
 
     private fun selectSinger(id: SingerId) {
-        selectedSingerId.value = id
         viewModelScope.launch { singerInteractor.resetRecord(id.value) }
     }
 
@@ -282,21 +277,19 @@ class CoverViewModel(
     }
 
     fun onDownloadTrackReminderMainBtnClicked() {
-        _downloadTrackReminderSheet.value = null
+        musicRequestId.value = BottomSheetDismissed
         navigator.navigate(MusicLibraryRoute.instance)
     }
 
     fun onDownloadTrackReminderBottomSheetClosed() {
-        _downloadTrackReminderSheet.value = null
+        musicRequestId.value = BottomSheetDismissed
     }
 
     fun onModelTrainedBottomSheetMainBtnClicked() {
-        val sheet = _modelTrainedSheet.value ?: return
-        _modelTrainedSheet.value = null
-        selectSinger(sheet.id)
+        modelTrainSheet.value = ModelTrainBottomSheetUi()
     }
 
     fun onModelTrainedBottomSheetClosed() {
-        _modelTrainedSheet.value = null
+        modelTrainSheet.value = ModelTrainBottomSheetUi()
     }
 }

@@ -13,7 +13,7 @@ class MergedRecordsCollector(private val owner: CoverViewModel) {
 
         // Marks the item of the current singer as selected
         val mergedFlow = combine(flow1, flow2, flow3) { pager, performer, _ ->
-            pager.map { item -> item.copy(selected = item.id == performer.id) }
+            pager.map { item -> item.copy(isSelected = item.id == performer.id) }
         }
 
         mergedFlow.collect(SingerEventCollector(owner, 3))

@@ -14,7 +14,7 @@ import org.bridera.beltara.models.audiorecord.AudioRecordItem
 import org.bridera.beltara.models.auth.ProfileState
 import org.bridera.beltara.models.singer.SingerItem
 import animation.defaults.ModelTrainBottomSheetUi
-import uitext.toUiText
+import app.flow.message.toUiText
 
 /**
  * One collector class serves several flows. kind picks how emit casts and handles each value, and
