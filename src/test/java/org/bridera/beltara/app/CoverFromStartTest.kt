@@ -40,9 +40,10 @@ class CoverFromStartTest : ProgramStartTest() {
         }
         idleUntil { cover.modelTrainSheet.value.bottomSheetStateUi == AlternateEffect }
         cover.onModelTrainedBottomSheetMainBtnClicked()
-        // The stand-in trains an upload in two of its 2 s steps; the sync then polls once a minute.
+        // The stand-in trains an upload in two of its 2 s steps; the singers' pages are read again, as the screen's start
+        // reads them (that first read may have dropped the new singer, stored while it ran), and the sync polls.
         Thread.sleep(4_500)
-        singers.restartSync()
+        singers.startBackgroundTask()
         idleUntil { cover.singers.value.items.singleOrNull()?.status == SingerStatus.STOPPED }
 
         // Job 15: the cover screen's link, checked by the server (a refused one first), and the agreement.
