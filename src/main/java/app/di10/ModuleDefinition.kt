@@ -137,7 +137,9 @@ class ModuleDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
                 val args = second as ParametersHolder
                 // The track id must be passed as a definition parameter. If no String is present,
                 // Koin's parameter exception is thrown instead of building a model with no id.
+                // The screen hands its back stack entry (RecordScreenComposable), whose SOURCE_LAUNCH says what records.
                 val trackId = args.getOrNull<String>(String::class)
+                    ?: args.getOrNull<androidx.navigation.NavBackStackEntry>(androidx.navigation.NavBackStackEntry::class)?.arguments?.getString("SOURCE_LAUNCH")
                     ?: throw DefinitionParameterException("No value found for type '" + String::class.getFullName() + "'")
                 return RecordCreateViewModel(
                     trackId,

@@ -28,8 +28,8 @@ public final class LifecycleStateCollector implements FlowCollector {
                 owner.getClass();
             }
         } else {
-            ((AudioRecordController) owner.audioRecordInteractor).stopPlayback();
-            Cb.A0_2 job = owner.playbackJob;
+            ((AudioRecordController) owner.getAudioRecordInteractor()).stopPlayback();
+            kotlinx.coroutines.Job job = owner.getPlaybackJob();
             // Playback is stopped first, and onRecordPressed runs only if playbackJob is still
             // active.
             if (job != null && job.isActive()) {

@@ -50,7 +50,7 @@ import app.flow.message.TextFactory.fromString as textOf
 class RecordCreateViewModel(
     source: String,
     private val navigator: Navigator2,
-    private val audioRecordInteractor: AudioRecordInteractor,
+    val audioRecordInteractor: AudioRecordInteractor,
     private val voiceInteractor: VoiceInteractor,
     private val singerInteractor: SingerInteractor,
     internal val resourcesInteractor: ResourcesInteractor,
@@ -124,7 +124,8 @@ class RecordCreateViewModel(
      * one.
      */
     private var recordingJob: Job? = null
-    private var playbackJob: Job? = null
+    /** The running take's job, which the screen's pause ends through the record button (LifecycleStateCollector). */
+    val playbackJob: Job? get() = timerJob
     private var timerJob: Job? = null
     private var processingJob: Job? = null
     private var fileJob: Job? = null
@@ -330,6 +331,15 @@ class RecordCreateViewModel(
      * This follows the timer job, not the recorder itself.
      */
     fun isRecording(): Boolean = timerJob?.isActive == true
+
+    /** The record button: stops a running take (below the minimum it goes on), else records anew, dropping a kept take. */
+    fun onRecordPressed() {
+        if (isRecording()) onStopRecordClick() else viewModelScope.launch { recordFileDelayAction(this@RecordCreateViewModel) }
+    }
+
+    fun onNonSuitableFileSheetClosed() {
+        _nonSuitableFileSheet.value = NonSuitableFileSheetUi()
+    }
 
     fun onStopRecordClick() {
         // Below the minimum, recording continues. Only the button switches to TooShort.

@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -23,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import app.flow.message.EmptyText
 import app.flow.message.StringResource
 import app.flow.message.toUiText
+import app.recording.sheet.VoiceBottomSheet
 import app.uikit.button.PrimaryButton
 import app.uikit.sheet.ActionBottomSheet
 import app.uikit.text.StyledText
@@ -47,6 +51,8 @@ fun VoiceScreen(viewModel: RecordCreateViewModel) {
     val timer by viewModel.timerState.collectAsStateWithLifecycle()
     val toast by viewModel.toastState.collectAsStateWithLifecycle()
     val permissionDialog by viewModel.permissionDialog.collectAsStateWithLifecycle()
+    val nonSuitableFile by viewModel.nonSuitableFileSheet.collectAsStateWithLifecycle()
+    val lifecycleOwner = LocalLifecycleOwner.current
 
     // The system's answer: a granted microphone starts the take (ResultHandler kind 1).
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
@@ -61,6 +67,8 @@ fun VoiceScreen(viewModel: RecordCreateViewModel) {
             }
         }
     }
+    // Leaving the screen stops playback and a running take (PlaybackFocusCollector).
+    LaunchedEffect(lifecycleOwner) { PlaybackFocusCollector(lifecycleOwner, viewModel).collect() }
     BackHandler { viewModel.cleanup() }
 
     Box(
@@ -98,16 +106,11 @@ fun VoiceScreen(viewModel: RecordCreateViewModel) {
                     style = LocalTypography.current.roboto24Bold,
                 )
             }
-            // Stops a running take (below the minimum it goes on, TooShort); else records anew,
-            // dropping a kept take (RecordFileDelayAction).
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = StringResource(if (state.timerVisible) R.string.record_btn_stop else R.string.record_btn_record),
                 enabled = !state.isProcessing,
-                onClick = {
-                    if (viewModel.isRecording()) viewModel.onStopRecordClick()
-                    else viewModel.viewModelScope.launch { recordFileDelayAction(viewModel) }
-                },
+                onClick = viewModel::onRecordPressed,
             )
             if (state.btnSaveVisible || state.isProcessing) {
                 // Checks the kept take and saves it (RecordFileCheckAction); the button loads meanwhile.
@@ -127,6 +130,14 @@ fun VoiceScreen(viewModel: RecordCreateViewModel) {
             message = (toast as? ToastState.Shown)?.text ?: EmptyText,
         )
     }
+
+    // A file the check or the server refused: what a suitable take is.
+    VoiceBottomSheet.showVoiceSheet(
+        remember(nonSuitableFile) { mutableStateOf(nonSuitableFile) },
+        state.recordMode,
+        viewModel::onNonSuitableFileSheetClosed,
+        viewModel::onNonSuitableFileSheetClosed,
+    )
 
     if (permissionDialog != PermissionDialogState.Hidden) {
         val permission = if (permissionDialog == PermissionDialogState.RecordAudio) Manifest.permission.RECORD_AUDIO else null

@@ -22,10 +22,15 @@ import app.feedback.BottomSheetState
 import app.flow.message.StringResource
 import app.recording2.RecordItem
 import app.recording2.RecordMode
-import app.ui.button.TextButton
+import app.uikit.button.TextButton
 import app.ui.sheet.DefaultBottomSheet
-import app.ui.text.Text
+import app.uikit.text.StyledText as Text
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import app.uikit.theme.Dimens
 import app.uikit.theme.LocalSpacing
+import app.uikit.theme.screenPadding
+import app.uikit.theme.Typography
 import app.uikit.theme.LocalTypography
 
 /**
@@ -131,3 +136,22 @@ object BottomSheetItems {
         )
     }
 }
+
+/** The recording sheets' sizes and styles. */
+val Dimens.imageHorizontalPadding: Dp
+    get() = largeMargin
+
+val Dimens.imageBottomPadding: Dp
+    get() = margin12
+
+val Dimens.titleTopPadding: Dp
+    get() = mediumMargin
+
+val Dimens.descriptionTopPadding: Dp
+    get() = margin8
+
+val Typography.titleStyle: TextStyle
+    get() = roboto18Bold
+
+val Typography.bodyStyle: TextStyle
+    get() = roboto16Regular

@@ -20,9 +20,10 @@ import androidx.compose.ui.unit.dp
 import app.flow.message.StringResource
 import app.recording2.RecordItem
 import app.recording2.RecordMode
-import app.ui.button.TextButton
+import app.uikit.button.TextButton
 import app.ui.sheet.DefaultBottomSheet
 import app.uikit.theme.LocalSpacing
+import app.uikit.theme.screenPadding
 
 /**
  * Same layout as BottomSheetItems, with a fixed row above the mode-dependent list.

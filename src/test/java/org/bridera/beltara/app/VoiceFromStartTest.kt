@@ -14,11 +14,16 @@ import app.audiorecord.ui.ItemStatus
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.audiorecord.RecordUrl
 import org.junit.Test
+import android.os.Looper
+import java.time.Duration
+import org.bridera.beltara.app.view.activity.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 17 and 18 from the program's start: a picked voice uploaded, then renamed and deleted in the voice list. */
+/** Jobs 17 and 18 from the program's start: a picked voice uploaded, then renamed and deleted in the voice list; a take ended by leaving its screen. */
 class VoiceFromStartTest : ProgramStartTest() {
     @Test
     fun aPickedVoiceIsUploadedThenRenamedAndDeletedInTheVoiceList() {
@@ -44,5 +49,18 @@ class VoiceFromStartTest : ProgramStartTest() {
         list.onVoiceItemAction(id, Delete)
         list.onConfirmDeleteVoiceMainBtnClicked()
         idleUntil { list.recordItemsFlow.value.isEmpty() }
+    }
+
+    @Test
+    fun aTakeRunningWhenTheRecordingScreenIsLeftEndsAndIsKeptForSaving() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val record = openScreen<RecordCreateViewModel>("VOICE_CREATE/VOICE", "VOICE_CREATE/{SOURCE_LAUNCH}")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        record.onRecordPressed()
+        idleUntil { record.isRecording() }
+        // Past the voice's minimum, the app goes to the background: the screen's lifecycle ends the take.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        activity.pause()
+        idleUntil { !record.isRecording() && record.state.value.btnSaveVisible }
     }
 }
