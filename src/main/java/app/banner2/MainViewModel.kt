@@ -39,6 +39,10 @@ import app.main.DownloadCallback
 import app.main.ExploreInteractor
 import app.main.FavoritesRepository
 import app.main.LibraryRepository
+import app.main.ReminderAlarmScheduler
+import app.main.ReminderScheduler
+import app.main.SharedTextEmitter
+import app.main.TextEvent
 import app.main.MandatoryEventsInteractor
 import app.main.MediaMarker
 import app.main.OverlayInteractorImpl
@@ -51,6 +55,7 @@ import app.main.ToastInteractor
 import app.navigation.MainRoute
 import app.navigation.Navigator2
 import app.navigation.Route
+import app.ui.compose.BannerState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -59,6 +64,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import ui.ScreenUi
 
 /**
@@ -87,7 +95,7 @@ class MainViewModel(
     val networkFlow: NetworkFlow,
     val imageLoaderProvider: ImageLoaderProvider,
     val trackerScreenNavigation: ScreenSpec,
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
 
     /** The screen the latest handled intent asks for; NONE when it asks for none. */
     private val _route = MutableStateFlow(PlayerFlowProducer.NONE)
@@ -142,6 +150,28 @@ class MainViewModel(
     var onDismissCallback: (() -> Unit)? = null
 
     /**
+     * The handler StateFlowCollector case 3 installs with a failed generation's try-again sheet; nothing in the tree
+     * invokes it (the sheet's button runs onDismissCallback).
+     */
+    var interactionHandler: ((Pair<Int, Int>) -> Unit)? = null
+
+    /** The handler's body: no caller or file tells what the pause asks of, so it asks nothing. */
+    fun requestAudioPause(index: Int, type: Int) = Unit
+
+    /** The rate-review banner of the main screen (StateFlowCollector case 4: RateReviewCoordinator's flow). */
+    val rateReviewState = MutableStateFlow<BannerState>(BannerState.Hidden)
+
+    /** The toasts (ItemEmitter) that ContextFlowCollector shows once the screen is shown; navigationEvents is this flow. */
+    val textItems = MutableSharedFlow<TextItem>()
+    val navigationEvents: MutableSharedFlow<TextItem> get() = textItems
+
+    /** The screens whose bars are light (StateFlowCollector's else branch); the tree names none. */
+    val themes: List<ScreenKind> = emptyList()
+
+    /** The stored reminders (ItemsLoader), which none of the 19 arguments is: taken from Koin. */
+    val notificationAlarmInteractor: ReminderAlarmScheduler by lazy { get<ReminderScheduler>() as ReminderAlarmScheduler }
+
+    /**
      * True once the mandatory start events have been dealt with (the interactor's pendingMediator);
      * MainScreen hides EmptyState, the splash look, from then on. Started on first read.
      */
@@ -151,6 +181,15 @@ class MainViewModel(
 
     init {
         viewModelScope.launch { SessionEventCollector(this@MainViewModel).collect(this) }
+        viewModelScope.launch { InAppCollector(this@MainViewModel)(this) }
+        viewModelScope.launch { DeviceStateCollector(this@MainViewModel)(this) }
+        viewModelScope.launch { SettingsCollector(this@MainViewModel)(this) }
+        viewModelScope.launch { PlayerStateCollector(this@MainViewModel)(this) }
+        viewModelScope.launch { SubscriptionCollector(this@MainViewModel)(this) }
+        viewModelScope.launch { CombinedStateCollector(this@MainViewModel)(this) }
+        viewModelScope.launch { (toastInteractor as SharedTextEmitter).text.collect { ItemEmitter(this@MainViewModel)(TextEvent(it)) } }
+        // The stored reminders are read off the main thread (Room), on the scheduler's io dispatcher.
+        viewModelScope.launch { withContext(notificationAlarmInteractor.dispatchersProvider.io) { loadItems(this@MainViewModel) } }
     }
 
     private companion object {
@@ -219,9 +258,14 @@ class MainViewModel(
         retry?.invoke()
     }
 
-    fun onScreenShown(context: Context) {
+    /** The main screen is shown: the toasts are shown in [context] for as long as the screen stands. */
+    suspend fun onScreenShown(context: Context) {
         screenShown.value = true
+        ContextFlowCollector(this, context).collect()
     }
+
+    /** Once onboarding, its tutorial and the notification request are done (StateFlowCollector case 2): the renew check. */
+    suspend fun checkMandatoryEvents() = showRenewSubsRemindIfRequired()
 
     /**
      * Hands [text] to the text emitter. Its flow keeps nothing for later collectors, so on a cold

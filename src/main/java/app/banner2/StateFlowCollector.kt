@@ -1,13 +1,13 @@
 package app.banner2
 
-import app.event.Trigger
+import app.feedback.AlternateEffect
 import app.flow.message.toText
 import app.flow.model.SystemBarsStyle
 import app.flow.model.SystemBarsStyleColor
 import app.main.BannerAction
 import app.main.CreatedWithIdEvent
 import app.main.MandatoryFlagsState
-import app.main.Message2
+import app.main.PlaybackCallback
 import app.main.PendingRequest
 import app.main.RateReviewCoordinator
 import app.main.ScreenSpecDefault
@@ -30,7 +30,7 @@ class StateFlowCollector(private val viewModel: MainViewModel, private val index
                     // Only a failure seen while isRenewChecked is false raises the banner, and
                     // setting the flag makes later results change nothing.
                     if (isFailure && !viewModel.isRenewChecked) {
-                        viewModel.bannerState.value = Trigger
+                        viewModel.bannerState.value = true
                         viewModel.isRenewChecked = true
                     }
                 }
@@ -73,18 +73,18 @@ class StateFlowCollector(private val viewModel: MainViewModel, private val index
             }
 
             3 -> {
-                (value as Message2).apply {
+                (value as PlaybackCallback).apply {
                     val event = this@StateFlowCollector.viewModel
                     // Message kinds other than these two are ignored.
                     if (this is CreatedWithIdEvent) {
-                        event.waitState.value = Trigger
+                        event.pendingState.value = AlternateEffect
                     } else {
                         if (this is PendingRequest) {
                             // The pause handler is installed before the banner trigger fires.
                             event.interactionHandler = { (index, type) ->
                                 event.requestAudioPause(index, type)
                             }
-                            event.bannerState.value = Trigger
+                            event.toastState.value = AlternateEffect
                         }
                     }
                 }
@@ -100,7 +100,7 @@ class StateFlowCollector(private val viewModel: MainViewModel, private val index
                             ScreenSpecDefault -> BannerState.Hidden
                             is ShowBannerAction -> VisibleBannerState(bannerArgs)
                         }
-                    event.toastState.value = previewState
+                    event.rateReviewState.value = previewState
                 }
 
                 return Unit

@@ -78,7 +78,7 @@ class MainViewModelSheetsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), received)
 
-        viewModel.onScreenShown(RuntimeEnvironment.getApplication())
+        send { viewModel.onScreenShown(RuntimeEnvironment.getApplication()) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("a song about the sea"), received)
 

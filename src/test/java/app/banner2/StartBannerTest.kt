@@ -13,12 +13,24 @@ import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.app.ProgramStartTest
 import org.bridera.beltara.app.view.activity.main.MainActivity
 import org.bridera.beltara.models.garmelix.BannerPlacement
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.bridera.beltara.app.online
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 
-/** Job 24 from the program's start: once consent has loaded, MainActivity's view model opens the start banner once; the overlay stands until the banners are settled. */
+/**
+ * Jobs 24 and 23 from the program's start: once consent has loaded, MainActivity's view model opens the start banner
+ * once; the overlay stands until the renew check (InAppCollector) sees a failed feed refresh, and then the banner is
+ * closed and the main screen drawn.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
 class StartBannerTest : ProgramStartTest() {
 
     @Test
@@ -40,11 +52,19 @@ class StartBannerTest : ProgramStartTest() {
         assertEquals(listOf("start_banner"), banners())
         assertEquals(OverlayShown, viewModel.overlayState.value)
 
-        // The renew check's failure (InAppCollector, out of the build) raises bannerState: the next choice finds the
-        // start banner shown, closes it and hides the overlay.
-        viewModel.bannerState.value = true
-        idleUntil { viewModel.overlayState.value == OverlayHidden }
+        // The network comes up but the server cannot be reached: the resumed screen's feed refresh fails.
+        serverGone()
+        online()
+        controller.pause().resume()
+        idleUntil(20_000) { viewModel.overlayState.value == OverlayHidden }
         assertEquals(emptyList<String>(), banners())
+
+        // The window is drawn: the main screen, not one plain colour.
+        val window = controller.get().window.decorView
+        val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(picture))
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        assertTrue(pixels.distinct().size > 1)
         controller.pause().stop().destroy()
     }
 }

@@ -4,12 +4,10 @@ import app.html.GarmeLixInteractor
 import app.music.MusicDetailViewModel
 import app.music.ScreenState
 import app.recording.idleUntil
+import app.ui.compose.VisibleBannerState
 import app.recording.mockTrackIds
 import app.repository.MusicRepositoryImpl
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.app.ProgramStartTest
 import org.bridera.beltara.app.view.activity.main.MainActivity
@@ -23,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 
-/** Job 27 from the program's start: a share from the track menu (job 9) launches the share placement's campaign of the FTP config, a custom HTML banner. */
+/** Job 27 from the program's start: a share from the track menu (job 9) launches the share placement's campaign of the FTP config, a custom HTML banner, which reaches the main screen's view model. */
 class RateReviewStartTest : ProgramStartTest() {
 
     @Test
@@ -32,7 +30,7 @@ class RateReviewStartTest : ProgramStartTest() {
         // The start's FTP config task stores the campaigns and unpacks the banners' archives.
         idleUntil { getKoin().get<GarmeLixInteractor>().loadingStateFlow.value }
         val coordinator = getKoin().get<RateReviewHandler>() as RateReviewCoordinator
-        val banner = runBlocking { coordinator.scopesProvider.appScope().async(start = CoroutineStart.UNDISPATCHED) { coordinator.flow.first() } }
+        val main = controller.get().getViewModel()
 
         // The user's library track of the stand-in server, its menu as the route opens it.
         val id = mockTrackIds().first()
@@ -43,9 +41,10 @@ class RateReviewStartTest : ProgramStartTest() {
         val menu = getKoin().get<MusicDetailViewModel> { parametersOf("LIBRARY", "FROM_TILE", id) }
         idleUntil { menu.screenState.value == ScreenState.Loaded }
         menu.onShareClicked()
-        idleUntil { banner.isCompleted }
+        // The main view model's collector takes the campaign as the main screen's rate-review banner.
+        idleUntil { main.rateReviewState.value is VisibleBannerState }
         assertEquals(BannerArgs("andr_rate_us_source_share", "https://appassets.androidplatform.net/banners/andr_rate_us_source_share.zip/index.html"),
-            runBlocking { banner.await() }.bannerArgs)
+            (main.rateReviewState.value as VisibleBannerState).bannerArgs)
         idleUntil { coordinator.done }
         controller.pause().stop().destroy()
     }

@@ -135,6 +135,13 @@ abstract class ProgramStartTest {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
+    /** The server goes away under the running app (its calls find no server); the next test's start gets a new one. */
+    protected fun serverGone() {
+        server.close()
+        server = MusicServer()
+        System.setProperty(SERVER_SETTING, server.start().url)
+    }
+
     /** The screen of [path] opened on the app's navigation (its [route] pattern) until it is resumed, and its view model as the route made it from the start's Koin. */
     protected inline fun <reified T : ViewModel> openScreen(path: String, route: String = path): T {
         val navController = getKoin().get<Navigator>().navController!!

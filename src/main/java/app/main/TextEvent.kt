@@ -1,0 +1,4 @@
+package app.main
+
+/** A text for a toast, as ItemEmitter takes it. */
+data class TextEvent(val text: String)
