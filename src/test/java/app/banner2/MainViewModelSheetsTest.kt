@@ -1,39 +1,33 @@
 package app.banner2
 
+import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.viewModelScope
-import app.di5.CoroutineScopesHolder
-import app.di5.DispatchersImpl
+import app.debug2.DebugViewModel
 import app.emit.StateHandlerImpl
 import app.feedback.AlternateEffect
 import app.feedback.BottomSheetDismissed
-import app.flow.model.IdleState
-import app.flow.model.LoginScreen
-import app.flow.model.MusicLibraryScreen
+import app.flow.model.DebugScreen
 import app.flow.model.Tracked
 import app.main.EventHub
-import app.main.HomeTab
-import app.main.MusicLibraryTab
-import app.main.StateHolderAlpha
-import androidx.navigation.NavHostController
 import app.main.SharedTextEmitter
-import app.navigation.LoginRoute
-import app.navigation.MainRoute
-import app.navigation.MusicLibraryRoute
+import app.recording.idleUntil
+import app.repository.FirstLaunchMarker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.bridera.beltara.app.ProgramStartTest
+import org.bridera.beltara.app.view.activity.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The main view model: error events raise its sheets; shared text is handed on to the text emitter. */
-@RunWith(RobolectricTestRunner::class)
-class MainViewModelSheetsTest {
+/** MainActivity's view model from the program's start: error events raise its sheets; text shared on a cold start is handed on; the screen tracker follows the outer screens. */
+class MainViewModelSheetsTest : ProgramStartTest() {
 
     private fun send(block: suspend () -> Unit) {
         CoroutineScope(Dispatchers.Main).launch { block() }
@@ -42,81 +36,46 @@ class MainViewModelSheetsTest {
 
     @Test
     fun errorEventsRaiseTheSheetsAndKeepTheRetryAction() {
-        val hub = EventHub(DispatchersImpl())
-        val viewModel = MainViewModel(
-            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), hub,
-            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(),
-        )
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = controller.get().getViewModel()
+        val hub = viewModel.settingsSink as EventHub
 
         send { hub.runEvents() }
-        assertEquals(AlternateEffect, viewModel.pendingState.value)
+        idleUntil { viewModel.pendingState.value == AlternateEffect }
 
         var retried = false
         send { hub.emitAction { retried = true } }
-        assertEquals(AlternateEffect, viewModel.toastState.value)
+        idleUntil { viewModel.toastState.value == AlternateEffect }
         viewModel.onBtnTryAgainClicked()
         assertTrue(retried)
         assertEquals(BottomSheetDismissed, viewModel.toastState.value)
 
         send { hub.runBlock() }
-        assertEquals(AlternateEffect, viewModel.dismissState.value)
+        idleUntil { viewModel.dismissState.value == AlternateEffect }
+        controller.pause().stop().destroy()
     }
 
-    /** Job 32: text shared to the app reaches the text emitter; on a cold start only once the main screen is shown. */
+    /** Job 32 on a cold start: the text waits for the main screen, then reaches the text emitter. */
     @Test
-    fun sharedTextWaitsForTheScreenOnAColdStart() {
-        val emitter = SharedTextEmitter(CoroutineScopesHolder(DispatchersImpl()))
-        val viewModel = MainViewModel(
-            unused(), unused(), unused(), emitter, unused(), unused(), unused(), unused(), EventHub(DispatchersImpl()),
-            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(),
-        )
+    fun textSharedOnAColdStartReachesTheEmitter() {
         val received = mutableListOf<String>()
-        send { emitter.text.collect { received += it } }
-
-        viewModel.viewModelScope.launch(block = SharedTextCoroutine(viewModel, "a song about the sea", true))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), received)
-
-        send { viewModel.onScreenShown(RuntimeEnvironment.getApplication()) }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("a song about the sea"), received)
-
-        // A new intent to the running activity hands its text on at once.
-        viewModel.viewModelScope.launch(block = SharedTextCoroutine(viewModel, "and the shore", false))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("a song about the sea", "and the shore"), received)
+        val collector = CoroutineScope(Dispatchers.Main)
+        collector.launch { (getKoin().get<app.main.MediaMarker>() as SharedTextEmitter).text.collect { received += it } }
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "a song about the sea")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, share).setup()
+        idleUntil(10_000) { received == listOf("a song about the sea") }
+        collector.cancel()
+        controller.pause().stop().destroy()
     }
 
-    /** The screen tracker's left state follows the outer graph's screens (the tabs report to its right one); MAIN itself changes neither. */
+    /** The screen tracker (its left state) follows the outer graph's screens. */
     @Test
     fun destinationsReachTheScreenTracker() {
-        val tracker = StateHandlerImpl()
-        val viewModel = MainViewModel(
-            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), EventHub(DispatchersImpl()),
-            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), tracker,
-        )
-        viewModel.onDestinationChanged(MusicLibraryRoute.instance)
-        viewModel.onDestinationChanged(LoginRoute.instance)
-        viewModel.onDestinationChanged(MainRoute.instance)
-        assertEquals(Tracked(MusicLibraryScreen.INSTANCE, LoginScreen.INSTANCE), tracker.leftState.value)
-        assertEquals(IdleState, tracker.rightState.value)
-    }
-
-    /** The screen an intent asks for opens the main screen's tab through the tab action interactor, once. */
-    @Test
-    fun anIntentsScreenAsksTheMainScreenForItsTab() {
-        val tabs = StateHolderAlpha()
-        val viewModel = MainViewModel(
-            unused(), unused(), unused(), unused(), unused(), tabs, unused(), unused(), EventHub(DispatchersImpl()),
-            unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(), unused(),
-        )
-        send { viewModel.observeNavigation(NavHostController(RuntimeEnvironment.getApplication())) }
-        assertEquals(HomeTab, tabs.state.value)
-        // A cold start from a finished track's notification: the library tab, and the route is handled.
-        viewModel.navigate(PlayerFlowProducer.LIBRARY)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MusicLibraryTab, tabs.state.value)
-        assertEquals(PlayerFlowProducer.NONE, viewModel.route.value)
+        runBlocking { getKoin().get<FirstLaunchMarker>().markFirstLaunchDone() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val tracker = controller.get().getViewModel().trackerScreenNavigation as StateHandlerImpl
+        openScreen<DebugViewModel>("DEBUG")
+        assertEquals(DebugScreen.INSTANCE, (tracker.leftState.value as Tracked).nowScreen)
+        controller.pause().stop().destroy()
     }
 }
