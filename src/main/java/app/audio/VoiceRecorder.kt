@@ -1,6 +1,11 @@
 package app.audio
 
+import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.provider.OpenableColumns
 import android.os.Build
 import android.os.SystemClock
 import app.di5.AndroidContextProvider
@@ -21,7 +26,9 @@ class VoiceRecorder(private val contextProvider: AndroidContextProvider) : Audio
     private var startedAt = 0L
     private var latest: RecordFile? = null
 
-    override fun startRecording() {
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun startRecording(onProgress: (Long) -> Unit) {
         stop()
         val context = contextProvider.context
         // A name of its own even for two takes started within the same millisecond.
@@ -42,6 +49,14 @@ class VoiceRecorder(private val contextProvider: AndroidContextProvider) : Audio
         recorder = mediaRecorder
         output = file
         startedAt = SystemClock.elapsedRealtime()
+        // Each second while this take runs, the time since its start.
+        handler.postDelayed(object : Runnable {
+            override fun run() {
+                if (recorder !== mediaRecorder) return
+                onProgress(SystemClock.elapsedRealtime() - startedAt)
+                handler.postDelayed(this, 1_000)
+            }
+        }, 1_000)
     }
 
     override fun stop() {
@@ -66,4 +81,21 @@ class VoiceRecorder(private val contextProvider: AndroidContextProvider) : Audio
     }
 
     override fun latestFile(): RecordFile? = latest
+
+    /** Copied into the cache under its own name's extension, with its length in whole seconds; null when it can't be read. */
+    override fun importFile(uri: Uri): RecordFile? = runCatching {
+        val resolver = contextProvider.context.contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment.orEmpty()
+        val file = File.createTempFile("picked_", "." + name.substringAfterLast('.', ""), contextProvider.context.cacheDir)
+        resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        val retriever = MediaMetadataRetriever()
+        val millis = try {
+            retriever.setDataSource(file.path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        } finally {
+            retriever.release()
+        }
+        RecordFile(RecordUrl(file.path), (millis / 1000).toInt(), file.length(), RecordFile.Source.FILES)
+    }.onFailure { Timber.e(it, "picked file not read") }.getOrNull()
 }

@@ -11,9 +11,7 @@ import app.repository.AudioRecordRepository as AudioRecordRepositoryImpl
 import app.domain.Provider as VoicePlayRepository
 import app.repository.VoicePlayRepository as VoicePlayRepositoryImpl
 import timber.log.Timber
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import android.net.Uri
 import org.bridera.beltara.models.audiorecord.CheckRecordFileResult
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.voice.RequestAudioFocusResult
@@ -24,14 +22,12 @@ class AudioRecordController(
     private val audioFocusRepository: AudioFocusRepository
 ) : AudioRecordInteractor {
 
-    private val checkResultsFlow = MutableSharedFlow<Pair<CheckRecordFileResult, RecordFile.Source>>(extraBufferCapacity = 1)
-    override val checkResults: SharedFlow<Pair<CheckRecordFileResult, RecordFile.Source>> = checkResultsFlow.asSharedFlow()
+    /** The recorder's and the focus's repositories, as the take's actions reach them. */
+    internal val recordRepository get() = audioRecordRepository
+    internal val focusRepository get() = audioFocusRepository
 
-    override fun checkLatestRecord(params: LegalRecordParams) {
-        val file = with(audioRecordRepository as AudioRecordRepositoryImpl) {
-            (audioRecordManager as AudioRecordDelegate).latestFile()
-        }
-        checkResultsFlow.tryEmit(checkRecordFile(file, params) to RecordFile.Source.RECORD)
+    override fun importFile(uri: Uri): RecordFile? = with(audioRecordRepository as AudioRecordRepositoryImpl) {
+        (audioRecordManager as AudioRecordDelegate).importFile(uri)
     }
 
     /**

@@ -59,8 +59,8 @@ class PermissionInteractor(private val context: Context) : BillingRepository {
         (context as? Activity)?.shouldShowRequestPermissionRationale(permission) == true
 
     object AudioPermissions {
-        val recordAudio: String = Manifest.permission.RECORD_AUDIO
-        val readAudio: String =
+        val recordPermission: String = Manifest.permission.RECORD_AUDIO
+        val storagePermission: String =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO
             else Manifest.permission.READ_EXTERNAL_STORAGE
     }

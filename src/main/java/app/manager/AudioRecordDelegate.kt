@@ -7,4 +7,4 @@ import app.services.AudioRecordProvider
  *
  * @property manager Используемый [AudioRecordManager].
  */
-class AudioRecordDelegate(private val manager: AudioRecordManager) : AudioRecordProvider, AudioRecordManager by manager
+class AudioRecordDelegate(val recorder: AudioRecordManager) : AudioRecordProvider, AudioRecordManager by recorder

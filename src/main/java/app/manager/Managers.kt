@@ -1,6 +1,7 @@
 package app.manager
 
 import android.media.AudioManager
+import android.net.Uri
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.bridera.beltara.models.AppState
@@ -54,9 +55,14 @@ interface MediaPlayerService {
     fun stop()
 }
 
-/** Records the microphone into a file; latestFile is the last finished recording, null before one. */
+/**
+ * Records the microphone into a file; latestFile is the last finished recording, null before one. onProgress hears the
+ * time since the take's start while it runs; importFile copies a picked audio file in beside the takes.
+ */
 interface AudioRecordManager {
-    fun startRecording()
+    fun startRecording(onProgress: (Long) -> Unit = {})
+
+    fun importFile(uri: Uri): RecordFile?
 
     fun stop()
 

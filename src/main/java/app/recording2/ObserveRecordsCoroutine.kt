@@ -1,6 +1,6 @@
 package app.recording2
 
-import work.constraints.TrackerFlowCollector
+import app.recording2.RecordEventsCollector as TrackerFlowCollector
 import kotlinx.coroutines.CoroutineScope
 import results.ResultLauncher
 

@@ -6,8 +6,8 @@ import app.flow.message.ButtonIconModel
 /** Whether the recording screen records a voice or a singer for a cover; it follows the route's SourceType. */
 enum class RecordMode { VOICE, COVER }
 
-/** The record button: Idle before a take, Recorded after one, TooShort when stopped below the minimum. */
-enum class RecordButtonState { Idle, Recorded, TooShort }
+/** The record button: Idle before a take, IdleMode while one runs, Recorded after one, TooShort when stopped below the minimum. */
+enum class RecordButtonState { Idle, IdleMode, Recorded, TooShort }
 
 /** What the recording screen shows around the record button. */
 data class RecordCreateState(
@@ -15,9 +15,12 @@ data class RecordCreateState(
     val hintVisible: Boolean = true,
     val btnSaveVisible: Boolean = false,
     val timerVisible: Boolean = false,
-    val recordButtonState: RecordButtonState = RecordButtonState.Idle,
+    val btnRecordState: RecordButtonState = RecordButtonState.Idle,
     val isProcessing: Boolean = false,
 )
+
+/** The screen as it starts for the mode, its timer shown or not (ValidateRecordFileAction's take ended unchecked). */
+fun BlockButtonsState(timerVisible: Boolean, btnRecordState: RecordMode) = RecordCreateState(btnRecordState, timerVisible = timerVisible)
 
 /** The timer text ("mm:ss") and whether the minimum duration is reached. */
 data class TimerState(val text: String = "00:00", val isMinDurationReached: Boolean = false)

@@ -3,6 +3,10 @@ package app.recording2
 import app.analytics.events.RecordingSource as AnalyticsScreen
 import app.analytics.events.EventsTracker
 import android.content.pm.PackageManager
+import android.net.Uri
+import app.main.AudioRecordController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.flow.network.AudioFocusInteractor as AudioFocusRequester
@@ -59,17 +63,17 @@ class RecordCreateViewModel(
     private val permissionInteractor: PermissionInteractor,
     private val garmeLixInteractor: GarmeLixInteractor,
     private val networkAvailable: NetworkAvailabilityChecker,
-    private val requestAudioFocus: AudioFocusRequester,
-    private val eventsTracker: EventsTracker,
+    internal val audioFocusInteractor: AudioFocusRequester,
+    internal val eventsTracker: EventsTracker,
 ) : ViewModel() {
 
     /**
      * valueOf throws IllegalArgumentException when source is not the exact name of a SourceType
      * constant, so construction fails.
      */
-    private val sourceType = SourceType.valueOf(source)
+    internal val sourceType = SourceType.valueOf(source)
 
-    private val recordMode = recordModeOf(sourceType)
+    private val recordMode = sourceType.toRecordMode()
 
     internal val recordStrategy: RecordingRepository = when (recordMode) {
         RecordMode.VOICE -> VoiceRecordStrategy(voiceInteractor)
@@ -92,8 +96,13 @@ class RecordCreateViewModel(
     /**
      * This is the same value as recordMode, because both come from sourceType.
      */
-    private val _state = MutableStateFlow(RecordCreateState(recordMode = recordModeOf(sourceType)))
+    private val _state = MutableStateFlow(RecordCreateState(recordMode = sourceType.toRecordMode()))
     val state: StateFlow<RecordCreateState> = _state.asStateFlow()
+    internal val uiState get() = _state
+
+    /** The recorder, and the permissions the screen asks, as the take's actions and result callbacks read them. */
+    internal val recordInteractor get() = audioRecordInteractor
+    internal val permissionChecker get() = permissionInteractor
 
     private val _timerState = MutableStateFlow(TimerState())
     val timerState: StateFlow<TimerState> = _timerState.asStateFlow()
@@ -117,7 +126,7 @@ class RecordCreateViewModel(
     val confirmStopSheet: StateFlow<ConfirmStopRecordBottomSheetState> = _confirmStopSheet.asStateFlow()
 
     // Seconds elapsed since the recording started
-    private val elapsedSeconds = MutableStateFlow(0)
+    internal val elapsedSeconds = MutableStateFlow(0)
 
     /**
      * Each job holds the latest coroutine of its kind, so starting a new one can cancel the old
@@ -130,23 +139,7 @@ class RecordCreateViewModel(
     private var processingJob: Job? = null
     private var fileJob: Job? = null
 
-    /**
-     * This block must stay below every property it uses. viewModelScope launches on the main
-     * dispatcher immediately, so observeTimer reads recordStrategy and collects elapsedSeconds
-     * before the constructor returns.
-     */
-    init {
-        viewModelScope.launch {
-            observeTimer()
-        }
-        viewModelScope.launch {
-            audioRecordInteractor.checkResults.collect { (result, fileSource) ->
-                handleCheckResult(result, fileSource)
-            }
-        }
-    }
-
-    private suspend fun handleCheckResult(result: CheckRecordFileResult, source: RecordFile.Source) {
+    internal suspend fun handleCheckResult(result: CheckRecordFileResult, source: RecordFile.Source) {
         AppLogger.d(result.toString())
         when (result) {
             is CheckRecordFileResult.Success -> when (source) {
@@ -195,13 +188,13 @@ class RecordCreateViewModel(
                 hintVisible = buttonState == RecordButtonState.Idle,
                 btnSaveVisible = source == RecordFile.Source.RECORD && isSuccess,
                 timerVisible = false,
-                recordButtonState = buttonState,
+                btnRecordState = buttonState,
             )
         }
     }
 
     // Keeps the timer text in sync with the elapsed seconds and stops at the maximum duration
-    private suspend fun observeTimer(): Nothing {
+    internal suspend fun observeDurationLimits(): Nothing {
         val minSeconds = recordStrategy.getRecordingConfig().durationSecondsRange.first
         val maxSeconds = recordStrategy.getRecordingConfig().durationSecondsRange.last
         var previousSeconds = 0
@@ -311,7 +304,7 @@ class RecordCreateViewModel(
         navigator.closeWhenResumed()
     }
 
-    fun handleAction(action: ColorValue) {
+    fun onAction(action: ColorValue) {
         viewModelScope.launch {
             // MutableSharedFlow() has no replay or buffer. An action emitted while nothing
             // collects events is dropped.
@@ -348,11 +341,11 @@ class RecordCreateViewModel(
             return
         }
         showToast(if (recordMode == RecordMode.VOICE) ResTextName.CREATE_VOICE_MIN_DURATION_TOAST else ResTextName.CREATE_SINGER_MIN_DURATION_TOAST)
-        _state.update { it.copy(recordButtonState = RecordButtonState.TooShort) }
+        _state.update { it.copy(btnRecordState = RecordButtonState.TooShort) }
     }
 
     fun requestRecordPermission() {
-        val permission = permissionInteractor.permissions.recordAudio
+        val permission = permissionInteractor.permissions.recordPermission
         // Any result other than PERMISSION_GRANTED counts as not granted.
         val granted = when (permissionInteractor.checkSelfPermission(permission)) {
             PackageManager.PERMISSION_DENIED -> false
@@ -368,18 +361,19 @@ class RecordCreateViewModel(
             updatePermissionState(permission)
             return
         }
-        handleAction(PermissionItemAction(RequestPermission(permission)))
+        onAction(PermissionItemAction(RequestPermission(permission)))
     }
 
     /**
      * byLimit is true only when observeTimer stops the recording at the maximum duration.
      */
     fun stopRecording(byLimit: Boolean) {
-        audioRecordInteractor.stopRecording(); audioRecordInteractor.checkLatestRecord(recordStrategy.getRecordingConfig())
+        audioRecordInteractor.stopRecording()
         resetCounter()
         timerJob?.cancel()
+        // The take is checked for saving, and the stop logged (ValidateRecordFileAction).
         viewModelScope.launch {
-            eventsTracker.logRecordingStopped(analyticsScreenOf(sourceType))
+            validateRecordFileAction(this@RecordCreateViewModel, false)
         }
     }
 
@@ -415,30 +409,18 @@ class RecordCreateViewModel(
         _permissionDialog.update {
             when (permission) {
                 // A permission that matches neither known permission hides the dialog.
-                permissionInteractor.permissions.recordAudio -> PermissionDialogState.RecordAudio
-                permissionInteractor.permissions.readAudio -> PermissionDialogState.ReadAudio
+                permissionInteractor.permissions.recordPermission -> PermissionDialogState.RecordAudio
+                permissionInteractor.permissions.storagePermission -> PermissionDialogState.ReadAudio
                 else -> PermissionDialogState.Hidden
             }
         }
     }
 
     fun startTimer() {
-        // Repeated calls while the timer runs do nothing, so ticks never double up.
+        // Repeated calls while the take runs do nothing.
         if (timerJob?.isActive == true) return
-        // The take starts with the timer, which shows while it runs (as StartRecordingAction does).
-        audioRecordInteractor.startRecording()
-        _state.update { it.copy(timerVisible = true) }
-
-        timerJob = viewModelScope.launch {
-            while (isActive) {
-                // The first tick comes after one second, so the counter reads 1 at about 1s. The
-                // count continues from the current value, and only resetCounter brings it back to
-                // 0.
-                delay(1_000L)
-
-                elapsedSeconds.value = elapsedSeconds.value + 1
-            }
-        }
+        // The take: audio focus, the recorder with its progress, then its limits (StartRecordingAction).
+        timerJob = viewModelScope.launch { startRecordingAction(this@RecordCreateViewModel) }
     }
 
     fun resetCounter() {
@@ -446,6 +428,12 @@ class RecordCreateViewModel(
         // maximum-duration stop fire again on the next recording.
         elapsedSeconds.value = 0
         _state.update { it.copy(timerVisible = false) }
+    }
+
+    /** A picked audio file (ResultHandler kind 0): copied in by the recorder, then checked as a file from the device. */
+    suspend fun importUseCase(uri: Uri) {
+        val file = withContext(Dispatchers.IO) { recordInteractor.importFile(uri) }
+        handleCheckResult(AudioRecordController.checkRecordFile(file, recordStrategy.checkParams()), RecordFile.Source.FILES)
     }
 
     suspend fun processFile(file: RecordFile) {
@@ -472,7 +460,7 @@ class RecordCreateViewModel(
         }
         fileJob?.cancel()
         fileJob = viewModelScope.launch {
-            requestAudioFocus()
+            audioFocusInteractor.requestAudioFocus()
         }
     }
 
@@ -482,14 +470,18 @@ class RecordCreateViewModel(
          */
         val SUPPORTED_MIME_TYPES: List<String> = listOf("audio/mpeg", "audio/mp4")
 
-        private fun analyticsScreenOf(sourceType: SourceType): AnalyticsScreen = when (sourceType) {
-            SourceType.VOICE -> AnalyticsScreen.VOICE_MODE
-            SourceType.COVER -> AnalyticsScreen.COVER
-        }
-
-        private fun recordModeOf(sourceType: SourceType): RecordMode = when (sourceType) {
-            SourceType.VOICE -> RecordMode.VOICE
-            SourceType.COVER -> RecordMode.COVER
-        }
     }
 }
+
+internal fun SourceType.toEventMode(): AnalyticsScreen = when (this) {
+    SourceType.VOICE -> AnalyticsScreen.VOICE_MODE
+    SourceType.COVER -> AnalyticsScreen.COVER
+}
+
+internal fun SourceType.toRecordMode(): RecordMode = when (this) {
+    SourceType.VOICE -> RecordMode.VOICE
+    SourceType.COVER -> RecordMode.COVER
+}
+
+/** The duration, size and formats a take or a picked file is checked against. */
+internal fun RecordingRepository.checkParams() = getRecordingConfig()

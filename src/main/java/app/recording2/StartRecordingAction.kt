@@ -1,7 +1,7 @@
 package app.recording2
 
-import app.analytics.events.EventsTrackerImpl
-import app.analytics.model.AnalyticsEvent
+import app.analytics.events.RecordingEvents as EventsTrackerImpl
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.main.AudioRecordController
 import app.manager.AudioFocusDelegate
 import app.manager.AudioRecordDelegate

@@ -54,19 +54,12 @@ fun VoiceScreen(viewModel: RecordCreateViewModel) {
     val nonSuitableFile by viewModel.nonSuitableFileSheet.collectAsStateWithLifecycle()
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // The system's answer: a granted microphone starts the take (ResultHandler kind 1).
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
-        if (results[Manifest.permission.RECORD_AUDIO] == true) viewModel.startTimer()
-    }
-    // The view model's actions for the screen: a permission to ask (file picking has no entry here).
-    LaunchedEffect(viewModel) {
-        viewModel.events.collect { action ->
-            when (action) {
-                is PermissionItemAction -> permissionLauncher.launch(arrayOf(action.permission.value))
-                is PickAudioFile -> Unit
-            }
-        }
-    }
+    // The system's answers: a granted microphone starts the take, a granted storage asks for a file (ResultHandler kind 1),
+    // a picked file is imported (kind 0).
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), remember(viewModel) { ResultHandler(viewModel, 1) })
+    val fileLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), remember(viewModel) { ResultHandler(viewModel, 0) })
+    // The view model's actions for the screen: a permission to ask, a file to pick.
+    LaunchedEffect(viewModel) { ObserveRecordsCoroutine(viewModel, permissionLauncher, fileLauncher)(this) }
     // Leaving the screen stops playback and a running take (PlaybackFocusCollector).
     LaunchedEffect(lifecycleOwner) { PlaybackFocusCollector(lifecycleOwner, viewModel).collect() }
     BackHandler { viewModel.cleanup() }

@@ -8,4 +8,6 @@ import app.domain.AccountRepository
  */
 class AudioFocusRepository(
     val audioFocusManager: AudioFocusManager
-) : AccountRepository
+) : AccountRepository {
+    val focusDelegate get() = audioFocusManager
+}

@@ -10,4 +10,6 @@ import app.flow.prefs.AudioRecordPrefs
 class AudioRecordRepository(
     val audioRecordManager: AudioRecordManager,
     private val audioRecordPrefsDataSource: AudioRecordPrefs,
-) : AudioRecordSource
+) : AudioRecordSource {
+    val recordDelegate get() = audioRecordManager
+}

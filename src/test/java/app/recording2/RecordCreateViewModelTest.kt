@@ -90,7 +90,7 @@ class RecordCreateViewModelTest {
         assertEquals("00:10", viewModel.timerState.value.text)
         viewModel.onStopRecordClick()
         assertTrue(viewModel.isRecording())
-        assertEquals(RecordButtonState.TooShort, viewModel.state.value.recordButtonState)
+        assertEquals(RecordButtonState.TooShort, viewModel.state.value.btnRecordState)
         assertEquals(ToastState.Shown(app.flow.message.TextFactory.fromString("The recording is too short for a voice.")), viewModel.toastState.value)
 
         idle(25)
@@ -99,7 +99,7 @@ class RecordCreateViewModelTest {
         idle(1)
         assertFalse(viewModel.isRecording())
         assertEquals("00:00", viewModel.timerState.value.text)
-        assertEquals(RecordCreateState(RecordMode.VOICE, hintVisible = false, btnSaveVisible = true, recordButtonState = RecordButtonState.Recorded),
+        assertEquals(RecordCreateState(RecordMode.VOICE, hintVisible = false, btnSaveVisible = true, btnRecordState = RecordButtonState.Recorded),
             viewModel.state.value)
     }
 }

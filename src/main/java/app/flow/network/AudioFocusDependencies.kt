@@ -11,7 +11,5 @@ class AudioFocusDependencies(
     val dispatchersProvider: DispatchersProvider,
     val audioFocusRepository: AccountRepository
 ) : AudioFocusInteractor {
-    override suspend fun invoke() {
-        AudioFocusRequestFlow(this)()
-    }
+    override suspend fun requestAudioFocus() = AudioFocusRequestFlow(this)()
 }

@@ -15,7 +15,7 @@ interface DeviceInfoInteractor
 interface DeviceInfoSource
 /** Requests the audio focus for a recording (AudioFocusDependencies; its body is AudioFocusRequestFlow). */
 interface AudioFocusInteractor {
-    suspend operator fun invoke()
+    suspend fun requestAudioFocus(): org.bridera.beltara.models.voice.RequestAudioFocusResult
 }
 interface PremiumInteractor
 
