@@ -54,6 +54,10 @@ import app.uikit.theme.appShapes
 import app.uikit.theme.appSpacing
 import app.uikit.theme.appTypography
 import kotlinx.coroutines.launch
+import org.bridera.beltara.R
+import app.audiorecord.work.isEditable
+import app.uikit.theme.*
+import app.uikit.text.resolve
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -126,6 +130,7 @@ fun ItemView(item: SingerItemUi, index: Int, onAction: (SingerItemUi, SingerItem
                 SingerStatus.IN_PROGRESS -> {
                     CircularProgressIndicator(modifier = Modifier.size(24.dp))
                 }
+                else -> Unit
             }
         }
         // Weight 1 gives the text column all leftover width, pushing the edit and delete icons to
@@ -177,15 +182,15 @@ fun ItemView(item: SingerItemUi, index: Int, onAction: (SingerItemUi, SingerItem
             }
             // PROCESSED items show a fixed string resource instead of item.info.
             Text(
-                text = if (item.status == SingerStatus.PROCESSED) stringResource(id = 2131952368) else item.info,
+                text = if (item.status == SingerStatus.PROCESSED) stringResource(id = 2131952368) else item.info.resolve().text,
                 color = appColors.onSurface.copy(alpha = 0.5f),
                 modifier = Modifier.padding(top = appSpacing.small),
                 maxLines = 1,
                 style = appTypography.bodySmall.copy(lineHeight = 24.sp)
             )
         }
-        // Both the edit and delete icons depend on editNameEnabled.
-        if (item.editNameEnabled) {
+        // Both the edit and delete icons show while the row's name is not edited.
+        if (item.actionBtnVisible) {
             // The padding sits outside clickable, so only the inner area takes taps.
             Image(
                 painter = painterResource(id = R.drawable.ic_folder),

@@ -178,7 +178,7 @@ class KoinDefinitions(val index: Int) : Function1<Any?, Any?> {
 		module.factory<app.main.PlaybackMarker> { get<SharedService4>() as app.main.PlaybackMarker }
 		module.factory<app.main.CoverInteractor> { get<SharedService4>() as app.main.CoverInteractor }
 		// The cover screen's (SingerRoute) and the cover tutorial's view models.
-		module.factory { app.audiorecord.work.CoverViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+		module.factory { app.audiorecord.work.CoverViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 		module.factory { app.cover.CoverViewModel(get(), get()) }
 		module.factory { interactors.ContentDataInteractor(get()) }
 		module.factory<app.main.BillingRepository> { get<CoreService13>() }

@@ -121,10 +121,7 @@ class MusicDetailViewModel(
     init {
         // Content loading and open tracking run as separate coroutines. If the item is missing,
         // contentState gets the empty item, but the open is still reported.
-        viewModelScope.launch {
-            mutableMusicState.value = ScreenState.Loading
-            MusicItemCollector(this@MusicDetailViewModel).emit(musicInteractor.loadStatusByKey(musicRequestId))
-        }
+        viewModelScope.launch { refresh() }
         viewModelScope.launch { FlowCollectLambda(this@MusicDetailViewModel).run(this) }
         viewModelScope.launch {
             exploreInteractor.onMusicOpened(
@@ -140,6 +137,12 @@ class MusicDetailViewModel(
 
     /** The label over the cover while a save runs; hidden otherwise. */
     val coverOverlay = MutableStateFlow<CoverOverlayState>(CoverOverlayHidden)
+
+    /** The track's item loaded into the screen's state (the init's load; SingerActionCallback's other kind runs it again). */
+    internal suspend fun refresh() {
+        mutableMusicState.value = ScreenState.Loading
+        MusicItemCollector(this).emit(musicInteractor.loadStatusByKey(musicRequestId))
+    }
 
     fun onBackClicked() {
         navigator.closeWhenResumed()

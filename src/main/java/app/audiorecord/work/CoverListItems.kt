@@ -10,7 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import accountstate.ItemView
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.input.TextFieldLineLimits
@@ -96,7 +97,9 @@ fun LazyListScope.coverListItems(
     item(key = "add") {
         TextButton(modifier = Modifier.fillMaxWidth(), text = StringResource(R.string.cover_add_singer), onClick = onClickAddSinger)
     }
-    items(singersState.value.items, key = { it.id.value }) { item -> SingerRow(item, onClickSingerAction) }
+    itemsIndexed(singersState.value.items, key = { _, item -> item.id.value }) { index, item ->
+        ItemView(item, index) { row, action -> onClickSingerAction(row.id, action) }
+    }
     item(key = "bottom") { ListSpacer(imeBottom, visibleRequestState, playerUiState) }
 }
 
@@ -127,31 +130,6 @@ private fun UrlInput(ui: UrlInputUi, onClickPasteUrl: () -> Unit, onClickClearUr
         } else {
             IconButton(onClick = onClickClearUrl) {
                 Icon(painterResource(R.drawable.ic_close), contentDescription = null, tint = colors.icon)
-            }
-        }
-    }
-}
-
-@Composable
-private fun SingerRow(item: SingerItemUi, onClickSingerAction: (SingerId, SingerItemAction) -> Unit) {
-    val colors = LocalColors.current
-    Row(
-        Modifier.fillMaxWidth()
-            .background(if (item.isSelected) colors.surfaceVariant else colors.surface, RoundedCornerShape(12.dp))
-            .border(1.dp, if (item.isSelected) colors.primary else colors.outline, RoundedCornerShape(12.dp))
-            .clickable { onClickSingerAction(item.id, SingerItemAction.Select) }
-            .padding(start = LocalSpacing.current.margin12),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column(Modifier.weight(1f).padding(vertical = LocalSpacing.current.margin12)) {
-            StyledText(app.flow.message.Text(item.title), color = colors.textPrimary, style = LocalTypography.current.roboto16Bold)
-            StyledText(item.info, color = colors.textSecondary, style = LocalTypography.current.roboto14Regular)
-            val status = if (item.status == SingerStatus.PROCESSED) R.string.hz_bgmusiclibrary_title else R.string.singer_ready
-            StyledText(StringResource(status), color = if (item.status == SingerStatus.PROCESSED) colors.warning else colors.success, style = LocalTypography.current.roboto14Regular)
-        }
-        if (item.actionBtnVisible) {
-            IconButton(onClick = { onClickSingerAction(item.id, SingerItemAction.Delete) }) {
-                Icon(painterResource(R.drawable.ic_delete), contentDescription = null, tint = colors.icon)
             }
         }
     }

@@ -40,8 +40,16 @@ data class DownloadReminderUi(val title: ButtonIconModel)
 /** The sheet of a singer sent for training: shown, and whether notifications may tell when it is ready. */
 typealias ModelTrainedUi = animation.defaults.ModelTrainBottomSheetUi
 
-/** What a singer row's buttons ask for. */
+/** What a singer row's buttons ask for: EditName starts the name's edit, Rename hands each typed name. */
 sealed interface SingerItemAction {
     object Select : SingerItemAction
     object Delete : SingerItemAction
+    object EditName : SingerItemAction
+    data class Rename(val name: String) : SingerItemAction
+    object Process : SingerItemAction
+    object Play : SingerItemAction
 }
+
+/** The row's name field takes input while its name is edited. */
+val SingerItemUi.isEditable: Boolean
+    get() = editNameEnabled

@@ -10,6 +10,8 @@ import app.flow.network.ConfigStore
 import app.main.CoverInteractor
 import app.main.MusicGenerationInteractor
 import app.main.PermissionInteractor
+import app.main.ResourcesInteractor
+import app.main.ToastInteractor
 import app.main.ProfileInteractor
 import app.main.SingerInteractor
 import app.main.SingerManager
@@ -58,6 +60,8 @@ class CoverViewModel(
     private val clipboard: ConfigStore,
     internal val profileInteractor: ProfileInteractor,
     internal val permissionInteractor: PermissionInteractor,
+    internal val textProvider: ResourcesInteractor,
+    internal val toastEmitter: ToastInteractor,
 ) : ViewModel() {
 
     private val urlState = TextFieldState()
@@ -175,8 +179,9 @@ class CoverViewModel(
         errorState.value = NoStatusUi
     }
 
-    /** Save checks the typed link: the server answers the video's id, or the link is refused. */
+    /** Save checks the typed link: the server answers the video's id, or the link is refused; while a singer's name is edited it saves the name. */
     fun onBtnSaveClicked() {
+        if (editingRecordId.value != null) return SingerActionCallback(0, this)()
         val text = urlState.text.toString().trim()
         if (text.isEmpty()) onBtnClearUrlClicked() else checkUrl(text)
     }
@@ -195,8 +200,9 @@ class CoverViewModel(
         }
     }
 
-    /** A keyboard closed without Save gives the field back the saved link. */
+    /** A keyboard closed without Save gives the field back the saved link; one closed over a singer's name saves the name. */
     fun onKeyboardClosed() {
+        if (editingRecordId.value != null) return SingerActionCallback(0, this)()
         if (urlState.text.toString().trim() != savedUrl.value) urlState.setTextAndPlaceCursorAtEnd(savedUrl.value)
     }
 
@@ -255,7 +261,29 @@ class CoverViewModel(
         when (action) {
             SingerItemAction.Select -> selectSinger(id)
             SingerItemAction.Delete -> _confirmDeleteSingerSheet.value = ConfirmDeleteSingerUi(id, item.title)
+            // The edited row takes its name field, the others keep their buttons; each typed name stands in the row until
+            // Save or the keyboard's closing saves it (SingerActionCallback kind 0).
+            SingerItemAction.EditName -> {
+                editingRecordId.value = id
+                updateRows { it }
+            }
+            is SingerItemAction.Rename -> updateRows { if (it.id == id) it.copy(title = action.name) else it }
+            // No file holds a handler for a singer's sample or processing from its row.
+            SingerItemAction.Play, SingerItemAction.Process -> Unit
         }
+    }
+
+    private fun updateRows(change: (SingerItemUi) -> SingerItemUi) {
+        val editing = editingRecordId.value
+        singerItemsFlow.value = singerItemsFlow.value.map { change(it).copy(actionBtnVisible = it.id != editing, editNameEnabled = it.id == editing) }
+        refreshState()
+    }
+
+    /** The edit ends and the name goes to the server, then to the stored singer, whose rows the collectors build again. */
+    suspend fun saveSingerName(id: RecordId, item: SingerItemUi) {
+        editingRecordId.value = null
+        updateRows { it }
+        singerInteractor.loadSingerBrief(id, item.title)
     }
 
     private fun selectSinger(id: SingerId) {

@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 16 and 15 from the program's start: a singer trained on the server, and a cover from a video link sung by it. */
+/** Jobs 16 and 15 from the program's start: a singer trained on the server and renamed, and a cover from a video link sung by it. */
 class CoverFromStartTest : ProgramStartTest() {
     @Test
     fun aTrainedSingerSingsACoverOfAVideoLinkThatReachesTheLibrary() {
@@ -45,6 +45,18 @@ class CoverFromStartTest : ProgramStartTest() {
         Thread.sleep(4_500)
         singers.startBackgroundTask()
         idleUntil { cover.singers.value.items.singleOrNull()?.status == SingerStatus.STOPPED }
+
+        // Job 16's rename from the singer's row: a blank name is not saved, a typed one reaches the stored singer.
+        cover.onSingerItemAction(singer.id, SingerItemAction.EditName)
+        cover.onSingerItemAction(singer.id, SingerItemAction.Rename(" "))
+        cover.onBtnSaveClicked()
+        assertTrue(cover.singers.value.items.single().editNameEnabled)
+        cover.onSingerItemAction(singer.id, SingerItemAction.Rename("Ann"))
+        cover.onKeyboardClosed()
+        val storedSingers = (singers.singerRepository as repository.SingerRepositoryImpl).singerLocalDataSource
+        idleUntil { runBlocking { storedSingers.getBySingerId(singer.id.value) }?.name?.value == "Ann" }
+        // The rows are built again from the stored singer, the edit over.
+        idleUntil { cover.singers.value.items.single().let { it.title == "Ann" && it.actionBtnVisible } }
 
         // Job 15: the cover screen's link, checked by the server (a refused one first), and the agreement.
         cover.onSingerItemAction(singer.id, SingerItemAction.Select)
