@@ -14,6 +14,7 @@ import app.audiorecord.ui.ItemStatus
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.audiorecord.RecordUrl
 import org.junit.Test
+import android.media.AudioManager
 import android.os.Looper
 import java.time.Duration
 import org.bridera.beltara.app.view.activity.main.MainActivity
@@ -23,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 17 and 18 from the program's start: a picked voice uploaded, then renamed and deleted in the voice list; a take ended by leaving its screen. */
+/** Jobs 17 and 18 from the program's start: a picked voice uploaded, then renamed and deleted in the voice list; a take ended by leaving its screen or by losing the audio focus. */
 class VoiceFromStartTest : ProgramStartTest() {
     @Test
     fun aPickedVoiceIsUploadedThenRenamedAndDeletedInTheVoiceList() {
@@ -61,6 +62,20 @@ class VoiceFromStartTest : ProgramStartTest() {
         // Past the voice's minimum, the app goes to the background: the screen's lifecycle ends the take.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
         activity.pause()
+        idleUntil { !record.isRecording() && record.state.value.btnSaveVisible }
+    }
+
+    @Test
+    fun aTakeEndsWhenAnotherAppTakesTheAudioFocus() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val record = openScreen<RecordCreateViewModel>("VOICE_CREATE/VOICE", "VOICE_CREATE/{SOURCE_LAUNCH}")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        record.onRecordPressed()
+        idleUntil { record.isRecording() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        // The take's focus listener hears the loss: the take ends as the record button would end it.
+        shadowOf(getKoin().get<app.di5.AndroidContextProvider>().context.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
         idleUntil { !record.isRecording() && record.state.value.btnSaveVisible }
     }
 }
