@@ -136,9 +136,9 @@ class HomeEventCollector(
                       HomeTab -> {  }
                   }
                   // The pause delays both the reset to HomeTab and handling of the next tab event
-                  // by 300 ms.
+                  // by 300 ms; a tab asked for during the pause is not reset, so it is handled next.
                   delay(300)
-                  viewModel.mainTabActionInteractor.state.value = HomeTab
+                  viewModel.mainTabActionInteractor.state.compareAndSet(tab, HomeTab)
               }
             }
             else -> {

@@ -2,7 +2,10 @@ package org.bridera.beltara.app.view.activity.main
 
 import android.content.Intent
 import app.banner2.PlayerFlowProducer
+import app.flow.profile.HomeViewModel
+import app.flow.profile.NavigationHelper
 import app.main.SharedTextEmitter
+import app.navigation.Navigator
 import app.recording.idleUntil
 import app.repository.FirstLaunchMarker
 import kotlinx.coroutines.CoroutineScope
@@ -28,10 +31,14 @@ class MainActivityStartTest : ProgramStartTest() {
         runBlocking { getKoin().get<FirstLaunchMarker>().markFirstLaunchDone() }
         val notification = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("type", FCMMessageType.TRACK_GENERATION_COMPLETED.rawType)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, notification).create().start().resume()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, notification).setup()
         val viewModel = controller.get().getViewModel()
-        // A cold start from the notification asks for the library tab, with MAIN as the start screen.
-        assertEquals(PlayerFlowProducer.LIBRARY, viewModel.route.value)
+        // A cold start from the notification opens the library tab of MAIN, the start screen.
+        val main = getKoin().get<Navigator>().navController!!.currentBackStack
+        idleUntil(10_000) {
+            main.value.filter { it.destination.route == "MAIN" }.flatMap { e -> e.viewModelStore.keys().map { e.viewModelStore[it] } }
+                .any { ((it as? HomeViewModel)?.tabNavigator as? NavigationHelper)?.navController?.currentDestination?.route == "MUSIC_LIBRARY" }
+        }
 
         val received = mutableListOf<String>()
         CoroutineScope(Dispatchers.Main).launch { (viewModel.toastInteractor as SharedTextEmitter).text.collect { received += it } }
