@@ -32,16 +32,18 @@ class CoverFromStartTest : ProgramStartTest() {
     fun aTrainedSingerSingsACoverOfAVideoLinkThatReachesTheLibrary() {
         // Job 16: a recorded take becomes a singer, which the server trains; the open cover screen shows its training sheet.
         online()
-        val cover = getKoin().get<CoverViewModel>()
         val singers = getKoin().get<app.main.SingerInteractor>() as SingerManager
         val take = File(RuntimeEnvironment.getApplication().cacheDir, "singer.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
         val singer = runBlocking {
             singers.saveSinger(singers.createSingerFromRecord(RecordFile(RecordUrl(take.path), 300, take.length(), RecordFile.Source.FILES)).getOrThrow()).getOrThrow() as SingerItem
         }
+        // The cover screen is opened once the singer is on the server: its start reads the server's singers into Room,
+        // and a singer stored while that read ran would be dropped with its file, as the server does not list it yet.
+        val cover = getKoin().get<CoverViewModel>()
         idleUntil { cover.modelTrainSheet.value.bottomSheetStateUi == AlternateEffect }
         cover.onModelTrainedBottomSheetMainBtnClicked()
         // The stand-in trains an upload in two of its 2 s steps; the singers' pages are read again, as the screen's start
-        // reads them (that first read may have dropped the new singer, stored while it ran), and the sync polls.
+        // reads them, and the sync polls.
         Thread.sleep(4_500)
         singers.startBackgroundTask()
         idleUntil { cover.singers.value.items.singleOrNull()?.status == SingerStatus.STOPPED }
