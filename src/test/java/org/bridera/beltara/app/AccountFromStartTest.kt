@@ -60,6 +60,18 @@ internal fun logIn(name: String = "Lea") {
     idleUntil { (login.profileInteractor as ProfileFacade).profileState.value is ProfileState.Profile }
 }
 
+/**
+ * [logIn], then waits for the proofs' page load that the login restarts: its sync replaces the stored proofs with the
+ * server's (an empty list deletes them all), so a proof is asked for once that load is over.
+ */
+internal fun logInOnceProofsLoaded() {
+    val proofs = getKoin().get<app.main.ProofInteractor>()
+    val pagesJob = app.main.ProofInteractor::class.java.getDeclaredField("pagesJob").apply { isAccessible = true }
+    val loadBefore = pagesJob.get(proofs)
+    logIn()
+    idleUntil { (pagesJob.get(proofs) as kotlinx.coroutines.Job).let { it !== loadBefore && it.isCompleted } }
+}
+
 /** The account's jobs from the program's start: login with Google (19), then what a logged-in user does. */
 class AccountFromStartTest : ProgramStartTest() {
     @After
@@ -99,13 +111,7 @@ class AccountFromStartTest : ProgramStartTest() {
 
     @Test
     fun aProofIsMadeForTheUsersTrackItsPdfDownloadedAndTheFullScreenPlayerOpensIt() {
-        // The login restarts the proofs' page load, whose sync replaces the stored proofs with the server's (an empty
-        // list deletes them all): the proof is asked for once that load is over.
-        val proofs = getKoin().get<app.main.ProofInteractor>()
-        val pagesJob = app.main.ProofInteractor::class.java.getDeclaredField("pagesJob").apply { isAccessible = true }
-        val loadBefore = pagesJob.get(proofs)
-        logIn()
-        idleUntil { (pagesJob.get(proofs) as kotlinx.coroutines.Job).let { it !== loadBefore && it.isCompleted } }
+        logInOnceProofsLoaded()
         // The user's library track plays in the start's player (the full-screen player shows it).
         val player = getKoin().get<app.main.ViewEventSink>() as MusicPlayerViewModel
         val fullScreen = getKoin().get<MusicPublicityViewModel>()
@@ -119,7 +125,7 @@ class AccountFromStartTest : ProgramStartTest() {
         idleUntil { screen.uiStateFlow.value is Certificate }
         screen.onBtnDownloadClicked()
         idleUntil { screen.bottomSheetState.value == app.feedback.AlternateEffect }
-        val stored = runBlocking { (proofs.proofRepository as app.repository.ProofRepository).proofLocalDataSource.getAllProofs() }.single()
+        val stored = runBlocking { (getKoin().get<app.main.ProofInteractor>().proofRepository as app.repository.ProofRepository).proofLocalDataSource.getAllProofs() }.single()
         assertEquals("Ann", stored.ownerName?.value)
         assertEquals("%PDF", String(java.io.File(stored.urlLocal!!.value).readBytes(), 0, 4))
 

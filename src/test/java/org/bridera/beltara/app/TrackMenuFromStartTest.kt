@@ -124,11 +124,7 @@ class TrackMenuFromStartTest : ProgramStartTest() {
     @Test
     fun aProofMadeFromTheMenuShowsInIt() {
         // Job 14: the menu's proof option opens the proof screen; the proof it makes comes back to the menu.
-        val proofs = getKoin().get<app.main.ProofInteractor>()
-        val pagesJob = app.main.ProofInteractor::class.java.getDeclaredField("pagesJob").apply { isAccessible = true }
-        val loadBefore = pagesJob.get(proofs)
-        logIn()
-        idleUntil { (pagesJob.get(proofs) as kotlinx.coroutines.Job).let { it !== loadBefore && it.isCompleted } }
+        logInOnceProofsLoaded()
         val (id, menu) = menu()
         assertEquals(ProofNotCreated, menu.contentState.value.optionsAvailable.proofOfCreation)
         menu.onProofOfCreationClicked()
