@@ -5,11 +5,8 @@ import analytics2.Analytics
 import analytics2.AnalyticsProvider
 import analytics2.MainTrackerAnalytics
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -137,10 +134,7 @@ class LoginViewModelTest : ServerTest(stepMillis = 100) {
 
     /** The node of the screen's (merged) semantics tree that shows [text]. */
     private fun node(activity: ComponentActivity, text: String): SemanticsNode? {
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+        return app.recording.semanticsNodes(activity.window.decorView)
             .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     }
 

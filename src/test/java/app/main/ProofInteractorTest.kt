@@ -9,11 +9,8 @@ import app.di5.AndroidContextProvider
 import app.feature.Certificate
 import app.feature.PreviewState
 import app.feature.ProofCreationScreen
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -91,10 +88,7 @@ class ProofInteractorTest : ServerTest(stepMillis = 100) {
 
     /** The first node of the screen's (merged) semantics tree that [match]es. */
     private fun node(activity: ComponentActivity, match: (SemanticsNode) -> Boolean): SemanticsNode? {
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).firstOrNull(match)
+        return app.recording.semanticsNodes(activity.window.decorView).firstOrNull(match)
     }
 
     @Test

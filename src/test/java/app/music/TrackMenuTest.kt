@@ -3,11 +3,8 @@ package app.music
 import analytics.AnalyticsEventBuilder
 import analytics2.Analytics
 import analytics2.AnalyticsProvider
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -178,10 +175,7 @@ class TrackMenuTest : ServerTest() {
 
     /** The menu screen's option that shows [text]. */
     private fun option(text: String): SemanticsNode {
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+        return app.recording.semanticsNodes(activity.window.decorView)
             .single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     }
 

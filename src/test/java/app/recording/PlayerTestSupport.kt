@@ -1,5 +1,9 @@
 package app.recording
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -146,4 +150,12 @@ abstract class PlayerServerTest(stepMillis: Long = 2_000) : ServerTest(stepMilli
         mainScope.cancel()
         runCatching { koin<MusicPlayer>().mediaSession()?.release() }
     }
+}
+
+/** Every node of the semantics tree of the first Compose root in [view] (a window's decor view): the screen as a reader sees it. */
+fun semanticsNodes(view: View): List<SemanticsNode> {
+    fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return all(root(view)!!.semanticsOwner.rootSemanticsNode)
 }

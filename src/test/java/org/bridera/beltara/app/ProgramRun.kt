@@ -4,14 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import app.navigation.Navigator
 import app.recording.idleUntil
+import app.recording.semanticsNodes
 import java.io.File
 import java.time.Duration
 import musicserver.MusicServer
@@ -72,13 +70,8 @@ class ProgramRun {
         texts(window).forEach { println("  $it") }
     }
 
-    /** The texts of every Compose root in [view] (the screen's semantics), in their order. */
-    private fun texts(view: View): List<String> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        val root = view as? RootForTest
-            ?: return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
-        return all(root.semanticsOwner.rootSemanticsNode).flatMap { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) }
-        }.filter { it.isNotBlank() }
-    }
+    /** The texts the screen shows in [view], in their order. */
+    private fun texts(view: View): List<String> = semanticsNodes(view).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) }
+    }.filter { it.isNotBlank() }
 }
