@@ -9,7 +9,7 @@ import app.uikit.background.ScreenBackground
 
 /**
  * MainScreen's overlay (MainViewModel.overlayState): while it stands, the screen's plain
- * background covers the main screen; BannerDisplayFlow hides it once the start banners are settled.
+ * background covers the screens; it starts hidden and BannerDisplayFlow's closing branch hides it.
  */
 @Composable
 fun RetryButton(state: State<Any?>) {

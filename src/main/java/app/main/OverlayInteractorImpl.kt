@@ -10,9 +10,9 @@ object OverlayShown : OverlayState
 object OverlayHidden : OverlayState
 
 /**
- * The main screen's overlay: it stands from the start and BannerDisplayFlow hides it once the
- * start banners are settled (its closing branch).
+ * The main screen's overlay: hidden from the start, since BannerDisplayFlow opens the start banners
+ * (drawn under it) while it would stand; its closing branch hides it.
  */
 class OverlayInteractorImpl {
-    val overlayState = MutableStateFlow<OverlayState>(OverlayShown)
+    val overlayState = MutableStateFlow<OverlayState>(OverlayHidden)
 }

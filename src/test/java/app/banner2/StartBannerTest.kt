@@ -4,10 +4,14 @@ import androidx.datastore.preferences.core.edit
 import app.data.BannerRepository
 import app.flow.prefs.OnboardingPrefs
 import app.main.ConsentInteractor
-import app.main.OverlayHidden
-import app.main.OverlayShown
 import app.navigation.Navigator
 import app.recording.idleUntil
+import app.recording.semanticsNodes
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.repository.FirstLaunchMarker
 import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.app.ProgramStartTest
@@ -23,19 +27,44 @@ import org.robolectric.annotation.GraphicsMode
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Jobs 24 and 23 from the program's start: once consent has loaded, MainActivity's view model opens the start banner
- * once; the overlay stands until the renew check (InAppCollector) sees a failed feed refresh, and then the banner is
- * closed and the main screen drawn.
+ * once, drawn over the main screen, which shows once the banner is skipped, or once the renew check (InAppCollector)
+ * sees a failed feed refresh and closes it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 class StartBannerTest : ProgramStartTest() {
 
     @Test
-    fun startBannerOpensOnceThenTheOverlayHides() {
-        // Onboarding and its tutorial are done, and the server's config, once the start has cached it, has no what's-new banner.
+    fun startBannerOpensOnceAndItsSkipShowsTheMainScreen() {
+        val (controller, _) = startBannerOpen()
+        val window = controller.get().window.decorView
+        semanticsNodes(window).first { it.text() == "Skip" }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { banners().isEmpty() && semanticsNodes(window).any { it.text() == "Song description" } }
+        // The window is drawn: the main screen, not one plain colour.
+        assertTrue(colours(window) > 1)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFailedFeedRefreshClosesTheStartBanner() {
+        val (controller, viewModel) = startBannerOpen()
+        // The network comes up but the server cannot be reached: the resumed screen's feed refresh fails.
+        serverGone()
+        online()
+        controller.pause().resume()
+        idleUntil(20_000) { viewModel.isRenewChecked && banners().isEmpty() }
+        val window = controller.get().window.decorView
+        idleUntil { semanticsNodes(window).any { it.text() == "Song description" } }
+        assertTrue(colours(window) > 1)
+        controller.pause().stop().destroy()
+    }
+
+    /** Onboarding and its tutorial done, no what's-new banner in the server's config: MainActivity opens the start banner. */
+    private fun startBannerOpen(): Pair<ActivityController<MainActivity>, MainViewModel> {
         val firstLaunch = getKoin().get<FirstLaunchMarker>()
         runBlocking {
             firstLaunch.markFirstLaunchDone()
@@ -46,25 +75,20 @@ class StartBannerTest : ProgramStartTest() {
         runBlocking { cache.set(cache.getCachedBanners().filter { it.snEventName != BannerPlacement.WHATS_NEW.snEventName }) }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val viewModel = controller.get().getViewModel()
-        val navigator = getKoin().get<Navigator>()
-        val banners = { navigator.navController?.currentBackStack?.value.orEmpty().filter { it.destination.route == "HTML_BANNER/{SN_EVENT_NAME}" }.map { it.arguments?.getString("SN_EVENT_NAME") } }
         idleUntil(10_000) { (viewModel.mandatoryEventsInteractor as ConsentInteractor).startBannerShown }
         assertEquals(listOf("start_banner"), banners())
-        assertEquals(OverlayShown, viewModel.overlayState.value)
+        return controller to viewModel
+    }
 
-        // The network comes up but the server cannot be reached: the resumed screen's feed refresh fails.
-        serverGone()
-        online()
-        controller.pause().resume()
-        idleUntil(20_000) { viewModel.overlayState.value == OverlayHidden }
-        assertEquals(emptyList<String>(), banners())
+    private fun banners() = getKoin().get<Navigator>().navController?.currentBackStack?.value.orEmpty()
+        .filter { it.destination.route == "HTML_BANNER/{SN_EVENT_NAME}" }.map { it.arguments?.getString("SN_EVENT_NAME") }
 
-        // The window is drawn: the main screen, not one plain colour.
-        val window = controller.get().window.decorView
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
+
+    private fun colours(window: View): Int {
         val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
         window.draw(Canvas(picture))
         val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
-        assertTrue(pixels.distinct().size > 1)
-        controller.pause().stop().destroy()
+        return pixels.distinct().size
     }
 }
