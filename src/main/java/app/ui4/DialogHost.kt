@@ -34,7 +34,7 @@ fun DialogHost(visibleState: State<*>, onDismiss: () -> Unit, onAction: () -> Un
         StyledText(StringResource(R.string.sheet_notify_title), color = LocalColors.current.textPrimary, style = LocalTypography.current.roboto16Bold)
         Row {
             TextButton(text = StringResource(R.string.btn_close), onClick = onDismiss)
-            PrimaryButton(Modifier.padding(start = LocalSpacing.current.margin6), StringResource(R.string.btn_default), onAction)
+            PrimaryButton(Modifier.weight(1f).padding(start = LocalSpacing.current.margin6), StringResource(R.string.btn_default), onAction)
         }
     }
 }
