@@ -33,13 +33,17 @@ class CoverFromStartTest : ProgramStartTest() {
         // Job 16: a recorded take becomes a singer, which the server trains; the open cover screen shows its training sheet.
         online()
         val singers = getKoin().get<app.main.SingerInteractor>() as SingerManager
+        // The cover screen is open before the take is recorded, and its start has read the server's singers into Room
+        // (that read ends by restarting the sync job): a singer stored while that read ran would be dropped with its
+        // file, as the server does not list it yet.
+        val syncJob = SingerManager::class.java.getDeclaredField("syncJob").apply { isAccessible = true }
+        val syncBefore = syncJob.get(singers)
+        val cover = getKoin().get<CoverViewModel>()
+        idleUntil { syncJob.get(singers) !== syncBefore }
         val take = File(RuntimeEnvironment.getApplication().cacheDir, "singer.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
         val singer = runBlocking {
             singers.saveSinger(singers.createSingerFromRecord(RecordFile(RecordUrl(take.path), 300, take.length(), RecordFile.Source.FILES)).getOrThrow()).getOrThrow() as SingerItem
         }
-        // The cover screen is opened once the singer is on the server: its start reads the server's singers into Room,
-        // and a singer stored while that read ran would be dropped with its file, as the server does not list it yet.
-        val cover = getKoin().get<CoverViewModel>()
         idleUntil { cover.modelTrainSheet.value.bottomSheetStateUi == AlternateEffect }
         cover.onModelTrainedBottomSheetMainBtnClicked()
         // The stand-in trains an upload in two of its 2 s steps; the singers' pages are read again, as the screen's start
