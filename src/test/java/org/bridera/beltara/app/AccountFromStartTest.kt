@@ -129,13 +129,11 @@ class AccountFromStartTest : ProgramStartTest() {
         assertEquals("Ann", stored.ownerName?.value)
         assertEquals("%PDF", String(java.io.File(stored.urlLocal!!.value).readBytes(), 0, 4))
 
-        // Job 7: the full-screen player's proof button (RequestMusicDetails) opens the proof of the playing track, once
-        // the user has gone back from the start banner, which opens over the main screen.
-        val activity = org.robolectric.Robolectric.buildActivity(org.bridera.beltara.app.view.activity.main.MainActivity::class.java).setup().get()
-        idleUntil { (activity.getViewModel().mandatoryEventsInteractor as app.main.ConsentInteractor).startBannerShown }
-        activity.onBackPressedDispatcher.onBackPressed()
+        // Job 7: the full-screen player's proof button (RequestMusicDetails) opens the proof of the playing track.
+        org.robolectric.Robolectric.buildActivity(org.bridera.beltara.app.view.activity.main.MainActivity::class.java).setup()
+        startBannerSkipped()
         val navController = getKoin().get<app.navigation.Navigator>().navController!!
-        idleUntil { fullScreen.musicItem?.requestId?.value == trackId && navController.currentDestination?.route == "MAIN" && navController.currentBackStackEntry?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.RESUMED }
+        idleUntil { fullScreen.musicItem?.requestId?.value == trackId }
         fullScreen.onBannerProofCreationClick()
         idleUntil { navController.currentDestination?.route?.startsWith("PROOF_OF_CREATION") == true }
     }

@@ -142,8 +142,21 @@ abstract class ProgramStartTest {
         System.setProperty(SERVER_SETTING, server.start().url)
     }
 
+    /**
+     * The start banner, which MainActivity's view model opens once over the main screen, skipped (its Skip goes back to
+     * MAIN), so that a screen opened next is not covered by it on a machine where it opens late.
+     */
+    protected fun startBannerSkipped() {
+        val navigator = getKoin().get<Navigator>()
+        val navController = navigator.navController!!
+        idleUntil { navController.currentBackStackEntry?.let { it.arguments?.getString("SN_EVENT_NAME") == "start_banner" && it.lifecycle.currentState == Lifecycle.State.RESUMED } == true }
+        navigator.navigateToMain()
+        idleUntil { navController.currentDestination?.route == "MAIN" && navController.currentBackStackEntry!!.lifecycle.currentState == Lifecycle.State.RESUMED }
+    }
+
     /** The screen of [path] opened on the app's navigation (its [route] pattern) until it is resumed, and its view model as the route made it from the start's Koin. */
     protected inline fun <reified T : ViewModel> openScreen(path: String, route: String = path): T {
+        startBannerSkipped()
         val navController = getKoin().get<Navigator>().navController!!
         navController.navigate(path)
         idleUntil { navController.currentDestination?.route == route }

@@ -45,6 +45,7 @@ class NoTokensFromStartTest : ProgramStartTest() {
     fun serverWithNoTokensLeftOpensTheLimitsBannerForAnUnpaidUser() {
         runBlocking { getKoin().get<FirstLaunchMarker>().markFirstLaunchDone() }
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        startBannerSkipped()
         online()
         val viewModel = getKoin().get<MusicGenerationViewModel>()
         idleUntil { viewModel.tokensCount.value > 0 }
