@@ -32,6 +32,8 @@ import org.bridera.beltara.models.featureflag.FeatureFlagKeys
 import org.bridera.beltara.models.music.MusicCountRequests
 import org.bridera.beltara.models.music.MusicDesc
 import org.bridera.beltara.models.music.MusicItem
+import app.repository.MusicRepositoryImpl
+import org.bridera.beltara.models.music.MusicPublicity
 import org.bridera.beltara.models.music.MusicLyrics
 import org.bridera.beltara.models.music.MusicName
 import org.bridera.beltara.models.music.MusicRequestId
@@ -197,7 +199,14 @@ class MusicGenerationManager(
                     styleId = styleId
                 )
             } else {
-                // The created track's id starts the main screen's panel for it (HomeEventCollector 3).
+                // The server's tracks are stored as asked for, so the sync of new requests downloads them and the
+                // library lists them; the first one's id starts the main screen's panel for it (HomeEventCollector 3).
+                result.getOrThrow().forEach {
+                    (musicLibraryRepository as MusicRepositoryImpl).insertMusicItem(MusicItem(requestId = it.requestId, timestamp = dateRepository.getCalendar(),
+                        name = it.name ?: name, lyrics = it.lyrics ?: lyrics, style = it.style, desc = it.desc ?: desc, generationMode = generationMode,
+                        publicity = MusicPublicity(isPublic), previewUrlRemote = it.previewUrlRemote, status = MusicItem.Status.REQUEST_SUCCESSFULLY,
+                        urlRemote = it.urlRemote, lyricsInputFillType = lyricsInputFillType, descInputFillType = descInputFillType, source = MusicItem.Source.LIBRARY))
+                }
                 result.getOrThrow().firstOrNull()?.let { emitAndDelay(CreatedEvent(it.requestId)) }
             }
         }

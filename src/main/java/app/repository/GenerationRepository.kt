@@ -16,8 +16,8 @@ class GenerationRepository(
 
     /**
      * Custom songs are sung from the lyrics, the others from the description; a custom song
-     * without lyrics is instrumental. The server's tracks reach the library through its refresh;
-     * requestId, isPublic and the fill types only serve the caller's events.
+     * without lyrics is instrumental. requestId, isPublic and the fill types are not sent: the
+     * caller names its failure events with requestId and stores the returned tracks with the others.
      */
     suspend fun createTrack(
         requestId: MusicRequestId,

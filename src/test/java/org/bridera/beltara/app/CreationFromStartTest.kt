@@ -34,10 +34,17 @@ fun online() {
 class CreationFromStartTest : ProgramStartTest() {
     @Test
     fun typedDescriptionIsGeneratedAndStoredInTheLibrary() {
-        // The server's new tracks reach Room through the library's refresh, as the library screen starts it.
-        val library = generateSong("a calm song about the sea")
+        // The server's new tracks are stored as asked for at once, before any refresh of the library.
+        online()
+        val generation = getKoin().get<MusicGenerationViewModel>()
+        idleUntil { generation.tokensCount.value > 0 }
+        generation.onInputChanged("a calm song about the sea")
+        generation.onBtnGenerateClicked()
+        val library = getKoin().get<app.repository.MusicRepositoryImpl>()
+        idleUntil { runBlocking { library.observeMusicItems(false).first() }.size == 2 }
         runBlocking { library.observeMusicItems(false).first() }.forEach {
             assertEquals("a calm song about the sea", it.desc!!.value)
+            assertEquals(MusicItem.InputFillType.CUSTOM, it.descInputFillType)
         }
     }
 
