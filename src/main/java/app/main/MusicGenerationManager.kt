@@ -206,6 +206,8 @@ class MusicGenerationManager(
                         name = it.name ?: name, lyrics = it.lyrics ?: lyrics, style = it.style, desc = it.desc ?: desc, generationMode = generationMode,
                         publicity = MusicPublicity(isPublic), previewUrlRemote = it.previewUrlRemote, status = MusicItem.Status.REQUEST_SUCCESSFULLY,
                         urlRemote = it.urlRemote, lyricsInputFillType = lyricsInputFillType, descInputFillType = descInputFillType, source = MusicItem.Source.LIBRARY))
+                    // Its status checks start by alarm, the first counted from the stored timestamp.
+                    workersProvider.workManager.enqueue(app.compose.text.createMusicTrackWorkRequest(it.requestId.value, false))
                 }
                 result.getOrThrow().firstOrNull()?.let { emitAndDelay(CreatedEvent(it.requestId)) }
             }

@@ -1,7 +1,6 @@
 package app.banner2
 
 import android.app.AlarmManager
-import android.content.Intent
 import app.feedback.AlternateEffect
 import app.main.ToastInteractor
 import app.pelririx.MusicGenerationViewModel
@@ -9,12 +8,9 @@ import app.recording.idleUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.app.ProgramStartTest
 import org.bridera.beltara.app.online
-import org.bridera.beltara.app.receivers.MusicTryDownloadAlarmReceiver
 import org.bridera.beltara.app.view.activity.main.MainActivity
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
@@ -46,11 +42,10 @@ class MainScreenEventsFromStartTest : ProgramStartTest() {
         val screen = CoroutineScope(Dispatchers.Main)
         screen.launch { viewModel.banners.collect { shown += it } }
         val tokens = getKoin().get<TokensViewModel>()
-        val requestId = runBlocking { generateSong("a calm song about the sea").observeMusicItems(false).first() }.first().requestId
+        generateSong("a calm song about the sea")
 
-        // The track's status checks run as their alarms come due, until it is downloaded.
+        // The track's status checks, which the generation starts, run as their alarms come due, until it is downloaded.
         val context = RuntimeEnvironment.getApplication()
-        context.sendBroadcast(Intent(context, MusicTryDownloadAlarmReceiver::class.java).putExtra("KEY_MUSIC_ITEM_ID_EXTRA", requestId.value))
         idleUntil {
             shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm?.operation?.send()
             shown.any { it is TrackCreated }
