@@ -133,7 +133,10 @@ class AccountFromStartTest : ProgramStartTest() {
         org.robolectric.Robolectric.buildActivity(org.bridera.beltara.app.view.activity.main.MainActivity::class.java).setup()
         startBannerSkipped()
         val navController = getKoin().get<app.navigation.Navigator>().navController!!
-        idleUntil { fullScreen.musicItem?.requestId?.value == trackId }
+        // The button opens the proof only while it is active: a later load of the proofs' pages stores the server's
+        // state (REQUEST_SUCCESSFULLY), until the watcher has fetched its result again.
+        val proofs = getKoin().get<app.main.ProofInteractor>()
+        idleUntil { fullScreen.musicItem?.requestId?.value == trackId && runBlocking { proofs.hasActiveProof(trackId) } }
         fullScreen.onBannerProofCreationClick()
         idleUntil { navController.currentDestination?.route?.startsWith("PROOF_OF_CREATION") == true }
     }
