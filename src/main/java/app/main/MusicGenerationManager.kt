@@ -201,7 +201,8 @@ class MusicGenerationManager(
             } else {
                 // The server's tracks are stored as asked for, so the sync of new requests downloads them and the
                 // library lists them; the first one's id starts the main screen's panel for it (HomeEventCollector 3).
-                result.getOrThrow().forEach {
+                val tracks = result.getOrThrow()
+                tracks.forEach {
                     (musicLibraryRepository as MusicRepositoryImpl).insertMusicItem(MusicItem(requestId = it.requestId, timestamp = dateRepository.getCalendar(),
                         name = it.name ?: name, lyrics = it.lyrics ?: lyrics, style = it.style, desc = it.desc ?: desc, generationMode = generationMode,
                         publicity = MusicPublicity(isPublic), previewUrlRemote = it.previewUrlRemote, status = MusicItem.Status.REQUEST_SUCCESSFULLY,
@@ -209,7 +210,7 @@ class MusicGenerationManager(
                     // Its status checks start by alarm, the first counted from the stored timestamp.
                     workersProvider.workManager.enqueue(app.compose.text.createMusicTrackWorkRequest(it.requestId.value, false))
                 }
-                result.getOrThrow().firstOrNull()?.let { emitAndDelay(CreatedEvent(it.requestId)) }
+                tracks.firstOrNull()?.let { emitAndDelay(CreatedEvent(it.requestId)) }
             }
         }
         generationJob?.invokeOnCompletion { isGenerating.value = false }

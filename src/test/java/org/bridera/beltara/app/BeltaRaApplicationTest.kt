@@ -188,13 +188,19 @@ abstract class ProgramStartTest {
         return id
     }
 
-    /** A song asked for with [description] on the generation screen (online), and the server's new tracks stored through the library's refresh, as the library screen starts it. */
-    protected fun generateSong(description: String): MusicRepositoryImpl {
+    /** A song asked for with [description] on the generation screen (online): its view model, the request sent. */
+    protected fun askForSong(description: String): MusicGenerationViewModel {
         online()
         val generation = getKoin().get<MusicGenerationViewModel>()
         idleUntil { generation.tokensCount.value > 0 }
         generation.onInputChanged(description)
         generation.onBtnGenerateClicked()
+        return generation
+    }
+
+    /** A song asked for with [description] ([askForSong]), and the server's new tracks stored through the library's refresh, as the library screen starts it. */
+    protected fun generateSong(description: String): MusicRepositoryImpl {
+        val generation = askForSong(description)
         idleUntil { !generation.musicGenerationInteractor.isGenerating.value }
         val library = getKoin().get<MusicRepositoryImpl>()
         getKoin().get<MusicInteractor>().restartObserving()

@@ -35,11 +35,7 @@ class CreationFromStartTest : ProgramStartTest() {
     @Test
     fun typedDescriptionIsGeneratedAndStoredInTheLibrary() {
         // The server's new tracks are stored as asked for at once, before any refresh of the library.
-        online()
-        val generation = getKoin().get<MusicGenerationViewModel>()
-        idleUntil { generation.tokensCount.value > 0 }
-        generation.onInputChanged("a calm song about the sea")
-        generation.onBtnGenerateClicked()
+        askForSong("a calm song about the sea")
         val library = getKoin().get<app.repository.MusicRepositoryImpl>()
         idleUntil { runBlocking { library.observeMusicItems(false).first() }.size == 2 }
         runBlocking { library.observeMusicItems(false).first() }.forEach {
