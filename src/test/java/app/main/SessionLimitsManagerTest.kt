@@ -241,6 +241,8 @@ class SessionLimitsManagerTest : ServerTest(stepMillis = 100) {
             AuthEventBusImpl(), voices, dates, config,
             LangRepository(LanguageRepository(LangPrefs(dataStore), StringRepositoryDelegate(strings))),
             RecordStartEvents(MainTrackerAnalytics(emptyList(), emptyList())))
+        // The manager's start lists the server's voices into Room, then starts its sync job; an upload meanwhile races that list.
+        withTimeout(5_000) { while (voiceManager.syncJob == null) delay(10) }
         val take = File(context.cacheDir, "voice.m4a").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
 
         val added = voiceManager.saveRecordedFile(RecordFile(RecordUrl(take.path), 20, take.length(), RecordFile.Source.RECORD)).getOrThrow()

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
@@ -29,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode
  * Starts the program the way it runs here, for a person to look at (README's start command; its name keeps it out of
  * `mvn test`): Robolectric as the host, with the host's steps of [FirebaseProviderStep]; the server stand-in, pointed at by
  * the beltara.server setting; a network with internet; the manifest's BeltaRaApplication; then MainActivity. Once the first screen is shown it
- * writes a picture of the window to target/start/first-screen.png and prints the texts the screen shows.
+ * writes a picture of the window to target/start/first-screen.png and prints the texts the screen shows: once the
+ * splash look has ended and the start banner, opened over the main screen, is skipped, the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BeltaRaApplication::class, shadows = [FirebaseProviderStep::class], qualifiers = "w400dp-h800dp-xhdpi")
@@ -54,11 +56,18 @@ class ProgramRun {
         // The host's network reaches the internet (Robolectric's own network has no such capability).
         online()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The first screen is shown once the app's navigation has a screen resumed and the main looper has drawn it.
-        idleUntil(60_000) { getKoin().get<Navigator>().navController?.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+        val window = activity.window.decorView
+        // The splash look stands until the start's mandatory events are dealt with; then the start banner opens over
+        // the main screen, and its Skip is pressed as a user would.
+        idleUntil(60_000) { activity.getViewModel().screenState.value }
+        val navController = getKoin().get<Navigator>().navController!!
+        idleUntil(60_000) { navController.currentBackStackEntry?.let { it.arguments?.getString("SN_EVENT_NAME") == "start_banner" && it.lifecycle.currentState == Lifecycle.State.RESUMED } == true }
+        idleUntil { semanticsNodes(window).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Skip" } }
+        semanticsNodes(window).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Skip" }.config[SemanticsActions.OnClick].action!!.invoke()
+        // The main screen is shown once it is resumed and the main looper has drawn it.
+        idleUntil { navController.currentDestination?.route == "MAIN" && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        val window = activity.window.decorView
         val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
         window.draw(Canvas(picture))
         val file = File("target/start/first-screen.png").absoluteFile.apply { parentFile!!.mkdirs() }
