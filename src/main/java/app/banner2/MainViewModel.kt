@@ -15,6 +15,7 @@ import app.flow.model.DebugScreen
 import app.flow.model.ExploreScreen
 import app.flow.model.GarmeLixScreen
 import app.flow.model.GenerationScreen
+import app.flow.model.HomeScreen
 import app.flow.model.LoginScreen
 import app.flow.model.MusicLibraryItemScreen
 import app.flow.model.MusicLibraryScreen
@@ -52,7 +53,6 @@ import app.main.SessionInteractor
 import app.main.SettingsRepository
 import app.main.SettingsSink
 import app.main.ToastInteractor
-import app.navigation.MainRoute
 import app.navigation.Navigator2
 import app.navigation.Route
 import app.ui.compose.BannerState
@@ -195,7 +195,7 @@ class MainViewModel(
     private companion object {
         val screens: List<ScreenKind> = listOf(
             CoverScreen.INSTANCE, CoverTutorialScreen.INSTANCE, DebugScreen.INSTANCE, ExploreScreen.INSTANCE,
-            GarmeLixScreen.INSTANCE, GenerationScreen.INSTANCE, LoginScreen.INSTANCE, MusicLibraryItemScreen.INSTANCE,
+            GarmeLixScreen.INSTANCE, GenerationScreen.INSTANCE, HomeScreen.HOME, LoginScreen.INSTANCE, MusicLibraryItemScreen.INSTANCE,
             MusicLibraryScreen.INSTANCE, OnboardingScreen.INSTANCE, ProfileScreen.INSTANCE, ProofOfCreationScreen.INSTANCE,
             SettingsScreen.INSTANCE, TutorialOnboardScreen.INSTANCE, VoiceCreateScreen.INSTANCE, VoiceListScreen.INSTANCE,
         )
@@ -232,11 +232,10 @@ class MainViewModel(
 
     /**
      * The tracker (trackerScreenNavigation) follows the outer graph's shown screen in its left state (the
-     * MAIN screen's tabs report to its right one); MAIN itself is no screen of its own (its tab stands).
+     * MAIN screen's tabs report to its right one); MAIN is the home screen.
      * The screen is the ScreenKind named as the route's path up to its arguments.
      */
     fun onDestinationChanged(route: Route) {
-        if (route is MainRoute) return
         val tracker = trackerScreenNavigation as StateHandlerImpl
         val name = route.path.substringBefore('/')
         val screen = screens.firstOrNull { it.name == name } ?: UnknownScreen.INSTANCE

@@ -14,7 +14,7 @@ class CombineLoadJob(private val owner: HomeScreenViewModel) {
             combine(
                 owner.appStateRepository.networkState,
                 owner.langRepository.langFlow,
-                (owner.trackerScreenNavigation as StateHandlerImpl).rightFlow,
+                (owner.trackerScreenNavigation as StateHandlerImpl).leftFlow,
                 owner.mandatoryEventsInteractor.pendingMediator,
             ) { state, lang, screen, enabled ->
                 LanguageLoadJob(owner)(state, lang, screen as ScreenKind, enabled)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.flow.model.GenerationScreen
+import app.flow.model.HomeScreen
 import app.flow.model.OnboardingScreen
 import app.flow.model.ScreenKind
 import app.flow.model.ScreenSpec
@@ -42,7 +42,7 @@ class HomeScreenViewModel(
 
     val tabs: List<ScreenKind> = listOf(
         OnboardingScreen.INSTANCE,
-        GenerationScreen.INSTANCE
+        HomeScreen.HOME
     )
 
     /**

@@ -2,7 +2,7 @@
 
 package app.main
 
-import app.flow.model.GenerationScreen
+import app.flow.model.HomeScreen
 import app.flow.model.OnboardingScreen
 import app.flow.model.ScreenKind
 import org.bridera.beltara.models.LimitedEventsCohort as Availability
@@ -54,7 +54,7 @@ internal class StateFilterCollector(
                 // A null screen is allowed and emits false, as does any screen other than
                 // onboarding or home.
                 val currentScreen = value as ScreenKind?
-                collector.emit(OnboardingScreen.INSTANCE == currentScreen || GenerationScreen.INSTANCE == currentScreen)
+                collector.emit(OnboardingScreen.INSTANCE == currentScreen || HomeScreen.HOME == currentScreen)
             }
 
             10 -> if (value is DateState.AvailableDate) collector.emit(value)

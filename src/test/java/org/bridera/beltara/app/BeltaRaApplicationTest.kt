@@ -189,9 +189,8 @@ abstract class ProgramStartTest {
     }
 
     /** A song asked for with [description] on the generation screen (online): its view model, the request sent. */
-    protected fun askForSong(description: String): MusicGenerationViewModel {
+    protected fun askForSong(description: String, generation: MusicGenerationViewModel = getKoin().get()): MusicGenerationViewModel {
         online()
-        val generation = getKoin().get<MusicGenerationViewModel>()
         idleUntil { generation.tokensCount.value > 0 }
         generation.onInputChanged(description)
         generation.onBtnGenerateClicked()

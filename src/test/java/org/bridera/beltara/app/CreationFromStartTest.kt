@@ -5,8 +5,8 @@ import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.flow.network.NetworkAvailabilityChecker
 import app.main.MusicInteractor
-import app.navigation.GenerationRoute
 import org.bridera.beltara.models.music.MusicGenerationMode
 import app.pelririx.MusicGenerationViewModel
 import app.recording.idleUntil
@@ -16,18 +16,24 @@ import kotlinx.coroutines.runBlocking
 import org.bridera.beltara.models.music.MusicItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.bridera.beltara.app.view.activity.main.MainActivity
+import org.robolectric.Robolectric
 import musicserver.MusicServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 
-/** The device goes online: its active network has internet, and the callbacks the start registered hear of it. */
+/**
+ * The device goes online: its active network has internet, and the callbacks the start registered hear of it. The app's
+ * network state follows on a background scope: it is waited for, as a user acts after the app has seen the network.
+ */
 fun online() {
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
     val network = connectivity.activeNetwork
     shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network!!) }
+    idleUntil { getKoin().get<NetworkAvailabilityChecker>().isNetworkAvailable() }
 }
 
 /** The creation jobs from the program's start: the generation screen's view model and what it stores, from the start's Koin. */
@@ -61,14 +67,19 @@ class CreationFromStartTest : ProgramStartTest() {
     }
 
     @Test
-    fun stylesLoadedWithTheGenerationScreenArePicked() {
-        // The bundled styles load into Room once the generation screen is shown (as the outer graph's listener reports it).
-        getKoin().get<app.banner2.MainViewModel>().onDestinationChanged(GenerationRoute.instance)
+    fun stylesLoadedWithTheMainScreenArePickedAndSent() {
+        // A new user's start: the bundled styles load into Room once the main screen is shown, the start banner skipped.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startBannerSkipped()
         val viewModel = getKoin().get<MusicGenerationViewModel>()
         idleUntil { viewModel.stylesUiFlow.value.styles.size > 2 }
 
         val rock = viewModel.stylesUiFlow.value.styles.single { it.id == "rock" }
         viewModel.onItemStyleClicked(rock.id)
         assertEquals(listOf(rock.id), viewModel.stylesUiFlow.value.styles.filter { it.selected }.map { it.id })
+        // The song is sent with the picked style: its two tracks, as the generation stores the server's, name it.
+        askForSong("a calm song about the sea", viewModel)
+        val library = getKoin().get<MusicRepositoryImpl>()
+        idleUntil { runBlocking { library.observeMusicItems(false).first() }.count { it.style?.value?.startsWith("rock") == true } == 2 }
     }
 }
