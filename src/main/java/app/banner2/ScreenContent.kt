@@ -18,8 +18,11 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
+import app.banner.showBanner
 import app.flow.message.StringResource
 import app.feedback.BottomSheetState
 import app.feedback.NoInternetState
@@ -31,6 +34,9 @@ import app.compose.locals.LocalImageLoader as LocalComponent
 import app.uikit.text.StyledText as AppText
 import app.uikit.theme.LocalSpacing
 import app.uikit.theme.LocalTypography
+import app.ui.compose.VisibleBannerState
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 import ui.ScreenUi
 
 @Composable
@@ -102,6 +108,15 @@ fun ViewModelContent(viewModel: MainViewModel) {
             overlayState,
             bannerState
         )
+    }
+
+    // The rate-review campaign's banner page (RateReviewCoordinator's custom campaign), in a dialog over the main screen
+    // until its page closes it (the coordinator's launchObserver sets the state back to Hidden).
+    val rateReview = viewModel.rateReviewState.collectAsStateWithLifecycle()
+    (rateReview.value as? VisibleBannerState)?.bannerArgs?.let { banner ->
+        Dialog(onDismissRequest = {}, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            showBanner(koinViewModel(key = banner.bannerUrl) { parametersOf(banner.snEventName, banner.bannerUrl) })
+        }
     }
 }
 

@@ -31,7 +31,7 @@ class RateReviewCoordinator(
      * With default settings there is no replay or buffer. emit suspends for active collectors and
      * drops the value when none exist.
      */
-    val bannerChannel = MutableSharedFlow<ShowBannerAction>()
+    val bannerChannel = MutableSharedFlow<BannerAction>()
     val flow = bannerChannel.asSharedFlow()
 
     // Once a rate-review prompt has been shown, further requests are ignored.
@@ -49,7 +49,11 @@ class RateReviewCoordinator(
 
     /** A rate-review banner page was closed or sent the user to the store. */
     override fun launchObserver() {
-        scopesProvider.appScope().launch { RateReviewLaunchObserver(this@RateReviewCoordinator)() }
+        scopesProvider.appScope().launch {
+            RateReviewLaunchObserver(this@RateReviewCoordinator)()
+            // The main screen's rate-review banner hides (StateFlowCollector case 4).
+            bannerChannel.emit(ScreenSpecDefault)
+        }
     }
 
     override fun onAppShared() {
