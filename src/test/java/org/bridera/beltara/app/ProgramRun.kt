@@ -62,8 +62,9 @@ class ProgramRun {
         idleUntil(60_000) { activity.getViewModel().screenState.value }
         val navController = getKoin().get<Navigator>().navController!!
         idleUntil(60_000) { navController.currentBackStackEntry?.let { it.arguments?.getString("SN_EVENT_NAME") == "start_banner" && it.lifecycle.currentState == Lifecycle.State.RESUMED } == true }
-        idleUntil { semanticsNodes(window).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Skip" } }
-        semanticsNodes(window).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Skip" }.config[SemanticsActions.OnClick].action!!.invoke()
+        val skip = { semanticsNodes(window).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Skip" } }
+        idleUntil { skip() != null }
+        skip()!!.config[SemanticsActions.OnClick].action!!.invoke()
         // The main screen is shown once it is resumed and the main looper has drawn it.
         idleUntil { navController.currentDestination?.route == "MAIN" && navController.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
