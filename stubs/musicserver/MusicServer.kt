@@ -245,7 +245,9 @@ class MusicServer(
         val words = Regex("[\\p{L}\\p{N}']+").findAll(prompt).map { it.value }.toList()
         val title = request.string("title")?.takeIf { it.isNotBlank() }
             ?: words.take(3).joinToString(" ") { w -> w.replaceFirstChar { it.uppercase() } }.ifEmpty { "Untitled" }
-        val genre = listOfNotNull(request.string("tags"), request.string("style")).joinToString(", ").ifEmpty { "pop" }
+        // The style once: the tags (the style with its vocal), else the style; none of them, or the app's no-style id, gives pop.
+        val genre = listOf(request.string("tags"), request.string("style")).firstOrNull { !it.isNullOrBlank() }
+            ?.takeUnless { request.string("style").equals("none", ignoreCase = true) } ?: "pop"
         val instrumental = request["make_instrumental"]?.jsonPrimitive?.booleanOrNull == true
         val lyrics = if (instrumental || request["is_custom"]?.jsonPrimitive?.booleanOrNull == true) prompt.takeUnless { instrumental }.orEmpty()
         else words.chunked(4).joinToString("\n", prefix = "[Verse]\n") { it.joinToString(" ") }

@@ -80,6 +80,6 @@ class CreationFromStartTest : ProgramStartTest() {
         // The song is sent with the picked style: its two tracks, as the generation stores the server's, name it.
         askForSong("a calm song about the sea", viewModel)
         val library = getKoin().get<MusicRepositoryImpl>()
-        idleUntil { runBlocking { library.observeMusicItems(false).first() }.count { it.style?.value?.startsWith("rock") == true } == 2 }
+        idleUntil { runBlocking { library.observeMusicItems(false).first() }.count { it.style?.value == "rock" } == 2 }
     }
 }
