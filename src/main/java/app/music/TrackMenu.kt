@@ -432,7 +432,7 @@ private fun ConfirmReportTrackBottomSheet(state: State<BottomSheetState>, onMain
     }
 }
 
-/** Tells the report was sent, with where the track came from. */
+/** Tells the report was sent, in the words that fit the track's source (Explore or another). */
 @Composable
 private fun ReportConfirmedBottomSheet(state: State<BottomSheetState>, sourceText: ButtonIconModel, onClose: () -> Unit, onMain: () -> Unit) {
     TrackMenuSheet(state.value == AlternateEffect, ResText(org.bridera.beltara.R.string.report_track_done_title), sourceText, onClose) {

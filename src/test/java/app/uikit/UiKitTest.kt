@@ -139,7 +139,7 @@ class UiKitTest {
         settle()
         val button = { nodes().single { it.config.getOrNull(SemanticsProperties.Role) == Role.Button } }
 
-        assertTrue(texts().contains("Cancel"))
+        assertTrue(texts().contains("Delete"))
         assertNull(button().config.getOrNull(SemanticsProperties.Disabled))
         button().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, clicks)
@@ -186,7 +186,7 @@ class UiKitTest {
         settle()
         val click = { nodes().single { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke() }
 
-        assertTrue(texts().contains("Cancel"))
+        assertTrue(texts().contains("Delete"))
         click()
         click()
         assertEquals(1, clicks)
