@@ -58,10 +58,10 @@ public final class f_2 implements n_2 {
             Y.h_2 holder = (Y.h_2) target;
             // Each index goes to R.b only when flag is false.
             if (!flag) {
-               holder.R.b(start);
+               start = holder.R.b(start);
             }
             if (!flag) {
-               holder.R.b(end);
+               end = holder.R.b(end);
             }
             boolean enabled = holder.Q;
             boolean handled = false;
