@@ -72,7 +72,7 @@ fun ItemView(item: SingerItemUi, index: Int, onAction: (SingerItemUi, SingerItem
 
     // Keep the edited text in sync with the item's title
     LaunchedEffect(item.title) {
-        editName = TextFieldValue(item.title)
+        if (editName.text != item.title) editName = TextFieldValue(item.title)
     }
     LaunchedEffect(item.isEditable) {
         if (item.isEditable) {
