@@ -51,6 +51,7 @@ class MediaPlayerController(
                 .setContentType(C.AUDIO_CONTENT_TYPE_SPEECH)
                 .setUsage(C.USAGE_MEDIA)
                 .build()
+            player?.release()
             player = ExoPlayer.Builder(contextProvider.context)
                 .setAudioAttributes(audioAttributes, true)
                 .setHandleAudioBecomingNoisy(true)
