@@ -100,9 +100,9 @@ class BannerViewModel(
     // The notice the screen shows (no network); ViewModelAction resets it when dismissed.
     val ratingState = MutableStateFlow<GarmeLixStatus>(GarmeLixDefault)
     val bannerAssets = GarmeLixStore()
-    // The record state exists only for the VOICE placement. For any other placement it is null, so
+    // The record state exists only for the VOICE and COVER placements. For any other placement it is null, so
     // resetVoiceRecordState does nothing.
-    private val voiceRecordState = if (placement in listOf(BannerPlacement.VOICE)) {
+    private val voiceRecordState = if (placement in listOf(BannerPlacement.VOICE, BannerPlacement.COVER)) {
         MutableStateFlow(
             DiscardAudioRecordBottomSheetStateUi(
                 bottomSheetState = BottomSheetDismissed,
@@ -117,7 +117,7 @@ class BannerViewModel(
         null
     }
     // This is null whenever the record state is null, so observers must handle a missing flow.
-    val voiceRecordFlow = if (placement in listOf(BannerPlacement.VOICE) && voiceRecordState != null) {
+    val voiceRecordFlow = if (placement in listOf(BannerPlacement.VOICE, BannerPlacement.COVER) && voiceRecordState != null) {
         voiceRecordState.asStateFlow()
     } else {
         null
