@@ -37,7 +37,7 @@ public final class StartObserverCoroutine extends aa.i_2 implements Function2 {
         Z9.a_2 suspended = Z9.a_2.COROUTINE_SUSPENDED;
 
         A0_2.T(result);
-        PageStateCollector2 task = new PageStateCollector2(item, state, null);
+        PageStateCollector2 task = new PageStateCollector2(item, state);
         // The collector is launched in scope, not awaited here, so its lifetime follows scope and
         // not this coroutine.
         Cb.J_2.A(scope, null, task, 3);
