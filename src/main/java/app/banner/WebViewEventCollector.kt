@@ -135,8 +135,8 @@ class WebViewEventCollector(private val collector: BannerPage) :
                                 // The step is advanced first, so the bannerItem read on the next
                                 // line is the page that should become visible.
                                 onboardingState.update { it.copy(currentPage = it.currentPage + 1) }
-                                val nextItem = onboardingState.value.pages.last().bannerPage
-                                nextItem.loadState.update { PageReadyParams(it.viewReady, true) }
+                                val nextItem = onboardingState.value.let { it.pages.getOrNull(it.currentPage) }?.bannerPage
+                                nextItem?.loadState?.update { PageReadyParams(it.viewReady, true) }
                                 pageListener.viewModelScope.launch(pageListener.dispatchers.io) {
                                     pageListener.trackOnboardingStep(placement)
                                 }
