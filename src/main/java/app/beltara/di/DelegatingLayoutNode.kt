@@ -151,7 +151,7 @@ class DelegatingLayoutNode : DelegatingNode(), LocalsConsumer, MeasureObserver {
             isRtl = rtl
             val active = isActive
             updateParams(
-                if (active) secondaryInfo else primaryInfo,
+                primaryInfo,
                 scrollState,
                 orientation,
                 sizing,
