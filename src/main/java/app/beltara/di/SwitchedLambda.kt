@@ -350,10 +350,10 @@ class SwitchedLambda(
                                     if (currentHolder != null) {
                                         val layoutText = currentHolder.textDelegate.text
                                         if (layoutText != null) {
-                                            controller.offsetMapping.mapOffset(rawOffset)
+                                            val mappedOffset = controller.offsetMapping.mapOffset(rawOffset)
                                             // Clamped into the laid-out text: 12 in a 10-character
                                             // text becomes 10.
-                                            val textOffset = rawOffset.coerceIn(0, layoutText.text.length)
+                                            val textOffset = mappedOffset.coerceIn(0, layoutText.text.length)
                                             // The x coordinate is the float in the high 32 bits of
                                             // the packed layout position.
                                             val tapX = Float.fromBits((snapshot.toLayoutPosition(dragPosition.packed) shr 32).toInt())
