@@ -12,7 +12,7 @@ fun TextActionButton(modifier: Modifier, enabled: Boolean = true, text: UiText, 
         modifier = modifier,
         shape = LocalShapes.current.corner16,
         enabled = enabled,
-        onClick = onClick
+        onClick = { if (enabled) onClick() }
     ) { isEnabled ->
         ButtonLabel(text, isEnabled)
     }
