@@ -277,7 +277,7 @@ class KoinDefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // As in kind 25, the WorkerParameters must come first in the holder.
                 val parameters: WorkerParameters = holder.get(0)
                 val workManagerHolder: WorkManagerHolder = scope.get(WorkManagerHolder::class, null, null)
-                val albumRepository: MusicGenerationInteractor = scope.get(AlbumRepository::class, null, null)
+                val albumRepository: MusicGenerationInteractor = scope.get(MusicGenerationInteractor::class, null, null)
                 val artistRepository: ArtistRepository = scope.get(ArtistRepository::class, null, null)
                 return MusicDownloadWorker(context, parameters, workManagerHolder, albumRepository, artistRepository)
             }
