@@ -374,16 +374,16 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun isApplicableAsEndNode(state: TypeCheckerState, type: SimpleTypeMarker, end: TypeConstructorMarker): Boolean {
             val context = state.typeSystemContext as TypeSystemContext
-            // Nothing matches any end node. A nullable type never does. Otherwise only the type
-            // constructors are compared.
+            // Nothing matches any end node. A nullable type never does. A stub type matches when
+            // the state allows stub types; otherwise the type constructors are compared.
             if (context.isNothing(type)) {
                 return true
             }
             if (context.isMarkedNullable(type)) {
                 return false
             }
-            if (state.allowStubTypes) {
-                context.isStubType(type)
+            if (state.allowStubTypes && context.isStubType(type)) {
+                return true
             }
             return context.areEqualTypeConstructors(context.typeConstructor(type), end)
         }
