@@ -39,6 +39,6 @@ import java.util.Objects
             val configuration = localConfiguration
             // With no local configuration the URI becomes an empty string, not null.
             val uriString = configuration?.uri?.toString() ?: ""
-            val artwork = metadata.artworkUri.toString()
+            val artwork = metadata.artworkUri?.toString()
             return Track(id, uriString, title, artist, secondaryArtist, artwork)
         }
