@@ -44,14 +44,14 @@ class MusicItemTransactionDao(
         // Runs a block on the dao alone, then a second block with the given items.
         @JvmStatic
         suspend fun insertItemsInTransaction(dao: MusicItemTransactionDao, items: ArrayList<StyleDb>) {
-            // The two calls run one after the other. If the first throws, the items block never
-            // runs.
+            // Both blocks run in one transaction. If either throws, neither change is kept.
             CoroutinesRoom.execute(dao.database, true, Callable {
                 val statement = dao.clearStatement.acquire()
                 try {
                     dao.database.beginTransaction()
                     try {
                         statement.executeUpdateDelete()
+                        DaoWriteCallable(dao, items, 3).call()
                         dao.database.setTransactionSuccessful()
                     } finally {
                         dao.database.endTransaction()
@@ -60,7 +60,6 @@ class MusicItemTransactionDao(
                     dao.clearStatement.release(statement)
                 }
             })
-            CoroutinesRoom.execute(dao.database, true, DaoWriteCallable(dao, items, 3))
         }
     }
 }
