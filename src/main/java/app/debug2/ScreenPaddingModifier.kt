@@ -21,11 +21,9 @@ class ScreenPaddingModifier : TriFunction<Modifier2, ComposerContext, Int, Modif
         val smallMargin = composer.consume(LocalSpacing).smallMargin
         composer.end(false)
 
-        val result = instance.then(
-            instance.padding(
-                top = smallMargin,
-                bottom = composer.consume(LocalSpacing).smallMargin,
-            )
+        val result = instance.padding(
+            top = smallMargin,
+            bottom = composer.consume(LocalSpacing).smallMargin,
         )
         // Closes the outer group opened first; groups end in reverse order.
         composer.end(false)
