@@ -80,7 +80,7 @@ class DispatchTask(val target: Any?, val arg: Any?, val kind: Int) : Function3<A
                         // The threshold is the smaller of Edge.threshold in pixels and half a
                         // page, taken as a fraction of a page. For example, 40px against a 300px
                         // page gives 40/300, about 0.13, and it can never exceed 0.5.
-                        abs(c) >= abs(min(target.density.toPx(Edge.threshold), target.pageSizeWithSpacing() / 2f) / target.pageSizeWithSpacing()) ->
+                        abs(diff) >= abs(min(target.density.toPx(Edge.threshold), target.pageSizeWithSpacing() / 2f) / target.pageSizeWithSpacing()) ->
                             !rtlLtr
                         else -> !(abs(f) < abs(g))
                     }.let { acceptAsTarget -> if (acceptAsTarget) g else f }
@@ -131,7 +131,7 @@ class DispatchTask(val target: Any?, val arg: Any?, val kind: Int) : Function3<A
                     }
                 }
 
-                val styleFlags = Typeface.BOLD
+                val styleFlags = typeface.style
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 span.setSpan(CustomTypefaceSpan(typeface, styleFlags), start, end, 33)
                 return Unit
