@@ -421,8 +421,8 @@ class SwitchFunction0(receiver: Any?, kind: Int) : Function0<Any?> {
         }
         12 -> {
             val actionIntent = (receiver as RemoteAction).actionIntent
-            // ActivityOptions are passed only on API 34 and above, and only there is a canceled
-            // intent logged; below that, PendingIntent.CanceledException reaches the caller.
+            // ActivityOptions are passed only on API 34 and above; a canceled intent is logged on
+            // every API level.
             if (Build.VERSION.SDK_INT >= 34) {
                 try {
                     actionIntent.send(ActivityOptionsHelper.configure(ActivityOptions.makeBasic()).toBundle())
@@ -431,7 +431,12 @@ class SwitchFunction0(receiver: Any?, kind: Int) : Function0<Any?> {
                         "error sending pendingIntent: " + actionIntent + " error: " + e)
                 }
             } else {
-                actionIntent.send()
+                try {
+                    actionIntent.send()
+                } catch (e: PendingIntent.CanceledException) {
+                    Log.e("TextClassification",
+                        "error sending pendingIntent: " + actionIntent + " error: " + e)
+                }
             }
             Unit
         }
