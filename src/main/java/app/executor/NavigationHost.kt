@@ -84,7 +84,7 @@ fun outerDestinations(appNavGraphBuilder: NavGraphBuilder, navControllerTabs: Na
     )
     appNavGraphBuilder.composable("PROFILE", content = ProfileDestination.content)
     appNavGraphBuilder.composable(
-        "PROOF_OF_CREATION/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}}",
+        "PROOF_OF_CREATION/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}",
         listOf(
             navArgument(
                 "SOURCE_LAUNCH",

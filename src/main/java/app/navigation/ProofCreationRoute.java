@@ -5,7 +5,7 @@ public final class ProofCreationRoute extends Route {
      * path carries the SOURCE_LAUNCH and MUSIC_REQUEST_ID placeholders; equality and hashing
      * depend only on the type.
      */
-    public static final ProofCreationRoute instance = new ProofCreationRoute("PROOF_OF_CREATION/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}}");
+    public static final ProofCreationRoute instance = new ProofCreationRoute("PROOF_OF_CREATION/{SOURCE_LAUNCH}/{MUSIC_REQUEST_ID}");
 
     public ProofCreationRoute(String path) {
         super(path);
