@@ -87,7 +87,7 @@ public final class ContentComposable implements Function2 {
         // The lowest bit is always set on the changed mask before conversion, while the defaults
         // mask passes through without it.
         int changed = ArgsBuilder.updateChangedFlags(this.$switching | 1);
-        int defaults = ArgsBuilder.updateChangedFlags(this.$$default);
+        int defaults = this.$$default;
 
         // The arguments are positional and many share a type. Swapping two Function0 or
         // MutableState2 values would still compile, but it would wire the wrong state or button.
