@@ -122,7 +122,7 @@ internal fun ProofCertificateViewer(
             modifier = Modifier.fillMaxWidth().weight(1f),
             url = (state as? Certificate)?.url,
             statusCallBack = object : PdfRendererView.StatusCallBack {
-                override fun onPdfLoadStart() = onPdfLoadStart()
+                override fun onPdfLoadStart() { onPdfLoadStart.invoke() }
                 override fun onPdfLoadProgress(progress: Int, downloadedBytes: Long, totalBytes: Long?) {}
                 override fun onPdfLoadSuccess(absolutePath: String) = onPdfLoadSuccess()
                 override fun onError(error: Throwable) = onPdfLoadError(error)
