@@ -122,6 +122,7 @@ class FileStorage(
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             put(MediaStore.MediaColumns.MIME_TYPE, "application/octet-stream")
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+            put(MediaStore.MediaColumns.IS_PENDING, true)
         }
 
         val resolver = context.contentResolver
@@ -139,15 +140,19 @@ class FileStorage(
                     }
 
                     // IS_PENDING is cleared only after the copy, so the entry is finished before
-                    // being marked ready. Only FileNotFoundException is caught here; other I/O
-                    // errors reach the caller.
+                    // being marked ready. On failure the entry is removed; only a
+                    // FileNotFoundException is absorbed, and other I/O errors reach the caller.
                     contentValues.clear()
                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, false)
 
                     resolver.update(fileUri, contentValues, null, null)
                 }
             } catch (e: FileNotFoundException) {
+                resolver.delete(fileUri, null, null)
                 Timber.e(e, "saveFileToDownloads: uri=$fileUri")
+            } catch (e: IOException) {
+                resolver.delete(fileUri, null, null)
+                throw e
             }
         }
     }
