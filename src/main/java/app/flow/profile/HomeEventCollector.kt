@@ -119,9 +119,9 @@ class HomeEventCollector(
                   BottomSheetRequested -> viewModel.playerFullScreenViewModel.mutableEvents.value = FullScreenBottomSheetState()
               }
               // The 300 ms pause suspends this collector, so the next action waits; after it the
-              // state is set back to NoActionRequired.
+              // state is set back to NoActionRequired unless a newer action was set meanwhile.
               delay(300)
-              viewModel.playerBottomSheetInteractor.state.value = NoActionRequired
+              viewModel.playerBottomSheetInteractor.state.compareAndSet(action, NoActionRequired)
             }
             6 -> {
               val tab = value as MainTab
@@ -149,9 +149,9 @@ class HomeEventCollector(
                   RenewSubscription -> viewModel.renewSubsState.value = RenewSubsBottomSheetState(AlternateEffect)
               }
               // This follows the same pause-then-reset pattern as screen actions: after 300 ms the
-              // state returns to NoSideEffect.
+              // state returns to NoSideEffect unless a newer side effect was set meanwhile.
               delay(300)
-              viewModel.tokensBottomSheetInteractor.state.value = NoSideEffect
+              viewModel.tokensBottomSheetInteractor.state.compareAndSet(effect, NoSideEffect)
             }
         }
     }
