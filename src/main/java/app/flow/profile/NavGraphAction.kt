@@ -14,6 +14,7 @@ internal fun restoreScreenState(navController: NavHostController): NavOptionsBui
         // nothing is popped.
         popUpTo(startRoute) {
             inclusive = true
+            saveState = true
         }
     }
     launchSingleTop = true
