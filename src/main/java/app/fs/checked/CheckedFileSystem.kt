@@ -34,9 +34,9 @@ class CheckedFileSystem(
             // Create these directories in order
             for (createDir in createPaths) {
                 createDir.checkArgs("createDirectory", "dir")
-                // mkdir creates one level only, so parents must be created first. A false result
+                // createDirectory creates one level only, so parents must be created first. A failure
                 // is accepted when a directory already exists there.
-                if (!createDir.toFile().mkdir()) {
+                if (runCatching { delegate.createDirectory(createDir) }.isFailure) {
                     val metadata = delegate.metadataOrNull(createDir)
                     if (metadata == null || !metadata.isDirectory) {
                         throw IOException("failed to create directory: $createDir")
