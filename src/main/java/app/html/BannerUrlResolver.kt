@@ -100,10 +100,10 @@ internal class BannerUrlResolver(
     override suspend fun resolveUrl(placement: BannerPlacement): BannerSource? {
         if (placement.isRateReview) {
             val reviewType = rateReviewRepository.getRateReview(placement)
-            val customCampaign = reviewType.campaignType as CampaignType.Custom
+            val customCampaign = reviewType.campaignType as? CampaignType.Custom
             // Rate-review placements return null here, not the asset fallback, when the campaign
             // has no id or is not downloaded yet.
-            val bannerId = customCampaign.bannerId ?: return null
+            val bannerId = customCampaign?.bannerId ?: return null
             val downloaded = garmeLixRepository.getBannerUrl(bannerId) ?: return null
             return SnSource(downloaded)
         } else {
