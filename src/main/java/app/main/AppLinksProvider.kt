@@ -1,6 +1,7 @@
 package app.main
 
 import android.content.ActivityNotFoundException
+import android.net.Uri
 import android.os.Build
 import androidx.core.net.toUri
 import app.flow.network.DeviceInfoProvider
@@ -49,10 +50,10 @@ class AppLinksProvider(
         val contactUsLinkBase = resourcesRepository.getText(ResTextName.CONTACT_US_LINK)
         // The parameters are appended in this fixed order to the base link taken from resources.
         return "$contactUsLinkBase" +
-            "?osver=${deviceInfo.osVersion}" +
-            "&devname=${deviceInfo.model}" +
-            "&appver=$appVersion" +
-            "&userid=$userId" +
+            "?osver=${Uri.encode("${deviceInfo.osVersion}")}" +
+            "&devname=${Uri.encode("${deviceInfo.model}")}" +
+            "&appver=${Uri.encode("$appVersion")}" +
+            "&userid=${Uri.encode("$userId")}" +
             "&subs=$subscription" +
             "&versions=$versions"
     }
