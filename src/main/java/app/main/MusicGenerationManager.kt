@@ -250,10 +250,11 @@ class MusicGenerationManager(
                 if (!musicItem.urlLocal?.value.isNullOrEmpty()) {
                     return Result.success(Unit)
                 }
-                // getOrThrow makes a failed fetch throw out of this function instead of returning
-                // Result.failure as the other branch does.
+                // A failed fetch returns Result.failure before any URL or status is written, as
+                // the other branch does.
                 val localTrackUrl =
-                    musicCommonOptionsRepository.getTrackUrl(remoteUrl.value).getOrThrow()
+                    musicCommonOptionsRepository.getTrackUrl(remoteUrl.value)
+                        .getOrElse { return Result.failure(it) }
                 musicLibraryRepository.updateUrlLocal(
                     requestId = musicItem.requestId,
                     url = localTrackUrl,
