@@ -5,4 +5,4 @@ import app.services.PhoneStateProvider
 /**
  * Реализация [PhoneStateProvider].
  */
-class PhoneStateFacade(phoneStateManager: PhoneStateFacade) : PhoneStateProvider
+class PhoneStateFacade(phoneStateManager: PhoneStateProvider) : PhoneStateProvider by phoneStateManager
