@@ -157,7 +157,7 @@ class BannerRenderer(
             for (word in words) {
                 val testLine = if (line.isEmpty()) word else "$line $word"
                 if (paint.measureText(testLine) > maxWidth) {
-                    if (lines.size < 2) {// add condition to show max 2 lines
+                    if (line.isNotEmpty() && lines.size < 2) {// add condition to show max 2 lines
                         lines.add(line)
                     }
                     line = word
