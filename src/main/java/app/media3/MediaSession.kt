@@ -439,6 +439,7 @@ class MediaSession : G3.d_2,
             channel.position(lowerBound.toLong())
             val buffer = ByteBuffer.allocateDirect(upperBound - lowerBound)
             channel.read(buffer)
+            (buffer as Buffer).flip()
             while (buffer.hasRemaining()) {
                 if (buffer.get() != 0.toByte()) {
                     nonZeroFound = true
