@@ -132,19 +132,19 @@ public open class MergedLibraryComponents(
   public constructor(tracker: EventTracker, type: Int) : this(type)
 
   /**
-   * TextUtils.isEmpty(null) is true, so every call returns the resource string; a preference of
-   * the other class fails the cast.
+   * An empty value returns the resource string, otherwise the value; a preference of the other
+   * class fails the cast.
    */
   public open fun getSummaryText(preference: Preference): CharSequence? {
     when (type) {
       25 -> {
-        val editTextPreference: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(0x7F140250) else null
+        val editTextPreference: EditTextPreference = preference as EditTextPreference
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(0x7F140250) else editTextPreference.text
       }
 
       else -> {
-        val listPreference: Preference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) listPreference.context.getString(0x7F140250) else null
+        val listPreference: ListPreference = preference as ListPreference
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(0x7F140250) else listPreference.entry
       }
     }
   }
