@@ -35,7 +35,7 @@ public abstract class SwitchMapHolder {
         try {
             musicSources[MusicItem.Source.EXPLORE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$navigation$PlaySource = musicSources;
+        $SwitchMap$app$navigation$PlaySource = playSources;
         // Case numbers follow the order SIMPLE, CUSTOM, VOICE, COVER as 1 to 4, and unlisted
         // constants read 0.
         int[] generationModes = new int[MusicItem.GenerationMode.values().length];
