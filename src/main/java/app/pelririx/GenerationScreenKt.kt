@@ -172,7 +172,7 @@ fun GenerationContent(
         }
     }
 
-    BackPressHandler(false) {
+    BackPressHandler(true) {
         onBackClicked()
     }
 
