@@ -159,6 +159,7 @@ class MusicGenerationViewModel(
             modeState.collect {
                 // Shows the newly active mode's own description as the prompt.
                 promptState.value = currentInputState().description
+                vocalGenderState.update { s -> s.copy(selected = currentInputState().vocalGender) }
                 updateStyleList()
             }
         }
