@@ -72,7 +72,7 @@ class ProfileItemsLoader(
                             val proofItems =
                                 ProofListItem(
                                     title = TextFactory.fromString(viewModel.resourcesInteractor.getText(ResTextName.PROFILE_ITEM_PROOF_LIST)),
-                                    items = viewModel.pendingTasks,
+                                    items = ArrayList(viewModel.pendingTasks),
                                 )
                             add(usernameItem)
                             add(proofItems)
