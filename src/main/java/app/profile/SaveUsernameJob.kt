@@ -21,7 +21,7 @@ class SaveUsernameJob(
 
         // Checkbox stays cleared until onUsernameChanged sets it again.
         viewModel.dialogFlow.update {
-            it.copy(withProgress = false, checkbox = false)
+            it.copy(withProgress = true, checkbox = false)
         }
 
         // Only the trimmed name is sent.
