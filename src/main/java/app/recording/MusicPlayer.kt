@@ -263,6 +263,7 @@ class MusicPlayer(
         // negative duration becomes 0.
         val currentState = playbackStateFlow.value
         val currentTime = 0L
+        positionFlow.value = Duration.ZERO
         val duration = musicController.controller?.duration?.takeIf { it >= 0 } ?: 0L
         playbackStateFlow.value = PlayerDataState(currentState.currentTrack, currentState.playerState, currentTime, duration)
     }
