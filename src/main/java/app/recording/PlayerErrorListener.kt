@@ -13,6 +13,13 @@ import java.time.Duration
 
 class PlayerErrorListener(private val player: MusicPlayer) : Player.Listener {
 
+    @Volatile
+    private var playing = false
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        playing = isPlaying
+    }
+
     override fun onPlayerError(error: PlaybackException) {
         Timber.d("onPlayerError $error")
         // Every playback error stops the player, and an HTTP 500 from the source only adds a log
@@ -40,14 +47,15 @@ class PlayerErrorListener(private val player: MusicPlayer) : Player.Listener {
                     // read from the player.
                     while (isActive) {
                         delay(MusicPlayer.POSITION_POLL_INTERVAL.toMillis())
-                        player.positionFlow.update { it.plus(MusicPlayer.POSITION_POLL_INTERVAL) }
+                        if (playing) {
+                            player.positionFlow.update { it.plus(MusicPlayer.POSITION_POLL_INTERVAL) }
+                        }
                     }
                     player.positionFlow.value = Duration.ZERO
                 }
             }
 
-            // Only STATE_ENDED stops the ticker, so it keeps counting through buffering and idle
-            // states.
+            // Only STATE_ENDED stops the ticker; it adds time only while the player is playing.
             Player.STATE_ENDED -> {
                 player.positionJob?.cancel()
                 player.positionJob = null
