@@ -58,7 +58,7 @@ public final class RecordDurationCoroutine extends SuspendBlock implements QuadF
         MusicPlayer player = source;
 
         // missing player or negative values count as zero
-        RecordMode result_ = player.musicController.currentResult();
+        var result_ = player.musicController.currentResult();
         long position;
         if (result_ == null || (position = result_.getCurrentPosition()) < 0)
             position = 0;
@@ -67,7 +67,7 @@ public final class RecordDurationCoroutine extends SuspendBlock implements QuadF
 
         // The controller is asked again here. It yields null until the connection future
         // completes.
-        RecordMode result_2 = player.musicController.currentResult();
+        var result_2 = player.musicController.currentResult();
         long duration = 0;
         if (result_2 != null) {
             long value = result_2.getDuration();
