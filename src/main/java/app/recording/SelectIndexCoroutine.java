@@ -51,7 +51,7 @@ public final class SelectIndexCoroutine extends SuspendBlock implements Function
         MusicPlayer source2 = source;
         int index2 = index;
 
-        RecordMode result2 = source2.musicController.currentResult();
+        MediaController result2 = source2.musicController.currentResult();
         // Without a connected player the selection is dropped, not queued.
         if (result2 != null) {
             result2.selectIndex(index2);
