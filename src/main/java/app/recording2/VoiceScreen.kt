@@ -83,8 +83,8 @@ fun VoiceScreen(viewModel: RecordCreateViewModel) {
                 StyledText(
                     text = StringResource(
                         when (state.recordMode) {
-                            RecordMode.VOICE -> R.string.record_tip_1_desc
-                            RecordMode.COVER -> R.string.record_tip_voice_1_desc
+                            RecordMode.VOICE -> R.string.record_tip_voice_1_desc
+                            RecordMode.COVER -> R.string.record_tip_1_desc
                         }
                     ),
                     textAlign = TextAlign.Center,

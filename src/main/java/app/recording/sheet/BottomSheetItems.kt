@@ -86,11 +86,11 @@ object BottomSheetItems {
                         )
                     }
 
-                    // RecordMode.VOICE gets defaultItems; every other mode, including any added
-                    // later, gets voiceItems.
+                    // RecordMode.VOICE gets voiceItems; every other mode, including any added
+                    // later, gets defaultItems.
                     val items = when (launchSource) {
-                        RecordMode.VOICE -> defaultItems
-                        else -> voiceItems
+                        RecordMode.VOICE -> voiceItems
+                        else -> defaultItems
                     }
                     items.forEach { item ->
                         showItem(item)
