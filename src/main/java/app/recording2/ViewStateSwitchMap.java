@@ -37,7 +37,7 @@ public abstract class ViewStateSwitchMap {
             ItemStatus status = ItemStatus.PLAYING;
             statusMap[1] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$recording2$RecordMode = statusMap;
+        $SwitchMap$app$recording2$RecordMode = modeMap;
         int[] sourceMap = new int[RecordFile.Source.values().length];
         try {
             // Source slots use ordinal(), so reordering its constants still keeps RECORD, FILES
