@@ -54,6 +54,8 @@ class RemoteConfigManager(
                         2132148230,
                     )
 
+                try {
+
                 // currentTag is the tag now open. key and value collect text until </entry>.
                 var currentTag: String? = null
                 var key: String? = null
@@ -138,6 +140,9 @@ class RemoteConfigManager(
 
                     eventType =
                         parser.next()
+                }
+                } finally {
+                    parser.close()
                 }
             }
         } catch (
