@@ -15,10 +15,12 @@ public final class ToggleRenderer implements Function2 {
     public final ComposeUtilsKt label;
     public final boolean enabled;
     public final int changedFlags;
+    private final int changed;
 
     public ToggleRenderer(ComposeUtilsKt label, boolean enabled, int changed, int changedFlags) {
         this.label = label;
         this.enabled = enabled;
+        this.changed = changed;
         this.changedFlags = changedFlags;
     }
 
@@ -26,9 +28,9 @@ public final class ToggleRenderer implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // The first flag word is built from the constant 1 alone. The stored changedFlags goes
-        // last, unadjusted.
-        AppUtils.HintCard(this.label, this.enabled, composer, ArgsBuilder.adjustChangedFlags(1), this.changedFlags);
+        // The first flag word is built from the stored changed flags with bit 1 set. The stored
+        // changedFlags goes last, unadjusted.
+        AppUtils.HintCard(this.label, this.enabled, composer, ArgsBuilder.adjustChangedFlags(this.changed | 1), this.changedFlags);
         return Unit.INSTANCE;
     }
 }
