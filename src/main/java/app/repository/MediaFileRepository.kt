@@ -37,7 +37,7 @@ class MediaFileRepository(
             e.printStackTrace()
             null
         }
-        val imagePath: String? = inputStream?.let {
+        val imagePath: String? = inputStream?.use {
             // Gives names like "BeltaRa_jpg_1700000000000.jpg"; two calls in the same millisecond
             // get the same name.
             val fileName = String.format("BeltaRa_jpg_%d.jpg", Calendar.getInstance().timeInMillis)
