@@ -54,6 +54,8 @@ class MusicFileRepository(
             // failure.
             e.printStackTrace()
             null
+        } finally {
+            runCatching { downloadedStream.close() }
         }
 
         // A file that exists but has zero length is also treated as a failure.
@@ -89,6 +91,8 @@ class MusicFileRepository(
             e.printStackTrace()
             // Unlike the preview path, the IOException itself is returned as the failure cause.
             return Result.failure(e)
+        } finally {
+            runCatching { downloadedStream.close() }
         }
 
         return trackFile
