@@ -65,11 +65,11 @@ class ProfileRepositoryImpl(
         }
     }
 
-    // Запрашивает профиль с сервера, пока запрос не завершится успешно
+    // Запрашивает профиль с сервера один раз; при ошибке используется сохранённое имя
     private suspend fun updateProfileState(prof: ProfileState.Profile) {
         var refresh = remoteDataSource.getProfile()
-        // Retries right away with no delay or cap, so the caller stays suspended until getProfile
-        // succeeds.
+        // A failed request is not repeated here; the cached username is shown and the next sync
+        // asks the server again.
         while (true) {
             if (refresh.isSuccess) {
                 val remote = refresh.getOrNull()
@@ -87,7 +87,8 @@ class ProfileRepositoryImpl(
                 }
             }
             if (refresh.isSuccess) break
-            refresh = remoteDataSource.getProfile()
+            _profileState.emit(prof.copy(username = profilePrefsDataSource.getUsername()))
+            break
         }
     }
 }
