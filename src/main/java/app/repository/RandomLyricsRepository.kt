@@ -26,8 +26,8 @@ public class RandomLyricsRepository(
 
     public override suspend fun generateLyrics(text: String, presets: LyricsPresets): String {
         if (networkManager.currentState == NetworkState.UNAVAILABLE) {
-            // Offline, a bundled text other than the previous result is returned, or an empty
-            // string when recentTexts is empty.
+            // Offline, a bundled text (other than the previous result when another exists) is
+            // returned, or an empty string when recentTexts is empty.
             return pickRandomLyric(lastCompletion, recentTexts).orEmpty()
         }
 
@@ -69,8 +69,8 @@ public class RandomLyricsRepository(
         fun pickRandomLyric(excluded: String?, array: ArrayList<String>?): String? {
             if (array.isNullOrEmpty()) return null
 
-            // Exclusion applies only when the text is non-blank and present in the list.
-            val index = excluded?.takeIf { it.isNotBlank() }?.let { array.indexOf(it) }?.takeIf { it >= 0 }
+            // Exclusion applies only when the text is non-blank, present in the list, and another entry remains.
+            val index = excluded?.takeIf { it.isNotBlank() }?.let { array.indexOf(it) }?.takeIf { it >= 0 && array.size > 1 }
 
             return if (index != null) {
                 // Draw from the other entries by shifting past the excluded position
