@@ -24,7 +24,7 @@ class StylesRepository(
         val styles = stylesLocalDataSource.styleDao.getAll().map { stylesLocalDataSource.toStyle(it) }
         // With no stored styles this returns null before the loop; for a non-empty list
         // randomOrNull never yields null.
-        if (styles.isEmpty()) return null
+        if (styles.isEmpty() || styles.all { it.id.isRandom() }) return null
         var style: Style?
         do {
             style = styles.randomOrNull()
