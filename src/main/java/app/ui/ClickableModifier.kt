@@ -25,7 +25,7 @@ class ClickableModifier(
             }
         }
 
-        return Modifier.clickable(
+        return this.clickable(
             enabled = enabled,
             onClick = clickAction,
         )
