@@ -191,7 +191,7 @@ class ComposeContentLambda(
                 val composer = slotComposer as SlotComposerImpl
                 if (composer.shouldExecute(forceRun, changed)) {
                     @Suppress("UNCHECKED_CAST")
-                    val args = Arrays.copyOf(tertiary as Array<Any?>, 0)
+                    val args = Arrays.copyOf(tertiary as Array<Any?>, (tertiary as Array<Any?>).size)
                     TextFormatter.format(primary as String, secondary as String, composer, args)
                 } else {
                     composer.skipToGroupEnd()
