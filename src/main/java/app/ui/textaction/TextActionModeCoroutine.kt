@@ -40,6 +40,7 @@ class TextActionModeCoroutine(
             owner.readObserver.stop()
             owner.actionMode?.finish()
             owner.showRunnable?.let(owner.view::removeCallbacks)
+            owner.showRunnable = null
             owner.actionMode = null
         }
     }
