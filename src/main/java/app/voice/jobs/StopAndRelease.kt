@@ -11,5 +11,4 @@ suspend fun stopAndRelease(viewModel: VoiceRecordViewModel) = with(viewModel) {
         (voiceInteractor as VoiceRecordManager).deleteVoiceItem(itemId.value)
     }
     navigator.closeWhenResumed()
-    navigator.closeWhenResumed()
 }

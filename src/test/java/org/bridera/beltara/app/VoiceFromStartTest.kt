@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import app.audiorecord.ui.ItemStatus
 import org.bridera.beltara.models.audiorecord.RecordFile
 import org.bridera.beltara.models.audiorecord.RecordUrl
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import android.media.AudioManager
 import android.os.Looper
@@ -24,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 17 and 18 from the program's start: a picked voice uploaded, then renamed and deleted in the voice list; a take ended by leaving its screen or by losing the audio focus. */
+/** Jobs 17 and 18 from the program's start: a picked voice uploaded, then renamed and deleted in the voice list; applying a voice closes the list alone; a take ended by leaving its screen or by losing the audio focus. */
 class VoiceFromStartTest : ProgramStartTest() {
     @Test
     fun aPickedVoiceIsUploadedThenRenamedAndDeletedInTheVoiceList() {
@@ -77,5 +78,15 @@ class VoiceFromStartTest : ProgramStartTest() {
         // The take's focus listener hears the loss: the take ends as the record button would end it.
         shadowOf(getKoin().get<app.di5.AndroidContextProvider>().context.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
         idleUntil { !record.isRecording() && record.state.value.btnSaveVisible }
+    }
+
+    @Test
+    fun applyingAVoiceClosesTheVoiceListAlone() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val list = openScreen<VoiceRecordViewModel>("VOICE_LIST")
+        val navController = getKoin().get<app.navigation.Navigator>().navController!!
+        list.onBtnApplyClicked()
+        idleUntil { navController.currentDestination?.route != "VOICE_LIST" }
+        assertEquals("MAIN", navController.currentDestination?.route)
     }
 }
