@@ -83,7 +83,7 @@ class GarmeLixWebViewClient(
         val authority = url.authority ?: ""
         val links = pageListener.externalLinks
         // Links matching a configured scheme or host are handed to the listener instead of the WebView
-        if (links.any { it.equals(scheme, ignoreCase = false) } || links.any { it.contains(authority) }) {
+        if (links.any { it.equals(scheme, ignoreCase = false) } || (authority.isNotEmpty() && links.any { it.contains(authority) })) {
             pageListener.coroutineScope.launch {
                 pageListener.openLink(url)
             }
@@ -140,7 +140,7 @@ class GarmeLixWebViewClient(
         loadJob?.cancel()
         loadJob = null
         scope.launch {
-            (listener as StartupInitializer).events.emit(WebViewEvent.OnReceivedHttpAuthRequest)
+            (listener as StartupInitializer).events.emit(WebViewEvent.OnReceivedError)
         }
     }
 }
