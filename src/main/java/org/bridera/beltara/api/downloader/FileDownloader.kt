@@ -21,12 +21,13 @@ internal class FileDownloader(
 
             // Only 200 counts as success; other 2xx codes such as 204 also fail.
             if (response.code != 200) {
+                response.close()
                 return Result.failure(IOException("response code is not 200"))
             }
 
             val body = response.body ?: return Result.failure(IOException("body is null"))
             // The whole body is read into memory at once.
-            return Result.success(body.source().readByteArray())
+            return Result.success(body.use { it.source().readByteArray() })
         } catch (e: SocketException) {
             Result.failure(e)
         } catch (e: IOException) {
