@@ -8,7 +8,7 @@ class ApiLoggingInterceptor : Interceptor {
 
     /**
      * Times the whole call, including later interceptors and the network; only status codes of 400
-     * and above produce output.
+     * and above, and failed calls reported as status 0, produce output.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -42,8 +42,8 @@ class ApiLoggingInterceptor : Interceptor {
 
     private fun logApiRequest(method: String, endpoint: String, statusCode: Int, durationMs: Long? = null) {
         // Error responses are both warned and recorded as a throwable; anything below 400 is
-        // dropped silently.
-        if (statusCode >= 400) {
+        // dropped silently, except status 0 for a failed call, which is only warned.
+        if (statusCode >= 400 || statusCode == 0) {
             val message = buildString {
                 append("API: $method $endpoint -> $statusCode")
                 if (durationMs != null) {
