@@ -35,9 +35,9 @@ class VocalRemoteManager(
         // The file is not read here; OkHttp streams it when the request is written, so a missing
         // or unreadable path fails during the call, not at this line.
         val requestFile = vocalFile.asRequestBody("audio/*".toMediaType())
-        // The form part is named after the file itself
+        // The form part is named after the file itself, and carries that name as its filename
         val vocalPart =
-            MultipartBody.Part.createFormData(vocalFile.name, null, requestFile)
+            MultipartBody.Part.createFormData(vocalFile.name, vocalFile.name, requestFile)
         // The name and duration go as a separate argument, not inside the audio part.
         val vocalData = UploadVocalData(vocalName, duration)
 
