@@ -8,13 +8,16 @@ import util.createDescriptor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class ServerDateSerializer : KSerializer<Date> {
 
     /**
      * One format instance is created per serializer and shared by parsing and formatting.
      */
-    private val dateFormat = SimpleDateFormat(SERVER_FORMAT, Locale.getDefault())
+    private val dateFormat = SimpleDateFormat(SERVER_FORMAT, Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     override val descriptor: SerialDescriptor = "ServerDate".createDescriptor()
 
@@ -37,8 +40,8 @@ class ServerDateSerializer : KSerializer<Date> {
 
     companion object {
         /**
-         * The trailing Z is a quoted literal, so no offset is read from the text; times use the
-         * format's default time zone.
+         * The trailing Z is a quoted literal, so no offset is read from the text; times are read
+         * and written in UTC.
          */
         private const val SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     }
