@@ -1,5 +1,6 @@
 package org.bridera.beltara.api.serializer.base
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -21,10 +22,13 @@ open class SafeSerializer<T>(
         }
     }
 
+    @OptIn(ExperimentalSerializationApi::class)
     override fun serialize(encoder: Encoder, value: T?) {
-        // A null value encodes nothing at all; no null marker is written.
+        // A null value is written as an explicit null marker.
         if (value != null) {
             encoder.encodeSerializableValue(serializer, value)
+        } else {
+            encoder.encodeNull()
         }
     }
 }
