@@ -2,6 +2,7 @@ package org.bridera.beltara.api.utils
 
 import java.net.ConnectException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import org.bridera.beltara.api.model.RemoteResult
 import retrofit2.HttpException
 
@@ -25,6 +26,8 @@ fun <T> Throwable.asRemoteResult(): RemoteResult<T> =
 
 suspend fun <T> makeRequest(request: suspend () -> T): RemoteResult<T> = try {
     RemoteResult.Success<T>(request())
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     e.asRemoteResult<T>()
 }
