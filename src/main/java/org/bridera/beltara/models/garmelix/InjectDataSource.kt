@@ -160,7 +160,9 @@ data class InjectDataSource(
         // unchanged.
         if (this is DecimalFormat && currencyCodesWithSpace.contains(code)) {
             decimalFormatSymbols = decimalFormatSymbols.apply {
-                currencySymbol += " "
+                if (!currencySymbol.endsWith(" ")) {
+                    currencySymbol += " "
+                }
             }
         }
         return this
