@@ -18,7 +18,7 @@ class FileDownloader(
             val request = Request.Builder()
                 .url(url)
                 .build()
-            val response = downloadClient.newCall(request).execute()
+            downloadClient.newCall(request).execute().use { response ->
             // Only 200 counts as success. Other 2xx codes, such as 204, are reported as failures.
             when (response.code) {
                 200 -> {
@@ -31,6 +31,7 @@ class FileDownloader(
                 else -> {
                     Result.failure(IOException("response code is not 200"))
                 }
+            }
             }
         } catch (errorSocket: SocketException) {
             Result.failure(errorSocket)
