@@ -1,14 +1,15 @@
 package org.bridera.beltara.api.response.random_lyrics
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Defaults let missing keys decode; typeObject binds to key "typeObject" literally.
+ * Defaults let missing keys decode; typeObject binds to key "object".
  */
 @Serializable
 data class TextCompletionResponse(
     val id: String? = "",
-    val typeObject: String? = "",
+    @SerialName("object") val typeObject: String? = "",
     val created: Long = 0,
     val model: String? = "",
     val usage: Usage = Usage(),

@@ -1,5 +1,6 @@
 package org.cyridex.beltara.api.response.random_lyrics
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TextCompletionResponse(
     val id: String? = "",
-    val typeObject: String? = "",
+    @SerialName("object") val typeObject: String? = "",
     val created: Long = 0,
     val model: String? = "",
     val usage: Usage = Usage(),
