@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Parses and formats millisecond timestamps that end in a Z suffix.
@@ -18,14 +19,16 @@ internal class ServerDateSerializer : KSerializer<Date> {
 
     companion object {
         /**
-         * The quoted 'Z' is literal text. The suffix is matched but not read as a zone, so parsing
-         * and formatting use the formatter's default time zone.
+         * The quoted 'Z' is literal text. The suffix is matched but not read as a zone, so the
+         * formatter's time zone is set to UTC for parsing and formatting.
          */
         private const val SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     }
 
     @SuppressLint("SimpleDateFormat")
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat(SERVER_FORMAT, Locale.getDefault())
+    private val dateFormat: SimpleDateFormat = SimpleDateFormat(SERVER_FORMAT, Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
         serialName = "ServerDate",
