@@ -22,8 +22,8 @@ open class SafeSerializer<T>(private val serializer: KSerializer<T>) : KSerializ
     }
 
     override fun serialize(encoder: Encoder, value: T?) {
-        // A null value encodes nothing at all, not an explicit null.
-        value?.let { encoder.encodeSerializableValue(serializer, it) }
+        // A null value encodes an explicit null.
+        if (value == null) encoder.encodeNull() else encoder.encodeSerializableValue(serializer, value)
     }
 
 }
