@@ -3,6 +3,7 @@ package org.cyridex.beltara.api.utils
 import Xc.q_2
 import java.net.ConnectException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import org.cyridex.beltara.api.model.RemoteResult
 
 /**
@@ -27,11 +28,13 @@ fun <T> Throwable.asRemoteResult(): RemoteResult<T> {
 }
 
 /**
- * Any throwable from request comes back as an error result instead of propagating.
+ * Any throwable from request, except cancellation, comes back as an error result instead of propagating.
  */
 suspend fun <T> makeRequest(request: suspend () -> T): RemoteResult<T> {
     try {
         return RemoteResult.Success(request.invoke())
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Throwable) {
         return exception.asRemoteResult()
     }
