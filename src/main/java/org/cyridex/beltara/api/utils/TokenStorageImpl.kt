@@ -19,8 +19,8 @@ internal class TokenStorageImpl(
     private val cryptography: ICryptography,
 ) : ITokenStorage {
 
-    private val _tokenUpdates: MutableSharedFlow<String?> = MutableSharedFlow()
-    override val tokenUpdates: SharedFlow<String?> = _tokenUpdates.asSharedFlow()
+    private val _tokenUpdates: MutableSharedFlow<TokenData?> = MutableSharedFlow()
+    override val tokenUpdates: SharedFlow<TokenData?> = _tokenUpdates.asSharedFlow()
 
     private val preferences: SharedPreferences? by context.safeSharedPreferences(
         TOKEN_PREFERENCES_NAME,
@@ -61,7 +61,7 @@ internal class TokenStorageImpl(
                 .apply()
             // Emits only when preferences exist; with no replay, collectors that subscribe later
             // miss this value.
-            _tokenUpdates.emit(tokenData.token)
+            _tokenUpdates.emit(tokenData)
         }
     }
 
