@@ -36,9 +36,11 @@ class TokenUpdateController(
             return@withLock Result.success(Unit)
         }
         val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-        withContext(dispatcher) {
-            tokenStorage.lockTokenAccess {
-                updateToken()
+        dispatcher.use {
+            withContext(dispatcher) {
+                tokenStorage.lockTokenAccess {
+                    updateToken()
+                }
             }
         }
     }
