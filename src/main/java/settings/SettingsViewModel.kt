@@ -88,11 +88,12 @@ class SettingsViewModel(
         }))
     }
     /**
-     * Each call launches an independent load; earlier loads are not cancelled, so whichever
-     * finishes last sets the list.
+     * Each call cancels the earlier load before launching a new one, so the latest load sets
+     * the list.
      */
     fun refreshGroups() {
-        viewModelScope.launch { loadGroups(this@SettingsViewModel) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { loadGroups(this@SettingsViewModel) }
     }
 
     fun onItemClicked(item: SettingsItem) {
