@@ -116,7 +116,7 @@ fun renderTutorialContent(
     onStep2Item: (Int) -> Unit,
     onStep3Item: (Int) -> Unit
 ) {
-    BackHandler(false) { onBack() }
+    BackHandler(true) { onBack() }
 
     // Registered during composition, not inside the effect, so the launcher exists before launch
     // is called. Any result other than granted, including a dismissed prompt, goes to onDenied.
