@@ -69,6 +69,7 @@ fun Slider(
                         .fillMaxWidth()
                         .layoutId(SliderComponent.SLIDER),
                     onValueChangeFinished = onValueChangeFinished,
+                    enabled = enabled,
                     thumb = { thumbLabel.Content(value.roundToInt()) },
                     track = { track() },
                     valueRange = valueRange,
