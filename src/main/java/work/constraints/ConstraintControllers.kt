@@ -28,7 +28,7 @@ class ConstraintControllers(
             NetworkUnmeteredController(trackers.networkMetered),
             NetworkConnectedController(trackers.network),
             NetworkNotRoamingController(trackers.network),
-            BatteryChargingController(trackers.network),
+            BatteryChargingController(trackers.battery),
             IdleController(trackers.network)
         )
     )
