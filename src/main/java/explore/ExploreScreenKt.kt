@@ -117,7 +117,7 @@ fun ExploreContent(
     onMusicItemDotsClicked: (String) -> Unit = {},
     onPaginateNextPageNew: () -> Unit = {},
 ) {
-    BackPressHandler(false) { onBackClicked() }
+    BackPressHandler(true) { onBackClicked() }
 
     Box(
         Modifier

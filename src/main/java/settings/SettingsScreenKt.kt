@@ -101,7 +101,7 @@ fun SettingsContent(
     onToggleUpdate: (LangUi) -> Unit,
     onCloseDialogClicked: () -> Unit,
 ) {
-    BackPressHandler(false) { onBackClicked() }
+    BackPressHandler(true) { onBackClicked() }
 
     Box(
         modifier = Modifier

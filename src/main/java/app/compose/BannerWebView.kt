@@ -73,6 +73,6 @@ fun BannerWebView(url: String, page: Page, assetLoader: WebViewAssetLoader, onDi
     DisposableEffect(lifecycleOwner, webView) {
         onDispose { webView.destroy() }
     }
-    // The handler is registered disabled, so it does not intercept back presses.
-    BackHandler(false) { onDismiss() }
+    // Back dismisses the page.
+    BackHandler(true) { onDismiss() }
 }

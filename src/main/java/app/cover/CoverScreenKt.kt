@@ -55,7 +55,7 @@ fun CoverContent(
     onBack: () -> Unit,
     onBtnContinue: () -> Unit,
 ) {
-    BackPressHandler(false) { onBack() }
+    BackPressHandler(true) { onBack() }
     Column(modifier = Modifier.Companion.fillMaxSize().statusBarsPadding().navigationBarsPadding()) {
         CoverTitle(
             modifier = Modifier.Companion.fillMaxWidth()

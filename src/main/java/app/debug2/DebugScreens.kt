@@ -178,7 +178,7 @@ private fun debugPanel(
     onUseShortApiTokenExpirationUpdate: (Boolean) -> Unit,
 ) {
     // The system back gesture goes to the same callback as the toolbar back button.
-    BackPressHandler(false) { onBackPressed() }
+    BackPressHandler(true) { onBackPressed() }
 
     // Status bar and navigation bar padding keep the panel content out from under the system bars.
     Box(

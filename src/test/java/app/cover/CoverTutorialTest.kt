@@ -14,7 +14,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 
-/** The cover tutorial (job 15's COVER_TUTORIAL) from the program's start: two pages, then closing leaves it and stores that it was shown. */
+/** The cover tutorial (job 15's COVER_TUTORIAL) from the program's start: two pages, then closing (or the system back) leaves it and stores that it was shown. */
 class CoverTutorialTest : ProgramStartTest() {
 
     @Test
@@ -36,5 +36,19 @@ class CoverTutorialTest : ProgramStartTest() {
         idleUntil { navController.currentDestination?.route == "MAIN" }
         assertEquals(true, runBlocking { covers.read(tutorialShown, false) })
         assertEquals(InvisibleTextItem(), viewModel.uiStateFlow.value)
+    }
+
+    @Test
+    fun systemBackClosesTheTutorialAndStoresItShown() {
+        runBlocking { getKoin().get<FirstLaunchMarker>().markFirstLaunchDone() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = getKoin().get<Navigator>().navController!!
+        openScreen<CoverViewModel>("COVER_TUTORIAL")
+        val covers = getKoin().get<CoverRepository>().prefsDataSource as CoverConsentPreferences
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navController.currentDestination?.route == "MAIN" }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(true, runBlocking { covers.read(CoverConsentPreferences.coverConsentTracking as Preferences.Key<Boolean>, false) })
     }
 }

@@ -177,7 +177,7 @@ fun CoverPanel(
     LaunchedEffect(Unit) {
         focusManager.clearFocus()
     }
-    BackPressHandler(false) {
+    BackPressHandler(true) {
         onClickBack()
     }
     // imePadding on the root shifts the list and the bottom content above the keyboard. imeBottom

@@ -333,7 +333,7 @@ fun LibraryScreenContent(
     onOpenMenu: (String) -> Unit = {}
 ) {
     // Back presses are passed to onBackClick.
-    BackPressHandler(false) { onBackClick() }
+    BackPressHandler(true) { onBackClick() }
     Box(
         modifier = Modifier
             .fillMaxSize()

@@ -175,7 +175,7 @@ fun VoiceScreenContent(
     LaunchedEffect(Unit) {
         focusManager.clearFocus()
     }
-    BackHandler(enabled = false) { onBack() }
+    BackHandler(enabled = true) { onBack() }
 
     Box(
         modifier = Modifier
