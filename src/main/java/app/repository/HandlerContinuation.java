@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for deleteLocalFile; it keeps just result and label.
+ * Resumption state for saveLocalFileToDownloads; it keeps just result and label.
  */
 public final class HandlerContinuation extends ContinuationImpl {
     public Object result;
@@ -22,8 +22,8 @@ public final class HandlerContinuation extends ContinuationImpl {
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        Object deleteLocalFile = this.owner.deleteLocalFile(null, this);
+        Object saveLocalFileToDownloads = this.owner.saveLocalFileToDownloads(null, this);
         // The suspension marker passes through; a finished value is wrapped in Result.
-        return deleteLocalFile == CoroutineSingletons.COROUTINE_SUSPENDED ? deleteLocalFile : new Result(deleteLocalFile);
+        return saveLocalFileToDownloads == CoroutineSingletons.COROUTINE_SUSPENDED ? saveLocalFileToDownloads : new Result(saveLocalFileToDownloads);
     }
 }

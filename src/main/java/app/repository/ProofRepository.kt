@@ -46,10 +46,10 @@ class ProofRepository(
         proofLocalDataSource.saveProof(remoteItems)
     }
 
-    override suspend fun deleteLocalFile(proofItem: ProofItem): Result<Unit> {
+    override suspend fun saveLocalFileToDownloads(proofItem: ProofItem): Result<Unit> {
         val url = proofItem.urlLocal ?: return Result.failure(FileNotFoundException())
-        val fileToDelete = File(url.value)
-        filesLocalDataSource.saveFileToDownloads(fileToDelete)
+        val localFile = File(url.value)
+        filesLocalDataSource.saveFileToDownloads(localFile)
         return Result.success(Unit)
     }
 

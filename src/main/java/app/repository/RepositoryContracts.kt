@@ -19,7 +19,7 @@ interface BaseProofRepository {
 
     suspend fun syncProofs(remoteItems: List<ProofItem>)
 
-    suspend fun deleteLocalFile(proofItem: ProofItem): Result<Unit>
+    suspend fun saveLocalFileToDownloads(proofItem: ProofItem): Result<Unit>
 
     suspend fun requestProof(proofItem: ProofItem): Result<ProofItem>
 
