@@ -50,10 +50,10 @@ class AppLinksProvider(
         val contactUsLinkBase = resourcesRepository.getText(ResTextName.CONTACT_US_LINK)
         // The parameters are appended in this fixed order to the base link taken from resources.
         return "$contactUsLinkBase" +
-            "?osver=${Uri.encode("${deviceInfo.osVersion}")}" +
-            "&devname=${Uri.encode("${deviceInfo.model}")}" +
-            "&appver=${Uri.encode("$appVersion")}" +
-            "&userid=${Uri.encode("$userId")}" +
+            "?osver=${Uri.encode(deviceInfo.osVersion)}" +
+            "&devname=${Uri.encode(deviceInfo.model)}" +
+            "&appver=${Uri.encode(appVersion)}" +
+            "&userid=${Uri.encode(userId)}" +
             "&subs=$subscription" +
             "&versions=$versions"
     }
