@@ -29,14 +29,14 @@ fun MainScreen(
     viewModel: MainViewModel,
     navController: NavHostController,
     sheetController: NavHostController,
-    sheetState: State<BottomSheetState?>,
-    errorState: State<BottomSheetState?>,
-    loadingState: State<BottomSheetState?>,
+    noInternetState: State<BottomSheetState?>,
+    somethingWrongState: State<BottomSheetState?>,
+    signInRequiredState: State<BottomSheetState?>,
     sheetHidden: State<Boolean>,
     retryState: State<Any?>,
     selectedItem: MutableState<ScreenUi?>,
 ) = ContentComposable(
-    viewModel, navController, sheetController, sheetState, errorState, loadingState, sheetHidden, retryState, selectedItem, 1,
+    viewModel, navController, sheetController, noInternetState, somethingWrongState, signInRequiredState, sheetHidden, retryState, selectedItem, 1,
 ).Content()
 
 /**
@@ -47,9 +47,9 @@ class ContentComposable(
     private val viewModel: MainViewModel,
     private val navController: NavHostController,
     private val sheetController: NavHostController,
-    private val sheetState: State<BottomSheetState?>,
-    private val errorState: State<BottomSheetState?>,
-    private val loadingState: State<BottomSheetState?>,
+    private val noInternetState: State<BottomSheetState?>,
+    private val somethingWrongState: State<BottomSheetState?>,
+    private val signInRequiredState: State<BottomSheetState?>,
     private val sheetHidden: State<Boolean>,
     private val retryState: State<Any?>,
     private val selectedItem: MutableState<ScreenUi?>,
@@ -63,11 +63,11 @@ class ContentComposable(
                 NavigationHost(navController = navController, sheetNavController = sheetController)
 
                 Content(
-                    filterState = sheetState,
-                    sortState = errorState,
-                    toggleState = loadingState,
-                    onFilterClick = viewModel::onBottomSheetClosed,
-                    onSortClick = viewModel::onBtnTryAgainClicked,
+                    noInternetState = noInternetState,
+                    somethingWrongState = somethingWrongState,
+                    signInRequiredState = signInRequiredState,
+                    onSheetClosed = viewModel::onBottomSheetClosed,
+                    onTryAgainClick = viewModel::onBtnTryAgainClicked,
                 )
 
                 // EmptyState is composed only while the sheet is not hidden.
@@ -99,9 +99,9 @@ class ContentComposable(
                         viewModel = viewModel,
                         navController = navController,
                         sheetController = sheetController,
-                        sheetState = sheetState,
-                        errorState = errorState,
-                        loadingState = loadingState,
+                        noInternetState = noInternetState,
+                        somethingWrongState = somethingWrongState,
+                        signInRequiredState = signInRequiredState,
                         sheetHidden = sheetHidden,
                         retryState = retryState,
                         selectedItem = selectedItem,

@@ -41,18 +41,18 @@ import ui.ScreenUi
 
 @Composable
 fun Content(
-    filterState: State<BottomSheetState?>,
-    sortState: State<BottomSheetState?>,
-    toggleState: State<BottomSheetState?>,
-    onFilterClick: () -> Unit,
-    onSortClick: () -> Unit
+    noInternetState: State<BottomSheetState?>,
+    somethingWrongState: State<BottomSheetState?>,
+    signInRequiredState: State<BottomSheetState?>,
+    onSheetClosed: () -> Unit,
+    onTryAgainClick: () -> Unit
 ) {
-    // Box draws later children above earlier ones, so the sort sheet host sits above the toggle
-    // host, which sits above the filter host.
+    // Box draws later children above earlier ones, so the sign-in sheet host sits above the
+    // something-wrong host, which sits above the no-internet host.
     Box(modifier = Modifier.fillMaxSize()) {
-        FilterRow(filterState, onFilterClick)
-        ToggleRow(sortState, onFilterClick, onSortClick)
-        SortRow(toggleState, onFilterClick)
+        NoInternetSheet(noInternetState, onSheetClosed)
+        SomethingWrongSheet(somethingWrongState, onSheetClosed, onTryAgainClick)
+        SignInRequiredSheet(signInRequiredState, onSheetClosed)
     }
 }
 
@@ -71,10 +71,10 @@ fun ViewModelContent(viewModel: MainViewModel) {
     // Collection pauses while the lifecycle is below STARTED, so these states can lag behind their
     // flows until the screen is visible again.
     val screenState = viewModel.screenState.collectAsStateWithLifecycle()
-    val filterSheetState = viewModel.pendingState.collectAsStateWithLifecycle()
-    val sortSheetState = viewModel.toastState.collectAsStateWithLifecycle()
+    val noInternetSheetState = viewModel.pendingState.collectAsStateWithLifecycle()
+    val somethingWrongSheetState = viewModel.toastState.collectAsStateWithLifecycle()
     val overlayState = viewModel.overlayState.collectAsStateWithLifecycle()
-    val toggleSheetState = viewModel.dismissState.collectAsStateWithLifecycle()
+    val signInRequiredSheetState = viewModel.dismissState.collectAsStateWithLifecycle()
 
     // The context is read here because a composition local cannot be read inside the coroutine.
     val context = LocalContext.current
@@ -101,9 +101,9 @@ fun ViewModelContent(viewModel: MainViewModel) {
             viewModel,
             navController,
             nestedNavController,
-            filterSheetState,
-            sortSheetState,
-            toggleSheetState,
+            noInternetSheetState,
+            somethingWrongSheetState,
+            signInRequiredSheetState,
             screenState,
             overlayState,
             bannerState
@@ -121,45 +121,45 @@ fun ViewModelContent(viewModel: MainViewModel) {
 }
 
 @Composable
-fun FilterRow(
-    filterState: State<BottomSheetState?>,
+fun NoInternetSheet(
+    state: State<BottomSheetState?>,
     onClick: () -> Unit,
     onDismiss: () -> Unit = {}
 ) {
     // Remembered without keys, so the same fallback state object is reused on every recomposition.
     val noState = remember { mutableStateOf(NoInternetState()) }
     // A new upstream value rebuilds this holder, so anything FeedbackBottomSheet writes into it
-    // lasts only until filterState changes.
-    val sheetState = remember(filterState.value) {
-        mutableStateOf<BottomSheetState?>(filterState.value)
+    // lasts only until state changes.
+    val sheetState = remember(state.value) {
+        mutableStateOf<BottomSheetState?>(state.value)
     }
 
     FeedbackBottomSheet(sheetState, noState, onClick, onDismiss)
 }
 
 @Composable
-fun SortRow(
-    sortState: State<BottomSheetState?>,
+fun SignInRequiredSheet(
+    state: State<BottomSheetState?>,
     onClick: () -> Unit,
     onDismiss: () -> Unit = {}
 ) {
     val noState = remember { mutableStateOf(SignInRequiredState()) }
-    val sheetState = remember(sortState.value) {
-        mutableStateOf<BottomSheetState?>(sortState.value)
+    val sheetState = remember(state.value) {
+        mutableStateOf<BottomSheetState?>(state.value)
     }
 
     FeedbackBottomSheet(sheetState, noState, onClick, onDismiss)
 }
 
 @Composable
-fun ToggleRow(
-    toggleState: State<BottomSheetState?>,
+fun SomethingWrongSheet(
+    state: State<BottomSheetState?>,
     onClick: () -> Unit,
     onDismiss: () -> Unit
 ) {
     val noState = remember { mutableStateOf(SomethingWrongState()) }
-    // Keyed like the other rows: local writes are dropped when toggleState changes.
-    val sheetState = remember(toggleState.value) { mutableStateOf<BottomSheetState?>(toggleState.value) }
+    // Keyed like the other rows: local writes are dropped when state changes.
+    val sheetState = remember(state.value) { mutableStateOf<BottomSheetState?>(state.value) }
 
     FeedbackBottomSheet(sheetState, noState, onClick, onDismiss)
 }
