@@ -67,28 +67,25 @@ class ProfileRepositoryImpl(
 
     // Запрашивает профиль с сервера один раз; при ошибке используется сохранённое имя
     private suspend fun updateProfileState(prof: ProfileState.Profile) {
-        var refresh = remoteDataSource.getProfile()
+        val refresh = remoteDataSource.getProfile()
         // A failed request is not repeated here; the cached username is shown and the next sync
         // asks the server again.
-        while (true) {
-            if (refresh.isSuccess) {
-                val remote = refresh.getOrNull()
-                // A non-null server username is cached in prefs. Otherwise the cached value is
-                // used, which may itself be null.
-                val username = remote?.username
-                    ?.let { it.also { value -> profilePrefsDataSource.saveUsername(value) } }
-                    ?: profilePrefsDataSource.getUsername()
-                _profileState.emit(prof.copy(username = username))
-                // Consent is written only when the server sends a value; null leaves the stored
-                // consent as it was.
-                if (remote != null && remote.coverConsentAgree != null) {
-                    val consent = if (remote.coverConsentAgree == true) CoverConsent.AGREE else CoverConsent.CLOSE
-                    coverPrefsDataSource.saveCoverConsent(consent)
-                }
+        if (refresh.isSuccess) {
+            val remote = refresh.getOrNull()
+            // A non-null server username is cached in prefs. Otherwise the cached value is
+            // used, which may itself be null.
+            val username = remote?.username
+                ?.let { it.also { value -> profilePrefsDataSource.saveUsername(value) } }
+                ?: profilePrefsDataSource.getUsername()
+            _profileState.emit(prof.copy(username = username))
+            // Consent is written only when the server sends a value; null leaves the stored
+            // consent as it was.
+            if (remote != null && remote.coverConsentAgree != null) {
+                val consent = if (remote.coverConsentAgree == true) CoverConsent.AGREE else CoverConsent.CLOSE
+                coverPrefsDataSource.saveCoverConsent(consent)
             }
-            if (refresh.isSuccess) break
+        } else {
             _profileState.emit(prof.copy(username = profilePrefsDataSource.getUsername()))
-            break
         }
     }
 }
