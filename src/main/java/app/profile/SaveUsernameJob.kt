@@ -1,7 +1,6 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
-import app.flow.message.Text
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.bridera.beltara.models.auth.ProfileRemote
@@ -38,8 +37,7 @@ class SaveUsernameJob(
                 // Only one error message job runs at a time
                 viewModel.saveJob?.cancel()
                 viewModel.saveJob = viewModel.viewModelScope.launch {
-                    viewModel.loadingState.value =
-                        ShowTextEvent(Text(viewModel.resourcesInteractor.getText(name)))
+                    TransientMessage(viewModel, name).run()
                 }
             } else if (viewModel.checkNetwork()) {
                 viewModel.toastInteractor.emit(

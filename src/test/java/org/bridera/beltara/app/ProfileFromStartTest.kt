@@ -5,12 +5,17 @@ import app.main.AppEvent
 import app.main.ProfileFacade
 import app.navigation.Navigator
 import app.profile.DeleteAccountItem
+import app.profile.HideTextEvent
 import app.profile.LogoutItem
 import app.profile.ProfileViewModel
+import app.profile.ShowTextEvent
 import app.profile.UsernameItem
 import app.recording.idleUntil
 import app.repository.FirstLaunchMarker
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +30,20 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 
-/** Job 20 from the program's start: the signed-in user's profile screen saves a new name, deletes the account, then logs out. */
+/** Job 20 from the program's start: the signed-in user's profile screen is refused a taken name, saves a new one, deletes the account, then logs out. */
 class ProfileFromStartTest : ProgramStartTest() {
     @Test
     fun nameIsSavedTheAccountDeletedThenLoggedOut() {
         runBlocking { getKoin().get<FirstLaunchMarker>().markFirstLaunchDone() }
+        // Another user of the server holds the name "taken".
+        (URL(server.url + "api/auth/users/me").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            setRequestProperty("authorization", "Bearer ${FirebaseUser("g-ann").getIdToken(false).result.token}")
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"user_name":"taken"}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
         logIn("bob")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val navController = getKoin().get<Navigator>().navController!!
@@ -41,6 +55,14 @@ class ProfileFromStartTest : ProgramStartTest() {
         // The rows follow the signed-in profile and its stored proofs (none here).
         idleUntil { viewModel.itemsFlow.value.isNotEmpty() }
         assertEquals(listOf(UsernameItem::class, DeleteAccountItem::class, LogoutItem::class), viewModel.itemsFlow.value.map { it::class })
+
+        // A name that another user holds is refused: its error shows, then hides again.
+        viewModel.onUsernameFocusChanged(true)
+        viewModel.onUsernameValueChanged("taken")
+        idleUntil { viewModel.dialogStateFlow.value.checkbox }
+        viewModel.onSaveBtnClicked()
+        idleUntil { viewModel.loadingFlow.value is ShowTextEvent }
+        idleUntil { viewModel.loadingFlow.value == HideTextEvent }
 
         // A new name typed into the focused input is saved on the server.
         viewModel.onUsernameFocusChanged(true)
