@@ -10,7 +10,7 @@ interface AuthProvider {
 
     suspend fun syncProfile()
 
-    suspend fun getCurrentUser(): Result<Unit>
+    suspend fun deleteProfile(): Result<Unit>
 
     suspend fun saveRemoteProfile(remote: ProfileRemote): Result<Unit>
 }

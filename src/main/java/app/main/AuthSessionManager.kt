@@ -67,7 +67,7 @@ class AuthSessionManager(
    * resetTokens starts the guest session that follows.
    */
   override suspend fun logout() {
-    firebaseAuthRepository.fetchAuthToken()?.let { authRepository.requestEmailCode(it.value) }
+    firebaseAuthRepository.fetchAuthToken()?.let { authRepository.logout(it.value) }
     firebaseAuthRepository.signOut()
     resetTokens()
   }

@@ -16,8 +16,8 @@ class ProfileFacade(
      */
     override val profileState = (profileRepository as ProfileRepositoryImpl).profileState
 
-    override suspend fun fetchProfile() =
-        (profileRepository as ProfileRepositoryImpl).getCurrentUser()
+    override suspend fun deleteAccount() =
+        (profileRepository as ProfileRepositoryImpl).deleteProfile()
 
     override suspend fun updateProfile(remote: ProfileRemote) =
         (profileRepository as ProfileRepositoryImpl).saveRemoteProfile(remote)

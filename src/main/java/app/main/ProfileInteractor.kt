@@ -9,7 +9,7 @@ interface ProfileInteractor {
     val profileState: StateFlow<ProfileState>
 
     /** Deletes the account on the server. */
-    suspend fun fetchProfile(): Result<Unit>
+    suspend fun deleteAccount(): Result<Unit>
 
     suspend fun updateProfile(profileRemote: ProfileRemote): Result<Unit>
 }

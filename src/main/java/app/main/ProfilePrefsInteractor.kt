@@ -5,6 +5,6 @@ interface ProfilePrefsInteractor {
     /** Counts one more change of the user name, after the server has taken it. */
     suspend fun saveUsername()
 
-    /** Whether the disclaimer counts as accepted (set again once the account is deleted). */
-    suspend fun setAccepted(accepted: Boolean)
+    /** Marks that the account was deleted, for the login state reported next. */
+    suspend fun setAccountDeleted(deleted: Boolean)
 }

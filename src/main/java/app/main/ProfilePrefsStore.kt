@@ -10,5 +10,5 @@ class ProfilePrefsStore(
 ) : ReadOnlyStateContract, ProfilePrefsInteractor {
     override suspend fun saveUsername() = profilePrefsRepository.profilePrefsDataSource.countUsernameChange()
 
-    override suspend fun setAccepted(accepted: Boolean) = profilePrefsRepository.profilePrefsDataSource.setFlag(accepted)
+    override suspend fun setAccountDeleted(deleted: Boolean) = profilePrefsRepository.profilePrefsDataSource.setFlag(deleted)
 }

@@ -40,7 +40,7 @@ class ProfileStateCollector(private val owner: AppDependencies) : FlowCollector<
         return CoroutineInvoker.readValueOrDefault(
             defaultValue = false,
             dataStore = profilePrefsDataSource.dataStore,
-            key = UsernameFetcher.hasAcceptedDisclaimerKey
+            key = UsernameFetcher.accountDeletedKey
         )
     }
 }

@@ -119,7 +119,7 @@ class VoiceRecordManager(
     }
 
     override suspend fun updateVoiceItem(id: RecordId, newName: RecordName): Result<VoiceItem?> {
-       return voiceRepository.updateVoiceUrl(id, newName.value)
+       return voiceRepository.updateVoiceName(id, newName.value)
             .onSuccess {
                 // Only the selected record's brief is replaced, so renaming another item leaves
                 // the selection unchanged.

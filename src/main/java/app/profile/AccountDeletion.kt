@@ -14,12 +14,12 @@ class AccountDeletion(
         // DeleteAccountSheetState.
         viewModel.buttonState.value = viewModel.buttonState.value.copy(withProgress = true)
 
-        val res = viewModel.profileInteractor.fetchProfile()
+        val res = viewModel.profileInteractor.deleteAccount()
         if (res.isSuccess) {
             viewModel.buttonState.value = DeleteAccountBottomSheetUi()
             // The library reloads in the coordinator's own scope.
             viewModel.musicInteractor.restartObserving()
-            viewModel.profilePrefsInteractor.setAccepted(true)
+            viewModel.profilePrefsInteractor.setAccountDeleted(true)
             // The result is logged in its own coroutine, so run() does not wait for tracking.
             viewModel.viewModelScope.launch {
                 val resultLogger =

@@ -20,11 +20,11 @@ class AuthRepository(
 
     suspend fun signInWithToken(idToken: String): Result<Unit> = authRemoteDataSource.login(idToken)
 
-    suspend fun requestEmailCode(email: String): Result<Unit> = authRemoteDataSource.logout(email)
+    suspend fun logout(idToken: String): Result<Unit> = authRemoteDataSource.logout(idToken)
 
     suspend fun refreshSession(): Result<VocalLimits> = authRemoteDataSource.getVocalLimits()
 
-    suspend fun signOut(): Result<ProofLimits> = authRemoteDataSource.getProofLimits()
+    suspend fun getProofLimits(): Result<ProofLimits> = authRemoteDataSource.getProofLimits()
 
     suspend fun syncPurchase(purchaseInfo: PurchaseInfo): Result<Unit> = authRemoteDataSource.purchase(purchaseInfo)
 

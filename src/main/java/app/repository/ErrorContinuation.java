@@ -1,7 +1,7 @@
 package app.repository;
 
 /**
- * Suspension state for VoiceRepositoryImpl.updateVoiceUrl; the saved object and text survive the
+ * Suspension state for VoiceRepositoryImpl.updateVoiceName; the saved object and text survive the
  * suspension.
  */
 public final class ErrorContinuation extends aa.c_2 {
@@ -21,7 +21,7 @@ public final class ErrorContinuation extends aa.c_2 {
         this.result = obj;
         // Flag read by the owner's state machine on resumption.
         this.label |= Integer.MIN_VALUE;
-        Object updateVoiceUrl = this.owner.updateVoiceUrl(null, null, this);
+        Object updateVoiceUrl = this.owner.updateVoiceName(null, null, this);
         // The marker goes back untouched; a finished value is wrapped in T9.u_2.
         if (updateVoiceUrl == Z9.a_2.COROUTINE_SUSPENDED) {
             return updateVoiceUrl;

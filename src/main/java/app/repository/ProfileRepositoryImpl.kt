@@ -53,7 +53,7 @@ class ProfileRepositoryImpl(
         }
     }
 
-    override suspend fun getCurrentUser(): Result<Unit> {
+    override suspend fun deleteProfile(): Result<Unit> {
         return remoteDataSource.deleteProfile()
     }
     // Сохранение данных на сервере

@@ -1,7 +1,7 @@
 package app.repository;
 
 /**
- * Suspension state for AuthRepository.signOut.
+ * Suspension state for AuthRepository.getProofLimits.
  */
 public final class RefreshContinuation extends aa.c_2 {
     public Object result;
@@ -18,7 +18,7 @@ public final class RefreshContinuation extends aa.c_2 {
         this.result = obj;
         // Flag read by the owner's state machine on resumption.
         this.label |= Integer.MIN_VALUE;
-        Object signOut = this.owner.signOut(this);
+        Object signOut = this.owner.getProofLimits(this);
         // The marker passes through unchanged; a finished sign-out result is wrapped in T9.u_2.
         if (signOut == Z9.a_2.COROUTINE_SUSPENDED) {
             return signOut;

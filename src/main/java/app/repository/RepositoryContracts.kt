@@ -41,7 +41,7 @@ interface Analytics {
 
     suspend fun resolveLocalFile(file: RecordFile): Result<RecordUrl>
 
-    suspend fun updateVoiceUrl(id: RecordId, urlLocal: String): Result<VoiceItem?>
+    suspend fun updateVoiceName(id: RecordId, name: String): Result<VoiceItem?>
 
     suspend fun uploadVoice(voiceItem: VoiceItem): Result<VoiceItem?>
 

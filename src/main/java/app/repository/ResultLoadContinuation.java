@@ -1,7 +1,7 @@
 package app.repository;
 
 /**
- * Suspension state for ProfileRepositoryImpl.getCurrentUser.
+ * Suspension state for ProfileRepositoryImpl.deleteProfile.
  */
 public final class ResultLoadContinuation extends aa.c_2 {
     public Object result;
@@ -18,7 +18,7 @@ public final class ResultLoadContinuation extends aa.c_2 {
         this.result = obj;
         // Flag read by the owner's state machine on resumption.
         this.label |= Integer.MIN_VALUE;
-        Object currentUser = this.owner.getCurrentUser(this);
+        Object currentUser = this.owner.deleteProfile(this);
         // Only a finished value is wrapped in T9.u_2; the suspension marker must reach the caller
         // untouched.
         if (currentUser == Z9.a_2.COROUTINE_SUSPENDED) {

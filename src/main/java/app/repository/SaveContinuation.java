@@ -1,7 +1,7 @@
 package app.repository;
 
 /**
- * Suspension state for AuthRepository.requestEmailCode.
+ * Suspension state for AuthRepository.logout.
  */
 public final class SaveContinuation extends aa.c_2 {
     public Object result;
@@ -18,7 +18,7 @@ public final class SaveContinuation extends aa.c_2 {
         this.result = obj;
         // Flag read by the owner's state machine on resumption.
         this.label |= Integer.MIN_VALUE;
-        Object requestEmailCode = this.owner.requestEmailCode(null, this);
+        Object requestEmailCode = this.owner.logout(null, this);
         // The marker is returned unchanged; finished values are wrapped in T9.u_2.
         if (requestEmailCode == Z9.a_2.COROUTINE_SUSPENDED) {
             return requestEmailCode;

@@ -55,10 +55,10 @@ class VoiceRepositoryImpl(
         }
     }
 
-    override suspend fun updateVoiceUrl(id: RecordId, urlLocal: String): Result<VoiceItem?> {
-        // The local URL changes only once the server has accepted it.
-        return vocalRemoteDataSource.updateVocal(id.value, urlLocal).onSuccess {
-            voiceLocalDataSource.updateName(id, urlLocal)
+    override suspend fun updateVoiceName(id: RecordId, name: String): Result<VoiceItem?> {
+        // The local name changes only once the server has accepted it.
+        return vocalRemoteDataSource.updateVocal(id.value, name).onSuccess {
+            voiceLocalDataSource.updateName(id, name)
         }
     }
 

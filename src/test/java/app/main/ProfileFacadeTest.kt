@@ -45,7 +45,7 @@ class ProfileFacadeTest : ServerTest(stepMillis = 100) {
         assertEquals(Username("ann"), (profile.profileState.value as ProfileState.Profile).username)
         assertEquals(Username("ann"), remote.getProfile().getOrThrow().username)
 
-        profile.fetchProfile().getOrThrow()
+        profile.deleteAccount().getOrThrow()
         val after = remote.getProfile()
         assertTrue("$after", after.getOrNull()?.username != Username("ann"))
     }

@@ -49,7 +49,7 @@ class VoiceListTest : ServerTest(stepMillis = 100) {
         voices.insertAll(listOf(item.mapToDbItem()))
         val id = repository.uploadVoice(item).getOrThrow()!!.id
 
-        repository.updateVoiceUrl(id, "renamed").getOrThrow()
+        repository.updateVoiceName(id, "renamed").getOrThrow()
         assertEquals(RecordName("renamed"), repository.fetchPage(0).getOrThrow().items.single().name)
         assertEquals(RecordName("renamed"), voices.getByVoiceId(id.value)!!.name)
 

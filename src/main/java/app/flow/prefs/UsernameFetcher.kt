@@ -16,7 +16,7 @@ class UsernameFetcher(dataStore: DataStore<Preferences>) : CoroutineInvoker(data
         val lastSessionTimeKey = intPreferencesKey("l_s_t_c")
         val loggedInKey = intPreferencesKey("l_c")
         val userCustomerCodeKey = intPreferencesKey("u_c_c")
-        val hasAcceptedDisclaimerKey = booleanPreferencesKey("h_a_d_e")
+        val accountDeletedKey = booleanPreferencesKey("h_a_d_e")
     }
 
     override suspend fun getUsername(): Username {
@@ -35,7 +35,7 @@ class UsernameFetcher(dataStore: DataStore<Preferences>) : CoroutineInvoker(data
 
     override suspend fun setCounter(value: Int) = writeValue(value, dataStore, loggedInKey)
 
-    override suspend fun setFlag(value: Boolean) = writeValue(value, dataStore, hasAcceptedDisclaimerKey)
+    override suspend fun setFlag(value: Boolean) = writeValue(value, dataStore, accountDeletedKey)
 
     override suspend fun setSecondaryCounter(value: Int) = writeValue(value, dataStore, lastSessionInstanceKey)
 
