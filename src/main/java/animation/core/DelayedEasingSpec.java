@@ -25,7 +25,7 @@ public final class DelayedEasingSpec implements FloatMotionSpec {
     }
 
     @Override
-    public final float valueFromNanos(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
+    public final float velocityFromNanos(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
         long playTime = playTimeNanos - this.delayNanos;
         if (playTime < 0) {
             playTime = 0;
@@ -40,12 +40,12 @@ public final class DelayedEasingSpec implements FloatMotionSpec {
             return initialVelocity;
         }
         // Difference over the last millisecond, scaled to one second
-        float previous = velocityFromNanos(playTime - 1000000L, initialValue, targetValue, initialVelocity);
-        return (velocityFromNanos(playTime, initialValue, targetValue, initialVelocity) - previous) * 1000.0f;
+        float previous = valueFromNanos(playTime - 1000000L, initialValue, targetValue, initialVelocity);
+        return (valueFromNanos(playTime, initialValue, targetValue, initialVelocity) - previous) * 1000.0f;
     }
 
     @Override
-    public final float velocityFromNanos(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
+    public final float valueFromNanos(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
         // Play time excludes the delay and is clamped to [0, duration]; e.g. delay 100 ms,
         // duration 300 ms, 250 ms in gives fraction 0.5 before easing.
         long playTime = playTimeNanos - this.delayNanos;

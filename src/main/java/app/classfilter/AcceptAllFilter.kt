@@ -1,13 +1,13 @@
 package app.classfilter
 
-import app.functions.Visibility
-import app.descriptors.Name
+import access.Visibility
+import symbols.Name
 
 object AcceptAllFilter: VisibilityFilter {
     /**
      * Every function is visible, whatever its class or annotations.
      */
-    override fun isVisible(classDescriptor: Name, functionDescriptor: Visibility): Boolean {
+    override fun isAllowed(owner: Name, member: Visibility): Boolean {
         return true
     }
 

@@ -43,8 +43,8 @@ class DefinitionDispatcher(@JvmField val index: Int, marker: Byte) : (Any, Any) 
 
     /**
      * p1 is always the receiver and p2 the second argument. Definitions that cast p1 to Scope
-     * ignore p2, and cases 19 to 22 ignore p1. A wrong argument type fails with
-     * ClassCastException.
+     * ignore p2; the library cases 19 to 23 stand in SupportLibraryLambdas. A wrong argument type
+     * fails with ClassCastException.
      */
     override fun invoke(p1: Any, p2: Any): Any = when (index) {
         0 -> {

@@ -6,7 +6,7 @@ import Y9.a_2;
 import aa.c_2;
 
 /**
- * Re-enters LanguageLocaleSync.syncLang with a null argument. It keeps a Lang field and returns
+ * Re-enters LanguageLocaleSync.applyLanguage with a null argument. It keeps a Lang field and returns
  * the call's result unchanged.
  */
 public final class LangContinuation extends c_2 {
@@ -24,6 +24,6 @@ public final class LangContinuation extends c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return LanguageLocaleSync.syncLang(this.this$0, null, this);
+        return this.this$0.applyLanguage(null, this);
     }
 }

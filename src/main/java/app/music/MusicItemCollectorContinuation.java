@@ -19,9 +19,9 @@ public final class MusicItemCollectorContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Keeps the resumed value and sets label's sign bit with its lower bits intact, then
-        // re-enters handleItem with null and this object.
+        // re-enters emit with null and this object.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.handleItem(null, this);
+        return this.viewModel.emit(null, this);
     }
 }

@@ -16,9 +16,9 @@ public final class UiEventCollectorContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Stores the resumed value and sets label's sign bit, keeping the lower bits, then
-        // re-enters handleEvent with null.
+        // re-enters emit with null.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.handleEvent(null, this);
+        return this.viewModel.emit(null, this);
     }
 }

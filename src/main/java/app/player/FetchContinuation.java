@@ -19,7 +19,7 @@ public final class FetchContinuation extends aa.c_2 {
         this.label |= 0x80000000;
         // Unlike the remote continuations, the owner's result is returned directly, suspension
         // marker included, without any wrapping.
-        return owner.processItem(null, this);
+        return owner.emit(null, this);
     }
 
 }

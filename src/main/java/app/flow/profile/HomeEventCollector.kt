@@ -36,6 +36,7 @@ import app.navigation.BackEvent
 import app.navigation.BannerSource
 import app.ui.main.RenewSubsBottomSheetUi as RenewSubsBottomSheetState
 import app.ui.main.InitialAccessState as TitleHidden
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -49,15 +50,19 @@ class HomeEventCollector(
  private val viewModel : HomeViewModel,
  private val mode : Int) : FlowCollector<Any?> {
 
+    private var flagJobs = emptyList<Job>()
+
     // mode selects which upstream flow this collector is handling
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
               val flags = value as FeatureFlagSnapshot
-              // Every snapshot launches both collectors again; jobs started by earlier snapshots
-              // are not cancelled here.
-              viewModel.viewModelScope.launch { viewModel.triggerFlagCollector() }
-              viewModel.viewModelScope.launch { viewModel.generationFlowCollector() }
+              // Every snapshot launches both collectors again; the jobs of the snapshot before are
+              // cancelled first.
+              flagJobs.forEach { it.cancel() }
+              flagJobs = listOf(
+                  viewModel.viewModelScope.launch { viewModel.triggerFlagCollector() },
+                  viewModel.viewModelScope.launch { viewModel.generationFlowCollector() })
             }
             1 -> {
               val s = value as FullScreenBottomSheetState

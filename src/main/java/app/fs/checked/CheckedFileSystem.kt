@@ -67,9 +67,40 @@ class CheckedFileSystem(
         return delegate.openReadOnly(file)
     }
 
-    override fun delete(path: Path) {
+    override fun delete(path: Path, mustExist: Boolean) {
         path.checkArgs("delete", "path")
-        delegate.delete(path)
+        delegate.delete(path, mustExist)
+    }
+
+    override fun canonicalize(path: Path): Path {
+        path.checkArgs("canonicalize", "path")
+        return delegate.canonicalize(path)
+    }
+
+    override fun listOrNull(dir: Path): List<Path>? {
+        dir.checkArgs("listOrNull", "dir")
+        return delegate.listOrNull(dir)?.toMutableList()?.apply { sort() }
+    }
+
+    override fun openReadWrite(file: Path, mustCreate: Boolean, mustExist: Boolean): FileHandle {
+        file.checkArgs("openReadWrite", "file")
+        return delegate.openReadWrite(file, mustCreate, mustExist)
+    }
+
+    override fun appendingSink(file: Path, mustExist: Boolean): Sink {
+        file.checkArgs("appendingSink", "file")
+        return delegate.appendingSink(file, mustExist)
+    }
+
+    override fun createDirectory(dir: Path, mustCreate: Boolean) {
+        dir.checkArgs("createDirectory", "dir")
+        delegate.createDirectory(dir, mustCreate)
+    }
+
+    override fun createSymlink(source: Path, target: Path) {
+        source.checkArgs("createSymlink", "source")
+        target.checkArgs("createSymlink", "target")
+        delegate.createSymlink(source, target)
     }
 
     override fun atomicMove(source: Path, target: Path) {

@@ -1,6 +1,6 @@
 package app.music.ui;
 
-import app.beltara.di.RetryPolicy;
+import androidx.compose.foundation.ScrollState;
 
 import app.coroutines.CoroutineScope;
 import app.coroutines.CoroutineLauncher;
@@ -10,20 +10,20 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Runs block synchronously, then launches a scroll job in scope. Kind 0 uses
- * ScrollToStartCoroutine and any other kind ScrollToStartAction. state holds the RetryPolicy
- * passed as failureCount.
+ * ScrollToStartCoroutine and any other kind ScrollToStartAction. state is the scroll state that
+ * both scroll back to the start.
  */
 public final class LaunchCoroutineCallback implements Function0 {
     public final Function0 block;
     public final CoroutineScope scope;
-    public final RetryPolicy state;
+    public final ScrollState state;
     public final int kind;
 
-    public LaunchCoroutineCallback(Function0 block, CoroutineScope scope, RetryPolicy failureCount, int kind) {
+    public LaunchCoroutineCallback(Function0 block, CoroutineScope scope, ScrollState scrollState, int kind) {
         this.kind = kind;
         this.block = block;
         this.scope = scope;
-        state = failureCount;
+        state = scrollState;
     }
 
     @Override
@@ -33,13 +33,13 @@ public final class LaunchCoroutineCallback implements Function0 {
                 // block returns before the launch call, so its effects are in place when the job
                 // is created.
                 block.invoke();
-                ScrollToStartCoroutine scrollJob = new ScrollToStartCoroutine(state, null);
+                ScrollToStartCoroutine scrollJob = new ScrollToStartCoroutine(state);
                 CoroutineLauncher.launch(scope, null, scrollJob, 3);
                 return Unit.INSTANCE;
             }
             default: {
                 block.invoke();
-                ScrollToStartAction scrollJob1 = new ScrollToStartAction(state, null);
+                ScrollToStartAction scrollJob1 = new ScrollToStartAction(state);
                 CoroutineLauncher.launch(scope, null, scrollJob1, 3);
                 return Unit.INSTANCE;
             }
