@@ -5,7 +5,7 @@ import p0.b_2;
 public abstract class AltSpecHolder {
     /**
      * Same construction as DefaultSpecHolder.spec, but with a different integer and
-     * ButtonContent.secondary.
+     * ButtonContent.regular.
      */
-    public static final b_2 spec = new b_2(-379179182, ButtonContent.secondary, false);
+    public static final b_2 spec = new b_2(-379179182, ButtonContent.regular, false);
 }

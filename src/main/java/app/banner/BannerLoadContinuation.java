@@ -30,6 +30,6 @@ public final class BannerLoadContinuation extends aa.c_2 {
         this.result = outcome;
         this.label |= Integer.MIN_VALUE;
         // The null arguments are not used on resumption; state is read back from this object.
-        return BannerPage.injectData(bannerPage, null, null, this);
+        return bannerPage.injectData(null, null, this);
     }
 }

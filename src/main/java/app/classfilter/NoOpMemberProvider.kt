@@ -1,34 +1,34 @@
 package app.classfilter
 
-import app.names.FqNameUnsafe
-import app.functions.Visibility
-import app.descriptors.Name
+import names.FqNameUnsafe
+import access.Visibility
+import symbols.Name
 
 /**
- * Supplies no members; every find method returns an empty list.
+ * Supplies no members; every get method returns an empty list.
  */
 class NoOpMemberProvider() : MemberProvider, VisibilityFilter {
 
     /**
      * A function is visible unless it carries the platform-dependent annotation.
      */
-    override fun isVisible(classDescriptor: Name, functionDescriptor: Visibility): Boolean {
-        return !functionDescriptor.getAnnotations().hasAnnotation(PlatformDependentNames.platformDependentId())
+    override fun isAllowed(classDescriptor: Name, functionDescriptor: Visibility): Boolean {
+        return !functionDescriptor.getAnnotations().hasAnnotation(PlatformDependentNames.getPlatformDependent())
     }
 
-    override fun findFunctions(classDescriptor: Name): Collection<Any> {
+    override fun getMembers(classDescriptor: Name): Collection<Any> {
         return emptyList()
     }
 
-    override fun findProperties(name: FqNameUnsafe, classDescriptor: Name): Collection<Any> {
+    override fun getMembersNamed(name: FqNameUnsafe, classDescriptor: Name): Collection<Any> {
         return emptyList()
     }
 
-    override fun findNestedClasses(classDescriptor: Name): Collection<Any> {
+    override fun getRelatedMembers(classDescriptor: Name): Collection<Any> {
         return emptyList()
     }
 
-    override fun findConstructors(classDescriptor: Name): Collection<Any> {
+    override fun getExtraMembers(classDescriptor: Name): Collection<Any> {
         return emptyList()
     }
 

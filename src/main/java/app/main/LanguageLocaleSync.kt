@@ -12,7 +12,7 @@ import org.bridera.beltara.models.SelectedLang
 
 class LanguageLocaleSync(
     val scopesProvider: ScopesProvider,
-    private val langRepository: LangRepository,
+    val langRepository: LangRepository,
     val localeManager: LocaleUpdater,
 ) : ViewEventSource {
     val langState = MutableStateFlow<LangState>(

@@ -4,10 +4,10 @@ class LanguageStateUpdater(
     private val owner: LanguageLocaleSync,
 ) {
     suspend fun update() {
-        // Publishes the current language; isProcessStart is always false here.
+        // Publishes the current language; isNew is always false here.
         owner.langState.value = NowSelected(
-            lang = owner.languageRepository.dataSource.getCurrentLang(),
-            isProcessStart = false,
+            lang = owner.langRepository.langLocalDataSource.getSelectedLang(),
+            isNew = false,
         )
     }
 }

@@ -12,15 +12,15 @@ suspend fun textOpenedAction(viewModel: RecordCreateViewModel) {
     // The cast throws unless recordsState currently holds TextToSingPages.
     val textState = viewModel.recordsState.value as TextToSingPages
     val pages = textState.pages.map { TextFactory.fromString(it) }
-    // The switcher label is one-based: currentIndex 0 with 3 pages formats as 1 and 3.
+    // The switcher label is one-based: current 0 with 3 pages formats as 1 and 3.
     val switcherCount = viewModel.resourcesInteractor
         .getText(ResTextName.TEXT_TO_SING_SWITCHER_COUNT)
-        .format(textState.currentIndex + 1, pages.size)
+        .format(textState.current + 1, pages.size)
     val switcherText = TextFactory.fromString(switcherCount)
     val currentText = ExpandedState(
         allText = pages,
         currentText = switcherText,
-        currentIndex = textState.currentIndex,
+        currentIndex = textState.current,
     )
     // The expanded text goes to pendingRecordState, not recordsState, and is set before the event
     // is tracked.

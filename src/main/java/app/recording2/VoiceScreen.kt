@@ -133,14 +133,14 @@ fun VoiceScreen(viewModel: RecordCreateViewModel) {
     )
 
     if (permissionDialog != PermissionDialogState.Hidden) {
-        val permission = if (permissionDialog == PermissionDialogState.RecordAudio) Manifest.permission.RECORD_AUDIO else null
+        val permission = if (permissionDialog == PermissionDialogState.RecordAudio) Manifest.permission.RECORD_AUDIO else viewModel.permissionChecker.permissions.storagePermission
         ActionBottomSheet(
             title = StringResource(R.string.record_permission_title),
-            text = StringResource(if (permission != null) R.string.record_permission_desc else R.string.record_permission_read_desc),
+            text = StringResource(if (permission == Manifest.permission.RECORD_AUDIO) R.string.record_permission_desc else R.string.record_permission_read_desc),
             mainText = StringResource(R.string.record_permission_allow),
             onMain = {
                 viewModel.dismissPermissionDialog()
-                if (permission != null) permissionLauncher.launch(arrayOf(permission))
+                permissionLauncher.launch(arrayOf(permission))
             },
             onCancel = viewModel::dismissPermissionDialog,
             onClosed = viewModel::dismissPermissionDialog,
